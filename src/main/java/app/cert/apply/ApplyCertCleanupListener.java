@@ -1,0 +1,35 @@
+package app.cert.apply;
+
+import com.byzk.cloudsignsdk.retrofit.OnLoadingListener;
+import com.byzk.cloudsignsdk.vo.ResultVO;
+
+import app.cert.core.crypto.CryptoDevice;
+
+/**
+ * 申请证书清理监听器
+ */
+public class ApplyCertCleanupListener implements OnLoadingListener {
+
+    /**
+     * The device is closed before the result is passed on, on success and failure alike, so the
+     * caller hears only after closing.
+     */
+    public final OnLoadingListener callback;
+
+    public ApplyCertCleanupListener(ApplyCertContext applyCertContext, OnLoadingListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(ResultVO resultVO) {
+        CryptoDevice.getInstance().close();
+        callback.onComplete(resultVO);
+    }
+
+    @Override
+    public void onFailure(String error) {
+        CryptoDevice.getInstance().close();
+        callback.onFailure(error);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.briravel.zgt.customview.MeetingView;
+
+import java.math.BigDecimal;
+
+//double或float数字类型的 四舍五入
+public class DecimalUtil {
+    //double类型按指定舍入模式保留小数点几位
+    public static double rounded(double doubleNum, int digit, int model){
+        // BigDecimal(double) keeps the exact binary value of doubleNum, so the rounding mode acts
+        // on that value and not on its printed decimal form.
+        BigDecimal b = new BigDecimal(doubleNum);
+
+        /*setScale(digit, model)
+       * 第一个参数是要保留几位小数
+       * 第二个参数是舍入模式
+       */
+        double f1 = b.setScale(digit, model).doubleValue();
+        return f1;
+    }
+    //double类型按指定舍入模式保留两位小数
+    public static double rounded(double doubleNum, int model){
+        // Same as rounded(doubleNum, 2, model).
+        BigDecimal b = new BigDecimal(doubleNum);
+
+        /*setScale(2, model)
+       * 第一个参数是要保留几位小数
+       * 第二个参数是舍入模式
+       */
+        double f1 = b.setScale(2, model).doubleValue();
+        return f1;
+    }
+}

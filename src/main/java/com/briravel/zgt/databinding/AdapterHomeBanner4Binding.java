@@ -1,0 +1,73 @@
+package com.briravel.zgt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.briravel.zgt.R;
+
+/**
+ * Typed view holder for adapter_home_banner_4, a RelativeLayout whose one bound child is
+ * middleImg.
+ */
+public final class AdapterHomeBanner4Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView middleImg;
+
+  private AdapterHomeBanner4Binding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView middleImg) {
+    this.rootView = rootView;
+    this.middleImg = middleImg;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterHomeBanner4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterHomeBanner4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is not forwarded to the inflater. addView below does the attach, so it is
+    // done only once.
+    View root = inflater.inflate(R.layout.adapter_home_banner_4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterHomeBanner4Binding bind(@NonNull View rootView) {
+    // Breaks out of the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.middle_img;
+      ImageView middleImg = ViewBindings.findChildViewById(rootView, id);
+      if (middleImg == null) {
+        break missingId;
+      }
+
+      return new AdapterHomeBanner4Binding((RelativeLayout) rootView, middleImg);
+    }
+    // Reached only when the lookup failed; the resource name lets the exception identify the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package com.briravel.zgt.ui.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.iflytek.scmpframebase.utils.ScImageLoadUtil;
+import com.iflytek.scmpframebase.utils.ScStringUtil;
+import com.briravel.zgt.R;
+import com.briravel.zgt.entity.SourcesBean;
+import com.briravel.zgt.utils.CommUtil;
+
+import java.util.List;
+
+//首页Banner一行四个样式  4 1 1 4 样式
+public class HomeBanner41Adapter extends BaseQuickAdapter<SourcesBean, BaseViewHolder> {
+
+    /**
+     * Shares the 1441 layout and the same binding with HomeBanner14Adapter.
+     */
+    public HomeBanner41Adapter(List<SourcesBean> list) {
+        super( R.layout.adapter_home_banner_1441, list);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder viewHolder, SourcesBean source) {
+        // Title wins over name. If both are blank, no text is set.
+        if (ScStringUtil.isNotBlank(source.getSourceTitle())){
+            viewHolder.setText(R.id.middle_txt,CommUtil.setText(source.getSourceTitle()));
+        }else {
+            if (ScStringUtil.isNotBlank(source.getSourceName())){
+                viewHolder.setText(R.id.middle_txt,CommUtil.setText(source.getSourceName()));
+            }
+        }
+        // A blank picture makes no load call, so no default image is shown.
+        if(ScStringUtil.isNotBlank(source.getPicture())) {
+            ScImageLoadUtil.create(getContext()).setError(R.mipmap.default_icon).setPath(source.getPicture()).load((ImageView) viewHolder.getView(R.id.middle_img));
+        }
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.briravel.zgt.ui.servicenew.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.iflytek.scmpframebase.utils.ScImageLoadUtil;
+import com.iflytek.scmpframebase.utils.ScStringUtil;
+import com.briravel.zgt.R;
+import com.briravel.zgt.entity.SourcesBean;
+
+import java.util.List;
+
+/**
+ * Service tile with a title and picture.
+ */
+public class MoreServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHolder> {
+    public MoreServiceAdapter(List<SourcesBean> data) {
+        super(R.layout.item_more_service);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, SourcesBean item) {
+        if (ScStringUtil.isNotBlank(item.getSourceName())) {
+            holder.setText(R.id.service_title, item.getSourceName());
+        }
+        // With no picture nothing is loaded, so the image view keeps what it already shows.
+        if (ScStringUtil.isNotBlank(item.getPicture())) {
+            ScImageLoadUtil.create(getContext())
+                    .setPath(item.getPicture())
+                    .setError(R.mipmap.default_icon)
+                    .load((ImageView) holder.getView(R.id.service_img));
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.briravel.zgt.utils;
+
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithID;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.spec.ECParameterSpec;
+
+public class CryptUtil {
+    public static String requestKey ="04511bb41016fc24171f78a616d23c12bc7a061f619f7199d8868e4dec32d538f3a317c702b297829c06e0ca3a66d452928fa99cfc5a4609f1973a1c204d027eee";
+    public static String responseKey ="YOUR_RESPONSE_PRIVATE_KEY";
+
+    /**
+     * These are the sm2p256v1 curve parameters; this spec leaves out the cofactor.
+     */
+    private static X9ECParameters x9ECParameters = GMNamedCurves.getByName("sm2p256v1");
+    private static ECParameterSpec ecDomainParameters = new ECParameterSpec(x9ECParameters.getCurve(), x9ECParameters.getG(), x9ECParameters.getN());
+
+
+    /**
+     * The input is Base64 of an X.509 encoded key, and the "BC" provider must be registered or
+     * getInstance throws.
+     */
+    public static PublicKey loadPublicKey(String pubKey) throws Exception {
+        byte[] keyBytes = Base64.decode(pubKey, Base64.DEFAULT);
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+        return KeyFactory.getInstance("EC", "BC").generatePublic(keySpec);
+    }
+
+    /**
+     * The input is Base64 of a PKCS#8 encoded key and needs the "BC" provider, like loadPublicKey.
+     */
+    public static PrivateKey loadPrivateKey(String priKey) throws Exception {
+        byte[] keyBytes = Base64.decode(priKey, Base64.DEFAULT);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
+        return KeyFactory.getInstance("EC", "BC").generatePrivate(keySpec);
+    }
+
+    public static native BCECPrivateKey getBCECPrivateKeyByPrivateKeyHex(String privateKeyHex);
+
+    public static native BCECPublicKey getECPublicKeyByPublicKeyHex(String publicKeyHex);
+
+    public static PublicKey getPublicKey(String pubKey) throws Exception{
+        byte[] keyBytes = Base64.decode(pubKey, Base64.DEFAULT);
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+        return KeyFactory.getInstance("EC", "BC").generatePublic(keySpec);
+    }
+
+    public static PrivateKey getPrivateKey(String priKey) throws Exception{
+        byte[] keyBytes = Base64.decode(priKey, Base64.DEFAULT);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
+        return KeyFactory.getInstance("EC", "BC").generatePrivate(keySpec);
+    }
+
+    public static native String encrypt(BCECPublicKey publicKey, String data,int len);
+    public static native String encrypt(String data);
+    public static native String encrypt(String data,String requestKey);
+    public static native String decrypt(BCECPrivateKey privateKey, String cipher,int len);
+    public static native String decrypt(String cipher);
+    public static native String decrypt(String cipher,String requestKey);
+    public static native String decryptCopy(BCECPrivateKey privateKey, String cipher,int len);
+
+    /**
+     * publicKey must be a BCECPublicKey or the cast throws; the bytes go to the engine as they
+     * are, with no Base64 decoding here.
+     */
+    public static byte[] encryptBase64(PublicKey publicKey, byte[] base64) throws Exception{
+        BCECPublicKey bcecPublicKey = (BCECPublicKey) publicKey;
+        org.bouncycastle.jce.spec.ECParameterSpec ecParameterSpec = bcecPublicKey.getParameters();
+        // The domain is rebuilt from the key's own parameters, including the cofactor, so the
+        // key's curve is used rather than the static spec.
+        ECDomainParameters ecDomainParameters = new ECDomainParameters(ecParameterSpec.getCurve(),
+                ecParameterSpec.getG(), ecParameterSpec.getN(), ecParameterSpec.getH());
+        ECPublicKeyParameters ecPublicKeyParameters = new ECPublicKeyParameters(bcecPublicKey.getQ(),ecDomainParameters);
+        SM2Engine engine = new SM2Engine();
+        engine.init(true, new ParametersWithID(ecPublicKeyParameters,"12345678".getBytes()));
+        // With a 256-bit curve the output is 65 bytes of C1, the input length of C2 and 32 bytes
+        // of C3, so 10 input bytes give 107 bytes.
+        byte[] encode = engine.processBlock(base64, 0, base64.length);
+        return encode;
+    }
+
+    /**
+     * privateKey must be a BCECPrivateKey, and the cipher must come from the same curve with the
+     * same part order as encryptBase64.
+     */
+    public static byte[] decryptBase64(PrivateKey privateKey, byte[] base64)throws Exception{
+        BCECPrivateKey bcecPrivateKey = (BCECPrivateKey) privateKey;
+        org.bouncycastle.jce.spec.ECParameterSpec ecParameterSpec = bcecPrivateKey.getParameters();
+        ECDomainParameters ecDomainParameters = new ECDomainParameters(ecParameterSpec.getCurve(),
+                ecParameterSpec.getG(), ecParameterSpec.getN(), ecParameterSpec.getH());
+        ECPrivateKeyParameters ecPrivateKeyParameters = new ECPrivateKeyParameters(bcecPrivateKey.getD(),ecDomainParameters);
+        SM2Engine engine = new SM2Engine();
+        engine.init(false, new ParametersWithID(ecPrivateKeyParameters,"12345678".getBytes()));
+        // processBlock throws InvalidCipherTextException when the C3 digest does not match the
+        // decrypted data.
+        return engine.processBlock(base64, 0, base64.length);
+    }
+}

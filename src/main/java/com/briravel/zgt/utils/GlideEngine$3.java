@@ -1,0 +1,22 @@
+package com.briravel.zgt.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+class GlideEngine$3 extends BitmapImageViewTarget {
+    final GlideEngine outer;
+    final Context context;
+    final ImageView imageView;
+    GlideEngine$3(final GlideEngine engine, final ImageView view, final Context context, final ImageView imageView) {
+        super(view);
+        this.outer = engine;
+        this.context = context;
+        this.imageView = imageView;
+    }
+    
+    @Override
+    protected native void setResource(final Bitmap bitmap);
+}

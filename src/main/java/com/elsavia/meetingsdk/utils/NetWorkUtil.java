@@ -1,0 +1,218 @@
+package com.elsavia.meetingsdk.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.elsavia.common.utils.DebugLog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class NetWorkUtil {
+    private static final String TAG = "NetWorkUtil";
+
+    /**
+     * 判断网络是否可用
+     *
+     * @param context context
+     * @return boolean
+     */
+    public static boolean isNetWorking(Context context) {
+        // Available is not the same as connected: true only means an active network exists and
+        // reports itself available.
+        ConnectivityManager connManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        // 获取网络连接管理的对象
+        NetworkInfo info = connManager.getActiveNetworkInfo();
+        return (info != null && info.isAvailable());
+    }
+
+    /**
+     * 获取当前的网络状态
+     *
+     * @param context 上下文对象
+     * @return 网络类型
+     * NONE：没有网络  WIFI：WIFI网络  MOBILE-xG：移动网络  NO DISPLAY：其他移动网络
+     */
+    public static String getNetworkType(Context context) {
+        // Result is one of "NONE", "WIFI", "MOBILE-5G/4G/3G/2G" or "NO DISPLAY". Null context or
+        // no active network gives "NONE".
+        String netType = "NONE";
+        if (context == null) {
+            return netType;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null) {
+            return netType;
+        }
+        int nType = networkInfo.getType();
+        DebugLog.e(TAG, networkInfo.getTypeName()+"  "+networkInfo.getSubtypeName());
+        if (nType == ConnectivityManager.TYPE_WIFI) {
+            netType = "WIFI";
+        }
+        else if (nType == ConnectivityManager.TYPE_MOBILE) {
+            int networkType = networkInfo.getSubtype();
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            // While roaming, NR and LTE skip their labels. Since && binds tighter than ||, the
+            // roaming check in the 3G and 2G branches applies only to EVDO_0 and CDMA. So UMTS,
+            // HSDPA, GPRS and EDGE are labelled even while roaming.
+            if (networkType == TelephonyManager.NETWORK_TYPE_NR && !tm.isNetworkRoaming()) {
+                netType = "MOBILE-5G";
+            }else if(networkType == TelephonyManager.NETWORK_TYPE_LTE && !tm.isNetworkRoaming()){
+                netType = "MOBILE-4G";
+            }else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS||networkType == TelephonyManager.NETWORK_TYPE_HSDPA||networkType == TelephonyManager.NETWORK_TYPE_EVDO_0&&!tm.isNetworkRoaming()){
+                netType = "MOBILE-3G";
+            }else if(networkType == TelephonyManager.NETWORK_TYPE_GPRS||networkType == TelephonyManager.NETWORK_TYPE_EDGE||networkType == TelephonyManager.NETWORK_TYPE_CDMA&&!tm.isNetworkRoaming()){
+                netType = "MOBILE-2G";
+            }else{
+                netType = "NO DISPLAY";
+            }
+            }
+        return netType;
+    }
+
+    /**
+     * 获取网速
+     */
+    public String getNetSpeed(Context context) {
+        String netSpeed = null;
+
+        NetworkInfo info;
+        int linkSpeed;
+        WifiInfo wifiInfo;
+
+        WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
+        wifiInfo = wifiManager.getConnectionInfo();
+
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null)
+            return null;
+        info = connectivityManager.getActiveNetworkInfo();
+        if (info != null && info.isAvailable()) {
+            int type = info.getType();
+            switch (type) {
+                case ConnectivityManager.TYPE_WIFI:
+                    linkSpeed = wifiInfo.getLinkSpeed();
+                    netSpeed = linkSpeed + "Mbps";
+                    break;
+                case ConnectivityManager.TYPE_ETHERNET:
+                    String shellCommand = "cat /sys/class/net/eth0/speed";
+                    String speedStr = runShellCommand(shellCommand);
+                    // The shell output ends every line with a space, and trim removes it. Empty
+                    // output yields just "Mbps".
+                    speedStr = speedStr.trim();
+                    netSpeed = speedStr + "Mbps";
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        return netSpeed;
+    }
+
+
+    /**
+     * Waits for the process to exit before reading its stdout. A non-zero exit is only printed,
+     * and the output is still read. Lines are joined, each followed by a space.
+     */
+    public static String runShellCommand(String command) {
+        Process process = null;
+        StringBuffer cb = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            cb = new StringBuffer();
+            if (process.waitFor() != 0) {
+                System.err.println("exit value = " + process.exitValue());
+            }
+            BufferedReader bufReader = new BufferedReader(new InputStreamReader(
+                    process.getInputStream()));
+            String line = null;
+            while ((line = bufReader.readLine()) != null) {
+                cb.append(line + " ");
+            }
+        } catch (Exception e) {
+            System.err.println(e);
+        } finally {
+            try {
+                process.destroy();
+            } catch (Exception e) {
+            }
+        }
+
+        return cb.toString();
+    }
+
+    /**
+     * Sends 4 pings and returns {delay, loss}, with delay first. Either value stays an empty
+     * string if its line is not found.
+     */
+    public static String[] getDelayAndLost(String ip) {
+        Runtime run = Runtime.getRuntime();
+        Process proc = null;
+
+        String s2 = new String();
+        String s3 = new String();
+        try {
+            String str = "ping -c 4 " + ip;
+            DebugLog.e(TAG,str);
+
+            proc = run.exec(str);
+            BufferedReader buf =
+                    new BufferedReader(new InputStreamReader(proc.getInputStream()));
+            String s1 = new String();
+            while ((s1 = buf.readLine()) != null) {
+
+                if (s1.contains("packet loss")) {
+                    int i = s1.indexOf("received");
+                    int j = s1.indexOf("%");
+
+                    // 丢包率
+                    DebugLog.e(TAG, "丢包率:" + s1.substring(i + 10, j + 1));
+
+                    // Skips the 10 characters of "received, ", and the end index keeps the '%'. So
+                    // "4 packets transmitted, 4 received, 0% packet loss" gives "0%".
+                    s2 = (String)s1.substring(i + 10, j + 1);
+                }
+                if (s1.contains("avg")) {
+                    // Searching from index 20 skips the slashes in the "min/avg/max/mdev" header.
+                    // This yields the integer part of avg, so "rtt min/avg/max/mdev =
+                    // 10.123/20.456/30.789/1.234 ms" gives "20 ms".
+                    int i = s1.indexOf("/", 20);
+                    int j = s1.indexOf(".", i);
+                    // 抽取ping值
+                    DebugLog.e(TAG, "延迟:" + s1.substring(i + 1, j));
+                    s3 = (String)s1.substring(i + 1, j);
+                    s3 = s3 + " ms";
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                proc.destroy();
+            } catch (Exception e) {
+            }
+        }
+        return new String[] {s3, s2};
+    }
+
+    /**
+     * Reads the JVM proxy system properties, and the context is unused. A non-numeric port throws
+     * NumberFormatException, and a missing port counts as -1, which gives false.
+     */
+    public static boolean isWifiProxy(Context context) {
+        String proxyAddress = System.getProperty("http.proxyHost");
+        String portStr = System.getProperty("http.proxyPort");
+        int proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+        return (!TextUtils.isEmpty(proxyAddress)) && (proxyPort != -1);
+    }
+}
