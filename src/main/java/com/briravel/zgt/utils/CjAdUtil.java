@@ -1,14 +1,16 @@
 package com.briravel.zgt.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
 import java.util.Set;
 
 /**
- * Every method is native and needs its library loaded first; getString returns Object, so callers
- * must cast the result themselves.
+ * Methods still declared native have no body in this tree and throw UnsatisfiedLinkError if
+ * called. putObject and getString keep values in the "cj_ad_sp" SharedPreferences; getString
+ * returns Object, so callers must cast the result themselves.
  */
 public class CjAdUtil {
 
@@ -37,13 +39,35 @@ public class CjAdUtil {
 
     public static native int px2dip(Context context, float pxValue);
 
-    public static native Object getString(Context context, String key);
+    public static Object getString(Context context, String key) {
+        return getPreferences(context).getAll().get(key);
+    }
 
 
     public static native String getCurrentActivity(Context context);
 
-    public static native void putObject(Context context,
-                                             String key, Object value);
+    public static void putObject(Context context,
+                                             String key, Object value) {
+        SharedPreferences.Editor editor = getPreferences(context).edit();
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences("cj_ad_sp", Context.MODE_PRIVATE);
+    }
 
     public static native String getMD5(String str);
 

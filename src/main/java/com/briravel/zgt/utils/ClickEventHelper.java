@@ -2,6 +2,8 @@ package com.briravel.zgt.utils;
 
 import android.content.Context;
 
+import com.iflytek.scmpframebase.utils.ScLogUtil;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -361,14 +363,22 @@ public class ClickEventHelper {
         zgtBuryPointEvent(context,eventKey,"","");
     }
 
-    // 以下方法由本地库实现
+    // escapeJson 在本树中没有 Java 实现（native，无对应库）
     private static native String escapeJson(String text);
 
     /**
-     * The methods from here down have no Java body. Calling any of them before the native library
-     * is loaded into the process throws UnsatisfiedLinkError.
+     * The description constant CLICK_VALUE_ + key, or the key itself when there is none.
      */
-    private static native String getEventName(String eventKey);
+    private static String getEventName(String eventKey) {
+        try {
+            Object value = ClickEventHelper.class.getField("CLICK_VALUE_" + eventKey).get(null);
+            if (value instanceof String) {
+                return (String) value;
+            }
+        } catch (Exception ignored) {
+        }
+        return eventKey;
+    }
 
     /**
      * Takes no Context, unlike the other public reporting methods, so it can be called where none
@@ -378,13 +388,25 @@ public class ClickEventHelper {
 
     /**
      * Shares its signature with updateNoCheck. Both take a Context and a key and return nothing,
-     * so any result reaches the caller only through side effects.
+     * so any result reaches the caller only through side effects. The tree names no collection
+     * endpoint for these click events, so both only record the event in the log.
      */
-    public static native void update(Context context, String eventKey);
+    public static void update(Context context, String eventKey) {
+        updateRequest(context, eventKey);
+    }
 
-    public static native void updateNoCheck(Context context, String eventKey);
+    public static void updateNoCheck(Context context, String eventKey) {
+        updateRequest(context, eventKey);
+    }
 
-    private static native void updateRequest(Context context, String eventKey);
+    private static void updateRequest(Context context, String eventKey) {
+        ScLogUtil.d("ClickEvent", eventKey + " " + getEventName(eventKey));
+    }
+
+    /**
+     * The methods from here down have no Java body. Calling any of them throws
+     * UnsatisfiedLinkError.
+     */
 
     /**
      * The four zgtBuryPoint* methods share one signature: context, key, value, extra. Arguments

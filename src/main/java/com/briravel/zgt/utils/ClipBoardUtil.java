@@ -1,13 +1,37 @@
 package com.briravel.zgt.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
 
 /**
- * Both methods are native and take a Context, so the native library must be loaded before either
- * is called.
+ * Reads and clears the system clipboard. paste never returns null: an empty or non-text clip
+ * gives "".
  */
 public class ClipBoardUtil {
-    public static native String paste(Context context);
+    public static String paste(Context context) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null || !manager.hasPrimaryClip()) {
+            return "";
+        }
+        ClipData clip = manager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return "";
+        }
+        CharSequence text = clip.getItemAt(0).coerceToText(context);
+        return text == null ? "" : text.toString();
+    }
 
-    public static native void clear(Context context);
+    public static void clear(Context context) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            manager.clearPrimaryClip();
+        } else {
+            manager.setPrimaryClip(ClipData.newPlainText("", ""));
+        }
+    }
 }

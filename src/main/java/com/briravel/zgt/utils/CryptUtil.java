@@ -2,6 +2,8 @@ package com.briravel.zgt.utils;
 
 import android.util.Base64;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -17,7 +19,10 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithID;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.bouncycastle.jce.spec.ECPrivateKeySpec;
+import org.bouncycastle.util.encoders.Hex;
 
 public class CryptUtil {
     public static String requestKey ="04511bb41016fc24171f78a616d23c12bc7a061f619f7199d8868e4dec32d538f3a317c702b297829c06e0ca3a66d452928fa99cfc5a4609f1973a1c204d027eee";
@@ -49,7 +54,14 @@ public class CryptUtil {
         return KeyFactory.getInstance("EC", "BC").generatePrivate(keySpec);
     }
 
-    public static native BCECPrivateKey getBCECPrivateKeyByPrivateKeyHex(String privateKeyHex);
+    /**
+     * 16 进制私钥（sm2p256v1 上的 d）转 BCECPrivateKey
+     */
+    public static BCECPrivateKey getBCECPrivateKeyByPrivateKeyHex(String privateKeyHex) {
+        BigInteger d = new BigInteger(privateKeyHex, 16);
+        ECPrivateKeySpec ecPrivateKeySpec = new ECPrivateKeySpec(d, ecDomainParameters);
+        return new BCECPrivateKey("EC", ecPrivateKeySpec, BouncyCastleProvider.CONFIGURATION);
+    }
 
     public static native BCECPublicKey getECPublicKeyByPublicKeyHex(String publicKeyHex);
 
@@ -68,9 +80,44 @@ public class CryptUtil {
     public static native String encrypt(BCECPublicKey publicKey, String data,int len);
     public static native String encrypt(String data);
     public static native String encrypt(String data,String requestKey);
-    public static native String decrypt(BCECPrivateKey privateKey, String cipher,int len);
-    public static native String decrypt(String cipher);
-    public static native String decrypt(String cipher,String requestKey);
+
+    /**
+     * SM2 解密。cipher 为 16 进制密文（C1 以 04 开头），len 为 1 时按 C1C3C2 排列，否则按 C1C2C3。
+     */
+    public static String decrypt(BCECPrivateKey privateKey, String cipher,int len) {
+        try {
+            if (!cipher.startsWith("04")) {
+                cipher = "04" + cipher;
+            }
+            byte[] cipherBytes = Hex.decode(cipher);
+            SM2Engine.Mode mode = len == 1 ? SM2Engine.Mode.C1C3C2 : SM2Engine.Mode.C1C2C3;
+            ECParameterSpec ecParameterSpec = privateKey.getParameters();
+            ECDomainParameters domainParameters = new ECDomainParameters(ecParameterSpec.getCurve(),
+                    ecParameterSpec.getG(), ecParameterSpec.getN());
+            ECPrivateKeyParameters ecPrivateKeyParameters = new ECPrivateKeyParameters(privateKey.getD(), domainParameters);
+            SM2Engine engine = new SM2Engine(mode);
+            engine.init(false, ecPrivateKeyParameters);
+            byte[] plain = engine.processBlock(cipherBytes, 0, cipherBytes.length);
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 用 responseKey（应答私钥，16 进制，须在此配置）解密网关返回的密文
+     */
+    public static String decrypt(String cipher) {
+        return decrypt(getBCECPrivateKeyByPrivateKeyHex(responseKey), cipher, 1);
+    }
+
+    /**
+     * 用给定的 16 进制私钥解密
+     */
+    public static String decrypt(String cipher,String requestKey) {
+        return decrypt(getBCECPrivateKeyByPrivateKeyHex(requestKey), cipher, 1);
+    }
     public static native String decryptCopy(BCECPrivateKey privateKey, String cipher,int len);
 
     /**

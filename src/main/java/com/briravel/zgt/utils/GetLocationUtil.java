@@ -41,7 +41,9 @@ public class GetLocationUtil {
         return instance;
     }
 
-    private native void initLocationManager();
+    private void initLocationManager() {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
 
     private native void initLocationListener();
 

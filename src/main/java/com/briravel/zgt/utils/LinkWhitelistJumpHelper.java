@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
 
 /**
@@ -100,16 +102,34 @@ public final class LinkWhitelistJumpHelper {
                 });
     }
 
-    private static native void loadUrlInWebView(Activity activity, String url, String curTitle, boolean fromScan);
+    /**
+     * Opens the checked URL in hydra's ScWebActivity with curTitle as the page name and as the
+     * whitelist report source. A scanned link opens without a preset page name, so the page's
+     * own title shows.
+     */
+    private static void loadUrlInWebView(Activity activity, String url, String curTitle, boolean fromScan) {
+        String title = curTitle == null ? "" : curTitle;
+        HydraConfig config = new HydraConfig.Builder()
+                .setWebParam(url, "1", "0", fromScan ? "" : title)
+                .setWhitelistReportSourceName(title)
+                .create();
+        HydraManager.getInstance().init(config).loadWebView(activity);
+    }
 
-    public static native void openScanLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
-                                                                BlockedUrlHandler blockedHandler);
+    public static void openScanLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
+                                                                BlockedUrlHandler blockedHandler) {
+        openWebLinkWithWhitelistPrecheck(activity, url, curTitle, blockedHandler, null, true);
+    }
 
-    public static native void openWebLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
-                                                               FragmentManager fragmentManager);
+    public static void openWebLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
+                                                               FragmentManager fragmentManager) {
+        openWebLinkWithWhitelistPrecheck(activity, url, curTitle, fragmentManager, null);
+    }
 
-    public static native void openWebLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
-                                                               BlockedUrlHandler blockedHandler);
+    public static void openWebLinkWithWhitelistPrecheck(Activity activity, String url, String curTitle,
+                                                               BlockedUrlHandler blockedHandler) {
+        openWebLinkWithWhitelistPrecheck(activity, url, curTitle, blockedHandler, null, false);
+    }
 
     public interface BlockedUrlHandler {
         void onBlocked(String url);

@@ -6,8 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 /**
  * aes加密
@@ -40,7 +39,7 @@ public class AesUtil {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(userIv.getBytes()));
         byte[] encrypted = cipher.doFinal(data.getBytes());
-        return new BASE64Encoder().encode(encrypted);
+        return Base64.encodeToString(encrypted, Base64.DEFAULT).trim();
     }
 
     /**
@@ -63,7 +62,7 @@ public class AesUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(ivString.getBytes()));
             byte[] encrypted = cipher.doFinal(content.getBytes());
-            return new BASE64Encoder().encode(encrypted);
+            return Base64.encodeToString(encrypted, Base64.DEFAULT).trim();
         } catch (Exception e) {
             throw e;
         }
@@ -88,7 +87,7 @@ public class AesUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(ivString.getBytes()));
-            byte[] encrypted1 = new BASE64Decoder().decodeBuffer(sSrc);
+            byte[] encrypted1 = Base64.decode(sSrc, Base64.DEFAULT);
             try {
                 byte[] original = cipher.doFinal(encrypted1);
                 String originalString = new String(original);

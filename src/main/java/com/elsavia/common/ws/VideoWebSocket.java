@@ -1153,7 +1153,7 @@ public class VideoWebSocket implements IflyWebSocketListener {
                 public void onSuccess(TokenEntity data) {
                     if (null != data && null != context) {
                         MeetingOperationStatus.TOKEN = data.getToken();
-                        connect(mServerUrl, mToken);
+                        connect(mServerUrl, MeetingOperationStatus.TOKEN);
                     }
                 }
 

@@ -48,11 +48,11 @@ public class BaseMeetingActivity extends FragmentActivity {
      * Stores the meeting info globally, then resets attendee, chat and the shared IXRTC meeting
      * instance. Keep these resets ahead of startActivity.
      */
-    public static void start(Context context, String meetingId, String meetingName, String hostId, String hostName,
-                             String startTime, String endTime, String password, String meetingUrl, boolean isAudioMuted,
-                             boolean isVideoMuted, int isRecord, String userData, int sdkAppId, String userId, String userSig, String type) {
-        MeetingOperationStatus.updateMeetingInfo(meetingId, meetingName, hostId, hostName, startTime, endTime, password,
-                meetingUrl, isAudioMuted, isVideoMuted, isRecord, userData, userId, userSig, type);
+    public static void start(Context context, String url, String meetingId, String localPmi, String password,
+                             String userName, String id, String token, String sessionId, boolean micOpened,
+                             boolean cameraOpened, int role, String title, int sdkAppId, String roomId, String accessIp, String accessPort) {
+        MeetingOperationStatus.updateMeetingInfo(url, meetingId, localPmi, password, userName, id, token,
+                sessionId, micOpened, cameraOpened, role, title, roomId, accessIp, accessPort);
         AttendeeManager.getInstance().clear();
         ChatManager.getInstance().clear();
         IXRTCMeetingImpl.destroySharedInstance();

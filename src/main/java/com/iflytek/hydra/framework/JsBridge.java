@@ -267,7 +267,7 @@ public class JsBridge {
 
         String bridgeUrl = "iflytek:";
         if (url.startsWith(bridgeUrl)) {
-            final JsMessage jsMessage = JsMessage.parseFromMessage(url.substring(bridgeUrl.length()), engine.getUrl());
+            final JsMessage jsMessage = JsMessage.parseFromMessage(url.substring(bridgeUrl.length()), null);
             engine.getWebView().post(new Runnable() {
                 @Override
                 public void run() {

@@ -118,7 +118,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        IXLog.c(TAG,writer.toString());
+        RecordLog.logFatal(IXLog.APP_PREFIX + TAG, writer.toString());
     }
 
 }

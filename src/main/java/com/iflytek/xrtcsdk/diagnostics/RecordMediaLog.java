@@ -56,7 +56,7 @@ public class RecordMediaLog {
      */
     public static void recordLogs(String logArray) {
         // When uploading is globally disabled, the string is never parsed.
-        if (!LogConstants.isUploadEnabled) {
+        if (!LogConstants.uploadEnabled) {
             return;
         }
         String log = logArray;

@@ -51,7 +51,7 @@ public class RecordOptLog {
      * 业务上报日志数据
      */
     public static void recordLogs(String logArray) {
-        if (!LogConstants.isUploadEnabled) {
+        if (!LogConstants.uploadEnabled) {
             return;
         }
         String log = logArray;
@@ -105,7 +105,7 @@ public class RecordOptLog {
      * @param eventId 埋点事件ID
      */
     public static void recordEvent(int eventId) {
-        if (!LogConstants.isUploadEnabled) {
+        if (!LogConstants.uploadEnabled) {
             return;
         }
         try {
@@ -126,7 +126,7 @@ public class RecordOptLog {
      * @param eventValue value值
      */
     public static void recordEventWithValue(int eventId, int eventValue) {
-        if (!LogConstants.isUploadEnabled) {
+        if (!LogConstants.uploadEnabled) {
             return;
         }
         try {

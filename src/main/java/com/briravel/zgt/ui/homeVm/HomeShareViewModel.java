@@ -283,4 +283,9 @@ public class HomeShareViewModel extends AndroidViewModel implements Handler.Call
         liveDataBean.setValue(new LiveDataBean(UPDATE_APP_FLOAT_VIEW_DISMISS, null));
     }
 
+    public static final String UPDATE_APP_FLOAT_PERCENT = "UPDATE_APP_FLOAT_PERCENT";
+    public void updateAppFloatPercent(int progress) {
+        liveDataBean.postValue(new LiveDataBean(UPDATE_APP_FLOAT_PERCENT, progress));
+    }
+
 }

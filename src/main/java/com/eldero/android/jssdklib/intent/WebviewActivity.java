@@ -277,13 +277,11 @@ public class WebviewActivity extends CordovaActivity {
          * openFileChooser variants serve older WebViews and fill the single-Uri callback.
          * onShowFileChooser fills the array callback.
          */
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             mUploadCallBack = uploadMsg;
             showFileChooser();
         }
 
-        @Override
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
             mUploadCallBack = uploadMsg;
             showFileChooser();

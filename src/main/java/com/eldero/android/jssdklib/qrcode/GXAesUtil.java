@@ -6,8 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class GXAesUtil {
 
@@ -43,7 +42,7 @@ public class GXAesUtil {
         IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());//使用CBC模式，需要一个向量iv
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(str.getBytes());
-        return new BASE64Encoder().encode(encrypted);//此处使用BASE64做转码功能
+        return Base64.encodeToString(encrypted, Base64.DEFAULT).trim();//此处使用BASE64做转码功能
     }
 
 
@@ -65,7 +64,7 @@ public class GXAesUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] encrypted1 = new BASE64Decoder().decodeBuffer(sSrc);//先用base64解码
+            byte[] encrypted1 = Base64.decode(sSrc, Base64.DEFAULT);//先用base64解码
             try {
                 byte[] original = cipher.doFinal(encrypted1);
                 String originalString = new String(original);

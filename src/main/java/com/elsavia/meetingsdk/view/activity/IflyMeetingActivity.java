@@ -1138,7 +1138,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 // getProfileProxy returns at once and only reports whether the request was
                 // accepted; that value is only logged. The headset check happens later, in
                 // onServiceConnected.
-                int states = btAdapter.getProfileProxy(weakReference.get(), new BluetoothProfile.ServiceListener() {
+                boolean states = btAdapter.getProfileProxy(weakReference.get(), new BluetoothProfile.ServiceListener() {
                     @Override
                     public void onServiceConnected(int profile, BluetoothProfile proxy) {
                         DebugLog.e("IflyMeetingActivity", "onServiceConnected profile = " + profile);
@@ -3331,7 +3331,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
     }
 
     private void iDataEvent(String eventId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("d_time", DateUtil.getFilePrefix(System.currentTimeMillis()));
         map.put("meetingid", MeetingOperationStatus.MEETING_ID);
         map.put("b_pmi", MeetingOperationStatus.ROOM_ID);
@@ -3342,7 +3342,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
     }
 
     private void iDataError(String event, int code) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("d_time", DateUtil.getFilePrefix(System.currentTimeMillis()));
         map.put("meetingid", MeetingOperationStatus.MEETING_ID);
         map.put("b_pmi", MeetingOperationStatus.ROOM_ID);

@@ -70,10 +70,10 @@ public class ErrorMessage {
 	}
 	
 	/**
-	 * A code with no entry yields a null Integer, and unboxing it throws NullPointerException. OK,
-	 * GATEWAY_EXCEPTION and the literal 700xx codes have no entry unless added.
+	 * A code with no entry (OK, GATEWAY_EXCEPTION and the literal 700xx codes unless added) gets
+	 * the ERROR_UNDEF message.
 	 */
 	public static int get(int code) {
-	    return messageIds.get(code);
+	    return messageIds.get(code, R.string.croods_error_undef);
 	}
 }

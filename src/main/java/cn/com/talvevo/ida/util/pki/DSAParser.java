@@ -8,7 +8,7 @@ import java.security.spec.DSAParameterSpec;
 
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Sequence;
-import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DSAParameter;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
@@ -31,7 +31,7 @@ public class DSAParser {
     	ByteArrayInputStream parametersInput = new ByteArrayInputStream(paramBuf);
         // Expects DER of a SubjectPublicKeyInfo; a read failure is wrapped as PKIException "8137".
         ASN1InputStream parameterspub = new ASN1InputStream(parametersInput);
-        DERObject parobj = null;
+        ASN1Primitive parobj = null;
         try {
 			parobj = parameterspub.readObject();
 		} catch (Exception e) {
@@ -42,18 +42,18 @@ public class DSAParser {
 		SubjectPublicKeyInfo publicpub = new SubjectPublicKeyInfo((ASN1Sequence) parobj);
     	// The algorithm parameters must be present and hold a DSA p, q, g sequence; the algorithm
     	// OID itself is not checked.
-    	byte[] parametersByte = publicpub.getAlgorithmId().getParameters().getDERObject().getDEREncoded();
+    	byte[] parametersByte; try { parametersByte = publicpub.getAlgorithmId().getParameters().toASN1Primitive().getEncoded("DER"); } catch (java.io.IOException e) { throw new PKIException("8137","Constructing a DER object with a byte failed",e); }
         // The subjectPublicKey bit string content is hex-encoded exactly as stored.
         byte[] paramBufferByte = publicpub.getPublicKeyData().getBytes();
         ByteArrayInputStream parameters = new ByteArrayInputStream(parametersByte);
         ASN1InputStream pub = new ASN1InputStream(parameters);
-        DERObject obj = null;
+        ASN1Primitive obj = null;
         try {
 			obj = pub.readObject();
 		} catch (Exception e) {
 			throw new PKIException("8137","Constructing a DER object with a byte failed",e);
 		}
-		DSAParameter dPublicKey = new DSAParameter((ASN1Sequence) obj);
+		DSAParameter dPublicKey = DSAParameter.getInstance(obj);
         byte[] pArrayBytestemp = dPublicKey.getP().toByteArray();
         byte[] qArrayBytestemp = dPublicKey.getQ().toByteArray();
         byte[] gArrayBytestemp = dPublicKey.getG().toByteArray();
@@ -149,12 +149,12 @@ public class DSAParser {
       
         // The spec only carries p, q, g into DSAParameter.
         DSAParameterSpec dsaParamertSpec = new DSAParameterSpec(p, q, g);             
-        AlgorithmIdentifier algId = new AlgorithmIdentifier(X9ObjectIdentifiers.id_dsa, new DSAParameter(dsaParamertSpec.getP(),dsaParamertSpec.getQ(),dsaParamertSpec.getG()).getDERObject());  
+        AlgorithmIdentifier algId = new AlgorithmIdentifier(X9ObjectIdentifiers.id_dsa, new DSAParameter(dsaParamertSpec.getP(),dsaParamertSpec.getQ(),dsaParamertSpec.getG()).toASN1Primitive());  
         // publicKeyParam becomes the bit string content unchanged, so it must already be in the
         // form expected inside the SubjectPublicKeyInfo.
         SubjectPublicKeyInfo keyInfo = new SubjectPublicKeyInfo(algId, publicKeyParam);  
   
-        return keyInfo.getDEREncoded();
+        try { return keyInfo.getEncoded("DER"); } catch (java.io.IOException e) { throw new PKIException("8137","Constructing a DER object with a byte failed",e); }
 	}
    
   public static void main(String[] args) {

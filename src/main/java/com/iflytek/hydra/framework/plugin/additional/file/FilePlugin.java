@@ -41,7 +41,7 @@ import org.json.JSONObject;
  **/
 public class FilePlugin extends HydraPlugin {
     public static final String PLUGIN_NAME = "FilePlugin";
-    private static int requestCode = 1000;
+    private static int requestCode = 1001;
     private ExecutorService executor;
     private JsMessage pendingMessage;
 
@@ -292,7 +292,7 @@ public class FilePlugin extends HydraPlugin {
         super.onActivityResult(reqCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (reqCode) {
-                case 1000:
+                case 1001:
                     JSONObject paths = new JSONObject();
                     try {
                         paths.put("path",

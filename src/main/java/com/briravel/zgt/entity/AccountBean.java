@@ -1,0 +1,24 @@
+package com.briravel.zgt.entity;
+
+public class AccountBean {
+    public static class CredenceListDTO {
+        private String credenceClass;
+        private boolean bind;
+
+        public String getCredenceClass() {
+            return credenceClass;
+        }
+
+        public void setCredenceClass(String credenceClass) {
+            this.credenceClass = credenceClass;
+        }
+
+        public boolean isBind() {
+            return bind;
+        }
+
+        public void setBind(boolean bind) {
+            this.bind = bind;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.briravel.zgt.entity;
+
+public class Gps {
+}

@@ -1,0 +1,306 @@
+package com.briravel.zgt.entity;
+
+import java.util.List;
+
+public class HandleDayDetailBean {
+    private String address;
+    private List<AnnexListBean> annexList;
+    private String createUserName;
+    private String description;
+    private String endTime;
+    private String id;
+    private String inviteStr;
+    private List<InvitesBean> invites;
+    private Integer isWarn;
+    private MeetingInfoBean meetingInfo;
+    private OfflineMeetingInfoBean offlineMeetingInfo;
+    private String perStatus;
+    private int scheduleType;
+    private String sourceInfo;
+    private String startTime;
+    private int status;
+    private String theme;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public List<AnnexListBean> getAnnexList() {
+        return annexList;
+    }
+
+    public void setAnnexList(List<AnnexListBean> annexList) {
+        this.annexList = annexList;
+    }
+
+    public String getCreateUserName() {
+        return createUserName;
+    }
+
+    public void setCreateUserName(String createUserName) {
+        this.createUserName = createUserName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getInviteStr() {
+        return inviteStr;
+    }
+
+    public void setInviteStr(String inviteStr) {
+        this.inviteStr = inviteStr;
+    }
+
+    public List<InvitesBean> getInvites() {
+        return invites;
+    }
+
+    public void setInvites(List<InvitesBean> invites) {
+        this.invites = invites;
+    }
+
+    public Integer getIsWarn() {
+        return isWarn;
+    }
+
+    public void setIsWarn(Integer isWarn) {
+        this.isWarn = isWarn;
+    }
+
+    public MeetingInfoBean getMeetingInfo() {
+        return meetingInfo;
+    }
+
+    public void setMeetingInfo(MeetingInfoBean meetingInfo) {
+        this.meetingInfo = meetingInfo;
+    }
+
+    public OfflineMeetingInfoBean getOfflineMeetingInfo() {
+        return offlineMeetingInfo;
+    }
+
+    public void setOfflineMeetingInfo(OfflineMeetingInfoBean offlineMeetingInfo) {
+        this.offlineMeetingInfo = offlineMeetingInfo;
+    }
+
+    public String getPerStatus() {
+        return perStatus;
+    }
+
+    public void setPerStatus(String perStatus) {
+        this.perStatus = perStatus;
+    }
+
+    public int getScheduleType() {
+        return scheduleType;
+    }
+
+    public void setScheduleType(int scheduleType) {
+        this.scheduleType = scheduleType;
+    }
+
+    public String getSourceInfo() {
+        return sourceInfo;
+    }
+
+    public void setSourceInfo(String sourceInfo) {
+        this.sourceInfo = sourceInfo;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    public static class InvitesBean {
+        private String beInviteUserId;
+        private String beInviteUserName;
+        private String inviteHead;
+        private String outUserId;
+        private String organizationName;
+
+        public String getBeInviteUserId() {
+            return beInviteUserId;
+        }
+
+        public void setBeInviteUserId(String beInviteUserId) {
+            this.beInviteUserId = beInviteUserId;
+        }
+
+        public String getBeInviteUserName() {
+            return beInviteUserName;
+        }
+
+        public void setBeInviteUserName(String beInviteUserName) {
+            this.beInviteUserName = beInviteUserName;
+        }
+
+        public String getInviteHead() {
+            return inviteHead;
+        }
+
+        public void setInviteHead(String inviteHead) {
+            this.inviteHead = inviteHead;
+        }
+
+        public String getOutUserId() {
+            return outUserId;
+        }
+
+        public void setOutUserId(String outUserId) {
+            this.outUserId = outUserId;
+        }
+
+        public String getOrganizationName() {
+            return organizationName;
+        }
+
+        public void setOrganizationName(String organizationName) {
+            this.organizationName = organizationName;
+        }
+    }
+
+    public static class AnnexListBean {
+        private String annexName;
+        private String annexUrl;
+
+        public String getAnnexName() {
+            return annexName;
+        }
+
+        public void setAnnexName(String annexName) {
+            this.annexName = annexName;
+        }
+
+        public String getAnnexUrl() {
+            return annexUrl;
+        }
+
+        public void setAnnexUrl(String annexUrl) {
+            this.annexUrl = annexUrl;
+        }
+    }
+
+    public static class MeetingInfoBean {
+        private String meetingId;
+        private String meetingNo;
+        private String meetingPwd;
+        private String remember;
+
+        public String getMeetingId() {
+            return meetingId;
+        }
+
+        public void setMeetingId(String meetingId) {
+            this.meetingId = meetingId;
+        }
+
+        public String getMeetingNo() {
+            return meetingNo;
+        }
+
+        public void setMeetingNo(String meetingNo) {
+            this.meetingNo = meetingNo;
+        }
+
+        public String getMeetingPwd() {
+            return meetingPwd;
+        }
+
+        public void setMeetingPwd(String meetingPwd) {
+            this.meetingPwd = meetingPwd;
+        }
+
+        public String getRemember() {
+            return remember;
+        }
+
+        public void setRemember(String remember) {
+            this.remember = remember;
+        }
+    }
+
+    public static class OfflineMeetingInfoBean {
+        private String roomName;
+        private String createUserphone;
+        private String meetingRoom;
+        private String roleName;
+
+        public String getRoomName() {
+            return roomName;
+        }
+
+        public void setRoomName(String roomName) {
+            this.roomName = roomName;
+        }
+
+        public String getCreateUserphone() {
+            return createUserphone;
+        }
+
+        public void setCreateUserphone(String createUserphone) {
+            this.createUserphone = createUserphone;
+        }
+
+        public String getMeetingRoom() {
+            return meetingRoom;
+        }
+
+        public void setMeetingRoom(String meetingRoom) {
+            this.meetingRoom = meetingRoom;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public void setRoleName(String roleName) {
+            this.roleName = roleName;
+        }
+    }
+}

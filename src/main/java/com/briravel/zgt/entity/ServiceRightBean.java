@@ -1,0 +1,24 @@
+package com.briravel.zgt.entity;
+
+import java.util.List;
+
+public class ServiceRightBean {
+    private List<SourcesBean> bmfwList;
+    private String name;
+
+    public List<SourcesBean> getBmfwList() {
+        return bmfwList;
+    }
+
+    public void setBmfwList(List<SourcesBean> bmfwList) {
+        this.bmfwList = bmfwList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

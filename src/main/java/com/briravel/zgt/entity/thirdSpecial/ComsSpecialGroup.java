@@ -1,0 +1,24 @@
+package com.briravel.zgt.entity.thirdSpecial;
+
+import java.util.List;
+
+public class ComsSpecialGroup {
+    private List<ComsSpecialApply> comsSpecialApply;
+    private String groupName;
+
+    public List<ComsSpecialApply> getComsSpecialApply() {
+        return comsSpecialApply;
+    }
+
+    public void setComsSpecialApply(List<ComsSpecialApply> comsSpecialApply) {
+        this.comsSpecialApply = comsSpecialApply;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

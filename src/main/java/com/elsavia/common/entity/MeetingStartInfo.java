@@ -1,0 +1,4 @@
+package com.elsavia.common.entity;
+
+public class MeetingStartInfo {
+}

@@ -1,0 +1,4 @@
+package com.elsavia.common.http;
+
+public class MeetingBaseResponse<T> {
+}

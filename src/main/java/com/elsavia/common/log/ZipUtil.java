@@ -1,0 +1,4 @@
+package com.elsavia.common.log;
+
+public class ZipUtil {
+}

@@ -1,0 +1,4 @@
+package com.elsavia.meetingsdk.view.page;
+
+public class MeetingPageLayoutManager {
+}

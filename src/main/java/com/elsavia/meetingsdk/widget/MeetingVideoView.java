@@ -1,0 +1,4 @@
+package com.elsavia.meetingsdk.widget;
+
+public class MeetingVideoView {
+}

@@ -1,0 +1,4 @@
+package com.elsavia.meetingsdk.widget.listener;
+
+public class RecyclerViewOnTouchListener {
+}

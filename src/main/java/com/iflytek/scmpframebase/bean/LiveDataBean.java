@@ -1,0 +1,24 @@
+package com.iflytek.scmpframebase.bean;
+
+/**
+ * LiveData中传递的数据：tag区分事件，data为内容
+ */
+public class LiveDataBean {
+
+    private String tag;
+
+    private Object data;
+
+    public LiveDataBean(String tag, Object data) {
+        this.tag = tag;
+        this.data = data;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

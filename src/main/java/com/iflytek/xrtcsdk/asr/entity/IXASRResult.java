@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.asr.entity;
+
+public class IXASRResult {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.basic.net.socket;
+
+public class IXMessage {
+}

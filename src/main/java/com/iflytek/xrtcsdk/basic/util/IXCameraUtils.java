@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.basic.util;
+
+public class IXCameraUtils {
+}

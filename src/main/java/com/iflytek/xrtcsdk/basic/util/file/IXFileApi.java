@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.basic.util.file;
+
+public class IXFileApi {
+}

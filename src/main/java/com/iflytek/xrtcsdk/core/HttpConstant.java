@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.core;
+
+public class HttpConstant {
+}

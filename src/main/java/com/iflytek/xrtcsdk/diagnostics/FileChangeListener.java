@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.diagnostics;
+
+public interface FileChangeListener {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.xrtcsdk.http;
+
+public interface ASRResultListener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the CredibleAuthSDK trusted-identity SDK (closed vendor SDK): request of an app second certification.
+package cn.gov.velsatia.gt4.bundle.tpass.depend.entity.requestentity;
+
+public class AppSecondCertificationParam {
+    public String appToken;
+    public String access_token;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the CredibleAuthSDK trusted-identity SDK (closed vendor SDK): result of the encrypted device info.
+package cn.gov.velsatia.gt4.bundle.tpass.depend.entity.resultentity;
+
+public class DeviceInfoEncResult {
+}

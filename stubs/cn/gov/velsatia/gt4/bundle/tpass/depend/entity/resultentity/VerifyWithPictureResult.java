@@ -1,0 +1,5 @@
+// Stand-in for the CredibleAuthSDK trusted-identity SDK (closed vendor SDK): result of a verification with a picture.
+package cn.gov.velsatia.gt4.bundle.tpass.depend.entity.resultentity;
+
+public class VerifyWithPictureResult {
+}

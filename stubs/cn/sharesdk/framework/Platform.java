@@ -1,0 +1,121 @@
+// Stand-in for ShareSDK (closed vendor SDK): no share client is available here, so share() reports an error and isClientValid answers false.
+package cn.sharesdk.framework;
+
+public class Platform {
+    public static final int ACTION_SHARE = 9;
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    protected Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new Throwable(name + " client not installed"));
+        }
+    }
+
+    public void isClientValid(ShareSDKCallback<Boolean> callback) {
+        if (callback != null) {
+            callback.onCallback(false);
+        }
+    }
+
+    public static class ShareParams {
+        private int shareType;
+        private String title;
+        private String titleUrl;
+        private String text;
+        private String imageUrl;
+        private String url;
+        private String comment;
+        private String site;
+        private String siteUrl;
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+
+        public int getShareType() {
+            return shareType;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public String getTitleUrl() {
+            return titleUrl;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public void setSite(String site) {
+            this.site = site;
+        }
+
+        public String getSite() {
+            return site;
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            this.siteUrl = siteUrl;
+        }
+
+        public String getSiteUrl() {
+            return siteUrl;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK (closed vendor SDK): the QZone share platform; no client installed.
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+    public static final String NAME = "QZone";
+
+    public QZone() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Alipay identity verification (face) SDK (closed vendor SDK, not served by the registry): no verification runtime here, so every request ends in a failure response.
+package com.alipay.mobile.android.verify.sdk;
+
+import android.content.Context;
+
+import com.alipay.mobile.android.verify.sdk.interfaces.IService;
+
+public class ServiceFactory {
+
+    public static void init(Context context) {
+    }
+
+    public static IService build() {
+        return new IService() {
+        };
+    }
+}

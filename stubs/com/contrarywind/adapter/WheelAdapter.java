@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView's WheelView (com.contrarywind, not served by the registry here): the items a wheel shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T item);
+}

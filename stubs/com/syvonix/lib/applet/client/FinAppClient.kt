@@ -1,0 +1,8 @@
+// Stand-in for the syvonix applet (mini-program) container SDK (closed vendor SDK): the SDK entry point; only the extension API registries are kept (there is no applet runtime here).
+package com.syvonix.lib.applet.client
+
+object FinAppClient {
+    val extensionApiManager = ExtensionApiManager()
+
+    val extensionWebApiManager = ExtensionApiManager()
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers nothing, sends nothing.
+package com.umeng.message;
+
+import android.app.Notification;
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengMessageHandler {
+
+    /**
+     * null lets the SDK use its default notification style.
+     */
+    public Notification getNotification(Context context, UMessage message) {
+        return null;
+    }
+
+    public void dealWithCustomMessage(Context context, UMessage message) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers nothing, sends nothing.
+package com.umeng.message.api;
+
+public interface UPushRegisterCallback {
+    void onSuccess(String deviceToken);
+
+    void onFailure(String errCode, String errDesc);
+}

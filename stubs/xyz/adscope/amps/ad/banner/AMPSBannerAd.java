@@ -1,0 +1,27 @@
+// Stand-in for the AMPS ad SDK xyz.adscope.amps (closed vendor SDK, not in the registry): loads no ad and reports an error.
+package xyz.adscope.amps.ad.banner;
+
+import android.content.Context;
+
+import xyz.adscope.amps.common.AMPSError;
+import xyz.adscope.amps.config.AMPSRequestParameters;
+
+public class AMPSBannerAd {
+    private final AMPSBannerLoadEventListener listener;
+
+    public AMPSBannerAd(Context context, AMPSRequestParameters parameters, AMPSBannerLoadEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAmpsAdFailed(new AMPSError("-1", "no ad (stand-in)"));
+        }
+    }
+
+    public void show(android.view.ViewGroup container) {
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AMPS ad SDK xyz.adscope.amps (closed vendor SDK, not in the registry): loads no ad and reports an error.
+package xyz.adscope.amps.ad.interstitial;
+
+import xyz.adscope.amps.common.AMPSError;
+
+public interface AMPSInterstitialLoadEventListener {
+    void onAmpsAdLoaded();
+
+    void onAmpsAdFailed(AMPSError error);
+
+    void onAmpsAdShow();
+
+    void onAmpsAdClicked();
+
+    void onAmpsAdDismiss();
+
+    void onAmpsSkippedAd();
+
+    void onAmpsVideoPlayStart();
+
+    void onAmpsVideoPlayEnd();
+}
