@@ -10,7 +10,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/res-zips" "$t/generated-sources/r"
 mkdir -p "$t/res-zips" "$t/generated-sources/r" "$t/classes"
 libs=()
-pkgs=(com.elsavia.meetingsdk com.elsavia.common com.iflytek.scmpframebase com.iflytek.hydra.framework
+pkgs=(cj.mobile com.elsavia.meetingsdk com.elsavia.common com.iflytek.scmpframebase com.iflytek.hydra.framework
       com.iflytek.oshall.biometric.wst com.iflytek.mobile.scmpframe.push com.iflytek.plugin.download
       com.eldero.android.jssdklib com.alnerel.hxcertcore)
 rm -rf "$t/aars"
@@ -21,6 +21,7 @@ for file in $(tr ':' ' ' < "$t/aars.txt"); do
   for j in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$j" ] && (cd "$t/classes" && unzip -qo "$j")
   done
+  case "$name" in support-*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     aapt2 compile --dir "$aar/res" -o "$t/res-zips/$name.zip"
     libs+=(-R "$t/res-zips/$name.zip")

@@ -3,6 +3,7 @@ package com.umeng.message;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.umeng.message.entity.UMessage;
 
@@ -16,5 +17,13 @@ public class UmengMessageHandler {
     }
 
     public void dealWithCustomMessage(Context context, UMessage message) {
+    }
+
+    public Bitmap getLargeIcon(Context context, UMessage message) {
+        return null;
+    }
+
+    public int getSmallIconId(Context context, UMessage message) {
+        return context.getApplicationInfo().icon;
     }
 }

@@ -1,5 +1,25 @@
-// Stand-in for the closed XRTC audio/video engine (vendor SDK not in the tree): joins, reports members and mute states, sends no media.
+// Stand-in for the closed XRTC audio/video engine (vendor SDK not in the tree): callback interfaces only.
 package com.iflytek.xrtcsdk.conference;
 
-public interface IXRTCCloudListener {
+public class IXRTCCloudListener {
+
+    public interface IXRTCAudioFrameListener {
+        void onCapturedRawAudioFrame(IXRTCCloudDef.IXRTCAudioFrame frame);
+
+        void onLocalProcessedAudioFrame(IXRTCCloudDef.IXRTCAudioFrame frame);
+
+        void onRemoteUserAudioFrame(IXRTCCloudDef.IXRTCAudioFrame frame, String userId);
+
+        void onMixedAllAudioFrame(IXRTCCloudDef.IXRTCAudioFrame frame);
+
+        void onMixedPlayAudioFrame(IXRTCCloudDef.IXRTCAudioFrame frame);
+    }
+
+    public interface IXRTCAudioFramePlayListener {
+        void onPlay(IXRTCCloudDef.IXRTCAudioFrame frame, String userId);
+    }
+
+    public interface IXRTCCustomSignListener {
+        IXRTCCloudDef.IXRTCCustomSignConfig getCustomSignConfig();
+    }
 }

@@ -1,5 +1,11 @@
 package com.briravel.zgt.dao;
 
+import com.iflytek.scmpframebase.db.Table;
+
+/**
+ * DbHelper 行：按登录名保存的服务列表记录。
+ */
+@Table(name = "OSHALL_SERVICE_LIST")
 public class ServiceList {
     private Integer id;
     private String loginName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 账号凭证列表。
+ */
 public class AccountBean {
     public static class CredenceListDTO {
         private String credenceClass;

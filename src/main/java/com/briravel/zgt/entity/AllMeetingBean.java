@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 会议室按楼宇分组；open 为列表展开状态。
+ */
 public class AllMeetingBean {
     private String buildingName;
     private List<SelectMeetingBean> roomList;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 便民资讯列表。
+ */
 public class BmzxBean {
     public static class ListBean {
         private String imgPath;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 云会议列表项；status：0 未开始，1 已开始，2 已结束，3 已取消。
+ */
 public class CloudMeetingBean {
     private String endTime;
     private String id;

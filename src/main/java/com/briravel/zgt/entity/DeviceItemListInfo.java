@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 常用设备列表项（/zgt-rest/commonDeviceManager/queryDeviceList）。
+ */
 public class DeviceItemListInfo {
     private String deviceId;
     private String deviceStyle;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 用户关联的企业；shipState "0"、"1" 为绑定状态。
+ */
 public class EnterpriseBean {
     private String enterpriseCode;
     private String enterpriseName;

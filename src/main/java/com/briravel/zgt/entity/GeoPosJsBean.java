@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 定位结果：行政区划代码与城市，经定位回调交给页面，BaiduMapPlugin 也原样以 JSON 返回给 H5。
+ */
 public class GeoPosJsBean {
     private String adCode;
     private String city;

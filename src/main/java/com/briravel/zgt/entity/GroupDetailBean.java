@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 群成员：用户 id、融云 id、姓名、头像与所在单位。
+ */
 public class GroupDetailBean {
     private String myRyUserid;
     private String organizationName;

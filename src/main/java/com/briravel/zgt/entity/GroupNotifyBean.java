@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 群公告。
+ */
 public class GroupNotifyBean {
     private String announcementContent;
     private String announcementTime;

@@ -1,5 +1,9 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 日程列表项。scheduleType 1 为日程；status 3 为已取消；perStatus "5" 为已拒绝。
+ * remove 为列表筛选时的本地标记。
+ */
 public class HandleDayBean {
     private String endTime;
     private String id;

@@ -2,6 +2,11 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 日程/会议详情（/calendar-rest/schedule/queryMyScheduleInfo）。
+ * status：0 未开始，1 已开始，2 已结束，3 已取消，4 已超时；scheduleType：2 线上会议，3 线下会议；
+ * isWarn：-1 无提醒，0 开始时，其他为提前的分钟数；perStatus "4" 已接受、"5" 已拒绝，null 时不显示接受/拒绝。
+ */
 public class HandleDayDetailBean {
     private String address;
     private List<AnnexListBean> annexList;

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 保存日程/会议的请求体（/calendar-rest/schedule/saveScheduleInfo），以 Gson 序列化，未设置的字段不输出。
+ */
 public class HandleSaveBean {
     private String endTime;
     private List<InvitesBean> invites;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 首页消息列表。
+ */
 public class HomeMessage {
     public static class ListBean {
         private String messageHeadline;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 首页广告图。
+ */
 public class HomePageAdBean {
     private String imgPath;
 

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 首页搜索的服务结果。
+ */
 public class HomeSearchService {
     private List<ListBean> list;
 

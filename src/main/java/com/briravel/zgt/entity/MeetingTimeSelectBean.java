@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 会议室某天已被预约的时段；时间为 yyyy-MM-dd HH:mm:ss。
+ */
 public class MeetingTimeSelectBean {
     private String endTimeStr;
     private String orderPhone;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 小程序刷脸注册回调后的登录返回；data.token 非空才算登录成功。
+ */
 public class MiniProgramFaceLoginResponse {
     private DataBean data;
     private String errMsg;

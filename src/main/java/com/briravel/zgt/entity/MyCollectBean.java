@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 我的收藏列表。
+ */
 public class MyCollectBean {
     private List<ListBean> list;
 

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 我的群组：群 id、群名、群头像。
+ */
 public class MyGroupBean {
     private String groupImg;
     private String groupName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 联系人的其他任职：单位、机构与职务。
+ */
 public class OtherZwList {
     private String orgName;
     private String organizationId;

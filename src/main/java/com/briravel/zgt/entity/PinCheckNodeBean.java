@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * Pin 回执情况：已回执、未回执以及各选项的选择人。
+ */
 public class PinCheckNodeBean {
     private List<AcceptListBean> acceptList;
     private List<NoAcceptListBean> noAcceptList;

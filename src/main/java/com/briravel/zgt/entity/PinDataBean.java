@@ -4,6 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
+/**
+ * Pin 消息分页列表。
+ */
 public class PinDataBean {
     private List<ListBean> list;
 

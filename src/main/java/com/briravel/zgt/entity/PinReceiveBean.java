@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * Pin 消息详情：正文、附件、选项、留言与接收人。status 为 0 时待回执。
+ */
 public class PinReceiveBean {
     private List<AcceptsBean> accepts;
     private List<AnnexsBean> annexs;

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 新建 Pin 消息的请求体，以 Gson 序列化。
+ */
 public class PinSaveBean {
     private List<AcceptsBean> accepts;
     private String timingTime;

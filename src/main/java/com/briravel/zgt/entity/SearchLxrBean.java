@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 通讯录联系人搜索结果；userName 可能带高亮 font 标签。checked/addTag 为建群选人时的本地状态。
+ */
 public class SearchLxrBean {
     private String addTag;
     private String allOrgName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 群组搜索结果；groupNameHigh 为带高亮标签的群名。
+ */
 public class SearchQzBean {
     private String groupId;
     private String groupImg;

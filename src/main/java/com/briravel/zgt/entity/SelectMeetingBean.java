@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.io.Serializable;
 
+/**
+ * 会议室：以 Serializable 经 Intent 的 "info" 传给选时间页。
+ */
 public class SelectMeetingBean implements Serializable {
     private String buildingName;
     private String floorName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 民族选项；select 为列表中的选中状态。
+ */
 public class SelectNationBean {
     private String nationCode;
     private String nationName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 已授权服务的列表项。
+ */
 public class ServiceAuthorizeListInfo {
     private String createTime;
     private String icon;

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity;
 
 import java.util.List;
 
+/**
+ * 服务大厅右侧列表的一组：分类名与其服务。
+ */
 public class ServiceRightBean {
     private List<SourcesBean> bmfwList;
     private String name;

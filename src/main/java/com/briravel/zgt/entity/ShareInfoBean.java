@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 分享内容。
+ */
 public class ShareInfoBean {
     private String imagePath;
     private String imageUrl;

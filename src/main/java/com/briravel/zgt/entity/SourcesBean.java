@@ -1,5 +1,9 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 服务条目（栏目资源）：首页栏目、服务大厅、常用和我的服务列表共用，服务端 JSON 按字段名填充。
+ * type 决定打开方式："0"/"3" H5，"1" 原生或 H5 地址（addressType），"2"/"5" 小程序。
+ */
 public class SourcesBean {
     private String addressType;
     private String andriodUrl;

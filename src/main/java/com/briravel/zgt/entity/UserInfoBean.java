@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 融云用户资料：outUserId 为融云 id，isDelete "0" 表示有效用户。
+ */
 public class UserInfoBean {
     private String isDelete;
     private String outUserId;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 通讯录机构路径上的一级：机构 id 与名称。
+ */
 public class UserOrgBean {
     private String orgId;
     private String orgName;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity;
 
+/**
+ * 行政区划字典项：code 为区划代码，value 为名称。
+ */
 public class XzqhInfo {
     private String code;
     private String value;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.event;
 
+/**
+ * 关闭关怀模式后通知网页页面关闭的事件。
+ */
 public class CloseCareModeEvent {
     private String msg;
 

@@ -2,6 +2,9 @@ package com.briravel.zgt.event;
 
 import com.briravel.zgt.entity.SourcesBean;
 
+/**
+ * 服务编辑页的事件：position 为来源（"HomeServiceBookAllAdapter"），msg 为 "add" 或 "cut"，bean 为对应服务。
+ */
 public class EventService {
     private SourcesBean bean;
     private String msg;

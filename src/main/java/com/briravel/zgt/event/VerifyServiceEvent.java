@@ -1,5 +1,8 @@
 package com.briravel.zgt.event;
 
+/**
+ * 实名校验完成后继续打开服务的事件：type/value 为要打开的服务。
+ */
 public class VerifyServiceEvent {
     private String msg;
     private String type;

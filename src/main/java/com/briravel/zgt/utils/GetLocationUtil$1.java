@@ -11,14 +11,22 @@ class GetLocationUtil$1 implements LocationListener {
     }
     
     @Override
-    public native void onLocationChanged(final Location location);
+    public void onLocationChanged(final Location location) {
+        outer.handleLocationUpdate(location);
+    }
     
     @Override
-    public native void onStatusChanged(final String s, final int n, final Bundle bundle);
+    public void onStatusChanged(final String s, final int n, final Bundle bundle) {
+    }
     
     @Override
-    public native void onProviderEnabled(final String s);
+    public void onProviderEnabled(final String s) {
+    }
     
     @Override
-    public native void onProviderDisabled(final String s);
+    public void onProviderDisabled(final String s) {
+        if (outer.isAllProvidersDisabled()) {
+            outer.notifyLocationError("定位服务未开启");
+        }
+    }
 }

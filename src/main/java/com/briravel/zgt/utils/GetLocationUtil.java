@@ -1,18 +1,36 @@
 package com.briravel.zgt.utils;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.briravel.zgt.entity.GeoPosJsBean;
 import com.briravel.zgt.entity.GeoPosResponse;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class GetLocationUtil {
     private static final String TAG = "LocationUtil";
     
     private static final long MIN_TIME_BW_UPDATES = 1000;
     private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 1;
+
+    /**
+     * Gateway path of the reverse geocoding service (latitude/longitude → area code and city).
+     * The tree names none; set it here.
+     */
+    private static final String GEO_POS_PATH = "YOUR_GEOCODE_PATH";
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     
     private Context context;
     private LocationManager locationManager;
@@ -45,40 +63,164 @@ public class GetLocationUtil {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    private native void initLocationListener();
+    private void initLocationListener() {
+        locationListener = new GetLocationUtil$1(this);
+    }
 
-    private native void handleLocationUpdate(Location location);
+    /**
+     * A new fix is kept, then turned into an area code and city by the gateway's reverse
+     * geocoding; the result reaches the callback through GetLocationUtil$2.
+     */
+    void handleLocationUpdate(Location location) {
+        if (location == null) {
+            return;
+        }
+        lastKnownLocation = location;
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        accuracy = location.getAccuracy();
+        Map<String, String> params = new HashMap<>(2);
+        params.put("latitude", String.valueOf(latitude));
+        params.put("longitude", String.valueOf(longitude));
+        WstRestClient.getInstance().execute(GEO_POS_PATH, HttpMethod.POST_JSON, params, null, null,
+                new GetLocationUtil$2(this));
+    }
 
-    private native void updateLocationStatus(boolean isActive);
+    /**
+     * Runs r on the main thread (gateway replies arrive on the HTTP thread).
+     */
+    void postToMain(Runnable r) {
+        mainHandler.post(r);
+    }
 
-    private native void notifyLocationError(String error);
+    /**
+     * Reverse geocoding result (from GetLocationUtil$2): the raw reply is kept under "locationInfo"
+     * (sent with service statistics) and the converted position goes to the callback.
+     */
+    void deliverGeoPos(GeoPosResponse geoPosResponse, String rawData) {
+        SpUtil.getInstance().encode("locationInfo", rawData);
+        if (locationCallback != null) {
+            locationCallback.onLocationReceived(geoPosToGeoPosJsBean(geoPosResponse));
+        }
+    }
 
-    private native void notifyLocationError(LocationCallback callback, String error);
+    private void updateLocationStatus(boolean isActive) {
+        isLocationActive = isActive;
+        if (locationCallback != null) {
+            locationCallback.onLocationStatusChanged(isActive);
+        }
+    }
 
-    private native boolean isAllProvidersDisabled();
+    void notifyLocationError(String error) {
+        notifyLocationError(locationCallback, error);
+    }
+
+    private void notifyLocationError(LocationCallback callback, String error) {
+        if (callback != null) {
+            callback.onLocationError(error);
+        }
+    }
+
+    boolean isAllProvidersDisabled() {
+        return !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
 
 
-    public native void startLocationUpdates(LocationCallback callback);
+    /**
+     * Requests fixes from the GPS and network providers that are on; each fix is reverse geocoded
+     * and passed to callback.onLocationReceived until stopLocationUpdates.
+     */
+    @SuppressLint("MissingPermission")
+    public void startLocationUpdates(LocationCallback callback) {
+        setLocationCallback(callback);
+        if (!checkLocationPermission()) {
+            notifyLocationError(callback, "没有定位权限");
+            return;
+        }
+        if (isAllProvidersDisabled()) {
+            notifyLocationError(callback, "定位服务未开启");
+            return;
+        }
+        if (locationListener == null) {
+            initLocationListener();
+        }
+        locationManager.removeUpdates(locationListener);
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES,
+                    MIN_DISTANCE_CHANGE_FOR_UPDATES, locationListener, Looper.getMainLooper());
+        }
+        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES,
+                    MIN_DISTANCE_CHANGE_FOR_UPDATES, locationListener, Looper.getMainLooper());
+        }
+        updateLocationStatus(true);
+    }
     
-    public native void stopLocationUpdates();
+    public void stopLocationUpdates() {
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (isLocationActive) {
+            updateLocationStatus(false);
+        }
+    }
 
-    public native boolean isLocationActive();
+    public boolean isLocationActive() {
+        return isLocationActive;
+    }
     
-    public native void setLocationCallback(LocationCallback callback);
-    
-
-    public native Location getCurrentLocation();
-
-    public native boolean isLocationEnabled();
-    
-    public native boolean checkLocationPermission();
+    public void setLocationCallback(LocationCallback callback) {
+        this.locationCallback = callback;
+    }
     
 
-    public native Location getLastKnownLocation();
-    
-    public native void release();
+    public Location getCurrentLocation() {
+        return lastKnownLocation;
+    }
 
-    public static native float calculateDistance(double lat1, double lon1, double lat2, double lon2);
+    public boolean isLocationEnabled() {
+        return !isAllProvidersDisabled();
+    }
+    
+    public boolean checkLocationPermission() {
+        return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+    
+
+    /**
+     * The most accurate of the providers' last fixes, or the last fix received here.
+     */
+    @SuppressLint("MissingPermission")
+    public Location getLastKnownLocation() {
+        if (!checkLocationPermission()) {
+            return lastKnownLocation;
+        }
+        Location best = lastKnownLocation;
+        for (String provider : locationManager.getProviders(true)) {
+            Location l = locationManager.getLastKnownLocation(provider);
+            if (l != null && (best == null || l.getAccuracy() < best.getAccuracy())) {
+                best = l;
+            }
+        }
+        return best;
+    }
+    
+    public void release() {
+        stopLocationUpdates();
+        locationCallback = null;
+        locationListener = null;
+    }
+
+    /**
+     * Distance in metres between two WGS84 points.
+     */
+    public static float calculateDistance(double lat1, double lon1, double lat2, double lon2) {
+        float[] results = new float[1];
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results);
+        return results[0];
+    }
     
 
     public interface LocationCallback {
@@ -95,5 +237,12 @@ public class GetLocationUtil {
         void onFail();
     }
     
-    private native GeoPosJsBean geoPosToGeoPosJsBean(GeoPosResponse geoPosResponse);
+    GeoPosJsBean geoPosToGeoPosJsBean(GeoPosResponse geoPosResponse) {
+        GeoPosJsBean bean = new GeoPosJsBean();
+        if (geoPosResponse != null) {
+            bean.setAdCode(geoPosResponse.getAdCode());
+            bean.setCity(geoPosResponse.getCity());
+        }
+        return bean;
+    }
 }

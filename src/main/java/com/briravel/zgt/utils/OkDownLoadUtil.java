@@ -651,7 +651,7 @@ public class OkDownLoadUtil {
      */
     public void upgradeProgressShow() {
         if (!mUpgradeProgress.isShowing()) {
-            mUpgradeProgress.showDialog();
+            mUpgradeProgress.show();
         }
     }
 

@@ -3,7 +3,7 @@ package com.elsavia.common.entity;
 public class RespStartRecordEntity {
     private boolean result;
     private String msg;
-    private String userId;
+    private long userId;
 
     public boolean isResult() {
         return result;
@@ -21,11 +21,11 @@ public class RespStartRecordEntity {
         this.msg = msg;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

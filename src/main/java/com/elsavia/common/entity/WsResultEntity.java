@@ -5,7 +5,7 @@ public class WsResultEntity {
     private String msg;
     private String type;
     private String status;
-    private String userId;
+    private long userId;
     private String operatorAid;
 
     public boolean isResult() {
@@ -40,11 +40,11 @@ public class WsResultEntity {
         this.status = status;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

@@ -89,16 +89,20 @@ public final class HttpRequest2 {
         HttpManager.getInstance().get(this.url, params, headers, callback);
     }
 
-    public void post(ASRResultListener callback) {
+    public void delete(ASRResultListener callback) {
         HttpManager.getInstance().delete2(url, headers, body, callback);
     }
 
+    public void post(ASRResultListener callback) {
+        HttpManager.getInstance().post(url, headers, body, responseType, callback);
+    }
+
     public void postWithSignType(ASRResultListener callback) {
-        HttpManager.getInstance().post(url, headers, body, signType, callback);
+        HttpManager.getInstance().put2(url, headers, body, signType, callback);
     }
 
     public void postWithResponseType(ASRResultListener callback) {
-        HttpManager.getInstance().put2(url, headers, body, responseType, callback);
+        HttpManager.getInstance().post(url, headers, body, responseType, callback);
     }
 
     public enum SignType {

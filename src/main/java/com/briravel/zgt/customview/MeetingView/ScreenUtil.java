@@ -23,6 +23,13 @@ public class ScreenUtil {
     }
 
     /**
+     * dp to whole pixels, rounded to the nearest.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * dp to pixels, unrounded.
      */
     public static float dip2pxf(Context context, float dpValue) {

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity.SmartSearch;
 
+/**
+ * 搜索联想词；word 可能带高亮标签，simpleWord 为纯文本。
+ */
 public class Lenovo {
     private String simpleWord;
     private String word;

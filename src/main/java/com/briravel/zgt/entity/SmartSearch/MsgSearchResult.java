@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.SmartSearch;
 
 import java.util.List;
 
+/**
+ * 资讯搜索的返回。
+ */
 public class MsgSearchResult {
     private List<SearchMsgBean> zgtArticles;
 

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.SmartSearch;
 
 import java.util.List;
 
+/**
+ * 智搜结果的一个分类：type 为分类码，mlList 为应用/事项，mSearchMsgList 为资讯。
+ */
 public class SearchAllBean {
     private List<SearchMsgBean> mSearchMsgList;
     private List<SearchAppBean> mlList;

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.SmartSearch;
 
 import java.util.List;
 
+/**
+ * 智搜的应用/事项结果。
+ */
 public class SearchAppBean {
     private String anticipateDay;
     private String appDesc;

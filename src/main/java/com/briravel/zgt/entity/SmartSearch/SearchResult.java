@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.SmartSearch;
 
 import java.util.List;
 
+/**
+ * 智搜返回中的 searchResult 部分。
+ */
 public class SearchResult {
     private List<SearchAllBean> rows;
 

@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity.thirdSpecial;
 
+/**
+ * 专题配置中的一项（广告、我的页面、搜索热词等共用）：名称、图标、跳转 url 或服务 id。
+ */
 public class ComsSpecialApply {
     private String applyName;
     private String applyType;

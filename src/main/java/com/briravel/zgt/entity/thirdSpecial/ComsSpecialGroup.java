@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.thirdSpecial;
 
 import java.util.List;
 
+/**
+ * 专题配置的一组，groupName 标明用途。
+ */
 public class ComsSpecialGroup {
     private List<ComsSpecialApply> comsSpecialApply;
     private String groupName;

@@ -2,6 +2,9 @@ package com.briravel.zgt.entity.thirdSpecial;
 
 import java.util.List;
 
+/**
+ * 专题配置返回的 data 部分。
+ */
 public class ThirdSpecialDataBase {
     private List<ComsSpecialGroup> comsSpecialGroup;
 

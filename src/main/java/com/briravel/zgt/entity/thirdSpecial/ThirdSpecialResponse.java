@@ -1,5 +1,8 @@
 package com.briravel.zgt.entity.thirdSpecial;
 
+/**
+ * 专题配置接口的返回：{"flag":..,"data":{"comsSpecialGroup":[..]},"errCode":..,"errMsg":..}。
+ */
 public class ThirdSpecialResponse {
     private ThirdSpecialDataBase data;
     private String errCode;

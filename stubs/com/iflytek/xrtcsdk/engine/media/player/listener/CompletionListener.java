@@ -1,5 +1,11 @@
-// Stand-in for the closed XRTC audio/video engine (vendor SDK not in the tree): joins, reports members and mute states, sends no media.
+// Stand-in for the closed XRTC engine (media player part, vendor SDK not in the tree): interface only.
 package com.iflytek.xrtcsdk.engine.media.player.listener;
 
-public interface CompletionListener {
+public interface CompletionListener extends PlayerListener {
+    void onComplete();
+
+    @Override
+    default ListenerType getListenerType() {
+        return ListenerType.LISTENER_PLAY_COMPLETE;
+    }
 }

@@ -260,7 +260,7 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                 // Recomputed after every toggle so the label matches addList.
                 int last = Integer.valueOf(total)+addList.size();
                 binding.txtAddsize.setText("已选："+String.valueOf(last)+"/100");
-                adapter.setNewInstance(mUserList);
+                GroupSearchActivity.this.adapter.setNewInstance(mUserList);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -1,5 +1,8 @@
 package com.briravel.zgt.ui.search.bean;
 
+/**
+ * 智搜的区划选项；select 为选中状态，refresh 为 false 时是当前层级，点击不再下钻。
+ */
 public class AreaBean {
     private String text;
     private String value;

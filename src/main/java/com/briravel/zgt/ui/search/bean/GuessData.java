@@ -1,5 +1,8 @@
 package com.briravel.zgt.ui.search.bean;
 
+/**
+ * 猜你想搜的一项。
+ */
 public class GuessData {
     private String appName;
 

@@ -1,5 +1,8 @@
 package com.briravel.zgt.ui.search.bean;
 
+/**
+ * 搜索历史的一条：关键字与时间。
+ */
 public class SearchData {
     private String text;
     private String time;

@@ -1,5 +1,8 @@
 package com.briravel.zgt.ui.servicenew.event;
 
+/**
+ * 服务列表变化的事件：editedFinished 为编辑“我的服务”完成，updateRecentlyUsedList 为最近使用需刷新。
+ */
 public class AllServiceEvent {
     private boolean editedFinished;
     private boolean updateRecentlyUsedList;

@@ -34,10 +34,6 @@ public class BiometricPromptManager {
         void onCancel();
     }
 
-    public static BiometricPromptManager from(Activity activity) {
-        return new BiometricPromptManager(activity);
-    }
-
     public BiometricPromptManager(Activity activity) {
         mActivity = activity;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -52,10 +48,6 @@ public class BiometricPromptManager {
      */
     public void authenticate(@NonNull OnBiometricIdentifyCallback callback) {
         mImpl.authenticate(new CancellationSignal(), callback);
-    }
-
-    public void authenticate(@NonNull CancellationSignal cancel, @NonNull OnBiometricIdentifyCallback callback) {
-        mImpl.authenticate(cancel, callback);
     }
 
     public void cancelSignal() {

@@ -3,6 +3,9 @@ package com.briravel.zgt.ui.activity.AddressBook.bean;
 import android.net.Uri;
 import io.rong.imlib.model.Conversation;
 
+/**
+ * 最近会话中可选的分享目标。
+ */
 public class AddressChooseBean {
     private Conversation.ConversationType conversationType;
     private String id;

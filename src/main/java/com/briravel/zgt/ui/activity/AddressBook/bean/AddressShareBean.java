@@ -1,7 +1,11 @@
 package com.briravel.zgt.ui.activity.AddressBook.bean;
 
+import android.net.Uri;
 import io.rong.imlib.model.Conversation;
 
+/**
+ * 分享到通讯录联系人/群的内容：服务信息与目标会话，经 Intent 或事件以 Gson JSON 传递。
+ */
 public class AddressShareBean {
     private Conversation.ConversationType conversationType;
     private String serviceIcon;
@@ -92,5 +96,12 @@ public class AddressShareBean {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    /**
+     * The portrait Uri of a picked conversation is kept as its string form.
+     */
+    public void setUserHead(Uri userHead) {
+        this.userHead = userHead == null ? null : userHead.toString();
     }
 }
