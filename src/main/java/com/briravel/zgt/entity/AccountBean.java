@@ -1,5 +1,7 @@
 package com.briravel.zgt.entity;
 
+import java.util.List;
+
 /**
  * 账号凭证列表。
  */
@@ -23,5 +25,15 @@ public class AccountBean {
         public void setBind(boolean bind) {
             this.bind = bind;
         }
+    }
+
+    private List<CredenceListDTO> credenceList;
+
+    public List<CredenceListDTO> getCredenceList() {
+        return credenceList;
+    }
+
+    public void setCredenceList(List<CredenceListDTO> credenceList) {
+        this.credenceList = credenceList;
     }
 }

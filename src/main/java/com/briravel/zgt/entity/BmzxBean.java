@@ -5,10 +5,19 @@ package com.briravel.zgt.entity;
  */
 public class BmzxBean {
     public static class ListBean {
+        private String url;
         private String imgPath;
         private String isStick;
         private String name;
         private String postTime;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
 
         public String getImgPath() {
             return imgPath;

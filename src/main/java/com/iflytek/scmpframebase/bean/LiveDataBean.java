@@ -1,5 +1,7 @@
 package com.iflytek.scmpframebase.bean;
 
+import java.util.ArrayList;
+
 /**
  * LiveData中传递的数据：tag区分事件，data为内容
  */
@@ -12,6 +14,11 @@ public class LiveDataBean {
     public LiveDataBean(String tag, Object data) {
         this.tag = tag;
         this.data = data;
+    }
+
+    /** Lets Kotlin callers pass a fresh untyped list, e.g. {@code LiveDataBean(tag, ArrayList())}. */
+    public LiveDataBean(String tag, ArrayList<Object> data) {
+        this(tag, (Object) data);
     }
 
     public String getTag() {

@@ -28,4 +28,12 @@ public class PKIException extends Exception {
     public String getErrorDesc() {
         return errorDesc;
     }
+
+    public String getErrCode() {
+        return errorCode;
+    }
+
+    public String getErrDesc() {
+        return errorDesc;
+    }
 }

@@ -45,6 +45,6 @@ public class HomeServiceBookMyAdapter extends BaseQuickAdapter<SourcesBean, Base
      */
     @Override
     public BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return super.addDraggableModule(baseQuickAdapter);
+        return DraggableModule.super.addDraggableModule(baseQuickAdapter);
     }
 }

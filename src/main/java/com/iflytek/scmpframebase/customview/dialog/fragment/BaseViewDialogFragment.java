@@ -1,5 +1,6 @@
 package com.iflytek.scmpframebase.customview.dialog.fragment;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,9 @@ import androidx.fragment.app.FragmentManager;
 public abstract class BaseViewDialogFragment extends BaseDialogFragment {
 
     private static BaseViewDialogFragment currentDialog;
+
+    /** The window of the most recently started dialog, for subclasses' isShowing checks. */
+    protected static Dialog dialog;
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
@@ -39,6 +43,15 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment {
         if (currentDialog == this) {
             currentDialog = null;
         }
+        if (dialog == getDialog()) {
+            dialog = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        dialog = getDialog();
     }
 
     @Override

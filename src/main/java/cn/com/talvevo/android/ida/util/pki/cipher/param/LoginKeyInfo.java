@@ -1,0 +1,7 @@
+package cn.com.talvevo.android.ida.util.pki.cipher.param;
+
+/**
+ * 登录密钥信息
+ */
+public class LoginKeyInfo {
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.android.ida.util.pki.cipher.param;
+
+/**
+ * 安全模块参数
+ */
+public class SafeModelVo {
+}

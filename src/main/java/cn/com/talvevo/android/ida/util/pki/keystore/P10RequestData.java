@@ -1,0 +1,7 @@
+package cn.com.talvevo.android.ida.util.pki.keystore;
+
+/**
+ * P10请求数据
+ */
+public class P10RequestData {
+}

@@ -1,0 +1,42 @@
+package cn.com.talvevo.mctk.lincense.exception;
+
+/**
+ * 授权(license)异常：错误码 + 错误描述
+ */
+public class PNXLicException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    private String errorCode;
+    private String errorDesc;
+
+    public PNXLicException(String errorCode) {
+        super(errorCode);
+        this.errorCode = errorCode;
+    }
+
+    public PNXLicException(String errorCode, String errorDesc) {
+        super(errorCode + ":" + errorDesc);
+        this.errorCode = errorCode;
+        this.errorDesc = errorDesc;
+    }
+
+    public PNXLicException(String errorCode, Throwable cause) {
+        super(errorCode, cause);
+        this.errorCode = errorCode;
+        this.errorDesc = cause == null ? null : cause.getMessage();
+    }
+
+    public PNXLicException(String errorCode, String errorDesc, Throwable cause) {
+        super(errorCode + ":" + errorDesc, cause);
+        this.errorCode = errorCode;
+        this.errorDesc = errorDesc;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDesc() {
+        return errorDesc;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 网关应用信息
+ */
+public class AppInfo {
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 认证原文信息
+ */
+public class AskInfo {
+}

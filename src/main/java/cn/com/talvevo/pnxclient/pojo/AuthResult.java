@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 认证结果
+ */
+public class AuthResult {
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 授权结果
+ */
+public class AuthorizeResult {
+}

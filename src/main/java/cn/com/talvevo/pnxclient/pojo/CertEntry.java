@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 证书条目
+ */
+public class CertEntry {
+}

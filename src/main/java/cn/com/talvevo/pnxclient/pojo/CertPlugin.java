@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 证书插件信息
+ */
+public class CertPlugin {
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * 获取随机数应答
+ */
+public class GetRandomResponse {
+}

@@ -1,0 +1,7 @@
+package cn.com.talvevo.pnxclient.pojo;
+
+/**
+ * IP地址
+ */
+public class IpAddress {
+}
