@@ -114,7 +114,7 @@ public class ApplyCertThread extends Thread {
             //计算地址
             final String address = ConfigStore.getString("address");
             //首先获取目录情况
-            int dirSitType = CertHelper.getDirSitType(AppDirs.rootDir);
+            int dirSitType = CertHelper.ensureDirectory(AppDirs.rootDir);
             //获取msskf.ini位置
             final String iniPath = AppDirs.rootDir + "/msskf.ini";
 

@@ -493,7 +493,7 @@ public class PNXClientContext {
         try {
             support = clazz.newInstance();
             support.setKeyStoreHandler(keyStoreHandler);
-            support.setbind(context, bind);
+            support.setBind(context, bind);
 
         } catch (InstantiationException e) {
             Log.e("InstantiationException", "Instantiate Support Object Exception", e);

@@ -15,10 +15,10 @@ public class HandleDayDetailBean {
     private String endTime;
     private String id;
     private String inviteStr;
-    private List<InvitesBean> invites;
+    private List<HandleSaveBean.InvitesBean> invites;
     private Integer isWarn;
     private MeetingInfoBean meetingInfo;
-    private OfflineMeetingInfoBean offlineMeetingInfo;
+    private HandleSaveBean.OfflineMeetingInfoBean offlineMeetingInfo;
     private String perStatus;
     private int scheduleType;
     private String sourceInfo;
@@ -82,11 +82,11 @@ public class HandleDayDetailBean {
         this.inviteStr = inviteStr;
     }
 
-    public List<InvitesBean> getInvites() {
+    public List<HandleSaveBean.InvitesBean> getInvites() {
         return invites;
     }
 
-    public void setInvites(List<InvitesBean> invites) {
+    public void setInvites(List<HandleSaveBean.InvitesBean> invites) {
         this.invites = invites;
     }
 
@@ -106,11 +106,11 @@ public class HandleDayDetailBean {
         this.meetingInfo = meetingInfo;
     }
 
-    public OfflineMeetingInfoBean getOfflineMeetingInfo() {
+    public HandleSaveBean.OfflineMeetingInfoBean getOfflineMeetingInfo() {
         return offlineMeetingInfo;
     }
 
-    public void setOfflineMeetingInfo(OfflineMeetingInfoBean offlineMeetingInfo) {
+    public void setOfflineMeetingInfo(HandleSaveBean.OfflineMeetingInfoBean offlineMeetingInfo) {
         this.offlineMeetingInfo = offlineMeetingInfo;
     }
 
@@ -160,54 +160,6 @@ public class HandleDayDetailBean {
 
     public void setTheme(String theme) {
         this.theme = theme;
-    }
-
-    public static class InvitesBean {
-        private String beInviteUserId;
-        private String beInviteUserName;
-        private String inviteHead;
-        private String outUserId;
-        private String organizationName;
-
-        public String getBeInviteUserId() {
-            return beInviteUserId;
-        }
-
-        public void setBeInviteUserId(String beInviteUserId) {
-            this.beInviteUserId = beInviteUserId;
-        }
-
-        public String getBeInviteUserName() {
-            return beInviteUserName;
-        }
-
-        public void setBeInviteUserName(String beInviteUserName) {
-            this.beInviteUserName = beInviteUserName;
-        }
-
-        public String getInviteHead() {
-            return inviteHead;
-        }
-
-        public void setInviteHead(String inviteHead) {
-            this.inviteHead = inviteHead;
-        }
-
-        public String getOutUserId() {
-            return outUserId;
-        }
-
-        public void setOutUserId(String outUserId) {
-            this.outUserId = outUserId;
-        }
-
-        public String getOrganizationName() {
-            return organizationName;
-        }
-
-        public void setOrganizationName(String organizationName) {
-            this.organizationName = organizationName;
-        }
     }
 
     public static class AnnexListBean {
@@ -267,45 +219,6 @@ public class HandleDayDetailBean {
 
         public void setRemember(String remember) {
             this.remember = remember;
-        }
-    }
-
-    public static class OfflineMeetingInfoBean {
-        private String roomName;
-        private String createUserphone;
-        private String meetingRoom;
-        private String roleName;
-
-        public String getRoomName() {
-            return roomName;
-        }
-
-        public void setRoomName(String roomName) {
-            this.roomName = roomName;
-        }
-
-        public String getCreateUserphone() {
-            return createUserphone;
-        }
-
-        public void setCreateUserphone(String createUserphone) {
-            this.createUserphone = createUserphone;
-        }
-
-        public String getMeetingRoom() {
-            return meetingRoom;
-        }
-
-        public void setMeetingRoom(String meetingRoom) {
-            this.meetingRoom = meetingRoom;
-        }
-
-        public String getRoleName() {
-            return roleName;
-        }
-
-        public void setRoleName(String roleName) {
-            this.roleName = roleName;
         }
     }
 }

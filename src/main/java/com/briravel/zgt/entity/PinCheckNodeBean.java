@@ -104,14 +104,14 @@ public class PinCheckNodeBean {
     }
 
     public static class OptionsListBean {
-        private List<AcceptsBean> accepts;
+        private List<AcceptListBean> accepts;
         private String optionsContent;
 
-        public List<AcceptsBean> getAccepts() {
+        public List<AcceptListBean> getAccepts() {
             return accepts;
         }
 
-        public void setAccepts(List<AcceptsBean> accepts) {
+        public void setAccepts(List<AcceptListBean> accepts) {
             this.accepts = accepts;
         }
 
@@ -121,45 +121,6 @@ public class PinCheckNodeBean {
 
         public void setOptionsContent(String optionsContent) {
             this.optionsContent = optionsContent;
-        }
-
-        public static class AcceptsBean {
-            private String userName;
-            private String userHead;
-            private String receiptTime;
-            private String bookUserId;
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
-            public String getUserHead() {
-                return userHead;
-            }
-
-            public void setUserHead(String userHead) {
-                this.userHead = userHead;
-            }
-
-            public String getReceiptTime() {
-                return receiptTime;
-            }
-
-            public void setReceiptTime(String receiptTime) {
-                this.receiptTime = receiptTime;
-            }
-
-            public String getBookUserId() {
-                return bookUserId;
-            }
-
-            public void setBookUserId(String bookUserId) {
-                this.bookUserId = bookUserId;
-            }
         }
     }
 }

@@ -3622,7 +3622,8 @@ public class CertManager extends BaseManager{
 			}
 			// The server's challenge is requested by the serial number of the stored certificate.
 			// It is then signed with that certificate's key.
-			String srcData = requestSignData(keyEntry.getCert().getStringSerialNumber(), url, timeout);
+			java.net.URI uri = java.net.URI.create(url.contains("://") ? url : "http://" + url);
+			String srcData = requestSignData(keyEntry.getCert().getStringSerialNumber(), uri.getHost(), uri.getPort());
 			if (CommonUtil.isEmpty(srcData)) {
 				Log.e("certStatusChange", "srcData is empty");
 				throw new RuntimeException("获取随机数失败");
@@ -3681,10 +3682,11 @@ public class CertManager extends BaseManager{
 		Log.d("certStatusChange", "INPARAM:" + inputParam.toString());
 		Map<String, String> header = new HashMap<>();
 		header.put("Service-Type", "UpdateCertStatus");
-		ConnectParam connectParam = new ConnectParam(url, timeout, "CERTUPDATE", 1);
+		java.net.URI uri = java.net.URI.create(url.contains("://") ? url : "http://" + url);
+		ConnectParam connectParam = new ConnectParam(uri.getHost(), uri.getPort(), "CERTUPDATE", 1);
 		connectParam.setHeaderParams(header);
 		connectParam.setBodyParams(inputParam.toString());
-		byte[] outputParam = ConnectFactory.getConnect("httpclient").connServer(connectParam);
+		byte[] outputParam = ConnectFactory.getConnect("httpclient").connServer(connectParam, timeout);
 		if (!CommonUtil.isEmpty(outputParam)) {
 			Log.d("certStatusChange", "OUTPARAM:" + new String(outputParam, "UTF-8"));
 			CertChangeReponse changeReponse = GwReponseParse.parserCertChangeResponse(outputParam);

@@ -4,4 +4,25 @@ package cn.com.talvevo.pnxclient.pojo;
  * 授权请求
  */
 public class AuthorizeRequest {
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /**
+     * 授权请求报文
+     */
+    public String generateXML() {
+        StringBuilder buff = new StringBuilder();
+        buff.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        buff.append("<message>");
+        buff.append("<token>").append(token).append("</token>");
+        buff.append("</message>");
+        return buff.toString();
+    }
 }

@@ -4,4 +4,19 @@ package cn.com.talvevo.pnxclient.pojo;
  * 授权结果
  */
 public class AuthorizeResult {
+    private boolean success;
+    private String code;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

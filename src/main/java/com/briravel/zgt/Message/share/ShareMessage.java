@@ -1,89 +1,50 @@
 package com.briravel.zgt.Message.share;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
+import com.briravel.zgt.Message.JsonFieldsMessage;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
  * Share card of an app or link: service id, name, intro, icon, url and type ("1" app, "2" link).
  * Encoded as a JSON object with one string per field.
  */
 @MessageTag(value = "ZGT:ShareMsg", flag = MessageTag.ISCOUNTED)
-public class ShareMessage extends MessageContent {
-    private String serviceId;
-    private String serviceName;
-    private String serviceIntro;
-    private String serviceIcon;
-    private String serviceUrl;
-    private String type;
+public class ShareMessage extends JsonFieldsMessage {
+    private static final String[] KEYS = {"serviceId", "serviceName", "serviceIntro", "serviceIcon", "serviceUrl", "type"};
 
     public static ShareMessage obtain(String serviceId, String serviceName, String serviceIntro, String serviceIcon, String serviceUrl, String type) {
-        ShareMessage message = new ShareMessage();
-        message.serviceId = serviceId;
-        message.serviceName = serviceName;
-        message.serviceIntro = serviceIntro;
-        message.serviceIcon = serviceIcon;
-        message.serviceUrl = serviceUrl;
-        message.type = type;
-        return message;
+        return new ShareMessage(new String[]{serviceId, serviceName, serviceIntro, serviceIcon, serviceUrl, type});
     }
 
-    private ShareMessage() {
+    private ShareMessage(String[] values) {
+        super(KEYS, values);
     }
 
     public ShareMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            serviceId = json.optString("serviceId", null);
-            serviceName = json.optString("serviceName", null);
-            serviceIntro = json.optString("serviceIntro", null);
-            serviceIcon = json.optString("serviceIcon", null);
-            serviceUrl = json.optString("serviceUrl", null);
-            type = json.optString("type", null);
-        } catch (JSONException e) {
-        }
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("serviceId", serviceId);
-            json.put("serviceName", serviceName);
-            json.put("serviceIntro", serviceIntro);
-            json.put("serviceIcon", serviceIcon);
-            json.put("serviceUrl", serviceUrl);
-            json.put("type", type);
-        } catch (JSONException e) {
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        super(KEYS, data);
     }
 
     public String getServiceId() {
-        return serviceId;
+        return value(0);
     }
 
     public String getServiceName() {
-        return serviceName;
+        return value(1);
     }
 
     public String getServiceIntro() {
-        return serviceIntro;
+        return value(2);
     }
 
     public String getServiceIcon() {
-        return serviceIcon;
+        return value(3);
     }
 
     public String getServiceUrl() {
-        return serviceUrl;
+        return value(4);
     }
 
     public String getType() {
-        return type;
+        return value(5);
     }
 }

@@ -78,7 +78,7 @@ public class ServiceStatisticsActivity extends ScBaseActivity implements Handler
     @Override
     protected void initView() {
         //初始化JSSDK
-        if(!CordovaWebViewImpl.isvalid){
+        if(com.eldero.android.utils.Constant.JSSDK_HTTP_URL.isEmpty()){
             ElderoJSSDK.initJSSDK(getApplicationContext(), "https://portal.example/jmopen1/");
         }
     }

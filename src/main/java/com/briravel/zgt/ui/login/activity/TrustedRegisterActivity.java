@@ -144,45 +144,34 @@ public class TrustedRegisterActivity extends ScBaseActivity implements View.OnCl
     }
 
     private void setupAgreementText() {
-        SpannableString userAgreement = new SpannableString("《用户服务协议》");
-        userAgreement.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                HydraConfig config = new HydraConfig.Builder()
-                        .setWebParam(SysCode.YIN_SI_USER, "0", "0", "").create();
-                HydraManager.getInstance().init(config).loadWebView(getActivity());
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                super.updateDrawState(ds);
-                ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(R.color.privacy_agreement_content));
-            }
-        }, 0, userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-        SpannableString privacyPolicy = new SpannableString("《隐私政策》");
-        privacyPolicy.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                HydraConfig config = new HydraConfig.Builder()
-                        .setWebParam(SysCode.YIN_SI, "0", "0", "").create();
-                HydraManager.getInstance().init(config).loadWebView(getActivity());
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                super.updateDrawState(ds);
-                ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(R.color.privacy_agreement_content));
-            }
-        }, 0, privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-
         binding.tvAgreement.setText("我已阅读并同意");
-        binding.tvAgreement.append(userAgreement);
+        binding.tvAgreement.append(agreementLink("《用户服务协议》", SysCode.YIN_SI_USER));
         binding.tvAgreement.append("和");
-        binding.tvAgreement.append(privacyPolicy);
+        binding.tvAgreement.append(agreementLink("《隐私政策》", SysCode.YIN_SI));
         binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * The label as a link without underline that opens the agreement page named by webParam.
+     */
+    private SpannableString agreementLink(String label, String webParam) {
+        SpannableString link = new SpannableString(label);
+        link.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                HydraConfig config = new HydraConfig.Builder()
+                        .setWebParam(webParam, "0", "0", "").create();
+                HydraManager.getInstance().init(config).loadWebView(getActivity());
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setUnderlineText(false);
+                ds.setColor(getResources().getColor(R.color.privacy_agreement_content));
+            }
+        }, 0, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return link;
     }
 
     @Override

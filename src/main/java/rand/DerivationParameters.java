@@ -1,0 +1,8 @@
+package rand;
+
+/**
+ * Marker for key derivation parameters.
+ */
+public interface DerivationParameters
+{
+}
