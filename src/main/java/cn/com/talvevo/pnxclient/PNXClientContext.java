@@ -286,16 +286,16 @@ public class PNXClientContext {
      * void
      * </p>
      * 
-     * @param identify 客户端标识
-     * @param mctkMode
+     * @param ip 授权服务地址
+     * @param port 授权服务端口
      */
 
-    public synchronized void register(String identify, int mctkMode) throws PNXClientException {
+    public synchronized void register(String ip, int port) throws PNXClientException {
 
         try {
-            // Same license check as checkL, but with a client identifier and mode.
+            // Same license check as checkL, but with the licence server ip and port for a download.
             LicContext licc = LicContext.getLincenseContext(context);
-            licc.check(identify, mctkMode);
+            licc.check(ip, port);
         } catch (PNXLicException e) {
             Log.e(LicUtil.TAG, "register", e);
             throw new PNXClientException(e.getErrorCode(), e.getErrorDesc());

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UncheckedIOException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -58,10 +60,9 @@ public class ScFileUtil {
     /**
      * 把文件内容编码为Base64（不换行）
      */
-    public static String encodeBase64File(String path) throws Exception {
+    public static String encodeBase64File(String path) {
         File file = new File(path);
-        FileInputStream in = new FileInputStream(file);
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[(int) file.length()];
             int off = 0;
             while (off < buffer.length) {
@@ -72,8 +73,8 @@ public class ScFileUtil {
                 off += n;
             }
             return Base64.encodeToString(buffer, 0, off, Base64.NO_WRAP);
-        } finally {
-            in.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

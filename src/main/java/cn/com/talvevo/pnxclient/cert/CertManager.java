@@ -3677,7 +3677,7 @@ public class CertManager extends BaseManager{
 
 	private CertChangeReponse certStatusChangeXml(String signData, CertChange.Status status, CertChange.Reason reason,
 			String id, String url, int timeout) throws Exception {
-		StringBuilder inputParam = MessageAssembly.appendCertChangeRequest(signData, status.getStatus(), id,
+		StringBuffer inputParam = MessageAssembly.appendCertChangeRequest(signData, status.getStatus(), id,
 				reason.getCause());
 		Log.d("certStatusChange", "INPARAM:" + inputParam.toString());
 		Map<String, String> header = new HashMap<>();

@@ -35,7 +35,7 @@ public interface IKeyStoreHandler {
 
     boolean changePassword(String alias, String oldPassword, String newPassword) throws Exception;
 
-    void setPrivateKeyPassWord(String appPassWord);
+    void setPrivateKeyPassWord(String appPassWord) throws PNXClientException;
 
     KeyEntry getKeyEntry(String alias, String password) throws PNXClientException;
 

@@ -30,4 +30,16 @@ public class AskInfo {
     public void setErrormsg(String errormsg) {
         this.errormsg = errormsg;
     }
+
+    public String getErrorcode() {
+        return errorcode;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public CertPlugin getCertplugin() {
+        return certplugin;
+    }
 }

@@ -97,4 +97,8 @@ public class AuthRequest {
     public String getClientip() {
         return clientip;
     }
+
+    public void setHardwarefinger(String hardwarefinger) {
+        this.hardwarefinger = hardwarefinger;
+    }
 }

@@ -19,4 +19,8 @@ public class CertPlugin {
     public void setOriginal(String original) {
         this.original = original;
     }
+
+    public String getOriginal() {
+        return original;
+    }
 }

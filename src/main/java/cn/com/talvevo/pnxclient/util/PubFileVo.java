@@ -50,6 +50,14 @@ public class PubFileVo {
         this.password = password;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setP10Alias(String p10Alias) {
+        this.p10Alias = p10Alias;
+    }
+
     /**
      * 密码是否与文件记录的一致
      */

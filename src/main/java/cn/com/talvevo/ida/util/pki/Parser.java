@@ -3,6 +3,8 @@ package cn.com.talvevo.ida.util.pki;
 import cn.com.talvevo.ida.util.pki.asn1.ASN1InputStream;
 import cn.com.talvevo.ida.util.pki.asn1.DEREncodable;
 import cn.com.talvevo.ida.util.pki.asn1.DERObject;
+import cn.com.talvevo.ida.util.pki.asn1.x509.CRLEntry;
+import cn.com.talvevo.ida.util.pki.asn1.x509.X509CertificateStructure;
 import cn.com.talvevo.ida.util.pki.encoders.Base64;
 
 import java.io.IOException;
@@ -64,9 +66,23 @@ public class Parser {
     }
 
     /**
-     * Base64解码
+     * 去掉Base64数据中的换行和空白，调用方再解码
      */
     public static byte[] convertBase64(byte[] data) {
-        return Base64.decode(data);
+        return new String(data).replaceAll("\\s", "").getBytes();
+    }
+
+    /**
+     * 证书结构转为DER对象（本库的ASN.1结构即Bouncy Castle旧版结构）
+     */
+    public static DERObject convertJITCertStruct2BCCertStruct(X509CertificateStructure cert) {
+        return cert.getDERObject();
+    }
+
+    /**
+     * CRL结构转为DER对象
+     */
+    public static DERObject convertJITCertList2BCCertList(CRLEntry crl) {
+        return crl.getDERObject();
     }
 }

@@ -68,8 +68,13 @@ public class X509Cert {
         }
     }
 
-    public X509Cert(X509CertificateStructure certStructure) throws PKIException {
-        init(certStructure.getDEREncoded());
+    /** The structure is already parsed, so a failure here is a broken structure, not bad input. */
+    public X509Cert(X509CertificateStructure certStructure) {
+        try {
+            init(certStructure.getDEREncoded());
+        } catch (PKIException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private void init(byte[] data) throws PKIException {

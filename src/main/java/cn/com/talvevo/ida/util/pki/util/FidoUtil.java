@@ -280,7 +280,7 @@ public class FidoUtil {
 	 * @param keySize
 	 *            秘钥长度
 	 */
-	public static JKey rawKey2DerKey(JKey key, Mechanism mechanism,int keySize) {
+	public static JKey rawKey2DerKey(JKey key, Mechanism mechanism,int keySize) throws java.io.IOException {
 		return rawKey2DerKey(key, mechanism, keySize,false);
 	}
 
@@ -292,7 +292,7 @@ public class FidoUtil {
 	 * @param mechanism
 	 *            算法
 	 */
-	public static JKey simpleDerKey2StandardDerKey4RSA(JKey key, Mechanism mechanism) {
+	public static JKey simpleDerKey2StandardDerKey4RSA(JKey key, Mechanism mechanism) throws java.io.IOException {
 		// keySize 0 does no harm here, because a true flag skips the split at keySize/8.
 		return rawKey2DerKey(key, mechanism, 0,true);
 	}
@@ -308,7 +308,7 @@ public class FidoUtil {
 	 * @param keySize
 	 *            秘钥长度
 	 */
-	public static JKey rawKey2SimpleDerKey(JKey key, Mechanism mechanism,int keySize) {
+	public static JKey rawKey2SimpleDerKey(JKey key, Mechanism mechanism,int keySize) throws java.io.IOException {
 		byte[] rawKey = key.getKey();
 		byte[] tmp;
 		byte[] tmp1;
@@ -329,9 +329,9 @@ public class FidoUtil {
 		BigInteger biModulus = new BigInteger(tmp);
 		BigInteger biPubExponent = new BigInteger(tmp1);
 		org.bouncycastle.asn1.ASN1EncodableVector v1 = new org.bouncycastle.asn1.ASN1EncodableVector();
-		v1.add(new org.bouncycastle.asn1.DERInteger(biModulus));
-		v1.add(new org.bouncycastle.asn1.DERInteger(biPubExponent));
-		byte derKey[] = new org.bouncycastle.asn1.DERSequence(v1).getDEREncoded(); 
+		v1.add(new org.bouncycastle.asn1.ASN1Integer(biModulus));
+		v1.add(new org.bouncycastle.asn1.ASN1Integer(biPubExponent));
+		byte derKey[] = new org.bouncycastle.asn1.DERSequence(v1).getEncoded("DER"); 
 
 		return new JKey(key.getKeyType(), derKey);
 	}
@@ -342,7 +342,7 @@ public class FidoUtil {
 	 * and it is wrapped as it is. Any native mechanism other than the three curves is treated as
 	 * RSA.
 	 */
-	private static JKey rawKey2DerKey(JKey key, Mechanism mechanism,int keySize,boolean isNotConvertRsa) {
+	private static JKey rawKey2DerKey(JKey key, Mechanism mechanism,int keySize,boolean isNotConvertRsa) throws java.io.IOException {
 		String nativeMechanism = mechanism.getNativeMechanismType();
 		byte[] rawKey = key.getKey();
 		org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector();
@@ -391,9 +391,9 @@ public class FidoUtil {
 			BigInteger biModulus = new BigInteger(tmp);
 			BigInteger biPubExponent = new BigInteger(tmp1);
 			org.bouncycastle.asn1.ASN1EncodableVector v1 = new org.bouncycastle.asn1.ASN1EncodableVector();
-			v1.add(new org.bouncycastle.asn1.DERInteger(biModulus));
-			v1.add(new org.bouncycastle.asn1.DERInteger(biPubExponent));
-			byte derKey[] = new org.bouncycastle.asn1.DERSequence(v1).getDEREncoded();
+			v1.add(new org.bouncycastle.asn1.ASN1Integer(biModulus));
+			v1.add(new org.bouncycastle.asn1.ASN1Integer(biPubExponent));
+			byte derKey[] = new org.bouncycastle.asn1.DERSequence(v1).getEncoded("DER");
 			rst = derKey;
 		}
 
@@ -405,7 +405,7 @@ public class FidoUtil {
 		v2.add(psk);
 		// The result is SEQUENCE { algorithm SEQUENCE, BIT STRING key }. For EC the algorithm
 		// parameter is the curve OID; for RSA it is NULL.
-		byte[] pt = new org.bouncycastle.asn1.DERSequence(v2).getDEREncoded();
+		byte[] pt = new org.bouncycastle.asn1.DERSequence(v2).getEncoded("DER");
 		
 		return new JKey(key.getKeyType(), pt);
 	}
