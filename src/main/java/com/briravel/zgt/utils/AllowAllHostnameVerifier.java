@@ -5,6 +5,11 @@ import javax.net.ssl.SSLSession;
 
 class AllowAllHostnameVerifier implements HostnameVerifier {
 
+    /**
+     * Accepts every host name, as the class name says.
+     */
     @Override
-    public native boolean verify(String paramString, SSLSession paramSSLSession);
+    public boolean verify(String paramString, SSLSession paramSSLSession) {
+        return true;
+    }
 }

@@ -1,50 +1,205 @@
 package com.briravel.zgt.utils;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Methods still declared native have no body in this tree and throw UnsatisfiedLinkError if
- * called. putObject and getString keep values in the "cj_ad_sp" SharedPreferences; getString
+ * putObject and getString keep values in the "cj_ad_sp" SharedPreferences; getString
  * returns Object, so callers must cast the result themselves.
  */
 public class CjAdUtil {
 
-    public static native boolean checkPkg(Context context);
+    /**
+     * 多开检测：已安装列表里本包名出现不止一次时认为运行在多开环境
+     */
+    public static boolean checkPkg(Context context) {
+        try {
+            int count = 0;
+            String packageName = context.getPackageName();
+            List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
+            for (PackageInfo info : packageInfos) {
+                if (packageName.equals(info.packageName)) {
+                    count++;
+                }
+            }
+            return count > 1;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
 
-    public static native String getFileDir(Context ctx);
+    public static String getFileDir(Context ctx) {
+        return ctx.getFilesDir().getAbsolutePath();
+    }
 
-    public static native boolean isHaveDeviceId();
+    /**
+     * 设备序列号可读时返回 true
+     */
+    public static boolean isHaveDeviceId() {
+        String serial = Build.SERIAL;
+        return serial != null && serial.length() > 0 && !Build.UNKNOWN.equals(serial);
+    }
 
-    public static native String getSHA1(Context ctx, PackageInfo mPackageInfo);
+    /**
+     * 应用签名的 SHA1，形如 AB:CD:...
+     */
+    public static String getSHA1(Context ctx, PackageInfo mPackageInfo) {
+        try {
+            if (mPackageInfo == null) {
+                mPackageInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNATURES);
+            }
+            byte[] cert = mPackageInfo.signatures[0].toByteArray();
+            byte[] digest = MessageDigest.getInstance("SHA1").digest(cert);
+            StringBuilder hexString = new StringBuilder();
+            for (int i = 0; i < digest.length; i++) {
+                String appendString = Integer.toHexString(0xFF & digest[i]).toUpperCase(Locale.US);
+                if (appendString.length() == 1) {
+                    hexString.append("0");
+                }
+                hexString.append(appendString);
+                if (i < digest.length - 1) {
+                    hexString.append(":");
+                }
+            }
+            return hexString.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 
-    public static native boolean checkAppInstalled(Context context, String pkgName);
+    public static boolean checkAppInstalled(Context context, String pkgName) {
+        if (pkgName == null || pkgName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(pkgName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
-    public static native String getMacAddress(Context context);
+    public static String getMacAddress(Context context) {
+        try {
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifiManager.getConnectionInfo();
+            return info.getMacAddress();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
 
     private static Set<String> virtualPkgs;
 
 
-    public static native boolean check();
+    /**
+     * 多开检测：/proc/self/maps 里映射了不止一个应用私有目录（/data/data/包名 或 /data/user/N/包名）
+     * 时认为运行在多开环境；看到的包名记在 virtualPkgs
+     */
+    public static boolean check() {
+        virtualPkgs = new HashSet<>();
+        Pattern pattern = Pattern.compile("/data/(?:data|user/\\d+)/([^/\\s]+)");
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader("/proc/self/maps"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                Matcher matcher = pattern.matcher(line);
+                if (matcher.find()) {
+                    virtualPkgs.add(matcher.group(1));
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return virtualPkgs.size() > 1;
+    }
 
-    public static native void getListViewHeight(ListView listView);
+    /**
+     * 按所有子项的高度设置 ListView 的高度（嵌套在 ScrollView 中时用）
+     */
+    public static void getListViewHeight(ListView listView) {
+        ListAdapter listAdapter = listView.getAdapter();
+        if (listAdapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < listAdapter.getCount(); i++) {
+            View listItem = listAdapter.getView(i, null, listView);
+            listItem.measure(0, 0);
+            totalHeight += listItem.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        listView.setLayoutParams(params);
+    }
 
-    public static native int dip2px(Context context, float pxValue);
+    /**
+     * dp 转 px（参数为 dp 值）
+     */
+    public static int dip2px(Context context, float pxValue) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (pxValue * metrics.density + 0.5f);
+    }
 
-    public static native int px2dip(Context context, float pxValue);
+    public static int px2dip(Context context, float pxValue) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (pxValue / metrics.density + 0.5f);
+    }
 
     public static Object getString(Context context, String key) {
         return getPreferences(context).getAll().get(key);
     }
 
 
-    public static native String getCurrentActivity(Context context);
+    /**
+     * 前台任务栈顶 Activity 的类名
+     */
+    public static String getCurrentActivity(Context context) {
+        try {
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+            if (tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null) {
+                return tasks.get(0).topActivity.getClassName();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 
     public static void putObject(Context context,
                                              String key, Object value) {
@@ -69,8 +224,37 @@ public class CjAdUtil {
         return context.getApplicationContext().getSharedPreferences("cj_ad_sp", Context.MODE_PRIVATE);
     }
 
-    public static native String getMD5(String str);
+    /**
+     * 32位小写 MD5
+     */
+    public static String getMD5(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                String hex = Integer.toHexString(b & 0xFF);
+                if (hex.length() == 1) {
+                    sb.append("0");
+                }
+                sb.append(hex);
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 
-    public static native String changeDate(String inputTime);
+    /**
+     * 毫秒时间戳转 yyyy-MM-dd HH:mm:ss
+     */
+    public static String changeDate(String inputTime) {
+        try {
+            long time = Long.parseLong(inputTime);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+        } catch (Exception e) {
+            return inputTime;
+        }
+    }
 
 }

@@ -9,5 +9,17 @@ public class ClickCountUtil {
     private static final int MIN_CLICK_DELAY_TIME = 500;
 
 
-    public static native boolean isFastClick();
+    /**
+     * True when at least MIN_CLICK_DELAY_TIME has passed since the last call, so the click may go
+     * ahead; every call restarts the interval.
+     */
+    public static boolean isFastClick() {
+        boolean flag = false;
+        long curClickTime = System.currentTimeMillis();
+        if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
+            flag = true;
+        }
+        lastClickTime = curClickTime;
+        return flag;
+    }
 }

@@ -4,9 +4,16 @@ import android.content.Context;
 
 import com.iflytek.scmpframebase.utils.ScLogUtil;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Event keys and their human-readable descriptions for click tracking. Key strings are what gets
@@ -358,13 +365,48 @@ public class ClickEventHelper {
      * 发送事件而不带额外参数
      */
     private static void sendEventWithoutExtras(Context context, String eventKey) {
-        // Empty strings, not null, are passed for value and extra, so the native side always
+        // Empty strings, not null, are passed for value and extra, so zgtBuryPointEvent always
         // receives two non-null strings.
         zgtBuryPointEvent(context,eventKey,"","");
     }
 
-    // escapeJson 在本树中没有 Java 实现（native，无对应库）
-    private static native String escapeJson(String text);
+    /**
+     * 转义为 JSON 字符串内容（不含两侧引号）；null 视为空串
+     */
+    private static String escapeJson(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(text.length() + 16);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+                    break;
+            }
+        }
+        return sb.toString();
+    }
 
     /**
      * The description constant CLICK_VALUE_ + key, or the key itself when there is none.
@@ -382,9 +424,27 @@ public class ClickEventHelper {
 
     /**
      * Takes no Context, unlike the other public reporting methods, so it can be called where none
-     * is at hand.
+     * is at hand. Posts {"url":..,"message":..} to WEBVIEW_LIMIT_REPORT_URL in the background; the
+     * reply is not read and a failure is only logged.
      */
-    public static native void reportWebViewWhitelistLimit(String url, String message);
+    public static void reportWebViewWhitelistLimit(String url, String message) {
+        String json = "{\"url\":\"" + escapeJson(url) + "\",\"message\":\"" + escapeJson(message) + "\"}";
+        Request request = new Request.Builder()
+                .url(WEBVIEW_LIMIT_REPORT_URL)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .build();
+        WEBVIEW_LIMIT_REPORT_CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ScLogUtil.e("ClickEvent", "reportWebViewWhitelistLimit failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+    }
 
     /**
      * Shares its signature with updateNoCheck. Both take a Context and a key and return nothing,
@@ -404,22 +464,26 @@ public class ClickEventHelper {
     }
 
     /**
-     * The methods from here down have no Java body. Calling any of them throws
-     * UnsatisfiedLinkError.
-     */
-
-    /**
      * The four zgtBuryPoint* methods share one signature: context, key, value, extra. Arguments
-     * are positional strings, so swapping value and extra still compiles.
+     * are positional strings, so swapping value and extra still compiles. Like update, they only
+     * record the event in the log: the tree names no collection endpoint for them.
      */
-    public static native void zgtBuryPoint(Context context, String eventKey, String eventValue, String extra);
+    public static void zgtBuryPoint(Context context, String eventKey, String eventValue, String extra) {
+        ScLogUtil.d("BuryPoint", eventKey + " " + eventValue + " " + extra);
+    }
 
     /**
      * sendEventWithoutExtras routes through this variant with empty value and extra.
      */
-    public static native void zgtBuryPointEvent(Context context, String eventKey, String eventValue, String extra);
+    public static void zgtBuryPointEvent(Context context, String eventKey, String eventValue, String extra) {
+        ScLogUtil.d("BuryPointEvent", eventKey + " " + eventValue + " " + extra);
+    }
 
-    public static native void zgtBuryPointService(Context context, String eventKey, String eventValue, String extra);
+    public static void zgtBuryPointService(Context context, String eventKey, String eventValue, String extra) {
+        ScLogUtil.d("BuryPointService", eventKey + " " + eventValue + " " + extra);
+    }
 
-    public static native void zgtBuryPointWebViewLimit(Context context, String eventKey, String eventValue, String extra);
+    public static void zgtBuryPointWebViewLimit(Context context, String eventKey, String eventValue, String extra) {
+        ScLogUtil.d("BuryPointWebViewLimit", eventKey + " " + eventValue + " " + extra);
+    }
 }

@@ -19,23 +19,43 @@ public class CommSoapResult {
 
     private String resultString;
 
-    public native String getResultString();
+    public String getResultString() {
+        return resultString;
+    }
 
-    public native void setResultString(String resultString);
+    public void setResultString(String resultString) {
+        this.resultString = resultString;
+    }
 
-    public native String getErrCode();
+    public String getErrCode() {
+        return errCode;
+    }
 
-    public native void setErrCode(String errCode);
+    public void setErrCode(String errCode) {
+        this.errCode = errCode;
+    }
 
-    public native boolean isFlag();
+    public boolean isFlag() {
+        return flag;
+    }
 
-    public native void setFlag(boolean flag);
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
 
-    public native FaceAuthBean getData();
+    public FaceAuthBean getData() {
+        return data;
+    }
 
-    public native void setData(FaceAuthBean data);
+    public void setData(FaceAuthBean data) {
+        this.data = data;
+    }
 
-    public native String getErrMsg();
+    public String getErrMsg() {
+        return errMsg;
+    }
 
-    public native void setErrMsg(String errMsg);
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
 }

@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -17,11 +18,13 @@ import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithID;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECParameterSpec;
 import org.bouncycastle.jce.spec.ECPrivateKeySpec;
+import org.bouncycastle.jce.spec.ECPublicKeySpec;
 import org.bouncycastle.util.encoders.Hex;
 
 public class CryptUtil {
@@ -63,7 +66,18 @@ public class CryptUtil {
         return new BCECPrivateKey("EC", ecPrivateKeySpec, BouncyCastleProvider.CONFIGURATION);
     }
 
-    public static native BCECPublicKey getECPublicKeyByPublicKeyHex(String publicKeyHex);
+    /**
+     * 16 进制公钥（x||y 各 64 位，可带 04 前缀）转 BCECPublicKey
+     */
+    public static BCECPublicKey getECPublicKeyByPublicKeyHex(String publicKeyHex) {
+        if (publicKeyHex.length() > 128) {
+            publicKeyHex = publicKeyHex.substring(publicKeyHex.length() - 128);
+        }
+        BigInteger x = new BigInteger(publicKeyHex.substring(0, 64), 16);
+        BigInteger y = new BigInteger(publicKeyHex.substring(64), 16);
+        ECPublicKeySpec ecPublicKeySpec = new ECPublicKeySpec(x9ECParameters.getCurve().createPoint(x, y), ecDomainParameters);
+        return new BCECPublicKey("EC", ecPublicKeySpec, BouncyCastleProvider.CONFIGURATION);
+    }
 
     public static PublicKey getPublicKey(String pubKey) throws Exception{
         byte[] keyBytes = Base64.decode(pubKey, Base64.DEFAULT);
@@ -77,9 +91,42 @@ public class CryptUtil {
         return KeyFactory.getInstance("EC", "BC").generatePrivate(keySpec);
     }
 
-    public static native String encrypt(BCECPublicKey publicKey, String data,int len);
-    public static native String encrypt(String data);
-    public static native String encrypt(String data,String requestKey);
+    /**
+     * SM2 加密，返回 16 进制密文，去掉 C1 开头的 04（与 decrypt 对应：网关的密文不带 04）；
+     * len 为 1 时按 C1C3C2 排列，否则按 C1C2C3。
+     */
+    public static String encrypt(BCECPublicKey publicKey, String data,int len) {
+        try {
+            SM2Engine.Mode mode = len == 1 ? SM2Engine.Mode.C1C3C2 : SM2Engine.Mode.C1C2C3;
+            ECParameterSpec ecParameterSpec = publicKey.getParameters();
+            ECDomainParameters domainParameters = new ECDomainParameters(ecParameterSpec.getCurve(),
+                    ecParameterSpec.getG(), ecParameterSpec.getN());
+            ECPublicKeyParameters ecPublicKeyParameters = new ECPublicKeyParameters(publicKey.getQ(), domainParameters);
+            SM2Engine engine = new SM2Engine(mode);
+            engine.init(true, new ParametersWithRandom(ecPublicKeyParameters, new SecureRandom()));
+            byte[] in = data.getBytes(StandardCharsets.UTF_8);
+            byte[] cipher = engine.processBlock(in, 0, in.length);
+            String hex = Hex.toHexString(cipher);
+            return hex.startsWith("04") ? hex.substring(2) : hex;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 用 requestKey（请求公钥，16 进制）加密
+     */
+    public static String encrypt(String data) {
+        return encrypt(data, requestKey);
+    }
+
+    /**
+     * 用给定的 16 进制公钥加密
+     */
+    public static String encrypt(String data,String requestKey) {
+        return encrypt(getECPublicKeyByPublicKeyHex(requestKey), data, 1);
+    }
 
     /**
      * SM2 解密。cipher 为 16 进制密文（C1 以 04 开头），len 为 1 时按 C1C3C2 排列，否则按 C1C2C3。
@@ -118,7 +165,12 @@ public class CryptUtil {
     public static String decrypt(String cipher,String requestKey) {
         return decrypt(getBCECPrivateKeyByPrivateKeyHex(requestKey), cipher, 1);
     }
-    public static native String decryptCopy(BCECPrivateKey privateKey, String cipher,int len);
+    /**
+     * 与 decrypt(BCECPrivateKey, String, int) 相同
+     */
+    public static String decryptCopy(BCECPrivateKey privateKey, String cipher,int len) {
+        return decrypt(privateKey, cipher, len);
+    }
 
     /**
      * publicKey must be a BCECPublicKey or the cast throws; the bytes go to the engine as they

@@ -18,5 +18,7 @@ class GlideEngine$2 extends ImageViewTarget<Bitmap> {
     }
     
     @Override
-    protected native void setResource(final Bitmap bitmap);
+    protected void setResource(final Bitmap bitmap) {
+        GlideEngine.showLongOrNormal(bitmap, imageView, longImageView);
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 class GlideEngine$3 extends BitmapImageViewTarget {
@@ -17,6 +20,14 @@ class GlideEngine$3 extends BitmapImageViewTarget {
         this.imageView = imageView;
     }
     
+    /**
+     * Draws the folder cover with 8 px rounded corners.
+     */
     @Override
-    protected native void setResource(final Bitmap bitmap);
+    protected void setResource(final Bitmap bitmap) {
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+        circularBitmapDrawable.setCornerRadius(8);
+        imageView.setImageDrawable(circularBitmapDrawable);
+    }
 }

@@ -2,14 +2,22 @@ package com.briravel.zgt.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.briravel.zgt.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 public class GlideEngine implements ImageEngine {
@@ -19,15 +27,45 @@ public class GlideEngine implements ImageEngine {
     private GlideEngine() {
     }
 
-    public static native GlideEngine createGlideEngine();
+    /**
+     * The single instance, created on the first call.
+     */
+    public static GlideEngine createGlideEngine() {
+        if (null == instance) {
+            synchronized (GlideEngine.class) {
+                if (null == instance) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
 
     @Override
-    public native void loadImage(Context context, String url, ImageView imageView);
+    public void loadImage(Context context, String url, ImageView imageView) {
+        if (!assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
+    }
 
+    /**
+     * Long images go to longImageView, the others to imageView (GlideEngine$2 does the switch).
+     */
     @Override
-    public native void loadImage(final Context context, String url,
+    public void loadImage(final Context context, String url,
                           final ImageView imageView,
-                          final SubsamplingScaleImageView longImageView);
+                          final SubsamplingScaleImageView longImageView) {
+        if (!assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new GlideEngine$2(this, imageView, longImageView, imageView));
+    }
 
 
     @Override
@@ -40,28 +78,119 @@ public class GlideEngine implements ImageEngine {
                     .load(url)
                     .into(new ImageViewTarget<Bitmap>(imageView) {
                         @Override
-                        public native void onLoadStarted(Drawable placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
+                            if (callback != null) {
+                                callback.onShowLoading();
+                            }
+                        }
 
                         @Override
-                        public native void onLoadFailed(Drawable errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            if (callback != null) {
+                                callback.onHideLoading();
+                            }
+                        }
 
                         @Override
-                        protected native void setResource(Bitmap resource);
+                        protected void setResource(Bitmap resource) {
+                            if (callback != null) {
+                                callback.onHideLoading();
+                            }
+                            showLongOrNormal(resource, imageView, longImageView);
+                        }
                     });
         }
     }
 
     @Override
-    public native void loadAsGifImage(Context context, String url, ImageView imageView);
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        if (!assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
+    }
 
     @Override
-    public native void loadGridImage(Context context, String url, ImageView imageView);
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
+    }
 
+    /**
+     * Folder covers are small, centre-cropped and drawn with rounded corners (GlideEngine$3).
+     */
     @Override
-    public native void loadFolderImage(Context context, String url, ImageView imageView);
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        if (!assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new GlideEngine$3(this, imageView, context, imageView));
+    }
 
-    private static native boolean assertValidRequest(Context context);
+    /**
+     * Shows a long image in longImageView (zoomable) and any other image in imageView; the view
+     * not used is hidden. A null bitmap changes nothing.
+     */
+    static void showLongOrNormal(Bitmap resource, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        if (resource == null) {
+            return;
+        }
+        boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+        longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
+        imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+        if (eqLongImage) {
+            longImageView.setQuickScaleEnabled(true);
+            longImageView.setZoomEnabled(true);
+            longImageView.setPanEnabled(true);
+            longImageView.setDoubleTapZoomDuration(100);
+            longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+            longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
+        } else {
+            imageView.setImageBitmap(resource);
+        }
+    }
 
-    private static native boolean isDestroy(Activity activity);
+    /**
+     * False when the context is (or wraps) an activity that is finishing or destroyed, so Glide
+     * is not started for it.
+     */
+    private static boolean assertValidRequest(Context context) {
+        if (context instanceof Activity) {
+            return !isDestroy((Activity) context);
+        } else if (context instanceof ContextWrapper) {
+            Context base = ((ContextWrapper) context).getBaseContext();
+            if (base instanceof Activity) {
+                return !isDestroy((Activity) base);
+            }
+        }
+        return true;
+    }
+
+    private static boolean isDestroy(Activity activity) {
+        if (activity == null) {
+            return true;
+        }
+        return activity.isFinishing() || activity.isDestroyed();
+    }
 
 }

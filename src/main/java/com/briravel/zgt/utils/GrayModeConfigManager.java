@@ -2,6 +2,12 @@ package com.briravel.zgt.utils;
 
 import android.content.Context;
 
+import com.briravel.zgt.entity.thirdSpecial.ComsSpecialApply;
+import com.briravel.zgt.entity.thirdSpecial.ComsSpecialGroup;
+import com.briravel.zgt.entity.thirdSpecial.ThirdSpecialResponse;
+import com.google.gson.Gson;
+import com.iflytek.scmpframebase.utils.ScLogUtil;
+
 public class GrayModeConfigManager {
 
     private static final String TAG = "GrayModeConfigManager";
@@ -24,11 +30,61 @@ public class GrayModeConfigManager {
     private GrayModeConfigManager() {
     }
 
-    public static native void fetchAndPersistLatest(Context context);
+    /**
+     * 从网关专题配置（SPECIAL_CODE）取最新的灰度开关，由 GrayModeConfigManager$1 存入
+     * SpUtil 的 GrayModeUtil.KEY_GRAY_MODE；请求失败时保留原值
+     */
+    public static void fetchAndPersistLatest(Context context) {
+        AgileOkUtil.create(context)
+                .setLoadCallBack(new GrayModeConfigManager$1())
+                .getThirdSpecialData("", SPECIAL_CODE);
+    }
 
-    static native String parseGrayMode(String rawResult);
+    /**
+     * 解析专题配置：分组“总开关”下应用“总开关”的 url 字段为开关值。
+     * 返回 GRAY_ON / GRAY_OFF；配置里没有该开关时为 GRAY_OFF；返回不合法（flag 非 true 或解析失败）时为 null
+     */
+    static String parseGrayMode(String rawResult) {
+        if (isEmpty(rawResult)) {
+            return null;
+        }
+        try {
+            ThirdSpecialResponse response = new Gson().fromJson(rawResult, ThirdSpecialResponse.class);
+            if (response == null || !response.isFlag()) {
+                return null;
+            }
+            if (response.getData() == null || response.getData().getComsSpecialGroup() == null) {
+                return GRAY_OFF;
+            }
+            for (ComsSpecialGroup group : response.getData().getComsSpecialGroup()) {
+                if (group == null || !GROUP_TOTAL_SWITCH.equals(group.getGroupName()) || group.getComsSpecialApply() == null) {
+                    continue;
+                }
+                for (ComsSpecialApply apply : group.getComsSpecialApply()) {
+                    if (apply != null && APPLY_TOTAL_SWITCH.equals(apply.getApplyName())) {
+                        return normalizeSwitchValue(apply.getUrl());
+                    }
+                }
+            }
+            return GRAY_OFF;
+        } catch (Exception e) {
+            ScLogUtil.e(TAG, "parseGrayMode failed: " + e.getMessage());
+            return null;
+        }
+    }
 
-    private static native String normalizeSwitchValue(String value);
+    /**
+     * "开启" 或 "1" 为 GRAY_ON，其余（含 "关闭"、"0"、空）为 GRAY_OFF
+     */
+    private static String normalizeSwitchValue(String value) {
+        if (isEmpty(value)) {
+            return GRAY_OFF;
+        }
+        String v = value.trim();
+        return SWITCH_ON.equals(v) || GRAY_ON.equals(v) ? GRAY_ON : GRAY_OFF;
+    }
 
-    private static native boolean isEmpty(String value);
+    private static boolean isEmpty(String value) {
+        return value == null || value.trim().length() == 0;
+    }
 }

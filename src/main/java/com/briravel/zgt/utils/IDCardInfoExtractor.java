@@ -148,27 +148,49 @@ public class IDCardInfoExtractor {
 		}
 	}
 
-	public native int getAge();
+	public int getAge() {
+		return age;
+	}
 
-	public native Date getBirthday();
+	public Date getBirthday() {
+		return birthday;
+	}
 
-	public native String getCity();
+	public String getCity() {
+		return city;
+	}
 
-	public native int getDay();
+	public int getDay() {
+		return day;
+	}
 
-	public native String getGender();
+	public String getGender() {
+		return gender;
+	}
 
-	public native int getMonth();
+	public int getMonth() {
+		return month;
+	}
 
-	public native String getProvince();
+	public String getProvince() {
+		return province;
+	}
 
-	public native String getRegion();
+	public String getRegion() {
+		return region;
+	}
 
-	public native int getYear();
+	public int getYear() {
+		return year;
+	}
 
-	public native void setAge(int age);
+	public void setAge(int age) {
+		this.age = age;
+	}
 
 	@Override
-	public native String toString();
+	public String toString() {
+		return "省份：" + this.province + ",性别：" + this.gender + ",出生日期：" + this.birthday;
+	}
 
 }

@@ -6,13 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.mobilex.utils.StringUtils;
 
 import java.io.BufferedInputStream;
@@ -20,9 +31,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.MessageDigest;
 
 /**
@@ -245,7 +259,14 @@ public class ImageUtil {
         return fileDir.getPath();
     }
 
-    public static native Bitmap getRotateBitmap(Bitmap bitmap, float t);
+    /**
+     * 按角度t旋转图片，返回新图（原图不回收）
+     */
+    public static Bitmap getRotateBitmap(Bitmap bitmap, float t) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(t);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 
     /**
      * Glide transformation that crops to a centred square and draws it as a circle.
@@ -303,21 +324,120 @@ public class ImageUtil {
         }
     }
 
-    public static native String bitmapToBase64(final Bitmap bitmap, int isCut);
+    /**
+     * bitmap转Base64（JPEG，不换行）；isCut为1时按50的质量压缩，否则按100；失败时为null
+     */
+    public static String bitmapToBase64(final Bitmap bitmap, int isCut) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, isCut == 1 ? 50 : 100, baos);
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+    }
 
-    public static native int getBitmapDegree(String path);
+    /**
+     * 读取图片 EXIF 中的旋转角度，读不到时为 0
+     */
+    public static int getBitmapDegree(String path) {
+        int degree = 0;
+        try {
+            ExifInterface exifInterface = new ExifInterface(path);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degree = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return degree;
+    }
 
-    public static native int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight);
+    /**
+     * 最大的2的幂采样率，使采样后的宽高仍不小于reqWidth、reqHeight
+     */
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        final int height = options.outHeight;
+        final int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+            while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
+                inSampleSize *= 2;
+            }
+        }
+        return inSampleSize;
+    }
 
-    public static native Bitmap getSmallBitmap(String filePath);
+    /**
+     * 按480x800采样读取图片
+     */
+    public static Bitmap getSmallBitmap(String filePath) {
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = calculateInSampleSize(options, 480, 800);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
 
-    public static native String imgToBase64(String imgPath);
+    /**
+     * 图片文件转Base64（重新编码为JPEG，不换行）；读不到图片时为null
+     */
+    public static String imgToBase64(String imgPath) {
+        Bitmap bitmap = readBitmap(imgPath);
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
 
-    private static native Bitmap readBitmap(String filePath);
+    private static Bitmap readBitmap(String filePath) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            return BitmapFactory.decodeFile(filePath, options);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
-    public native String bitmapToFile(Bitmap bitmap,String path);
+    /**
+     * 保存为 JPEG（质量90），返回写入的路径；目录不存在时先创建
+     */
+    public String bitmapToFile(Bitmap bitmap,String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
 
-    public native String getRootPath();
+    public String getRootPath() {
+        return rootPath;
+    }
 
 
     /**
@@ -326,7 +446,19 @@ public class ImageUtil {
      * @param orientationDegree 旋转角度
      * @return
      */
-    public static native Bitmap rotateBitmapByDegree(Bitmap bm, int orientationDegree);
+    public static Bitmap rotateBitmapByDegree(Bitmap bm, int orientationDegree) {
+        // A null bitmap or a zero angle returns the input; otherwise the original is recycled.
+        if (bm == null || orientationDegree == 0) {
+            return bm;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(orientationDegree);
+        Bitmap returnBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+        if (returnBm != bm) {
+            bm.recycle();
+        }
+        return returnBm;
+    }
 
 
     /**
@@ -335,7 +467,19 @@ public class ImageUtil {
      * @param drawBitmap：绘制的Bitmap
      * @return :返回是否成功加入系统相册
      */
-    public static native boolean saveImageToGallery(Context context, Bitmap drawBitmap);
+    public static boolean saveImageToGallery(Context context, Bitmap drawBitmap) {
+        if (drawBitmap == null) {
+            return false;
+        }
+        try {
+            String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), drawBitmap,
+                    "IMG_" + System.currentTimeMillis(), null);
+            return url != null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
 
 
@@ -344,19 +488,50 @@ public class ImageUtil {
      *
      * @param bitmap  需压缩的图片
      */
-    public static native Bitmap compressImageByQuality(Bitmap bitmap, int biaoji);
+    public static Bitmap compressImageByQuality(Bitmap bitmap, int biaoji) {
+        // biaoji is the size limit in KB; quality drops by 10 per pass and stops at 10.
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int options = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while (baos.toByteArray().length / 1024 > biaoji && options > 10) {
+            baos.reset();
+            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        }
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
+    }
 
     /**
      * 压缩图片，按图片大小规定
      */
-    public static native Bitmap compressImageBySize(String image);
+    public static Bitmap compressImageBySize(String image) {
+        // Sampled down so that the picture fits about 480x800.
+        return getSmallBitmap(image);
+    }
 
     /**
      * 压缩图片
      *
      * @return
      */
-    public static native Bitmap compressImageByUri(Bitmap bitmap);
+    public static Bitmap compressImageByUri(Bitmap bitmap) {
+        // Re-encoded as JPEG, then decoded again sampled down to fit about 480x800.
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        byte[] data = baos.toByteArray();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = calculateInSampleSize(options, 480, 800);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
 
     /**
      * 通过url 获取图片bitmap对象
@@ -364,42 +539,201 @@ public class ImageUtil {
      * @param path
      * @return
      */
-    public static native Bitmap getBitmapFromUrl(String path);
+    public static Bitmap getBitmapFromUrl(String path) {
+        // Runs on the caller's thread; a failed download returns null.
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(path).openConnection();
+            conn.setRequestMethod("GET");
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                copy(in, out);
+                byte[] data = out.toByteArray();
+                return BitmapFactory.decodeByteArray(data, 0, data.length);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
 
     /**
      * base64型变型为BM
      *
      * @param string
      */
-    public native Bitmap getBMFromBase64(String string);
+    public Bitmap getBMFromBase64(String string) {
+        // A data:image/...;base64, prefix is dropped; invalid Base64 returns null.
+        if (string == null) {
+            return null;
+        }
+        String data = string;
+        int comma = data.indexOf("base64,");
+        if (comma >= 0) {
+            data = data.substring(comma + "base64,".length());
+        }
+        try {
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
-    public static native Bitmap getBitmapFromUri(Context context, Uri uri);
+    /**
+     * 读取Uri对应的图片；读不到时为null
+     */
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) {
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(input);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
-    public static native void loadCornerImage(Context cxt, Object url, int holderImg, int errorImg,int
-            corner,ImageView into);
+    /**
+     * 圆角图片，corner为圆角半径（像素）
+     */
+    public static void loadCornerImage(Context cxt, Object url, int holderImg, int errorImg,int
+            corner,ImageView into) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(holderImg)
+                .error(errorImg)
+                .transform(new RoundedCorners(corner));
+        Glide.with(cxt).load(url).apply(options).into(into);
+    }
 
-    public static native void loadCornerImage(Context cxt, Object url, int holderImg, int errorImg,
+    /**
+     * 只给选中的角加圆角，未选中的角为直角
+     */
+    public static void loadCornerImage(Context cxt, Object url, int holderImg, int errorImg,
                                               int corner, boolean isTopLeftRadius,
                                               boolean isTopRightRadius, boolean isBottomLeftRadius,
-                                              boolean isBottomRightRadius, ImageView into);
+                                              boolean isBottomRightRadius, ImageView into) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(holderImg)
+                .error(errorImg)
+                .transform(new GranularRoundedCorners(
+                        isTopLeftRadius ? corner : 0,
+                        isTopRightRadius ? corner : 0,
+                        isBottomRightRadius ? corner : 0,
+                        isBottomLeftRadius ? corner : 0));
+        Glide.with(cxt).load(url).apply(options).into(into);
+    }
 
-    public static native void loadCornerImageByCrop(Context cxt, Object url, int holderImg, int errorImg,
-                                              int corner,ImageView into);
+    /**
+     * 先居中裁剪再加圆角
+     */
+    public static void loadCornerImageByCrop(Context cxt, Object url, int holderImg, int errorImg,
+                                              int corner,ImageView into) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(holderImg)
+                .error(errorImg)
+                .transform(new CenterCrop(), new RoundedCorners(corner));
+        Glide.with(cxt).load(url).apply(options).into(into);
+    }
 
-    public static native void loadCornerImageByFitXY(Context cxt, Object url, int holderImg, int errorImg,
-                                              int corner,ImageView into);
+    /**
+     * 圆角图片拉伸铺满控件（控件设为FIT_XY）
+     */
+    public static void loadCornerImageByFitXY(Context cxt, Object url, int holderImg, int errorImg,
+                                              int corner,ImageView into) {
+        into.setScaleType(ImageView.ScaleType.FIT_XY);
+        RequestOptions options = new RequestOptions()
+                .placeholder(holderImg)
+                .error(errorImg)
+                .transform(new RoundedCorners(corner));
+        Glide.with(cxt).load(url).apply(options).into(into);
+    }
 
-    public static native void loadCrossFadeImage(Context cxt, Object url, int holderImg, int errorImg, ImageView into);
+    /**
+     * 淡入显示
+     */
+    public static void loadCrossFadeImage(Context cxt, Object url, int holderImg, int errorImg, ImageView into) {
+        Glide.with(cxt).load(url)
+                .apply(new RequestOptions().placeholder(holderImg).error(errorImg))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(into);
+    }
 
-    public static native void loadDefaltImageWithoutCache(Context cxt, Object url, int holderImg, int errorImg,ImageView into);
+    /**
+     * 不使用内存和磁盘缓存
+     */
+    public static void loadDefaltImageWithoutCache(Context cxt, Object url, int holderImg, int errorImg,ImageView into) {
+        RequestOptions options = new RequestOptions()
+                .placeholder(holderImg)
+                .error(errorImg)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(cxt).load(url).apply(options).into(into);
+    }
 
-    public static native void loadDefaltImage(Context cxt, Object url, int holderImg, int errorImg,ImageView into);
+    public static void loadDefaltImage(Context cxt, Object url, int holderImg, int errorImg,ImageView into) {
+        Glide.with(cxt).load(url)
+                .apply(new RequestOptions().placeholder(holderImg).error(errorImg))
+                .into(into);
+    }
 
-    public static native void displayImage(Context context, Object uri, int newSize,ImageView into);
+    /**
+     * 按newSize x newSize加载
+     */
+    public static void displayImage(Context context, Object uri, int newSize,ImageView into) {
+        Glide.with(context).load(uri)
+                .apply(new RequestOptions().override(newSize, newSize))
+                .into(into);
+    }
 
-    public static native Bitmap zoom(Bitmap bitmap,float scale);
+    /**
+     * 按比例缩放，返回新图
+     */
+    public static Bitmap zoom(Bitmap bitmap,float scale) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 
-    public static native String saveToBitmapfile(Context context,Bitmap bitmap1);
+    /**
+     * 存到分享下载目录（PNG），返回文件路径；bitmap为null或写入失败时为null
+     */
+    public static String saveToBitmapfile(Context context,Bitmap bitmap1) {
+        if (bitmap1 == null) {
+            return null;
+        }
+        try {
+            File file = new File(isExistDir(context), System.currentTimeMillis() + ".png");
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
+            return file.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
-    public native String saveNewPictureFromWeb(Bitmap bitmap,String Headimg);
+    /**
+     * 存到根目录的HEAD_DIR下，文件名为Headimg（PNG，同名覆盖），返回文件路径；失败时为null
+     */
+    public String saveNewPictureFromWeb(Bitmap bitmap,String Headimg) {
+        File dir = new File(getRootPath() + HEAD_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, Headimg);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            return file.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * 语音听写JSON解析工具
@@ -17,14 +19,55 @@ public class JsonParserUtil {
      * @param json
      * @return
      */
-    public static native String parseIatResult(String json);
+    public static String parseIatResult(String json) {
+        StringBuffer ret = new StringBuffer();
+        // Each entry of "ws" is one word; the first candidate in its "cw" list is used.
+        try {
+            JSONTokener tokener = new JSONTokener(json);
+            JSONObject joResult = new JSONObject(tokener);
+            JSONArray words = joResult.getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                JSONArray items = words.getJSONObject(i).getJSONArray("cw");
+                JSONObject obj = items.getJSONObject(0);
+                ret.append(obj.getString("w"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret.toString();
+    }
 
     /**
      * json 语音识别 结果解析
      * @param json
      * @return
      */
-    public static native String parseGrammarResult(String json);
+    public static String parseGrammarResult(String json) {
+        StringBuffer ret = new StringBuffer();
+        // Every candidate is listed with its confidence ("sc"); a "nomatch" word ends the result.
+        try {
+            JSONTokener tokener = new JSONTokener(json);
+            JSONObject joResult = new JSONObject(tokener);
+            JSONArray words = joResult.getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                JSONArray items = words.getJSONObject(i).getJSONArray("cw");
+                for (int j = 0; j < items.length(); j++) {
+                    JSONObject obj = items.getJSONObject(j);
+                    if (obj.getString("w").contains("nomatch")) {
+                        ret.append("没有匹配结果.");
+                        return ret.toString();
+                    }
+                    ret.append("【结果】" + obj.getString("w"));
+                    ret.append("【置信度】" + obj.getInt("sc"));
+                    ret.append("\n");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ret.append("没有匹配结果.");
+        }
+        return ret.toString();
+    }
 
     /**
      *

@@ -39,6 +39,21 @@ public class JsonUtils {
         return json;
     }
 
-    public static native String loadJsonFromAssetStr(Context context, String file);
+    /**
+     * 加载json文件内容为字符串；读取失败时为空串
+     */
+    public static String loadJsonFromAssetStr(Context context, String file) {
+        String result = "";
+        AssetManager assetManager = context.getAssets();
+        try (InputStream inputStream = assetManager.open(file)) {
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            result = new String(buffer, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
 
 }

@@ -2,6 +2,8 @@ package com.briravel.zgt.utils;
 
 import com.briravel.zgt.entity.Gps;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -22,7 +24,9 @@ public class LocationUtil {
      * @param d 角度
      * @return
      */
-    private static native double rad(double d);
+    private static double rad(double d) {
+        return d * Math.PI / 180.0;
+    }
 
     /**
      * 根据点坐标计算距离
@@ -30,9 +34,18 @@ public class LocationUtil {
      * @param y1 纬度
      * @param x2 经度
      * @param y2 纬度
-     * @return
+     * @return 距离（米）
      */
-    public static native double getDistance(double x1, double y1, double x2, double y2);
+    public static double getDistance(double x1, double y1, double x2, double y2) {
+        double radLat1 = rad(y1);
+        double radLat2 = rad(y2);
+        double latDiff = radLat1 - radLat2;
+        double lngDiff = rad(x1) - rad(x2);
+        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(latDiff / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDiff / 2), 2)));
+        // 地球半径取 WGS-84 长半轴 6378137 米
+        return s * 6378137.0;
+    }
 
     /**
      * 根据坐标列表计算距离
@@ -63,7 +76,10 @@ public class LocationUtil {
      * @param lat wgs84纬度
      * @return 百度坐标系经纬度
      */
-    public static native Gps wgs84_To_Bd09(double lng, double lat);
+    public static Gps wgs84_To_Bd09(double lng, double lat) {
+        Gps gcj02 = wgs84_To_Gcj02(lng, lat);
+        return gcj02_To_Bd09(gcj02.getWgLon(), gcj02.getWgLat());
+    }
 
     /**
      * 将wgs84坐标转为GCJ坐标系 (GCJ-02)
@@ -72,7 +88,9 @@ public class LocationUtil {
      * @param lat wgs84纬度
      * @return gcj02坐标系经纬度
      */
-    public static native Gps wgs84_To_Gcj02(double lng, double lat);
+    public static Gps wgs84_To_Gcj02(double lng, double lat) {
+        return transform(lng, lat);
+    }
 
 
     /**
@@ -81,7 +99,10 @@ public class LocationUtil {
      * @param lat 百度纬度
      * @return wgs84坐标系经纬度
      */
-    public static native Gps bd09_To_Wgs84(double lng, double lat);
+    public static Gps bd09_To_Wgs84(double lng, double lat) {
+        Gps gcj02 = bd09_To_Gcj02(lng, lat);
+        return gcj02_To_Wgs84(gcj02.getWgLon(), gcj02.getWgLat());
+    }
 
     /**
      * 百度坐标系 (BD-09) 转 GCJ坐标系 (GCJ-02)
@@ -89,7 +110,16 @@ public class LocationUtil {
      * @param bd_lat 百度纬度
      * @return gcj02坐标系经纬度
      */
-    public static native Gps bd09_To_Gcj02(double bd_lon, double bd_lat);
+    public static Gps bd09_To_Gcj02(double bd_lon, double bd_lat) {
+        double x_pi = pi * 3000.0 / 180.0;
+        double x = bd_lon - 0.0065;
+        double y = bd_lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
+        double gg_lon = z * Math.cos(theta);
+        double gg_lat = z * Math.sin(theta);
+        return new Gps(gg_lat, gg_lon);
+    }
 
 
     /**
@@ -98,7 +128,13 @@ public class LocationUtil {
      * @param lat gcj02纬度
      * @return wgs84坐标系经纬度
      */
-    public static native Gps gcj02_To_Wgs84(double lng, double lat);
+    public static Gps gcj02_To_Wgs84(double lng, double lat) {
+        // 用 wgs84→gcj02 的偏移反推，误差在米级
+        Gps gps = transform(lng, lat);
+        double longitude = lng * 2 - gps.getWgLon();
+        double latitude = lat * 2 - gps.getWgLat();
+        return new Gps(latitude, longitude);
+    }
 
 
     /**
@@ -107,29 +143,63 @@ public class LocationUtil {
      * @param lat gcj02纬度
      * @return 百度坐标系经纬度
      */
-    public static native Gps gcj02_To_Bd09(double lng, double lat);
+    public static Gps gcj02_To_Bd09(double lng, double lat) {
+        double x_pi = pi * 3000.0 / 180.0;
+        double x = lng;
+        double y = lat;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
+        double bd_lon = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
+        return new Gps(bd_lat, bd_lon);
+    }
 
     /**
      * 坐标转换
      * @param lng 经度
      * @param lat 纬度
-     * @return 转换后的经纬度
+     * @return 转换后的经纬度（wgs84 加上 gcj02 偏移；中国范围外原样返回）
      */
 
-    public static native Gps transform(double lng, double lat);
+    public static Gps transform(double lng, double lat) {
+        if (outOfChina(lng, lat)) {
+            return new Gps(lat, lng);
+        }
+        double dLat = transformLat(lng - 105.0, lat - 35.0);
+        double dLon = transformLon(lng - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * pi;
+        double magic = Math.sin(radLat);
+        magic = 1 - ee * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * pi);
+        dLon = (dLon * 180.0) / (a / sqrtMagic * Math.cos(radLat) * pi);
+        return new Gps(lat + dLat, lng + dLon);
+    }
 
     /**
      * 判断经纬度是否在中国范围外
      * @param lng 经度
      * @param lat 纬度
      */
-    public static native boolean outOfChina(double lng, double lat);
+    public static boolean outOfChina(double lng, double lat) {
+        if (lng < 72.004 || lng > 137.8347) {
+            return true;
+        }
+        return lat < 0.8293 || lat > 55.8271;
+    }
 
 
     /**
      * 纬度转换
      */
-    public static native double transformLat(double x_pi, double y_pi);
+    public static double transformLat(double x_pi, double y_pi) {
+        double ret = -100.0 + 2.0 * x_pi + 3.0 * y_pi + 0.2 * y_pi * y_pi + 0.1 * x_pi * y_pi
+                + 0.2 * Math.sqrt(Math.abs(x_pi));
+        ret += (20.0 * Math.sin(6.0 * x_pi * pi) + 20.0 * Math.sin(2.0 * x_pi * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y_pi * pi) + 40.0 * Math.sin(y_pi / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y_pi / 12.0 * pi) + 320 * Math.sin(y_pi * pi / 30.0)) * 2.0 / 3.0;
+        return ret;
+    }
 
     /**
      * 经度转换
@@ -137,7 +207,14 @@ public class LocationUtil {
      * @param y_pi 纬度
      * @return
      */
-    public static native double transformLon(double x_pi, double y_pi);
+    public static double transformLon(double x_pi, double y_pi) {
+        double ret = 300.0 + x_pi + 2.0 * y_pi + 0.1 * x_pi * x_pi + 0.1 * x_pi * y_pi
+                + 0.1 * Math.sqrt(Math.abs(x_pi));
+        ret += (20.0 * Math.sin(6.0 * x_pi * pi) + 20.0 * Math.sin(2.0 * x_pi * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x_pi * pi) + 40.0 * Math.sin(x_pi / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x_pi / 12.0 * pi) + 300.0 * Math.sin(x_pi / 30.0 * pi)) * 2.0 / 3.0;
+        return ret;
+    }
 
 
 
@@ -145,8 +222,13 @@ public class LocationUtil {
     /**
      * 格式化经纬度数据
      *
-     * @param hcounty
-     * @return
+     * @param hcounty 经度或纬度
+     * @return 保留6位小数；为空时返回空串
      */
-    public static native String formatData(String hcounty);
+    public static String formatData(String hcounty) {
+        if (hcounty == null || hcounty.trim().length() == 0) {
+            return "";
+        }
+        return new BigDecimal(hcounty.trim()).setScale(6, RoundingMode.HALF_UP).toPlainString();
+    }
 }

@@ -2,6 +2,8 @@ package com.briravel.zgt.utils;
 
 import com.ainemo.sdk.otf.ConnectNemoCallback;
 import com.ainemo.sdk.otf.LoginResponseData;
+import com.iflytek.scmpframebase.utils.ScLogUtil;
+import com.iflytek.scmpframebase.utils.permission.PermissionHandler;
 
 class LoginCallback implements ConnectNemoCallback {
 
@@ -12,12 +14,24 @@ class LoginCallback implements ConnectNemoCallback {
         this.callback = callback;
     }
 
+    /**
+     * 登录小鱼成功后申请摄像头和麦克风权限，授权后入会（PermissionResultCallback）
+     */
     @Override
-    public native void onSuccess(LoginResponseData loginResponseData, boolean isDetectingNetworkTopology);
+    public void onSuccess(LoginResponseData loginResponseData, boolean isDetectingNetworkTopology) {
+        PermissionHandler.getInstance()
+                .setPermissionType(PermissionHandler.CAMERA_RECORD_AUDIO)
+                .setPermissionListener(new PermissionResultCallback(this))
+                .request(helper.mContext);
+    }
 
     @Override
-    public native void onFailed(String errorMessage);
+    public void onFailed(String errorMessage) {
+        callback.onFailed(errorMessage);
+    }
 
     @Override
-    public native void onNetworkTopologyDetectionFinished(LoginResponseData loginResponseData);
+    public void onNetworkTopologyDetectionFinished(LoginResponseData loginResponseData) {
+        ScLogUtil.i("MeetingHelper", "onNetworkTopologyDetectionFinished");
+    }
 }

@@ -1,5 +1,8 @@
 package com.briravel.zgt.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ainemo.sdk.otf.MakeCallResponse;
 import com.iflytek.scmpframebase.utils.ScToastUtil;
 
@@ -17,10 +20,25 @@ class MakeCallResponseHandler implements MakeCallResponse {
     }
 
     @Override
-    public native void onCallFail(String errorCode, String errorMsg);
+    public void onCallFail(String errorCode, String errorMsg) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                showCallError(errorCode, errorMsg, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.onFailed(errorMsg);
+        });
+    }
 
+    /**
+     * SDK 回调不在主线程，交给 MeetingHelper 在主线程打开通话页
+     */
     @Override
-    public native void onCallSuccess();
+    public void onCallSuccess() {
+        new Handler(Looper.getMainLooper(), helper)
+                .obtainMessage(MeetingHelper.MSG_CALL_SUCCESS, callback).sendToTarget();
+    }
 
 
 }

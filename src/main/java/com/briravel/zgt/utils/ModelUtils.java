@@ -1,13 +1,28 @@
 package com.briravel.zgt.utils;
 
+import android.os.Build;
+
+/**
+ * 手机厂商与系统版本判断（按 Build.MANUFACTURER）
+ */
 public class ModelUtils {
-    public static native boolean isEMUI();
+    public static boolean isEMUI() {
+        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) || "HONOR".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 
-    public static native int getSystemVersion();
+    public static int getSystemVersion() {
+        return Build.VERSION.SDK_INT;
+    }
 
-    public static native boolean isMIUI();
+    public static boolean isMIUI() {
+        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 
-    public static native boolean isOPPO();
+    public static boolean isOPPO() {
+        return "OPPO".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 
-    public static native boolean isVIVO();
+    public static boolean isVIVO() {
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

@@ -3,10 +3,12 @@ package com.briravel.zgt.utils;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -17,10 +19,26 @@ import javax.net.ssl.X509TrustManager;
 public class MySSLSocketClient {
 
 
-    public static native HostnameVerifier getHostnameVerifier();
+    /**
+     * The host name verifier of this package, AllowAllHostnameVerifier (accepts any host name).
+     */
+    public static HostnameVerifier getHostnameVerifier() {
+        return new AllowAllHostnameVerifier();
+    }
 
 
-    public static native SSLSocketFactory getSSLSocketFactory();
+    /**
+     * A TLS socket factory whose server checks go through X509 below.
+     */
+    public static SSLSocketFactory getSSLSocketFactory() {
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{X509}, new SecureRandom());
+            return sslContext.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     public static X509ExtendedTrustManager X509 = new X509ExtendedTrustManager() {
 
@@ -91,6 +109,12 @@ public class MySSLSocketClient {
         }
 
         @Override
-        public native X509Certificate[] getAcceptedIssuers();
+        public X509Certificate[] getAcceptedIssuers() {
+            try {
+                return systemTrustManager().getAcceptedIssuers();
+            } catch (CertificateException e) {
+                return new X509Certificate[0];
+            }
+        }
     };
 }

@@ -1,17 +1,58 @@
 package com.briravel.zgt.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.iflytek.scmpframebase.application.ScBaseApplication;
+import com.iflytek.scmpframebase.utils.ScNetStateUtil;
 
 public class NetStateUtil {
 
-    public static native boolean isNetworkConnected(Context context);
+    /**
+     * 当前是否有已连接的网络
+     */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected();
+    }
 
-    public static native boolean isWifiConnected(Context context);
+    /**
+     * 当前连接的是否是WIFI
+     */
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 
-    public static native String getNetType(Context context);
+    /**
+     * 网络类型：WIFI、2G、3G、4G、5G、MOBILE，未连接时为NONE
+     */
+    public static String getNetType(Context context) {
+        return ScNetStateUtil.isConnected(context);
+    }
 
-    public static native boolean isNetworkConnected();
+    /**
+     * 用全局ApplicationContext判断
+     */
+    public static boolean isNetworkConnected() {
+        return isNetworkConnected(ScBaseApplication.getAppContext());
+    }
 
-    public static native boolean isNetworkAvailable(Context context);
+    /**
+     * 当前是否有可用网络
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isAvailable();
+    }
+
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
 
 }

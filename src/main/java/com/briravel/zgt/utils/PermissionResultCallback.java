@@ -10,8 +10,12 @@ class PermissionResultCallback implements PermissionCallBack {
     }
 
     @Override
-    public native void onFiled();
+    public void onFiled() {
+        parent.callback.onFailed("获得摄像头和麦克风权限后才能加入会议");
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        parent.helper.jointMeeting(parent.callback);
+    }
 }

@@ -2,6 +2,7 @@ package com.briravel.zgt.utils;
 
 import com.ainemo.sdk.callback.RefreshTokenCallback;
 import com.ainemo.sdk.model.TokenInfo;
+import com.iflytek.scmpframebase.utils.ScLogUtil;
 
 class RefreshTokenListener implements RefreshTokenCallback {
       private StateChangeListener parent;
@@ -9,8 +10,12 @@ class RefreshTokenListener implements RefreshTokenCallback {
         this.parent = listener;
     }
     @Override
-    public native void onRefreshTokenSuccess(TokenInfo tokenInfo);
+    public void onRefreshTokenSuccess(TokenInfo tokenInfo) {
+        ScLogUtil.i("MeetingHelper", "onRefreshTokenSuccess");
+    }
 
     @Override
-    public native void onRefreshTokenFail(String errorCode, String errorMessage);
+    public void onRefreshTokenFail(String errorCode, String errorMessage) {
+        ScLogUtil.e("MeetingHelper", "onRefreshTokenFail: " + errorCode + ", " + errorMessage);
+    }
 }

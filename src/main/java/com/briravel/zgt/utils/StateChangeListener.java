@@ -1,6 +1,7 @@
 package com.briravel.zgt.utils;
 
 import com.ainemo.sdk.otf.NemoSDK;
+import com.iflytek.scmpframebase.utils.ScLogUtil;
 
 class StateChangeListener implements NemoSDK.OnStateChangeListener {
     final MeetingHelper helper;
@@ -8,11 +9,17 @@ class StateChangeListener implements NemoSDK.OnStateChangeListener {
         this.helper = helper;
     }
     @Override
-    public native void onTokenExpired();
+    public void onTokenExpired() {
+        ScLogUtil.i("MeetingHelper", "onTokenExpired");
+    }
 
     @Override
-    public native void onConnectStateChanged(boolean connected);
+    public void onConnectStateChanged(boolean connected) {
+        ScLogUtil.i("MeetingHelper", "onConnectStateChanged: " + connected);
+    }
 
     @Override
-    public native void unauthorized();
+    public void unauthorized() {
+        ScLogUtil.e("MeetingHelper", "unauthorized");
+    }
 }

@@ -30,7 +30,11 @@ public abstract class ScBaseActivity extends AppCompatActivity {
         ActivityTack.getInstance().addActivity(this);
         //状态栏 true全屏 false不全屏 ，状态栏字体颜色 true黑色 false白色
         setScreenState(false, true);
-        setContentView(getInflater());
+        View content = getInflater();
+        // A screen that only dispatches elsewhere has no view of its own.
+        if (content != null) {
+            setContentView(content);
+        }
         GrayModeUtil.applyToWindow(getWindow());//设置是否全局应用灰色滤镜
         initView();
         initData();

@@ -594,10 +594,10 @@ public class BlueToothPlugin extends HydraPlugin {
                                         ScLogUtil.i(e);
                                         if(jsMessageBluetooth != null){
                                             // Sign errors on the scan path use the same 10000 code
-                                            // as success, with the raw message. The JS side can
-                                            // only tell them apart by the text.
+                                            // as success; JsResult takes only JSON with it, so the
+                                            // message goes in the dialog path's errorCode -1 shape.
                                             sendResult(jsMessageBluetooth,
-                                                    10000, e);
+                                                    10000, new JSONObject().fluentPut("errorCode", -1).fluentPut("errorMsg", e).toJSONString());
                                         }
                                     }
                                 })

@@ -95,10 +95,10 @@ public class SettingActivity extends ScBaseActivity implements View.OnClickListe
     protected void initData() {
         // The logout button is shown only while logged in.
         binding.loginOut.setVisibility(application.isLogin() ? View.VISIBLE : View.GONE);
-        // The ad entry is visible only when the stored flag equals "1". A missing key or any other
-        // value hides it.
+        // The ad entry is visible only when the flag SetAdActivity stores (a boolean) is true. A
+        // missing key or false hides it.
         if (SpUtil.getInstance().hasKey(SysCode.IS_OPEN_MINE_AD)) {
-            if ("1".equals(SpUtil.getInstance().decodeString(SysCode.IS_OPEN_MINE_AD))) {
+            if (SpUtil.getInstance().decodeBoolean(SysCode.IS_OPEN_MINE_AD)) {
                 //显示广告
                 binding.settingAd.setVisibility(View.VISIBLE);
             } else {

@@ -197,6 +197,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         binding.roleChange.setOnClickListener(this);
         binding.roleOnly.setOnClickListener(this);
         binding.ivShortcut.setOnClickListener(this);
+        binding.editLayout.setOnClickListener(this);
         // Tints the shortcut icon fully opaque black.
         binding.ivShortcut.setColorFilter(Color.argb(255, 0, 0, 0));
 

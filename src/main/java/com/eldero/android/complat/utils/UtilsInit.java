@@ -19,7 +19,12 @@ public class UtilsInit {
 
     public static Application getApp() {
         if (app == null) {
-            throw new IllegalStateException("UtilsInit.init has not been called");
+            // Not initialised yet (logout before any JSSDK page): use the running application.
+            try {
+                init((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+            } catch (Exception e) {
+                throw new IllegalStateException("UtilsInit.init has not been called");
+            }
         }
         return app;
     }

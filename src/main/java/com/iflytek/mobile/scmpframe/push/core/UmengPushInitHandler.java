@@ -109,11 +109,11 @@ public class UmengPushInitHandler {
                 ScLogUtil.i("UMMESSAGE", "============= 友盟推送消息 ============");
                 // uMessage.custom is treated as a class name in this app's package and must be
                 // non-null, because ComponentName rejects a null class name.
-                ComponentName componentName = new ComponentName(context.getPackageName(), uMessage.custom);
+                // A plain message has no custom field and so no target to pass on.
                 // The callback only learns the target. The notification returned below does not
                 // depend on it.
-                if (handlerBack != null) {
-                    handlerBack.getNotification(componentName);
+                if (handlerBack != null && uMessage.custom != null) {
+                    handlerBack.getNotification(new ComponentName(context.getPackageName(), uMessage.custom));
                 }
 
                 // builder_id 1 uses the custom RemoteViews layout; every other id falls back to
@@ -149,9 +149,8 @@ public class UmengPushInitHandler {
                 // as clicked.
                 super.dealWithCustomMessage(context, uMessage);
                 ScLogUtil.i("UMMESSAGE", "dealWithCustomAction：" + uMessage.custom);
-                ComponentName componentName = new ComponentName(context.getPackageName(), uMessage.custom);
-                if (handlerBack != null) {
-                    handlerBack.dealWithCustomMessage(componentName);
+                if (handlerBack != null && uMessage.custom != null) {
+                    handlerBack.dealWithCustomMessage(new ComponentName(context.getPackageName(), uMessage.custom));
                 }
                 UTrack.getInstance(context.getApplicationContext()).trackMsgClick(uMessage);
             }

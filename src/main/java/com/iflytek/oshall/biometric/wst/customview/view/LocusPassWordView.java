@@ -86,6 +86,15 @@ public class LocusPassWordView extends View {
         }
     }
 
+    /** The 3x3 pad is square: with no height of its own it takes its width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

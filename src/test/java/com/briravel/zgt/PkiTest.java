@@ -1,0 +1,274 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.briravel.zgt.hydra.control.HydraPluginHelper;
+import com.iflytek.hydra.framework.Hydra;
+import com.iflytek.hydra.framework.HydraContainer;
+
+import cn.com.talvevo.ida.util.pki.cert.X509Cert;
+import cn.com.talvevo.ida.util.pki.cipher.JCrypto;
+import cn.com.talvevo.ida.util.pki.cipher.JKey;
+import cn.com.talvevo.ida.util.pki.cipher.Mechanism;
+import cn.com.talvevo.ida.util.pki.cipher.Session;
+import cn.com.talvevo.ida.util.pki.extension.ExtendedKeyUsageExt;
+import cn.com.talvevo.ida.util.pki.pkcs.CTL;
+import cn.com.talvevo.ida.util.pki.svs.v1.SVSException;
+import cn.com.talvevo.ida.util.pki.svs.v1.SVSRequest;
+import cn.com.talvevo.ida.util.pki.svs.v1.request.impl.SignDataRequest;
+import cn.com.talvevo.mctk.lincense.exception.PNXLicException;
+import cn.com.talvevo.mctk.lincense.util.LicUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Date;
+
+/**
+ * PKI part: the Bluetooth-key sign call a page makes through the web container stops at the MCTK
+ * licence check; SVS requests and certificate trust lists survive their own encoding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PkiTest {
+
+    private ActivityController<PageActivity> page;
+
+    /** A screen hosting the container and the app's plugin table, as ScBaseWebActivity.hydraLoadUrl does. */
+    public static class PageActivity extends Activity implements HydraContainer {
+        WebView webView;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout group = new FrameLayout(this);
+            setContentView(group);
+            Hydra hydra = new Hydra(this, "file:///android_asset/sign.html");
+            new HydraPluginHelper().addAllPlugin(hydra);
+            webView = (WebView) hydra.getView();
+            group.addView(webView);
+        }
+
+        @Override
+        public Activity getActivity() {
+            return this;
+        }
+    }
+
+    @After
+    public void closePage() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void bluetoothKeySignIsRefusedByTheLicenceCheck() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page = Robolectric.buildActivity(PageActivity.class).setup();
+        WebView webView = page.get().webView;
+
+        exec(webView, "{\"service\":\"BlueToothPlugin\",\"action\":\"connectDevice\",\"callback\":\"cb_sign\","
+                + "\"params\":{\"deviceSN\":\"HT-UKEY-01\",\"sourceTxt\":\"pay 100\",\"pingContent\":\"123456\","
+                + "\"defaultKeyType\":\"SM2\",\"defaultAilas\":\"\"}}");
+        AppDriver.idle();
+
+        // The system's discovery finds the key by the name the page asked for.
+        BluetoothDevice key = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(key).setName("HT-UKEY-01");
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        AppDriver.idle();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, key));
+
+        JSONObject reply = awaitAnswer(webView, "cb_sign");
+        assertEquals(10000, reply.getInt("code"));
+        JSONObject error = new JSONObject(reply.getString("message"));
+        assertEquals(-1, error.getInt("errorCode"));
+        assertEquals("蓝牙ukey初始化失败", error.getString("errorMsg"));
+
+        // It was the licence check that refused: no stored licence and no licence server given.
+        PNXLicException refusal = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LicUtil.TAG)) {
+            if (item.throwable instanceof PNXLicException) {
+                refusal = (PNXLicException) item.throwable;
+            }
+        }
+        assertNotNull("the licence check was not reached", refusal);
+        assertEquals("C0400016", refusal.getErrorCode());
+        assertFalse(LicUtil.getLicFile(app).exists());
+    }
+
+    @Test
+    public void svsSignRequestDecodesToTheFieldsItWasEncodedFrom() throws Exception {
+        SVSRequest request = new SVSRequest(new SignDataRequest(7, 3, "key-pin".getBytes(), 5, "hello".getBytes()));
+        Date time = new Date(1700000000000L);
+        request.setTime(time);
+
+        SVSRequest decoded = new SVSRequest(request.encode());
+
+        assertEquals(3, decoded.getReqType());
+        assertEquals(time, decoded.getTime());
+        SignDataRequest body = (SignDataRequest) decoded.getRequest();
+        assertEquals(7, body.getSignMethod());
+        assertEquals(3, body.getKeyIndex());
+        assertArrayEquals("key-pin".getBytes(), body.getKeyValue());
+        assertEquals(5, body.getInDataLen());
+        assertArrayEquals("hello".getBytes(), body.getInData());
+    }
+
+    @Test
+    public void svsRequestWithMissingElementIsRefused() throws Exception {
+        // A SEQUENCE of version, type and time only: the body is missing.
+        byte[] encoded = new SVSRequest(new SignDataRequest(7, 3, new byte[1], 1, new byte[1])).encode();
+        org.bouncycastle.asn1.ASN1Sequence seq = org.bouncycastle.asn1.ASN1Sequence.getInstance(encoded);
+        byte[] truncated = new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
+                seq.getObjectAt(0), seq.getObjectAt(1), seq.getObjectAt(3)}).getEncoded();
+        try {
+            new SVSRequest(truncated);
+            throw new AssertionError("a request without its body was accepted");
+        } catch (SVSException e) {
+            assertEquals("01990007", e.getErrCode());
+        }
+    }
+
+    @Test
+    public void ctlOfTwoCertificatesParsesBackToThem() throws Exception {
+        JCrypto crypto = JCrypto.getInstance();
+        crypto.initialize(JCrypto.JSOFT_LIB, null);
+        Session session = crypto.openSession(JCrypto.JSOFT_LIB);
+        KeyPair rootKey = rsaKeyPair();
+        X509Cert root = new X509Cert(selfSigned(rootKey, "CN=Test Root,O=PKI Test", 1));
+        X509Cert sub = new X509Cert(selfSigned(rsaKeyPair(), "CN=Test Sub,O=PKI Test", 2));
+
+        CTL ctl = new CTL(session);
+        ctl.AddCert(root);
+        ctl.AddCert(sub);
+        ctl.AddDig(new Mechanism("SHA1"));
+        ctl.AddSigner(new JKey(JKey.RSA_PRV_KEY, rootKey.getPrivate().getEncoded()), root,
+                new Mechanism("SHA1withRSAEncryption"));
+        ExtendedKeyUsageExt usage = new ExtendedKeyUsageExt();
+        usage.addExtendedKeyUsage(ExtendedKeyUsageExt.SERVER_AUTH);
+        ctl.AddKeyUsg(usage);
+        ctl.SetName("trusted roots");
+        Date validUntil = new Date(1800000000000L);
+        ctl.SetValidDate(validUntil);
+        byte[] der = ctl.generateCTLData_DER();
+
+        CTL parsed = new CTL();
+        parsed.parseCTL(der);
+
+        X509Cert[] certs = parsed.getCert();
+        assertEquals(2, certs.length);
+        // A DER SET keeps its members sorted, so the order may differ from the order added.
+        java.util.Set<String> encodings = new java.util.HashSet<>();
+        for (X509Cert cert : certs) {
+            encodings.add(java.util.Base64.getEncoder().encodeToString(cert.getEncoded()));
+        }
+        assertTrue(encodings.contains(java.util.Base64.getEncoder().encodeToString(root.getEncoded())));
+        assertTrue(encodings.contains(java.util.Base64.getEncoder().encodeToString(sub.getEncoded())));
+        assertEquals("trusted roots", parsed.getName());
+        assertEquals(validUntil, parsed.getValidDate());
+        assertEquals("SHA1", parsed.getDig().getMechanismType());
+        assertEquals(1, parsed.getSigner().size());
+    }
+
+    private static KeyPair rsaKeyPair() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        return generator.generateKeyPair();
+    }
+
+    /** A self-signed SHA256withRSA certificate, built with Bouncy Castle's ASN.1 classes. */
+    private static byte[] selfSigned(KeyPair keys, String dn, long serial) throws Exception {
+        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption,
+                org.bouncycastle.asn1.DERNull.INSTANCE);
+        org.bouncycastle.asn1.x509.V3TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V3TBSCertificateGenerator();
+        tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(BigInteger.valueOf(serial)));
+        tbs.setIssuer(new org.bouncycastle.asn1.x500.X500Name(dn));
+        tbs.setSubject(new org.bouncycastle.asn1.x500.X500Name(dn));
+        tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new Date(1700000000000L)));
+        tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new Date(1900000000000L)));
+        tbs.setSignature(alg);
+        tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
+        org.bouncycastle.asn1.x509.TBSCertificate body = tbs.generateTBSCertificate();
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update(body.getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER));
+        return new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
+                body, alg, new org.bouncycastle.asn1.DERBitString(signer.sign())}).getEncoded();
+    }
+
+    /** Calls the page-facing croodsBridge.exec from a background thread, as the WebView does. */
+    static void exec(WebView webView, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("croodsBridge");
+        assertNotNull(bridge);
+        Method exec = bridge.getClass().getMethod("exec", String.class);
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                exec.invoke(bridge, "iflytek:" + json);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        }, "JavaBridge");
+        thread.start();
+        thread.join();
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+    }
+
+    /**
+     * Runs the main looper task by task until the page has been given the script
+     * try{callbackId({...});}catch(error){}, and returns its argument.
+     */
+    static JSONObject awaitAnswer(WebView webView, String callbackId) throws Exception {
+        String prefix = "try{" + callbackId + "(";
+        String suffix = ");}catch(error){}";
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        String last = null;
+        for (int i = 0; i < 200; i++) {
+            while (!main.isIdle()) {
+                main.runOneTask();
+                String script = shadowOf(webView).getLastEvaluatedJavascript();
+                if (script != null && script.startsWith(prefix) && script.endsWith(suffix)) {
+                    return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
+                }
+                last = script;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no answer to " + callbackId + "; last script: " + last);
+    }
+}

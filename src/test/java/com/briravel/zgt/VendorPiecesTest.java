@@ -1,0 +1,135 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.briravel.zgt.Module.ad.AppAdSwitchManager;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.welcome.AdvertisementActivity;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/** Vendor pieces: splash-ad switch from the special config, push clicks, trusted-identity calls. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorPiecesTest {
+
+    private GatewayServer gateway;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        gateway = AppDriver.startGateway();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void splashSwitchFetchedInOneRunShowsTheAdScreenInTheNext() throws Exception {
+        gateway.setSpecialGroups("1777432359639", Arrays.asList(
+                GatewayServer.group("广告配置", Arrays.asList(GatewayServer.apply("总开关", "开启", null),
+                        GatewayServer.apply("开屏每日上限", "3", null))),
+                GatewayServer.group("开屏广告", Arrays.asList(GatewayServer.apply("开屏", "自研", null)))));
+        SpUtil.getInstance().encode("AD_STATIC", true);
+        newProcess();
+
+        // This run starts with no stored switches: ads stay off and the start goes straight home.
+        AppDriver.launchToHome();
+        SharedPreferences prefs = app.getSharedPreferences("app_ad_switch_pref", 0);
+        AppDriver.await(() -> prefs.contains("app_ad_switch_snapshot"));
+        assertTrue("the fetched switches were not stored", prefs.contains("app_ad_switch_snapshot"));
+
+        newProcess();
+        Activity welcome = AppDriver.launch();
+        AppDriver.idle();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AdvertisementActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushClickWithExtraOpensHomeWithTheNotice() throws Exception {
+        AppDriver.launchToHome();
+        PushAgent agent = PushAgent.getInstance(app);
+        AppDriver.await(() -> agent.getNotificationClickHandler() != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop the screens of the start
+        }
+
+        UMessage click = new UMessage(new JSONObject()
+                .put("extra", new JSONObject().put("isShowDetails", "1").put("value", "3")));
+        agent.getNotificationClickHandler().dealWithCustomAction(app, click);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the click opened nothing", opened);
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("isNoticeOpen"));
+        assertEquals("1", opened.getStringExtra("isShowDetails"));
+        assertEquals("3", opened.getStringExtra("value"));
+    }
+
+    @Test
+    public void plainPushMessageWithoutCustomFieldIsHandled() throws Exception {
+        AppDriver.launchToHome();
+        PushAgent agent = PushAgent.getInstance(app);
+        AppDriver.await(() -> agent.getMessageHandler() != null);
+
+        UMessage plain = new UMessage(new JSONObject().put("title", "通知"));
+        plain.title = "通知";
+        plain.text = "今日办件已受理";
+        agent.getMessageHandler().getNotification(app, plain);
+        agent.getMessageHandler().dealWithCustomMessage(app, plain);
+    }
+
+    @Test
+    public void trustedIdentityLoginAnswersTheSdkRefusal() throws Exception {
+        ActivityController<PkiTest.PageActivity> page = Robolectric.buildActivity(PkiTest.PageActivity.class).setup();
+        try {
+            PkiTest.exec(page.get().webView, "{\"service\":\"KxrzPlugin\",\"action\":\"h5Login\",\"callback\":\"cb_kx\","
+                    + "\"params\":{\"uid\":\"u-1001\"}}");
+            JSONObject reply = PkiTest.awaitAnswer(page.get().webView, "cb_kx");
+            assertEquals(10000, reply.getInt("code"));
+            JSONObject result = new JSONObject(reply.getString("message"));
+            assertEquals(9001, result.getInt("code"));
+            assertEquals("可信认证服务不可用", result.getString("msg"));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A new process: the switch manager is made afresh and, as MyApplication.onCreate does,
+     * loads the switches stored by an earlier run.
+     */
+    private void newProcess() throws Exception {
+        Field instance = AppAdSwitchManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppAdSwitchManager.getInstance().loadSessionSnapshot(app);
+    }
+}

@@ -1,0 +1,356 @@
+// Stand-in for the gateway's column, service-catalogue and search endpoints (the real gateway cannot be had): answers the home feed, service hall, service opening, search, QR and shortcut screens from its own in-memory state.
+package com.briravel.zgt.gateway;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Endpoints of the home feed, service hall, service opening, search, QR scan and shortcut panel.
+ * <ul>
+ * <li>State: a catalogue of services (apps) by id, each a web service (url) or a native one
+ * (an app page class name), in a hall category; the home columns, each listing app ids; hot words;
+ * the apps only reachable by a beta QR code; the click logs; each user's collected services.</li>
+ * <li>Apps are answered in the two shapes the app parses as SourcesBean: as a catalogue entry
+ * (refreshAppList, getAppKind, QR: type "0" web / "2" native via mobileUrl) and as a column source
+ * (getColumnSource: type "3" web / "1" native via addressType "1" and andriodUrl).</li>
+ * </ul>
+ */
+public final class HomeRoutes {
+
+    /**
+     * Special-config code whose groups hold the search screen's hot words ("热门搜索").
+     */
+    public static final String SEARCH_SPECIAL_CODE = "1721783969919";
+
+    /**
+     * One service of the catalogue.
+     */
+    public static final class App {
+        public final String id;
+        public final String name;
+        /** "web" or "native". */
+        public final String kind;
+        /** The web address, or the class name of the app page. */
+        public final String target;
+        public final String category;
+        public final String desc;
+
+        public App(String id, String name, String kind, String target, String category, String desc) {
+            this.id = id;
+            this.name = name;
+            this.kind = kind;
+            this.target = target;
+            this.category = category;
+            this.desc = desc;
+        }
+    }
+
+    /**
+     * One home column: its row type, title and the ids of its services.
+     */
+    public static final class Column {
+        public final String id;
+        public final String type;
+        public final String title;
+        public final List<String> appIds;
+
+        public Column(String id, String type, String title, List<String> appIds) {
+            this.id = id;
+            this.type = type;
+            this.title = title;
+            this.appIds = appIds;
+        }
+    }
+
+    private final Map<String, App> apps = new ConcurrentHashMap<>();
+    private final Map<String, App> betaApps = new ConcurrentHashMap<>();
+    private final List<Column> columns = new ArrayList<>();
+    private final Map<String, String> clickLogs = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> collects = new ConcurrentHashMap<>();
+
+    private HomeRoutes() {
+    }
+
+    /**
+     * Seeds the state and registers the endpoints on the gateway stand-in.
+     */
+    public static HomeRoutes install(GatewayServer gateway) {
+        HomeRoutes routes = new HomeRoutes();
+        routes.seed(gateway);
+        routes.register(gateway);
+        return routes;
+    }
+
+    private void seed(GatewayServer gateway) {
+        addApp(new App("svc-shebao", "社保查询", "web", "https://h5.example/shebao", "社会保障", "查询个人社保缴费记录"));
+        addApp(new App("svc-gjj", "公积金查询", "web", "https://h5.example/gjj", "住房保障", "查询住房公积金余额"));
+        addApp(new App("svc-jiaotong", "交通违章查询", "web", "https://h5.example/wz", "交通出行", "查询机动车违章记录"));
+        addApp(new App("svc-recent", "最近使用", "native",
+                "com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity", "其他", "最近使用过的服务"));
+        columns.add(new Column("col-hot", "4", "热门服务",
+                Arrays.asList("svc-shebao", "svc-gjj", "svc-jiaotong", "svc-recent")));
+        betaApps.put("beta-yibao", new App("beta-yibao", "医保内测", "web", "https://h5.example/yibao-beta", "社会保障", "内测版医保服务"));
+        gateway.setSpecialGroups(SEARCH_SPECIAL_CODE, Arrays.asList(
+                GatewayServer.group("热门搜索", Arrays.asList(
+                        GatewayServer.apply("社保查询", null, null),
+                        GatewayServer.apply("公积金查询", null, null)))));
+    }
+
+    public void addApp(App app) {
+        apps.put(app.id, app);
+    }
+
+    private void register(GatewayServer gateway) {
+        // Home feed columns (NewHomeFragment): every column with its services as column sources.
+        gateway.register("/column/getColumnSource", call -> {
+            List<Map<String, Object>> data = new ArrayList<>();
+            synchronized (columns) {
+                for (Column column : columns) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("id", column.id);
+                    bean.put("columnName", column.title);
+                    bean.put("type", column.type);
+                    bean.put("isShowTitle", "1");
+                    bean.put("columnAlias", column.title);
+                    List<Map<String, Object>> sources = new ArrayList<>();
+                    for (String id : column.appIds) {
+                        App app = apps.get(id);
+                        if (app != null) {
+                            sources.add(columnSource(app));
+                        }
+                    }
+                    bean.put("sources", sources);
+                    data.add(bean);
+                }
+            }
+            return GatewayServer.ok(data);
+        });
+        // Search-screen banner columns: none configured.
+        gateway.register("/column/getSearchColumnSource", call -> GatewayServer.ok(new ArrayList<>()));
+
+        // Current info of services by id ("a,b," as the callers join them), in the order asked.
+        gateway.register("/column/refreshAppList", call -> {
+            List<Map<String, Object>> data = new ArrayList<>();
+            String ids = call.param("appIds");
+            if (ids != null) {
+                for (String id : ids.split(",")) {
+                    App app = apps.get(id.trim());
+                    if (app != null) {
+                        data.add(appBean(app));
+                    }
+                }
+            }
+            return GatewayServer.ok(data);
+        });
+
+        // Beta services reachable only by their QR code.
+        gateway.register("/column/queryAppInfoByQrCode", call -> {
+            App app = call.param("appId") == null ? null : betaApps.get(call.param("appId"));
+            if (app == null) {
+                return GatewayServer.fail("300001", "未查询到内测应用");
+            }
+            return GatewayServer.ok(appBean(app));
+        });
+
+        // Service hall catalogue: one AllServiceBean whose rows are the categories.
+        gateway.register("/zww/gx/getAppKind", call -> {
+            Map<String, List<Map<String, Object>>> byCategory = new LinkedHashMap<>();
+            for (App app : sortedApps()) {
+                byCategory.computeIfAbsent(app.category, k -> new ArrayList<>()).add(appBean(app));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int code = 1;
+            for (Map.Entry<String, List<Map<String, Object>>> entry : byCategory.entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("name", entry.getKey());
+                row.put("code", String.valueOf(code++));
+                row.put("bmfwNum", String.valueOf(entry.getValue().size()));
+                row.put("bmfwList", entry.getValue());
+                row.put("hasLeaf", false);
+                rows.add(row);
+            }
+            Map<String, Object> all = new LinkedHashMap<>();
+            all.put("appProperty", call.param("appPropertys"));
+            all.put("appPropertyTxt", "全部服务");
+            all.put("totalBmfwNum", String.valueOf(apps.size()));
+            all.put("rows", rows);
+            return GatewayServer.ok(Arrays.asList(all));
+        });
+
+        // Click log of an opened service; the reply is the log id that closeServiceLog names.
+        gateway.register("/service/clickServiceLog", call -> {
+            String logId = UUID.randomUUID().toString().replace("-", "");
+            clickLogs.put(logId, String.valueOf(call.param("serviceId")));
+            return GatewayServer.ok(logId);
+        });
+        gateway.register("/service/closeServiceLog", call -> {
+            if (call.param("logId") == null || clickLogs.remove(call.param("logId")) == null) {
+                return GatewayServer.fail("300002", "日志不存在");
+            }
+            return GatewayServer.ok("ok");
+        });
+
+        // Smart search: category "01" finds services whose name or description holds the text;
+        // category "03" (information) has no articles here.
+        gateway.register("/search-rest/search/search", call -> {
+            String text = call.param("context") == null ? "" : call.param("context").trim();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (!"03".equals(call.param("category"))) {
+                List<Map<String, Object>> hits = new ArrayList<>();
+                for (App app : sortedApps()) {
+                    if (!text.isEmpty() && (app.name.contains(text) || app.desc.contains(text))) {
+                        hits.add(searchAppBean(app));
+                    }
+                }
+                int pageSize = parseInt(call.param("pageSize"), 10);
+                int page = parseInt(call.param("currentPageNo"), 1);
+                int from = Math.min(hits.size(), (page - 1) * pageSize);
+                List<Map<String, Object>> pageHits = new ArrayList<>(hits.subList(from, Math.min(hits.size(), from + pageSize)));
+                if (!pageHits.isEmpty()) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("type", "101");
+                    row.put("typeName", "应用");
+                    row.put("search", text);
+                    row.put("mlList", pageHits);
+                    rows.add(row);
+                }
+            }
+            Map<String, Object> searchResult = new LinkedHashMap<>();
+            searchResult.put("rows", rows);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("searchResult", searchResult);
+            data.put("categoryCount", String.valueOf(rows.size()));
+            data.put("hascorrect", "0");
+            return GatewayServer.ok(data);
+        });
+        // Information search answers the whole reply, articles at the top level.
+        gateway.register("/search-rest/search/searchInformation", call -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("flag", true);
+            body.put("zgtArticles", new ArrayList<>());
+            return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new com.google.gson.Gson().toJson(body));
+        });
+        // Suggestions while typing: service names holding the key.
+        gateway.register("/search-rest/search/lenovo", call -> {
+            String key = call.param("key") == null ? "" : call.param("key").trim();
+            List<Map<String, Object>> words = new ArrayList<>();
+            for (App app : sortedApps()) {
+                if (!key.isEmpty() && app.name.contains(key)) {
+                    Map<String, Object> word = new LinkedHashMap<>();
+                    word.put("simpleWord", app.name);
+                    word.put("word", app.name);
+                    words.add(word);
+                }
+            }
+            return GatewayServer.ok(words);
+        });
+        gateway.register("/search-rest/search/getSearchTime", call ->
+                GatewayServer.ok(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        // "Guess what you want": the first services of the catalogue.
+        gateway.register("/scmp-search-operation-rest/smartSearch/queryTag", call -> {
+            List<Map<String, Object>> guesses = new ArrayList<>();
+            for (App app : sortedApps()) {
+                if (guesses.size() < 3) {
+                    Map<String, Object> guess = new LinkedHashMap<>();
+                    guess.put("appName", app.name);
+                    guesses.add(guess);
+                }
+            }
+            return GatewayServer.ok(guesses);
+        });
+        gateway.register("/search-rest/common/getEvaluateConfigList", call ->
+                GatewayServer.ok(Arrays.asList("结果不相关", "没有找到想要的服务")));
+
+        // Collected services of the logged-in user (shortcut panel).
+        gateway.register("/appCollect/page", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : collects.getOrDefault(phone, new ArrayList<>())) {
+                App app = apps.get(id);
+                if (app != null) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("appId", app.id);
+                    item.put("appName", app.name);
+                    item.put("appIcon", "");
+                    list.add(item);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return GatewayServer.ok(data);
+        });
+    }
+
+    private List<App> sortedApps() {
+        List<App> list = new ArrayList<>(apps.values());
+        list.sort((a, b) -> a.id.compareTo(b.id));
+        return list;
+    }
+
+    /**
+     * A catalogue entry: type "0" opens url in the web container, type "2" opens the app page
+     * named by mobileUrl.
+     */
+    private static Map<String, Object> appBean(App app) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", app.id);
+        bean.put("sourceName", app.name);
+        bean.put("appDesc", app.desc);
+        bean.put("orginKindName", app.category);
+        bean.put("picture", "");
+        if ("native".equals(app.kind)) {
+            bean.put("type", "2");
+            bean.put("mobileUrl", app.target);
+        } else {
+            bean.put("type", "0");
+            bean.put("url", app.target);
+        }
+        return bean;
+    }
+
+    /**
+     * A column source: type "3" is a web page (url), type "1" with addressType "1" an app page
+     * (andriodUrl).
+     */
+    private static Map<String, Object> columnSource(App app) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", app.id);
+        bean.put("sourceName", app.name);
+        bean.put("picture", "");
+        if ("native".equals(app.kind)) {
+            bean.put("type", "1");
+            bean.put("addressType", "1");
+            bean.put("andriodUrl", app.target);
+        } else {
+            bean.put("type", "3");
+            bean.put("url", app.target);
+        }
+        return bean;
+    }
+
+    private static Map<String, Object> searchAppBean(App app) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", app.id);
+        bean.put("title", app.name);
+        bean.put("appDesc", app.desc);
+        bean.put("url", "native".equals(app.kind) ? "" : app.target);
+        bean.put("imgUrl", "");
+        return bean;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+}
