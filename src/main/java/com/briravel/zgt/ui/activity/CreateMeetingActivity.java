@@ -183,7 +183,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
     private void initElsaviaSDK() {
         MeetingConstants.isCustomShareScreen = false;
         TjAppSDKParam tjAppSDKParam = new TjAppSDKParam();
-        tjAppSDKParam.setBaseUrl("https://lmeeting.elsavia.com");
+        tjAppSDKParam.setBaseUrl(com.briravel.zgt.utils.GatewayConfig.getBaseUrl() + "/");
         tjAppSDKParam.setBizId("YOUR_BIZ_ID");
         tjAppSDKParam.setDebugEnable(false);
         tjAppSDKParam.setDeviceType("12");

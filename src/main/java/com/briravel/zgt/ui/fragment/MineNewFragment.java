@@ -169,7 +169,7 @@ public class MineNewFragment extends ScBaseFragment {
 
     private void setUserHeader() {
         if (MyApplication.myApplication.isLogin()) {
-            binding.headerContent.userInfoContainer.setVisibility(View.VISIBLE);
+            binding.headerContent.userName.setVisibility(View.VISIBLE);
             binding.headerContent.llLogin.setVisibility(View.GONE);
             binding.headerContent.userName.setText(SpUtil.getInstance().decodeString(SysCode.USER_name));
             String head = SpUtil.getInstance().decodeString(SysCode.USER_headImgUrl);
@@ -181,7 +181,7 @@ public class MineNewFragment extends ScBaseFragment {
                 binding.headerContent.userAvatar.setImageResource(R.mipmap.default_image);
             }
         } else {
-            binding.headerContent.userInfoContainer.setVisibility(View.GONE);
+            binding.headerContent.userName.setVisibility(View.GONE);
             binding.headerContent.llLogin.setVisibility(View.VISIBLE);
             binding.headerContent.userAvatar.setImageResource(R.mipmap.default_image);
         }

@@ -274,7 +274,7 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
         // Custom screen sharing is switched off before the SDK is registered.
         MeetingConstants.isCustomShareScreen = false;
         TjAppSDKParam tjAppSDKParam = new TjAppSDKParam();
-        tjAppSDKParam.setBaseUrl("https://lmeeting.elsavia.com");
+        tjAppSDKParam.setBaseUrl(com.briravel.zgt.utils.GatewayConfig.getBaseUrl() + "/");
         tjAppSDKParam.setBizId("YOUR_BIZ_ID");
         tjAppSDKParam.setDebugEnable(false);
         tjAppSDKParam.setDeviceType("12");

@@ -130,6 +130,9 @@ public class PersonalRegisterActivity extends ScBaseActivity implements View.OnC
         binding.registBtn.setOnClickListener(this);
         binding.clearBtn.setOnClickListener(this);
         binding.alipayRegister.setOnClickListener(this);
+        binding.rlLegal.setOnClickListener(this);
+        binding.rlPerson.setOnClickListener(this);
+        binding.nmSend.setOnClickListener(this);
         //获取注册的身份证号或手机号
         try {
             registerNum = getIntent().getStringExtra("LOGIN_NAME");

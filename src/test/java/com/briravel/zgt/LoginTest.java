@@ -1,0 +1,409 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.ForgetEditActivity;
+import com.briravel.zgt.ui.activity.ForgetPwdActivity;
+import com.briravel.zgt.ui.activity.SettingActivity;
+import com.briravel.zgt.ui.activity.VerifyActivity;
+import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.ui.login.activity.CodeLoginActivity;
+import com.briravel.zgt.ui.login.activity.LoginActivity;
+import com.briravel.zgt.ui.login.activity.NumberLoginActivity;
+import com.briravel.zgt.ui.login.activity.PersonalRegisterActivity;
+import com.briravel.zgt.utils.SysCode;
+import com.iflytek.scmpframebase.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Login, registration, real-name and password reset (issue 7), driven from the home screen's Mine
+ * tab through the app's own screens against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13977120001";
+    private static final String ID_CARD = "450102199003071238";
+    private static final String PASSPORT = "E12345678";
+
+    private GatewayServer gateway;
+
+    @Before
+    public void start() throws Exception {
+        gateway = AppDriver.startGateway();
+        // The key-value store outlives a test in this sandbox: start logged out, nothing remembered.
+        MyApplication.myApplication.clearUserData();
+        MyApplication.myApplication.outLogin();
+        SpUtil.getInstance().removeKeys(new String[]{SysCode.LOGIN_PAGE_NUMBER, SysCode.LOGIN_PAGE_TYPE,
+                SysCode.REAL_NAME_REGISTER_FACE});
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void newUserRegistersWithRealNameAndIsLoggedIn() throws Exception {
+        realNameRegisterFace("0");
+        Activity home = AppDriver.launchToHome();
+        Activity register = registerForm(home);
+        AppDriver.await(() -> !SpUtil.getInstance().decodeBoolean(SysCode.REAL_NAME_REGISTER_FACE, true));
+        tap(register, R.id.regist_btn);
+
+        AppDriver.await(register::isFinishing);
+        assertEquals("登录成功", toast());
+        assertEquals("李明", gateway.getUser(PHONE).cn);
+        assertEquals(ID_CARD, gateway.getUser(PHONE).idcardnumber);
+        assertMineShows(home, "李明");
+    }
+
+    @Test
+    public void idCardRegistrationNeedsTheFaceCheckAndAFailedOneRegistersNobody() throws Exception {
+        realNameRegisterFace("1");
+        Activity home = AppDriver.launchToHome();
+        Activity register = registerForm(home);
+        tap(register, R.id.regist_btn);
+
+        Activity verify = AppDriver.open(next(register, VerifyActivity.class));
+        tap(verify, R.id.checkBoxView);
+        tap(verify, R.id.btn_start);
+        AppDriver.await(verify::isFinishing);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("认证失败，是否试试支付宝一键注册？", text(dialog.findViewById(R.id.content_tv)));
+        assertNull(gateway.getUser(PHONE));
+        assertFalse(MyApplication.myApplication.isLogin());
+    }
+
+    @Test
+    public void registeredUserLogsInBySmsCodeAndLogsOut() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "111"));
+        Activity home = AppDriver.launchToHome();
+        Activity code = codeLogin(home);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(code, R.id.code, gateway.getLastSmsCode(PHONE));
+        tap(code, R.id.sure_btn);
+
+        AppDriver.await(code::isFinishing);
+        assertEquals("登录成功", toast());
+        assertMineShows(home, "王芳");
+
+        tap(mine(home), R.id.setting_button);
+        Activity setting = AppDriver.open(next(home, SettingActivity.class));
+        tap(setting, R.id.login_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppDriver.await(setting::isFinishing);
+        assertFalse(MyApplication.myApplication.isLogin());
+        assertFalse(mine(home).findViewById(R.id.user_name).isShown());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "111"));
+        Activity code = codeLogin(AppDriver.launchToHome());
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(code, R.id.code, "111111".equals(gateway.getLastSmsCode(PHONE)) ? "222222" : "111111");
+        tap(code, R.id.sure_btn);
+
+        AppDriver.await(() -> "验证码错误，请重新获取".equals(toast()));
+        assertEquals("验证码错误，请重新获取", toast());
+        assertFalse(code.isFinishing());
+        assertFalse(MyApplication.myApplication.isLogin());
+    }
+
+    @Test
+    public void passportUserLogsInByPassword() throws Exception {
+        gateway.putUser(user(PHONE, "Anna Berg", PASSPORT, "414"));
+        gateway.setPassword(PHONE, "135790");
+        Activity home = AppDriver.launchToHome();
+        Activity number = passwordLogin(passportLogin(home));
+        type(number, R.id.login_pwd, "135790");
+        tap(number, R.id.login_btn);
+
+        AppDriver.await(number::isFinishing);
+        assertEquals("登录成功", toast());
+        assertMineShows(home, "Anna Berg");
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        gateway.putUser(user(PHONE, "Anna Berg", PASSPORT, "414"));
+        gateway.setPassword(PHONE, "135790");
+        Activity number = passwordLogin(passportLogin(AppDriver.launchToHome()));
+        type(number, R.id.login_pwd, "135791");
+        tap(number, R.id.login_btn);
+
+        AppDriver.await(() -> "账号或密码错误".equals(toast()));
+        assertEquals("账号或密码错误", toast());
+        assertFalse(number.isFinishing());
+        assertFalse(MyApplication.myApplication.isLogin());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsAndTheNewOneLetsIn() throws Exception {
+        gateway.putUser(user(PHONE, "Anna Berg", PASSPORT, "414"));
+        gateway.setPassword(PHONE, "135790");
+        Activity home = AppDriver.launchToHome();
+        Activity login = passportLogin(home);
+        tap(login, R.id.question);
+
+        Activity forget = AppDriver.open(next(login, ForgetEditActivity.class));
+        type(forget, R.id.etNullPhone, PHONE);
+        tap(forget, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(forget, R.id.regist_code, gateway.getLastSmsCode(PHONE));
+        tap(forget, R.id.sure_btn);
+        Activity reset = AppDriver.open(awaitNext(forget, ForgetPwdActivity.class));
+        type(reset, R.id.newPassword, "246810");
+        type(reset, R.id.oldPassword, "246810");
+        tap(reset, R.id.button);
+        AppDriver.await(reset::isFinishing);
+        assertEquals("密码修改成功", toast());
+
+        Activity number = passwordLogin(login);
+        type(number, R.id.login_pwd, "246810");
+        tap(number, R.id.login_btn);
+        AppDriver.await(number::isFinishing);
+        assertEquals("登录成功", toast());
+        assertMineShows(home, "Anna Berg");
+    }
+
+    @Test
+    public void malformedAccountIsRefusedBeforeAnyLookup() throws Exception {
+        Activity login = loginFromHome(AppDriver.launchToHome());
+        for (String account : Arrays.asList("1397712000", "450102199003071239")) {
+            ShadowToast.reset();
+            type(login, R.id.loginName, account);
+            tap(login, R.id.loginBtn);
+            assertEquals(account, "请输入正确的手机号/身份证号", toast());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
+    }
+
+    // ------------------------------------------------------------------ the screens on the way
+
+    /** The messages tab, which asks a logged-out user to log in, then the agreement ticked. */
+    private static Activity loginFromHome(Activity home) throws Exception {
+        tap(home, R.id.tab_bar_notify);
+        Activity login = AppDriver.open(next(home, LoginActivity.class));
+        tap(login, R.id.checkBoxView);
+        return login;
+    }
+
+    /** An unknown phone on the login screen leads to registration, filled in up to the code. */
+    private Activity registerForm(Activity home) throws Exception {
+        Activity login = loginFromHome(home);
+        type(login, R.id.loginName, PHONE);
+        tap(login, R.id.loginBtn);
+        Activity register = AppDriver.open(awaitNext(login, PersonalRegisterActivity.class));
+        assertEquals(PHONE, text(register.findViewById(R.id.regist_phone)));
+        type(register, R.id.regist_num, ID_CARD);
+        type(register, R.id.regist_name, "李明");
+        tap(register, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(register, R.id.regist_code, gateway.getLastSmsCode(PHONE));
+        tap(register, R.id.checkedBg);
+        return register;
+    }
+
+    /** A known phone on the login screen, the login-type dialog's SMS choice, and a code sent. */
+    private static Activity codeLogin(Activity home) throws Exception {
+        Activity login = loginFromHome(home);
+        type(login, R.id.loginName, PHONE);
+        tap(login, R.id.loginBtn);
+        View dialog = awaitLoginTypeDialog(login);
+        assertFalse("password login is offered to passport-type accounts only",
+                dialog.findViewById(R.id.loginNumber).isClickable());
+        tap(dialog, R.id.loginCode);
+        Activity code = AppDriver.open(next(login, CodeLoginActivity.class));
+        tap(code, R.id.btn_send);
+        return code;
+    }
+
+    /** The login screen with the account type switched to passport and the passport number typed. */
+    private static Activity passportLogin(Activity home) throws Exception {
+        Activity login = loginFromHome(home);
+        tap(login, R.id.loginTypeBg);
+        AppDriver.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The list is laid out as the window manager would lay out the full-screen popup.
+        RecyclerView list = popup.getContentView().findViewById(R.id.down_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View passport = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("普通护照".equals(text(list.getChildAt(i).findViewById(R.id.content)))) {
+                passport = list.getChildAt(i);
+            }
+        }
+        assertNotNull("no passport entry in the account-type list", passport);
+        passport.performClick();
+        assertEquals("普通护照", text(login.findViewById(R.id.loginType)));
+        type(login, R.id.loginName, PASSPORT);
+        return login;
+    }
+
+    /** From the login screen, the login-type dialog's password choice. */
+    private static Activity passwordLogin(Activity login) throws Exception {
+        tap(login, R.id.loginBtn);
+        View dialog = awaitLoginTypeDialog(login);
+        tap(dialog, R.id.loginNumber);
+        return AppDriver.open(next(login, NumberLoginActivity.class));
+    }
+
+    private static View awaitLoginTypeDialog(Activity login) throws InterruptedException {
+        View[] view = new View[1];
+        AppDriver.await(() -> {
+            for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null
+                        && fragment.getView().findViewById(R.id.loginCode) != null) {
+                    view[0] = fragment.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        assertNotNull("no login-type dialog", view[0]);
+        return view[0];
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The server's switch for the face check in real-name registration ("1" on, "0" off). */
+    private void realNameRegisterFace(String on) {
+        gateway.setSpecialGroups("1748400506687", Collections.singletonList(GatewayServer.group("初级认证人脸开关",
+                Collections.singletonList(GatewayServer.apply("实名注册", on, null)))));
+    }
+
+    private static GatewayServer.User user(String phone, String name, String cardNo, String cardType) {
+        GatewayServer.User user = new GatewayServer.User();
+        user.useridcode = "u" + phone;
+        user.uid = phone;
+        user.cn = name;
+        user.telephonenumber = phone;
+        user.idcardnumber = cardNo;
+        user.idcardtype = cardType;
+        user.createtime = "0";
+        return user;
+    }
+
+    private static View mine(Activity home) {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineNewFragment) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    private static void assertMineShows(Activity home, String name) {
+        AppDriver.idle();
+        View mine = mine(home);
+        assertTrue(MyApplication.myApplication.isLogin());
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_login).getVisibility());
+        assertEquals(name, text(mine.findViewById(R.id.user_name)));
+    }
+
+    /** The screen the activity has asked to start, which must be of the given class. */
+    private static Intent next(Activity from, Class<? extends Activity> target) {
+        AppDriver.idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** As next, waiting for a gateway reply to start it. */
+    private static Intent awaitNext(Activity from, Class<? extends Activity> target) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        AppDriver.await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent[0]);
+        assertEquals(target.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** Wall-clock time of the last tap (the screens' double-tap guards read the wall clock). */
+    private static long lastTap;
+
+    /** A person's tap: only on a view that takes taps, and not within the screens' double-tap guards. */
+    private static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull(view);
+        String name = root.getResources().getResourceEntryName(id);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " takes no taps", view.isClickable() && view.isEnabled());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The latest toast's text; ScToastUtil's centred toast carries it in its own view. */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? null : text(view.findViewById(R.id.text));
+    }
+}

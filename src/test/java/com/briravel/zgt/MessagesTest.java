@@ -1,0 +1,274 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.entity.GXUserInfo;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.MessageRoutes;
+import com.briravel.zgt.entity.MessageFormsBean;
+import com.briravel.zgt.ui.adapter.NewMessageListAdapter;
+import com.briravel.zgt.ui.fragment.NewMsgInfoFragment;
+import com.briravel.zgt.ui.fragment.NewMsgListFragment;
+import com.briravel.zgt.ui.fragment.NotifyChatFragment;
+import com.briravel.zgt.ui.fragment.AddressSearchFragement.SearchAllFragment;
+import com.briravel.zgt.ui.activity.AddressBook.AddressSearchActivity;
+import com.briravel.zgt.ui.adapter.SearchLxrAdapter;
+import com.briravel.zgt.entity.SearchLxrBean;
+import com.briravel.zgt.utils.AESUtil;
+import com.briravel.zgt.utils.SoapResult;
+import com.briravel.zgt.utils.SysCode;
+import com.briravel.zgt.utils.UserInfoManager;
+import com.briravel.zgt.utils.WstRestClient;
+import com.google.gson.Gson;
+import com.iflytek.scmpframebase.utils.ScCode;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+import com.iflytek.wst.gateway.sdk.enums.ResponseType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Messages tab, address book and group chat (issue 10) for a logged-in user, through the home
+ * screen's messages tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private GatewayServer gateway;
+    private MessageRoutes routes;
+
+    @Before
+    public void start() throws Exception {
+        gateway = AppDriver.startGateway();
+        routes = MessageRoutes.of(gateway);
+    }
+
+    @After
+    public void stop() {
+        MyApplication.myApplication.clearUserData();
+        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
+        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
+        SpUtil.getInstance().removeKeys(new String[]{"hotIsUnRead", "systemIsUnRead"});
+        gateway.stop();
+    }
+
+    @Test
+    public void messagesTabListsMessagesByTypeAndMarksOneRead() throws Exception {
+        routes.pushMessage("147", "暴雨橙色预警", "今夜有大到暴雨");
+        routes.pushMessage("139", "系统维护通知", "周六凌晨维护");
+        GatewayServer.User citizen = login(gateway, "13800000001", "李市民", "3", "450102199001011234");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Fragment list = child(home, NewMsgListFragment.class);
+        until(() -> headlines(home, "").size() == 2);
+        assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.dot_hot).getVisibility());
+
+        list.getView().findViewById(R.id.rl_hot).performClick();
+        until(() -> !headlines(home, "147").isEmpty() && list.getView().findViewById(R.id.dot_hot).getVisibility() == View.GONE);
+        assertEquals(List.of("暴雨橙色预警"), headlines(home, "147"));
+        assertEquals(View.GONE, list.getView().findViewById(R.id.dot_hot).getVisibility());
+        assertFalse(routes.isUnread(citizen.idcardnumber, "147"));
+        assertTrue(routes.isUnread(citizen.idcardnumber, "139"));
+    }
+
+    @Test
+    public void addressBookSearchFindsAContactByNameAndNothingForAMiss() throws Exception {
+        String org = routes.addOrg("自治区大数据发展局", null);
+        routes.addContact(org, "王建国", "im13900000002", "13900000002");
+        routes.addContact(org, "陈晓", "im13900000003", "13900000003");
+        login(gateway, "13800000009", "赵公务", "1", "450102198001011234");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Fragment chat = child(home, NotifyChatFragment.class);
+        chat.getView().findViewById(R.id.search_et).performClick();
+        Activity search = AppDriver.open(next(home));
+        assertTrue(search instanceof AddressSearchActivity);
+        SearchAllFragment all = child(search, SearchAllFragment.class);
+
+        search(search, "建国");
+        until(() -> !names(all).isEmpty());
+        assertEquals(List.of("王建国"), names(all));
+
+        search(search, "李四");
+        until(() -> all.getView().findViewById(R.id.no_empty).getVisibility() == View.GONE);
+        assertTrue(names(all).isEmpty());
+        assertEquals(View.GONE, all.getView().findViewById(R.id.no_empty).getVisibility());
+    }
+
+    private static void search(Activity search, String key) throws InterruptedException {
+        Thread.sleep(1100); // the search box ignores a second search within a second
+        TextView box = search.findViewById(R.id.txt_search);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+    }
+
+    private static List<String> names(SearchAllFragment all) {
+        List<String> names = new ArrayList<>();
+        RecyclerView people = all.getView().findViewById(R.id.rv_lxr);
+        for (Object row : ((SearchLxrAdapter) people.getAdapter()).getData()) {
+            names.add(((SearchLxrBean) row).getUserName());
+        }
+        return names;
+    }
+
+    /** Headlines in the list of one message type ("" = all), as its adapter holds them. */
+    private static List<String> headlines(Activity home, String formsId) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment page : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewMsgInfoFragment && formsId.equals(page.getArguments().getString("msgId")) && page.getView() != null) {
+                RecyclerView recycler = page.getView().findViewById(R.id.item_recycler);
+                if (recycler.getAdapter() != null) {
+                    for (Object row : ((NewMessageListAdapter) recycler.getAdapter()).getData()) {
+                        titles.add(((MessageFormsBean.MessagePushLogVoEntity) row).getMessageHeadline());
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Like AppDriver.await, but lets the clock run too, so that views lay out their rows. */
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            AppDriver.idle();
+        }
+    }
+
+    /**
+     * Logs a user in as the app does: SMS code login at the gateway for a token, then the token,
+     * USER_JSON and the UserInfoManager keys stored.
+     */
+    static GatewayServer.User login(GatewayServer gateway, String phone, String name, String role, String idcard) throws Exception {
+        GatewayServer.User user = new GatewayServer.User();
+        user.useridcode = "im" + phone;
+        user.uid = phone;
+        user.cn = name;
+        user.telephonenumber = phone;
+        user.idcardnumber = idcard;
+        user.role = role;
+        user.createtime = String.valueOf(System.currentTimeMillis());
+        gateway.putUser(user);
+        Map<String, String> sms = new HashMap<>();
+        sms.put("phone", AESUtil.encryptString2Base64V1(phone));
+        sms.put("bizType", "1002");
+        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
+        Map<String, String> code = new HashMap<>();
+        code.put("userPhone", AESUtil.encryptString2Base64V1(phone));
+        code.put("verificationCode", gateway.getLastSmsCode(phone));
+        SoapResult token = request("/gxrz-rest/newUser/loginByVerificationCode", code);
+        assertTrue(token.isFlag());
+        MyApplication.myApplication.setLogin(token.getData());
+        String json = new Gson().toJson(user);
+        SpUtil.getInstance().encode(SysCode.USER_JSON, json);
+        boolean[] stored = new boolean[1];
+        UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(json, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
+            @Override
+            public void onSuccess() {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+        assertTrue(stored[0]);
+        return user;
+    }
+
+    static SoapResult request(String path, Map<String, String> params) throws Exception {
+        Message[] reply = new Message[1];
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            reply[0] = Message.obtain(msg);
+            return true;
+        });
+        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
+        AppDriver.await(() -> reply[0] != null);
+        assertNotNull(path + " did not answer", reply[0]);
+        return (SoapResult) reply[0].obj;
+    }
+
+    /** The first fragment of the class anywhere under the activity. */
+    static <T extends Fragment> T child(Activity activity, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        AppDriver.await(() -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager(), type)) != null);
+        assertNotNull("no " + type.getSimpleName(), found[0]);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment;
+            }
+            Fragment inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Visible text under a view. */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        text(view, out);
+        return out.toString();
+    }
+
+    private static void text(View view, StringBuilder out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static Intent next(Activity from) {
+        AppDriver.idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
+        return intent;
+    }
+}

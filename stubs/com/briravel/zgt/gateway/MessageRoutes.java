@@ -1,0 +1,397 @@
+// Stand-in for the app gateway's message, address book and IM-token endpoints (the real gateway cannot be had): answers from the state kept here.
+package com.briravel.zgt.gateway;
+
+import com.briravel.zgt.utils.GatewayConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Messages pushed by type (message forms) and each user's read marks (/scmp-rest/msg/*,
+ * /zww/scmprest/*); the address book: organisations, contacts, groups and follows
+ * (/addressBook/*, /user-rest/addressBook/*); IM tokens for the in-process IM SDK stand-in (the
+ * token is the user's IM id). Read marks are kept per credential number; a form is unread while it
+ * holds a message newer than the user's last clear of it.
+ */
+public class MessageRoutes {
+
+    private static final Map<GatewayServer, MessageRoutes> INSTALLED = new ConcurrentHashMap<>();
+
+    private final GatewayServer gateway;
+    private final AtomicInteger ids = new AtomicInteger(1);
+
+    // messages
+    private final Map<String, String> forms = new LinkedHashMap<>();
+    private final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
+    /** credential number -> (form id -> id of the newest message read) */
+    private final Map<String, Map<String, Integer>> readUpTo = new ConcurrentHashMap<>();
+
+    // address book
+    private final List<Map<String, Object>> orgs = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> contacts = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> groups = new CopyOnWriteArrayList<>();
+    /** group id -> IM ids (outUserId) of its members */
+    private final Map<String, List<String>> groupMembers = new ConcurrentHashMap<>();
+    /** IM id of a user -> IM ids of the contacts they follow */
+    private final Map<String, List<String>> follows = new ConcurrentHashMap<>();
+
+    private MessageRoutes(GatewayServer gateway) {
+        this.gateway = gateway;
+        forms.put("147", "热点消息");
+        forms.put("139", "系统消息");
+    }
+
+    static void install(GatewayServer gateway) {
+        MessageRoutes routes = new MessageRoutes(gateway);
+        INSTALLED.put(gateway, routes);
+        routes.register();
+    }
+
+    /** The state behind a gateway's message and address book endpoints. */
+    public static MessageRoutes of(GatewayServer gateway) {
+        return INSTALLED.get(gateway);
+    }
+
+    // ------------------------------------------------------------------ state
+
+    /** Pushes a message of a type (form id, e.g. "147" hot, "139" system) to every user. */
+    public String pushMessage(String formsId, String headline, String context) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        int id = ids.getAndIncrement();
+        message.put("id", String.valueOf(id));
+        message.put("messageFormsId", formsId);
+        message.put("formsName", forms.get(formsId));
+        message.put("messageHeadline", headline);
+        message.put("context", context);
+        message.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        message.put("isShowDetails", "0");
+        messages.add(message);
+        return String.valueOf(id);
+    }
+
+    /** True when the user with this credential number has unread messages of the form. */
+    public boolean isUnread(String credentNo, String formsId) {
+        int read = readUpTo.getOrDefault(credentNo, new ConcurrentHashMap<>()).getOrDefault(formsId, 0);
+        for (Map<String, Object> message : messages) {
+            if (formsId.equals(message.get("messageFormsId")) && Integer.parseInt((String) message.get("id")) > read) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String addOrg(String name, String parentId) {
+        Map<String, Object> org = new LinkedHashMap<>();
+        String id = "org" + ids.getAndIncrement();
+        org.put("id", id);
+        org.put("organizationShortname", name);
+        org.put("allOrgName", name);
+        org.put("parentId", parentId);
+        org.put("isHasUser", "1");
+        org.put("isLeafOrg", "1");
+        orgs.add(org);
+        return id;
+    }
+
+    /** A contact of an organisation; outUserId is the user's IM id (their useridcode). */
+    public String addContact(String orgId, String userName, String outUserId, String phone) {
+        Map<String, Object> contact = new LinkedHashMap<>();
+        String id = "u" + ids.getAndIncrement();
+        Map<String, Object> org = find(orgs, "id", orgId);
+        contact.put("id", id);
+        contact.put("userId", id);
+        contact.put("outUserId", outUserId);
+        contact.put("ryUserid", outUserId);
+        contact.put("userName", userName);
+        contact.put("userImg", "");
+        contact.put("phone", phone);
+        contact.put("organizationId", orgId);
+        contact.put("organizationName", org == null ? "" : org.get("organizationShortname"));
+        contact.put("allOrgName", org == null ? "" : org.get("allOrgName"));
+        contacts.add(contact);
+        return id;
+    }
+
+    /** A group of the given members (IM ids). */
+    public String addGroup(String groupName, List<String> memberIds) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        String id = "g" + ids.getAndIncrement();
+        group.put("id", id);
+        group.put("groupId", id);
+        group.put("groupName", groupName);
+        group.put("groupImg", "");
+        groups.add(group);
+        groupMembers.put(id, new CopyOnWriteArrayList<>(memberIds));
+        return id;
+    }
+
+    // ------------------------------------------------------------------ endpoints
+
+    private void register() {
+        // Message types with the user's unread flag (readsState 1) and the latest message of each.
+        gateway.register("/zww/scmprest/msg/pushLog/queryMessageForms", call -> {
+            String credentNo = decrypt(call.param("credentNo"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, String> form : forms.entrySet()) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", form.getKey());
+                bean.put("formsName", form.getValue());
+                bean.put("readsState", credentNo != null && isUnread(credentNo, form.getKey()) ? 1 : 0);
+                Map<String, Object> latest = null;
+                for (Map<String, Object> message : messages) {
+                    if (form.getKey().equals(message.get("messageFormsId"))) {
+                        latest = message;
+                    }
+                }
+                bean.put("messagePushLogVo", latest);
+                list.add(bean);
+            }
+            return GatewayServer.ok(page(list, "1", String.valueOf(list.size())));
+        });
+
+        // Messages of one type ("" for all), newest first, by page.
+        gateway.register("/zww/scmprest/msg/pushLog/queryMessagePushLogPage", call -> {
+            String formsId = call.param("messageFormsId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> message : messages) {
+                if (formsId == null || formsId.isEmpty() || formsId.equals(message.get("messageFormsId"))) {
+                    list.add(0, message);
+                }
+            }
+            return GatewayServer.ok(page(list, call.param("pageNum"), call.param("pageSize")));
+        });
+
+        // Marks the messages of a type ("all": every type) read for the token's user.
+        gateway.register("/scmp-rest/msg/pushLog/clearReadInfo", call -> {
+            GatewayServer.User user = user(call);
+            if (user == null) {
+                return GatewayServer.fail("403", "登录已失效，请重新登录");
+            }
+            String key = call.param("key");
+            Map<String, Integer> read = readUpTo.computeIfAbsent(user.idcardnumber, k -> new ConcurrentHashMap<>());
+            for (Map<String, Object> message : messages) {
+                String formsId = (String) message.get("messageFormsId");
+                if ("all".equals(key) || formsId.equals(key)) {
+                    read.merge(formsId, Integer.parseInt((String) message.get("id")), Math::max);
+                }
+            }
+            return GatewayServer.ok("操作成功");
+        });
+
+        // read "1" while the token's user has unread messages of any type.
+        gateway.register("/scmp-rest/msg/pushLog/queryReadInfo", call -> {
+            GatewayServer.User user = user(call);
+            if (user == null) {
+                return GatewayServer.fail("403", "登录已失效，请重新登录");
+            }
+            boolean unread = false;
+            for (String formsId : forms.keySet()) {
+                unread |= isUnread(user.idcardnumber, formsId);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("read", unread ? "1" : "0");
+            return GatewayServer.ok(data);
+        });
+
+        // The IM SDK stand-in takes the token as the user's IM id.
+        gateway.register("/addressBook/queryRyTokenById", call -> {
+            String userId = call.param("userId");
+            if (userId == null || userId.isEmpty()) {
+                return GatewayServer.fail("100012", "用户不存在");
+            }
+            return GatewayServer.ok(userId);
+        });
+
+        // Address book search: contacts, organisations and the user's groups whose name holds
+        // queryStr; type "1" pages the contacts, "2" the organisations, "" gives all three.
+        gateway.register("/addressBook/getQueryResultInfo", call -> {
+            String query = String.valueOf(call.param("queryStr"));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> contact : contacts) {
+                if (((String) contact.get("userName")).contains(query)) {
+                    users.add(contact);
+                }
+            }
+            List<Map<String, Object>> orgRows = new ArrayList<>();
+            for (Map<String, Object> org : orgs) {
+                if (((String) org.get("organizationShortname")).contains(query)) {
+                    orgRows.add(org);
+                }
+            }
+            List<Map<String, Object>> groupRows = new ArrayList<>();
+            for (Map<String, Object> group : groupsOf(imId(call))) {
+                if (((String) group.get("groupName")).contains(query)) {
+                    groupRows.add(group);
+                }
+            }
+            String pageNum = call.param("pageNum");
+            String pageSize = call.param("pageSize");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("linkUserPageList", page(users, pageNum, pageSize));
+            data.put("orgPageList", page(orgRows, pageNum, pageSize));
+            data.put("groupPageList", page(groupRows, pageNum, pageSize));
+            return GatewayServer.ok(data);
+        });
+
+        // The token's user's groups.
+        gateway.register("/addressBook/queryGroupPage", call ->
+                GatewayServer.ok(page(groupsOf(imId(call)), call.param("pageNum"), call.param("pageSize"))));
+
+        // Members of a group, with their IM ids.
+        gateway.register("/addressBook/queryGroupUserPage", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String member : groupMembers.getOrDefault(String.valueOf(call.param("groupId")), new ArrayList<>())) {
+                Map<String, Object> contact = find(contacts, "outUserId", member);
+                if (contact != null) {
+                    Map<String, Object> row = new LinkedHashMap<>(contact);
+                    row.put("myRyUserid", imId(call));
+                    rows.add(row);
+                }
+            }
+            return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));
+        });
+
+        // Creates a group owned by the token's user; members join by /addressBook/joinRyGroup.
+        gateway.register("/addressBook/addRyGroup", call -> {
+            String owner = imId(call);
+            if (owner == null) {
+                return GatewayServer.fail("403", "登录已失效，请重新登录");
+            }
+            List<String> members = new ArrayList<>();
+            members.add(owner);
+            return GatewayServer.ok(addGroup(String.valueOf(call.param("groupName")), members));
+        });
+
+        // A contact by IM id (used for the IM user-info cache).
+        gateway.register("/addressBook/queryUserInfoByOutUserId", call -> {
+            String outUserId = call.param("outUserId") != null ? call.param("outUserId") : call.param("userId");
+            Map<String, Object> contact = find(contacts, "outUserId", outUserId);
+            return contact == null ? GatewayServer.fail("100012", "用户不存在") : GatewayServer.ok(contact);
+        });
+
+        // Recent contacts and follows of the token's user.
+        gateway.register("/addressBook/addLinkUser", call -> GatewayServer.ok("添加成功"));
+        gateway.register("/addressBook/queryLinkUserListPage", call ->
+                GatewayServer.ok(page(followed(imId(call)), call.param("pageNum"), call.param("pageSize"))));
+        gateway.register("/addressBook/queryUserFocusPage", call ->
+                GatewayServer.ok(page(followed(imId(call)), call.param("pageNum"), call.param("pageSize"))));
+        gateway.register("/addressBook/focusOrFreeUser", call -> {
+            String me = imId(call);
+            Map<String, Object> contact = find(contacts, "id", call.param("id"));
+            if (me == null || contact == null) {
+                return GatewayServer.fail("100012", "用户不存在");
+            }
+            List<String> mine = follows.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
+            String target = (String) contact.get("outUserId");
+            if (!mine.remove(target)) {
+                mine.add(target);
+            }
+            return GatewayServer.ok(mine.contains(target) ? "1" : "0");
+        });
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private GatewayServer.User user(GatewayServer.Call call) {
+        String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+        return phone == null ? null : gateway.getUser(phone);
+    }
+
+    /** IM id (useridcode) of the token's user, or null. */
+    private String imId(GatewayServer.Call call) {
+        GatewayServer.User user = user(call);
+        return user == null ? null : user.useridcode;
+    }
+
+    private List<Map<String, Object>> groupsOf(String imId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            if (imId != null && groupMembers.getOrDefault((String) group.get("id"), new ArrayList<>()).contains(imId)) {
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> followed(String imId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : follows.getOrDefault(String.valueOf(imId), new ArrayList<>())) {
+            Map<String, Object> contact = find(contacts, "outUserId", id);
+            if (contact != null) {
+                list.add(contact);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String field, Object value) {
+        for (Map<String, Object> item : list) {
+            if (value != null && value.equals(item.get(field))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** {"list","rows","total","pageNum","pageSize"} of one 1-based page. */
+    static Map<String, Object> page(List<Map<String, Object>> all, String pageNum, String pageSize) {
+        int num = parse(pageNum, 1);
+        int size = parse(pageSize, 10);
+        int from = Math.min(all.size(), Math.max(0, (num - 1) * size));
+        int to = Math.min(all.size(), from + size);
+        List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, to));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", rows);
+        page.put("rows", rows);
+        page.put("total", all.size());
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        return page;
+    }
+
+    private static int parse(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return otherwise;
+        }
+    }
+
+    /** A field the app encrypted with AESUtil under one of the gateway's keys, or null. */
+    static String decrypt(String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        List<String[]> keys = new ArrayList<>();
+        keys.add(new String[]{GatewayConfig.getAesKey(), GatewayConfig.getAesIv()});
+        for (String key : GatewayConfig.get("gateway.fieldKeys", "YOUR_AES_KEY_16B,PLACEHOLDER_KEY_").split(",")) {
+            if (!key.trim().isEmpty()) {
+                keys.add(new String[]{key.trim(), key.trim()});
+            }
+        }
+        for (String[] key : keys) {
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key[0].getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(key[1].getBytes(StandardCharsets.UTF_8)));
+                return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+            } catch (Exception ignored) {
+                // next key
+            }
+        }
+        return null;
+    }
+}
