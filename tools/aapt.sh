@@ -21,7 +21,7 @@ for file in $(tr ':' ' ' < "$t/aars.txt"); do
   for j in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$j" ] && (cd "$t/classes" && unzip -qo "$j")
   done
-  case "$file" in */com/android/support/*) continue ;; esac
+  case "$file" in */com/android/support/*|*/android/arch/*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     aapt2 compile --dir "$aar/res" -o "$t/res-zips/$name.zip"
     libs+=(-R "$t/res-zips/$name.zip")

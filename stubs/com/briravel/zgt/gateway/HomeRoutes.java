@@ -92,13 +92,13 @@ public final class HomeRoutes {
         addApp(new App("svc-jiaotong", "交通违章查询", "web", "https://h5.example/wz", "交通出行", "查询机动车违章记录"));
         addApp(new App("svc-recent", "最近使用", "native",
                 "com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity", "其他", "最近使用过的服务"));
-        columns.add(new Column("col-hot", "4", "热门服务",
+        columns.add(new Column("col-hot", "222", "热门服务",
                 Arrays.asList("svc-shebao", "svc-gjj", "svc-jiaotong", "svc-recent")));
         betaApps.put("beta-yibao", new App("beta-yibao", "医保内测", "web", "https://h5.example/yibao-beta", "社会保障", "内测版医保服务"));
         gateway.setSpecialGroups(SEARCH_SPECIAL_CODE, Arrays.asList(
                 GatewayServer.group("热门搜索", Arrays.asList(
-                        GatewayServer.apply("社保查询", null, null),
-                        GatewayServer.apply("公积金查询", null, null)))));
+                        GatewayServer.apply("社保查询", null, "热"),
+                        GatewayServer.apply("公积金查询", null, "新")))));
     }
 
     public void addApp(App app) {

@@ -1,0 +1,422 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.QrCodeActivity;
+import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
+import com.briravel.zgt.ui.activity.shortcutPage.ShortcutPageActivity;
+import com.briravel.zgt.ui.search.SmartSearchActivity;
+import com.briravel.zgt.ui.servicenew.ServiceFragment;
+import com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity;
+import com.briravel.zgt.ui.servicenew.book.ServiceBookNewActivity;
+import com.briravel.zgt.utils.AESUtil;
+import com.briravel.zgt.utils.SoapResult;
+import com.briravel.zgt.utils.SysCode;
+import com.briravel.zgt.utils.WstRestClient;
+import com.iflytek.mobile.scmpframe.qr.CameraPreview;
+import com.iflytek.mobile.scmpframe.qr.Qr;
+import com.iflytek.mobile.scmpframe.qr.ScanCallback;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+import com.iflytek.wst.gateway.sdk.enums.ResponseType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Home feed, opening a service, the service hall's "my services", search, QR scan and the
+ * shortcut panel, each driven from the home screen against the gateway stand-in (HomeRoutes).
+ */
+@RunWith(RobolectricTestRunner.class)
+// A tall phone screen: on Robolectric's default 470dp screen the stand-in search layout leaves its
+// weighted result list no height, so no result row is laid out.
+@Config(qualifiers = "w411dp-h1600dp")
+public class HomeServicesTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void start() throws Exception {
+        // AndroidX keeps the first Application its view-model factory saw in a static field; in a
+        // real process there is one Application, here each test has its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        gateway = AppDriver.startGateway();
+        // The key-value store outlives a test in this sandbox: start logged out.
+        MyApplication.myApplication.clearUserData();
+        MyApplication.myApplication.outLogin();
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void homeFeedListsServicesAndOpensAWebServiceInTheWebContainer() throws Exception {
+        Activity home = homeWithFeed();
+        assertTrue(AppDriver.visibleText(home).contains("公积金查询"));
+
+        Activity dispatcher = openFrom(home, clickItem(home, "社保查询"), ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(ScWebActivity.class.getName(), web.getComponent().getClassName());
+        HydraConfig config = (HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG);
+        assertEquals("https://h5.example/shebao", config.getExtra_url());
+    }
+
+    @Test
+    public void homeFeedOpensANativeServiceInItsScreen() throws Exception {
+        Activity home = homeWithFeed();
+        Activity dispatcher = openFrom(home, clickItem(home, "最近使用"), ServiceStatisticsActivity.class);
+        Activity screen = AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        assertTrue(screen instanceof MoreUsedServiceActivity);
+        assertTrue(AppDriver.visibleText(screen).contains("最近使用"));
+    }
+
+    @Test
+    public void myServicesAddedAndRemovedAreKeptAcrossARestart() throws Exception {
+        login("13800000001");
+        Activity editor = openServiceEditor();
+        clickIn(editor, R.id.rv_list_all, "公积金查询");
+        selectTab(editor, "社会保障");
+        clickIn(editor, R.id.rv_list_all, "社保查询");
+        AppDriver.idle();
+        assertTrue(myServices(editor).contains("社保查询"));
+        pause();
+        assertTrue(clickItemIn(editor.findViewById(R.id.rv_list_my), "社保查询"));
+        AppDriver.idle();
+        editor.findViewById(R.id.sure_layout).performClick();
+        AppDriver.idle();
+
+        Activity again = openServiceEditor();
+        String mine = myServices(again);
+        assertTrue(mine, mine.contains("公积金查询"));
+        assertFalse(mine, mine.contains("社保查询"));
+    }
+
+    @Test
+    public void searchShowsHotWordsAndFindsAServiceByText() throws Exception {
+        Activity search = openSearch();
+        assertEquals("社保查询", ((EditText) search.findViewById(R.id.search_et)).getHint().toString());
+        assertTrue(textIn(search, R.id.rv_list).contains("公积金查询"));
+
+        submit(search, "公积金");
+        AppDriver.await(() -> AppDriver.visibleText(search).contains("查询住房公积金余额"));
+        assertTrue(AppDriver.visibleText(search).contains("公积金查询"));
+    }
+
+    @Test
+    public void searchForAnUnknownServiceShowsTheEmptyResult() throws Exception {
+        Activity search = openSearch();
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        submit(search, "不存在的服务");
+        Fragment apps = fragment(search, "SmartSearchAppFragment");
+        AppDriver.await(() -> apps.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, apps.getView().findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, apps.getView().findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void scannedServiceCodeOpensThatService() throws Exception {
+        Activity qr = openQr();
+        scan(qr, "szgxzgt://zgt.szgx/serviceJump?id=svc-gjj");
+        Activity dispatcher = openFrom(qr, () -> true, ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(ScWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/gjj",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+    }
+
+    @Test
+    public void scannedBetaCodeOfAnUnknownAppOpensNothing() throws Exception {
+        Activity qr = openQr();
+        scan(qr, "szgxzgt://zgt.szgx/serviceJump?id=nope&type=beta");
+        AppDriver.await(qr::isFinishing);
+        assertTrue(qr.isFinishing());
+        assertEquals(null, shadowOf(qr).getNextStartedActivity());
+    }
+
+    @Test
+    public void shortcutPanelListsTheUsedServices() throws Exception {
+        login("13800000002");
+        Activity home = homeWithFeed();
+        Fragment hall = showHall(home);
+        View catalogue = hall.getView().findViewById(R.id.rv_list_all);
+        AppDriver.await(() -> find(catalogue, "公积金查询") != null);
+        // Opening a service from the hall records it as used.
+        openFrom(home, () -> {
+            pause();
+            return clickItemIn(catalogue, "公积金查询");
+        }, ServiceStatisticsActivity.class);
+
+        pause();
+        hall.getView().findViewById(R.id.iv_shortcut).performClick();
+        Activity panel = AppDriver.open(shadowOf(home).getNextStartedActivity());
+        assertTrue(panel instanceof ShortcutPageActivity);
+        AppDriver.await(() -> textIn(panel, R.id.rl_common_user).contains("公积金查询"));
+        assertTrue(textIn(panel, R.id.rl_common_user).contains("公积金查询"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Activity homeWithFeed() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        AppDriver.await(() -> AppDriver.visibleText(home).contains("社保查询"));
+        return home;
+    }
+
+    /**
+     * Taps the service-hall tab; the hall sets itself up when first shown.
+     */
+    private static Fragment showHall(Activity home) {
+        pause();
+        home.findViewById(R.id.tab_bar_hall).performClick();
+        AppDriver.idle();
+        return fragment(home, "ServiceFragment");
+    }
+
+    /**
+     * Picks the catalogue category tab, which scrolls the catalogue to that category.
+     */
+    private static void selectTab(Activity editor, String name) {
+        com.google.android.material.tabs.TabLayout tabs = editor.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    /**
+     * The "my services" grid's text. The stand-in layout gives the grid no height of its own, so
+     * it is laid out here at the screen's width and a fixed height before it is read.
+     */
+    private static String myServices(Activity editor) {
+        View grid = editor.findViewById(R.id.rv_list_my);
+        int width = editor.getWindow().getDecorView().getWidth();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, width, 800);
+        return textIn(editor, R.id.rv_list_my);
+    }
+
+    private Activity openServiceEditor() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Fragment hall = showHall(home);
+        pause();
+        hall.getView().findViewById(R.id.edit_layout).performClick();
+        return openFrom(home, () -> true, ServiceBookNewActivity.class);
+    }
+
+    private static Activity openSearch() throws Exception {
+        Activity home = homeWithFeed();
+        Fragment feed = fragment(home, "NewHomeFragment");
+        pause();
+        feed.getView().findViewById(R.id.search_content).performClick();
+        Activity search = AppDriver.open(shadowOf(home).getNextStartedActivity());
+        assertTrue(search instanceof SmartSearchActivity);
+        AppDriver.await(() -> textIn(search, R.id.rv_list).contains("公积金查询"));
+        return search;
+    }
+
+    private static void submit(Activity search, String text) throws Exception {
+        ((EditText) search.findViewById(R.id.search_et)).setText(text);
+        pause();
+        search.findViewById(R.id.search_layout).performClick();
+        AppDriver.idle();
+    }
+
+    private static Activity openQr() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = homeWithFeed();
+        Intent intent = new Intent(home, QrCodeActivity.class);
+        intent.putExtra("source", "ServiceStatisticsActivity");
+        return AppDriver.open(intent);
+    }
+
+    /**
+     * Delivers a decoded code the way the camera preview does: to the scan callback the screen
+     * registered on it, on the main thread.
+     */
+    private static void scan(Activity qr, String content) throws Exception {
+        CameraPreview preview = qr.findViewById(R.id.camera_preview);
+        Field field = CameraPreview.class.getDeclaredField("scanCallback");
+        field.setAccessible(true);
+        ScanCallback callback = (ScanCallback) field.get(preview);
+        assertNotNull("the screen registered no scan callback", callback);
+        pause();
+        callback.onScanResult(new Qr.ScanResult(content, "QR_CODE"));
+        AppDriver.idle();
+    }
+
+    /**
+     * Waits for the screen to start one of the given class, then opens it.
+     */
+    private static Activity openFrom(Activity from, java.util.function.BooleanSupplier action,
+                                     Class<? extends Activity> target) throws Exception {
+        assertTrue(action.getAsBoolean());
+        Intent[] next = new Intent[1];
+        AppDriver.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next[0]);
+        assertEquals(target.getName(), next[0].getComponent().getClassName());
+        return AppDriver.open(next[0]);
+    }
+
+    /**
+     * Clicks the list item that shows the text, as a finger on it would.
+     */
+    private static java.util.function.BooleanSupplier clickItem(Activity activity, String text) {
+        return () -> {
+            pause();
+            return clickItemIn(activity.getWindow().getDecorView(), text);
+        };
+    }
+
+    /**
+     * The screens ignore a second tap within 500 ms (ScClickCountUtil / ClickCountUtil).
+     */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void clickIn(Activity activity, int listId, String text) throws Exception {
+        pause();
+        assertTrue("no item " + text, clickItemIn(activity.findViewById(listId), text));
+        AppDriver.idle();
+    }
+
+    private static boolean clickItemIn(View root, String text) {
+        TextView label = find(root, text);
+        if (label == null) {
+            return false;
+        }
+        View item = label;
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View
+                && !(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String textIn(Activity activity, int id) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.findViewById(id), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Fragment fragment(Activity activity, String simpleName) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals(simpleName)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + simpleName + " in " + activity.getClass().getSimpleName());
+    }
+
+    /**
+     * Logs a user in through the gateway's SMS-code login, keeping the token and user id where
+     * the app's login keeps them.
+     */
+    private void login(String phone) throws Exception {
+        Map<String, String> sms = new HashMap<>();
+        sms.put("phone", AESUtil.encryptString2Base64V1(phone));
+        sms.put("bizType", "1");
+        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
+        Map<String, String> login = new HashMap<>();
+        login.put("userPhone", AESUtil.encryptString2Base64V1(phone));
+        login.put("verificationCode", gateway.getLastSmsCode(phone));
+        SoapResult result = request("/gxrz-rest/newUser/loginByVerificationCode", login);
+        assertTrue(result.isFlag());
+        MyApplication.myApplication.setLogin(result.getData());
+        SpUtil.getInstance().encode(SysCode.USER_userId, gateway.getUser(phone).useridcode);
+        SpUtil.getInstance().encode(SysCode.USER_role, "3");
+        SpUtil.getInstance().encode(SysCode.USER_role_select, "3");
+        SpUtil.getInstance().encode(SysCode.USER_type, "1");
+    }
+
+    private static SoapResult request(String path, Map<String, String> params) throws Exception {
+        Message[] reply = new Message[1];
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            reply[0] = Message.obtain(msg);
+            return true;
+        });
+        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_JSON, params, ResponseType.CUSTOM, handler, 1);
+        AppDriver.await(() -> reply[0] != null);
+        return (SoapResult) reply[0].obj;
+    }
+}
