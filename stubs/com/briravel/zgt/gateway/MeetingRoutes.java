@@ -15,10 +15,17 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>/zww/api/createToken: a meeting-server token, {"Authorization": "..."}.</li>
  * <li>/zww/api/bindUserInfo: the caller's personal meeting number, {retcode, desc, biz:{aid, localPmi, did}}.</li>
  * <li>/zww/api/ppointmentMeeting: books a meeting on that number, {retcode, desc, biz:{meetingId}}.</li>
- * <li>/calendar-rest/schedule/saveScheduleInfo and updateScheduleStatusById: the schedule entry (id) and its
- * status (0 booked, 1 in the meeting, 2 ended).</li>
+ * <li>The schedule entry (id) and its status (0 booked, 1 in the meeting, 2 ended) are set by CalendarRoutes
+ * (/calendar-rest/schedule/saveScheduleInfo and updateScheduleStatusById).</li>
  * <li>/schedule/isJoinMeet: a meeting number and password that match no open meeting are refused.</li>
  * <li>/schedule/queryMyMeetingInfo: type 1 open meetings, type 2 ended ones, as CloudMeetingBean.</li>
+ * </ul>
+ * The meeting server's own paths (the meeting library calls them unsigned, with BASE_URL set to the gateway):
+ * <ul>
+ * <li>/L1_mtp/third-party/checkExistMeeting: whether the caller (rolename) already runs a started meeting.</li>
+ * <li>/L1_mtp/third-party/startMeeting: starts a booked meeting (meetingId), answering its signalling node
+ * (meeting_node_url, a {@link MeetingSignalServer} started with the gateway), token and limits.</li>
+ * <li>/L1_mtp/third-party/getToken: a fresh signalling token of the started meeting.</li>
  * </ul>
  */
 public final class MeetingRoutes {
@@ -33,11 +40,15 @@ public final class MeetingRoutes {
         public String startTime;
         public String endTime;
         public int status;
+        public String host;
+        public String token;
+        public long initiator;
     }
 
     private static final Map<String, Meeting> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, String> PMIS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
+    private static MeetingSignalServer signal;
 
     private MeetingRoutes() {
     }
@@ -45,6 +56,14 @@ public final class MeetingRoutes {
     static void install(GatewayServer gateway) {
         MEETINGS.clear();
         PMIS.clear();
+        if (signal != null) {
+            signal.shutdown();
+        }
+        try {
+            signal = MeetingSignalServer.launch();
+        } catch (Exception e) {
+            throw new IllegalStateException("signalling node did not start", e);
+        }
         gateway.register("/zww/api/createToken", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("Authorization", "Bearer " + UUID.randomUUID().toString().replace("-", ""));
@@ -74,30 +93,11 @@ public final class MeetingRoutes {
             meeting.theme = call.param("title");
             meeting.startTime = call.param("startTime");
             meeting.endTime = call.param("enTime");
+            meeting.host = call.param("roleName");
             MEETINGS.put(meeting.meetingId, meeting);
             Map<String, Object> biz = new LinkedHashMap<>();
             biz.put("meetingId", Long.valueOf(meeting.meetingId));
             return GatewayServer.ok(retcode("000000", "成功", biz));
-        });
-
-        gateway.register("/calendar-rest/schedule/saveScheduleInfo", call -> {
-            Meeting meeting = MEETINGS.get(String.valueOf(jsonField(call.param("meetingInfo"), "meetingId")));
-            if (meeting == null) {
-                return GatewayServer.fail("300001", "会议不存在");
-            }
-            meeting.id = String.valueOf(NEXT_ID.incrementAndGet());
-            meeting.theme = call.param("theme");
-            return GatewayServer.ok(meeting.id);
-        });
-
-        gateway.register("/calendar-rest/schedule/updateScheduleStatusById", call -> {
-            for (Meeting meeting : MEETINGS.values()) {
-                if (meeting.id != null && meeting.id.equals(call.param("id"))) {
-                    meeting.status = Integer.parseInt(call.param("status"));
-                    return GatewayServer.ok("更新成功");
-                }
-            }
-            return GatewayServer.fail("300001", "会议不存在");
         });
 
         gateway.register("/schedule/isJoinMeet", call -> {
@@ -118,6 +118,8 @@ public final class MeetingRoutes {
             }
             return GatewayServer.ok("更新成功");
         });
+
+        installMeetingServer(gateway);
 
         gateway.register("/schedule/queryMyMeetingInfo", call -> {
             boolean history = "2".equals(call.param("type"));
@@ -140,6 +142,76 @@ public final class MeetingRoutes {
             }
             return GatewayServer.ok(list);
         });
+    }
+
+    private static void installMeetingServer(GatewayServer gateway) {
+        gateway.registerUnsigned("/L1_mtp/third-party/checkExistMeeting", call -> {
+            Map<String, Object> biz = new LinkedHashMap<>();
+            biz.put("isExist", false);
+            for (Meeting meeting : MEETINGS.values()) {
+                if (meeting.token != null && meeting.host != null && meeting.host.equals(call.param("rolename"))
+                        && meeting.status != 2) {
+                    biz.put("isExist", true);
+                    biz.put("meetingInfo", startInfo(meeting));
+                }
+            }
+            return server(retcode("000000", "成功", biz));
+        });
+
+        gateway.registerUnsigned("/L1_mtp/third-party/startMeeting", call -> {
+            Meeting meeting = MEETINGS.get(String.valueOf(call.param("meetingId")));
+            if (meeting == null) {
+                return server(retcode("100202", "会议不存在", null));
+            }
+            meeting.token = UUID.randomUUID().toString().replace("-", "");
+            meeting.initiator = NEXT_ID.incrementAndGet();
+            Map<String, Object> biz = startInfo(meeting);
+            biz.put("meetingId", Long.valueOf(meeting.meetingId));
+            biz.put("initiator", meeting.initiator);
+            biz.put("localPmi", meeting.meetingNo);
+            biz.put("title", meeting.theme);
+            biz.put("deviceIdForApp", meeting.initiator);
+            biz.put("maxPersonCount", 100);
+            return server(retcode("000000", "成功", biz));
+        });
+
+        gateway.registerUnsigned("/L1_mtp/third-party/getToken", call -> {
+            for (Meeting meeting : MEETINGS.values()) {
+                if (meeting.token != null && meeting.meetingId.equals(call.param("meetingId")) && meeting.status != 2) {
+                    meeting.token = UUID.randomUUID().toString().replace("-", "");
+                    Map<String, Object> biz = new LinkedHashMap<>();
+                    biz.put("token", meeting.token);
+                    return server(retcode("000000", "成功", biz));
+                }
+            }
+            return server(retcode("100258", "会议不存在或已结束", null));
+        });
+    }
+
+    /** A meeting-server answer: {retcode, desc, biz} as the body itself. */
+    private static GatewayServer.Reply server(Map<String, Object> body) {
+        return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new com.google.gson.Gson().toJson(body));
+    }
+
+    /** What the meeting server tells about a started meeting. */
+    private static Map<String, Object> startInfo(Meeting meeting) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("meeting_node_url", signal.nodeUrl());
+        info.put("pmi", meeting.meetingNo);
+        info.put("connectMeetingId", Long.valueOf(meeting.meetingId));
+        info.put("token", meeting.token);
+        info.put("password", meeting.password);
+        info.put("startTime", String.valueOf(System.currentTimeMillis()));
+        info.put("meetingLimitTime", "7200");
+        info.put("meetingRemindTime", "300");
+        info.put("feeType", 0);
+        info.put("joinUrl", "https://meeting.invalid/j/" + meeting.meetingNo);
+        return info;
+    }
+
+    /** The booked meeting of a meetingId, or null. */
+    static Meeting meeting(String meetingId) {
+        return meetingId == null ? null : MEETINGS.get(meetingId);
     }
 
     /** The open (not ended) meeting on a meeting number, or null. */

@@ -138,6 +138,11 @@ public class MessageRoutes {
         return id;
     }
 
+    /** The contact of an IM id, or null. */
+    public Map<String, Object> contact(String outUserId) {
+        return find(contacts, "outUserId", outUserId);
+    }
+
     // ------------------------------------------------------------------ endpoints
 
     private void register() {

@@ -2,6 +2,8 @@ package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,26 +12,40 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elsavia.common.constant.MeetingOperationStatus;
+import com.elsavia.meetingsdk.view.activity.ElsaviaMeetingAttendeeListActivity;
+import com.elsavia.meetingsdk.view.activity.IflyMeetingActivity;
 
+import com.briravel.zgt.entity.CloudMeetingBean;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.CloudMeetingActivity;
+import com.briravel.zgt.ui.activity.CloudMeetingHistoryActivity;
 import com.briravel.zgt.ui.activity.CreateMeetingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
-import com.briravel.zgt.utils.SysCode;
-import com.iflytek.scmpframebase.utils.ScCode;
-import com.iflytek.scmpframebase.utils.SpUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Video meetings (ui job 18): reached from the notify tab's meeting button. */
@@ -37,14 +53,21 @@ import org.robolectric.shadows.ShadowToast;
 public class MeetingTest {
 
     private GatewayServer gateway;
+    private static Activity meetingScreen;
 
     @Before
     public void startGateway() throws Exception {
         gateway = AppDriver.startGateway();
+        MessagesTest.login(gateway, "13800000021", "张三", "1", "450102199001011234");
     }
 
     @After
     public void stopGateway() {
+        if (meetingScreen != null && !meetingScreen.isDestroyed()) {
+            meetingScreen.finish();
+            destroy(meetingScreen);
+        }
+        meetingScreen = null;
         gateway.stop();
     }
 
@@ -62,20 +85,115 @@ public class MeetingTest {
         assertEquals("会议不存在或已结束", lastToast());
     }
 
+    @Test
+    public void aCreatedMeetingOpensTheMeetingScreenWithItsAttendees() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        assertEquals("成员管理·1", text(meeting, R.id.vmbb_tv_attendees));
+    }
+
+    @Test
+    public void endingAMeetingClosesItsScreenAndListsItInTheHistory() throws Exception {
+        Activity meeting = startMeeting("季度复盘");
+        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+
+        meeting.findViewById(R.id.vmhb_tv_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dem_btn_finish).performClick();
+        AppDriver.await(meeting::isFinishing);
+        destroy(meeting);
+        Thread.sleep(500);
+        AppDriver.idle();
+
+        Activity history = openCloudEntry(3, CloudMeetingHistoryActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter();
+        AppDriver.await(() -> list.getData().size() > 0);
+        assertEquals(1, list.getData().size());
+        assertEquals("季度复盘", ((CloudMeetingBean) list.getData().get(0)).getTheme());
+    }
+
+    @Test
+    public void theHostMutesEveryoneElse() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        String host = MeetingOperationStatus.ACCOUNT_ID;
+        // A second attendee on another device: a plain client of the meeting's signalling node.
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient guest = new WebSocketClient(URI.create(MeetingOperationStatus.NODE_URL + "?meetingId="
+                + MeetingOperationStatus.MEETING_ID + "&accountId=guest-1&name=李四")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                heard.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(guest.connectBlocking(5, TimeUnit.SECONDS));
+
+        meeting.findViewById(R.id.ll_attendee).performClick();
+        Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        attendees.findViewById(R.id.cmcv_tv_allmute).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute).performClick();
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_ALL_SOUND_MUTE")));
+        guest.closeBlocking();
+
+        JsonObject mute = JsonParser.parseString(heard.stream().filter(m -> m.contains("NOTIFY_ALL_SOUND_MUTE"))
+                .findFirst().get()).getAsJsonObject();
+        assertEquals(host, JsonParser.parseString(mute.get("data").getAsString()).getAsJsonObject()
+                .get("operatorAid").getAsString());
+    }
+
+    /** Starts a quick meeting with the given theme and returns the in-meeting screen. */
+    static Activity startMeeting(String theme) throws Exception {
+        Activity create = openCreateMeeting(1);
+        AppDriver.await(() -> text(create, R.id.pwdContent).length() > 0);
+        ((EditText) create.findViewById(R.id.theme)).setText(theme);
+        create.findViewById(R.id.btn).performClick();
+        AppDriver.await(() -> {
+            AppDriver.idle();
+            return shadowOf(create).peekNextStartedActivity() != null;
+        });
+        meetingScreen = AppDriver.follow(create, IflyMeetingActivity.class);
+        return meetingScreen;
+    }
+
+    /** What Android does with a finishing screen: it is paused, stopped and destroyed. */
+    private static void destroy(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        AppDriver.idle();
+    }
+
     /** Home, notify tab, meeting button, then the cloud-meeting entry at the given position (0 join, 1 quick meeting). */
     static Activity openCreateMeeting(int entry) throws Exception {
-        SpUtil.getInstance().encode(SysCode.USER_role, "1");
-        SpUtil.getInstance().encode(SysCode.USER_name, "张三");
-        SpUtil.getInstance().encode(ScCode.LOGIN_TOKEN, "meeting-user-token");
+        return openCloudEntry(entry, CreateMeetingActivity.class);
+    }
+
+    /** Home, notify tab, meeting button, then the cloud-meeting entry at the given position and the screen it opens. */
+    static <T extends Activity> T openCloudEntry(int entry, Class<T> screen) throws Exception {
         FragmentActivity home = (FragmentActivity) AppDriver.launchToHome();
         NotifyChatFragment chat = find(home.getSupportFragmentManager(), NotifyChatFragment.class);
         assertNotNull("notify tab shows no chat page", chat);
+        // The app ignores a tap within 500 ms of the last one (ScClickCountUtil), which may be the previous test's.
+        Thread.sleep(600);
         chat.requireView().findViewById(R.id.meeting).performClick();
         Activity cloud = AppDriver.follow(home, CloudMeetingActivity.class);
         // The entry grid lays out no rows under Robolectric: a tap on an entry is its item click.
         BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) ((RecyclerView) cloud.findViewById(R.id.topRecyclerView)).getAdapter();
         entries.getOnItemClickListener().onItemClick(entries, null, entry);
-        return AppDriver.follow(cloud, CreateMeetingActivity.class);
+        return AppDriver.follow(cloud, screen);
     }
 
     private static void enterAndJoin(Activity join, String number, String password) {

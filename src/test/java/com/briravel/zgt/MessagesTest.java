@@ -14,6 +14,8 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import com.briravel.zgt.ui.fragment.NewMsgListFragment;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.fragment.AddressSearchFragement.SearchAllFragment;
 import com.briravel.zgt.ui.activity.AddressBook.AddressSearchActivity;
+import com.briravel.zgt.ui.activity.AddressBook.ConversationActivity;
 import com.briravel.zgt.ui.adapter.SearchLxrAdapter;
 import com.briravel.zgt.entity.SearchLxrBean;
 import com.briravel.zgt.utils.AESUtil;
@@ -45,11 +48,14 @@ import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
+import io.rong.imkit.RongExtension;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,6 +131,68 @@ public class MessagesTest {
         until(() -> all.getView().findViewById(R.id.no_empty).getVisibility() == View.GONE);
         assertTrue(names(all).isEmpty());
         assertEquals(View.GONE, all.getView().findViewById(R.id.no_empty).getVisibility());
+    }
+
+    @Test
+    public void aGroupMessageSentShowsInTheConversation() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000031", "13800000031");
+        routes.addGroup("防汛工作群", List.of("im13800000031", "im13900000032"));
+        login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.open(next(home));
+        book.findViewById(R.id.address_wdqz).performClick();
+        Activity groups = AppDriver.open(next(book));
+        RecyclerView rows = groups.findViewById(R.id.near_address_list);
+        until(() -> rows.getChildCount() == 1);
+        assertTrue(text(rows).contains("防汛工作群"));
+        rows.getChildAt(0).performClick();
+        Activity chat = AppDriver.open(resolved(next(groups)));
+        assertTrue(chat instanceof ConversationActivity);
+
+        RongExtension input = find(chat.getWindow().getDecorView(), RongExtension.class);
+        input.getInputEditText().setText("今晚八点防汛会商");
+        send(input).performClick();
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        until(() -> messages.getAdapter().getCount() == 1);
+        assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 今晚八点防汛会商"));
+    }
+
+    /** An intent that names no class, given the activity that answers it in the manifest, as Android resolves it. */
+    private static Intent resolved(Intent intent) {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing answers " + intent, info);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** The input bar's send button. */
+    private static Button send(RongExtension input) {
+        ViewGroup row = (ViewGroup) input.getInputEditText().getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof Button && "发送".contentEquals(((Button) row.getChildAt(i)).getText())) {
+                return (Button) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no send button");
+    }
+
+    /** The first view of the type under a view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void search(Activity search, String key) throws InterruptedException {

@@ -40,12 +40,11 @@ public class MeetingStateSubject {
 
 
     /**
-     * Listeners run in attach order on the caller's thread and must not attach or detach inside
-     * meetingStatus, because changing the list during this loop throws
-     * ConcurrentModificationException.
+     * Listeners run in attach order on the caller's thread; one may detach itself inside
+     * meetingStatus, since the loop runs over a copy of the list.
      */
     public void notifyObservers(MeetingStatus status,int code) {
-        for (MeetingStateListener observer : list) {
+        for (MeetingStateListener observer : new ArrayList<>(list)) {
             observer.meetingStatus(status,code);
         }
     }

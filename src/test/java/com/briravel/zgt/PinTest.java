@@ -1,0 +1,200 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.MessageRoutes;
+import com.briravel.zgt.gateway.PinRoutes;
+import com.briravel.zgt.ui.fragment.NotifyChatFragment;
+import com.briravel.zgt.ui.pin.PinCheckReceiveActivity;
+import com.briravel.zgt.ui.pin.PinDetailReceiveActivity;
+import com.briravel.zgt.ui.pin.PinFragment;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.iflytek.scmpframebase.utils.ScCode;
+import com.iflytek.scmpframebase.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Pin notices (issue 11): sent from the messages tab to chosen people, receipted by them, receipts seen by the sender. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTest {
+
+    private GatewayServer gateway;
+    private MessageRoutes book;
+    private PinRoutes pins;
+
+    @Before
+    public void start() throws Exception {
+        gateway = AppDriver.startGateway();
+        book = MessageRoutes.of(gateway);
+        pins = PinRoutes.of(gateway);
+    }
+
+    @After
+    public void stop() {
+        MyApplication.myApplication.clearUserData();
+        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
+        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
+        gateway.stop();
+    }
+
+    @Test
+    public void aPinSentToTwoPeopleShowsWhoHasReceipted() throws Exception {
+        String org = book.addOrg("自治区大数据发展局", null);
+        String wang = book.addContact(org, "王建国", "im13900000002", "13900000002");
+        String chen = book.addContact(org, "陈晓", "im13900000003", "13900000003");
+        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        follow(wang);
+        follow(chen);
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        Activity pinHome = openPins(home, chat);
+        Thread.sleep(1100);
+        pinHome.findViewById(R.id.add_program).performClick();
+        Activity create = AppDriver.open(MessagesTest.next(pinHome));
+
+        // receivers: the picker of recent contacts, both ticked
+        create.findViewById(R.id.addPeople).performClick();
+        Intent toPeople = MessagesTest.next(create);
+        Activity people = AppDriver.open(toPeople);
+        people.findViewById(R.id.add).performClick();
+        Intent toPicker = MessagesTest.next(people);
+        Activity picker = AppDriver.open(toPicker);
+        RecyclerView near = picker.findViewById(R.id.address_add_near);
+        MessagesTest.until(() -> near.getChildCount() == 2);
+        near.getChildAt(0).findViewById(R.id.item).performClick();
+        MessagesTest.until(() -> near.getChildCount() == 2 && near.getChildAdapterPosition(near.getChildAt(1)) == 1);
+        near.getChildAt(1).findViewById(R.id.item).performClick();
+        picker.findViewById(R.id.btn_add).performClick();
+        deliver(people, toPicker, picker);
+        people.findViewById(R.id.done).performClick();
+        deliver(create, toPeople, people);
+
+        create.findViewById(R.id.theme).performClick();
+        Intent toText = MessagesTest.next(create);
+        Activity text = AppDriver.open(toText);
+        ((TextView) text.findViewById(R.id.content)).setText("请于周五前报送材料");
+        text.findViewById(R.id.done).performClick();
+        deliver(create, toText, text);
+        create.findViewById(R.id.done).performClick();
+        MessagesTest.until(create::isFinishing);
+        assertTrue(create.isFinishing());
+
+        // 王建国 opens it from his received list and sends his receipt
+        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        Activity hisPins = openPins(home, chat);
+        hisPins.findViewById(R.id.tab2).performClick();
+        Activity detail = openFirst(hisPins, "sdd");
+        assertTrue(detail instanceof PinDetailReceiveActivity);
+        MessagesTest.until(() -> detail.findViewById(R.id.huizhi).isShown());
+        assertTrue(MessagesTest.text(detail.getWindow().getDecorView()).contains("请于周五前报送材料"));
+        detail.findViewById(R.id.huizhi).performClick();
+        MessagesTest.until(detail::isFinishing);
+        assertTrue(pins.hasReceipted("im13900000002"));
+
+        // the sender sees one receipt of two: 王建国 receipted, 陈晓 not yet
+        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        Activity myPins = openPins(home, chat);
+        myPins.findViewById(R.id.tab3).performClick();
+        Activity sent = openFirst(myPins, "fcd");
+        MessagesTest.until(() -> ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString().endsWith("(1/2)"));
+        assertEquals("查看回执详情(1/2)", ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString());
+        sent.findViewById(R.id.checkReceive).performClick();
+        Activity receipts = AppDriver.open(MessagesTest.next(sent));
+        MessagesTest.until(() -> !groups(receipts).isEmpty());
+        assertEquals(List.of("已回执（1）: 王建国", "未回执（1）: 陈晓"), groups(receipts));
+    }
+
+    @Test
+    public void aPinWithoutReceiversIsRefused() throws Exception {
+        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity pinHome = openPins(home, MessagesTest.child(home, NotifyChatFragment.class));
+        Thread.sleep(1100);
+        pinHome.findViewById(R.id.add_program).performClick();
+        Activity create = AppDriver.open(MessagesTest.next(pinHome));
+        ((TextView) create.findViewById(R.id.theme)).setText("请于周五前报送材料");
+        create.findViewById(R.id.done).performClick();
+        AppDriver.idle();
+        assertFalse(create.isFinishing());
+        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
+    }
+
+    /** Follows a contact, so that it shows among the user's recent contacts. */
+    private static void follow(String contactId) throws Exception {
+        assertTrue(MessagesTest.request("/addressBook/focusOrFreeUser",
+                Map.of("id", contactId, "token", MyApplication.myApplication.getToken())).isFlag());
+    }
+
+    private static Activity openPins(Activity home, NotifyChatFragment chat) throws Exception {
+        Thread.sleep(1100); // a second tap within a second is dropped
+        chat.getView().findViewById(R.id.pin).performClick();
+        return AppDriver.open(MessagesTest.next(home));
+    }
+
+    /** Opens the first row of a pin tab ("qb", "sdd", "fcd"). */
+    private static Activity openFirst(Activity pinHome, String tab) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        MessagesTest.until(() -> (list[0] = rows(pinHome, tab)) != null && list[0].getChildCount() > 0);
+        list[0].getChildAt(0).performClick();
+        return AppDriver.open(MessagesTest.next(pinHome));
+    }
+
+    private static RecyclerView rows(Activity pinHome, String tab) {
+        for (Fragment page : ((FragmentActivity) pinHome).getSupportFragmentManager().getFragments()) {
+            if (page instanceof PinFragment && tab.equals(page.getArguments().getString("param1")) && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    /** Result of a finished screen handed back to the screen that started it, as Android does. */
+    private static void deliver(Activity caller, Intent request, Activity callee) {
+        assertTrue(callee.isFinishing());
+        ShadowActivity result = shadowOf(callee);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** "title: names" of each receipt group. */
+    private static List<String> groups(Activity receipts) {
+        List<String> groups = new ArrayList<>();
+        RecyclerView list = receipts.findViewById(R.id.recyclerViewOption);
+        for (BaseNode node : ((PinCheckReceiveActivity.OptionAdapter) list.getAdapter()).getData()) {
+            if (node instanceof PinCheckReceiveActivity.FirstNode) {
+                List<String> names = new ArrayList<>();
+                for (BaseNode child : node.getChildNode()) {
+                    names.add(((PinCheckReceiveActivity.SecondNode) child).getTitle());
+                }
+                groups.add(((PinCheckReceiveActivity.FirstNode) node).getTitle() + ": " + String.join("、", names));
+            }
+        }
+        return groups;
+    }
+}

@@ -1,0 +1,302 @@
+// Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and relays join, leave, chat and mute messages between the attendees connected to it.
+package com.briravel.zgt.gateway;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Signalling node of the meeting server. The app connects to
+ * {@code wss://127.0.0.1:<port>/signal?meetingId=..&accountId=..&name=..&token=..}; messages are
+ * {@code {"command": ..., "data": "<json text>"}} as VideoWebSocket parses them.
+ * <ul>
+ * <li>On connect: the newcomer gets JOIN_MEETING for everyone in the room (itself included), the others get its
+ * JOIN_MEETING. The first in a room is creator and host (role 3), later ones attendees (role 8).</li>
+ * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
+ * host ends the meeting): the others get NOTIFY_LEAVE and the room closes.</li>
+ * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
+ * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
+ * the others, {operatorAid}. PING: PONG.</li>
+ * </ul>
+ * The node speaks TLS (the app only builds wss:// addresses) with a certificate made at start for 127.0.0.1,
+ * which is made the process's default trust.
+ */
+public final class MeetingSignalServer extends WebSocketServer {
+
+    private static final Gson GSON = new Gson();
+    private static final char[] PASS = "signal".toCharArray();
+    private static SSLContext sslContext;
+
+    private final Map<String, List<WebSocket>> rooms = new ConcurrentHashMap<>();
+
+    private MeetingSignalServer() {
+        super(new InetSocketAddress("127.0.0.1", 0));
+        setReuseAddr(true);
+    }
+
+    /** Starts the node on a free port and waits until it listens. */
+    public static MeetingSignalServer launch() throws Exception {
+        MeetingSignalServer server = new MeetingSignalServer();
+        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls()));
+        server.start();
+        for (int i = 0; i < 100 && server.getPort() == 0; i++) {
+            Thread.sleep(20);
+        }
+        return server;
+    }
+
+    /** host:port/path of the node, as the meeting server answers meeting_node_url (without the ws head). */
+    public String nodeUrl() {
+        return "127.0.0.1:" + getPort() + "/signal";
+    }
+
+    public void shutdown() {
+        try {
+            stop(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        Map<String, String> query = query(handshake.getResourceDescriptor());
+        String meetingId = String.valueOf(query.get("meetingId"));
+        List<WebSocket> room = rooms.computeIfAbsent(meetingId, id -> new ArrayList<>());
+        Map<String, Object> attendee = new LinkedHashMap<>();
+        attendee.put("accountId", query.get("accountId"));
+        attendee.put("name", query.get("name"));
+        attendee.put("realName", query.get("name"));
+        attendee.put("pmi", query.get("pmi"));
+        attendee.put("meetingId", parseLong(meetingId));
+        attendee.put("deviceType", query.get("deviceType"));
+        attendee.put("lang", query.get("lang"));
+        attendee.put("app", true);
+        attendee.put("joinTime", System.currentTimeMillis());
+        synchronized (room) {
+            attendee.put("role", room.isEmpty() ? 3 : 8);
+            attendee.put("initiator", room.isEmpty());
+            conn.setAttachment(new Object[]{meetingId, attendee});
+            room.add(conn);
+            for (WebSocket other : room) {
+                send(other, "JOIN_MEETING", attendee);
+                if (other != conn) {
+                    send(conn, "JOIN_MEETING", attendeeOf(other));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        JsonObject json = JsonParser.parseString(message).getAsJsonObject();
+        String command = json.has("command") ? json.get("command").getAsString() : "";
+        JsonObject data = dataOf(json);
+        Map<String, Object> attendee = attendeeOf(conn);
+        Map<String, Object> operator = new LinkedHashMap<>();
+        operator.put("operatorAid", attendee.get("accountId"));
+        switch (command) {
+            case "PING":
+                send(conn, "PONG", null);
+                break;
+            case "OVER":
+                if (data != null && data.has("type") && data.get("type").getAsInt() == 2) {
+                    leave(conn);
+                } else {
+                    List<WebSocket> room = rooms.remove(roomOf(conn));
+                    if (room != null) {
+                        synchronized (room) {
+                            for (WebSocket other : room) {
+                                if (other != conn) {
+                                    send(other, "NOTIFY_LEAVE", operator);
+                                }
+                            }
+                        }
+                    }
+                }
+                conn.close();
+                break;
+            case "BROADCAST_MESSAGE":
+                String target = data != null && data.has("targetAccountId") ? data.get("targetAccountId").getAsString() : null;
+                Map<String, Object> chat = GSON.fromJson(data, Map.class);
+                chat.put("timeStamp", System.currentTimeMillis());
+                toOthers(conn, "CHAT_MESSAGE", chat, target);
+                break;
+            case "ALL_SOUND_MUTE":
+            case "CANCEL_ALL_SOUND_MUTE":
+                if (((Number) attendee.get("role")).intValue() == 3) {
+                    toOthers(conn, "NOTIFY_" + command, operator, null);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        leave(conn);
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        System.out.println("[signal] " + ex);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    private void leave(WebSocket conn) {
+        List<WebSocket> room = rooms.get(roomOf(conn));
+        if (room == null) {
+            return;
+        }
+        synchronized (room) {
+            if (room.remove(conn)) {
+                for (WebSocket other : room) {
+                    send(other, "LEAVE", attendeeOf(conn));
+                }
+            }
+        }
+    }
+
+    private void toOthers(WebSocket conn, String command, Object data, String targetAccountId) {
+        List<WebSocket> room = rooms.get(roomOf(conn));
+        if (room == null) {
+            return;
+        }
+        synchronized (room) {
+            for (WebSocket other : room) {
+                if (other != conn && (targetAccountId == null
+                        || targetAccountId.equals(attendeeOf(other).get("accountId")))) {
+                    send(other, command, data);
+                }
+            }
+        }
+    }
+
+    private static void send(WebSocket conn, String command, Object data) {
+        if (!conn.isOpen()) {
+            return;
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("command", command);
+        if (data != null) {
+            message.put("data", GSON.toJson(data));
+        }
+        message.put("timestamp", System.currentTimeMillis());
+        conn.send(GSON.toJson(message));
+    }
+
+    private static String roomOf(WebSocket conn) {
+        Object[] attachment = conn.getAttachment();
+        return attachment == null ? "" : (String) attachment[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> attendeeOf(WebSocket conn) {
+        Object[] attachment = conn.getAttachment();
+        return attachment == null ? new LinkedHashMap<>() : (Map<String, Object>) attachment[1];
+    }
+
+    /** The data of a request: an object, or JSON text holding one. */
+    private static JsonObject dataOf(JsonObject json) {
+        if (!json.has("data") || json.get("data").isJsonNull()) {
+            return null;
+        }
+        if (json.get("data").isJsonObject()) {
+            return json.getAsJsonObject("data");
+        }
+        String text = json.get("data").getAsString();
+        return text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : null;
+    }
+
+    private static Map<String, String> query(String resource) {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = URI.create(resource).getRawQuery();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (Exception e) {
+                    query.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static Object parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * A TLS context with a key made once per process by the JDK's keytool for 127.0.0.1; the process's default
+     * SSL context is set to trust it, since the app's WebSocket client uses the default socket factory.
+     */
+    private static synchronized SSLContext tls() throws Exception {
+        if (sslContext != null) {
+            return sslContext;
+        }
+        File store = File.createTempFile("signal", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "node", "-keyalg", "RSA",
+                "-keysize", "2048", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(PASS),
+                "-keypass", new String(PASS)).redirectErrorStream(true).start();
+        process.getInputStream().readAllBytes();
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException("keytool failed");
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keyStore.load(in, PASS);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASS);
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        trusted.setCertificateEntry("node", keyStore.getCertificate("node"));
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        SSLContext.setDefault(context);
+        sslContext = context;
+        return context;
+    }
+}
