@@ -266,6 +266,33 @@ public final class HomeRoutes {
         gateway.register("/search-rest/common/getEvaluateConfigList", call ->
                 GatewayServer.ok(Arrays.asList("结果不相关", "没有找到想要的服务")));
 
+        // Collecting a service (ShareDialogFragment): add, remove, and whether it is collected ("true"/"false").
+        gateway.register("/appCollect/addAppCollect", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            if (phone == null || call.param("appId") == null || !apps.containsKey(call.param("appId"))) {
+                return GatewayServer.fail(phone == null ? "-2001" : "300003", phone == null ? "登录已失效，请重新登录" : "应用不存在");
+            }
+            List<String> ids = collects.computeIfAbsent(phone, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (!ids.contains(call.param("appId"))) {
+                ids.add(call.param("appId"));
+            }
+            return GatewayServer.ok("收藏成功");
+        });
+        gateway.register("/appCollect/delAppCollect", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            collects.getOrDefault(phone, new ArrayList<>()).remove(call.param("appId"));
+            return GatewayServer.ok("取消收藏成功");
+        });
+        gateway.register("/appCollect/checkIsCollect", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            return GatewayServer.ok(String.valueOf(collects.getOrDefault(phone, new ArrayList<>()).contains(call.param("appId"))));
+        });
         // Collected services of the logged-in user (shortcut panel).
         gateway.register("/appCollect/page", call -> {
             String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);

@@ -1,10 +1,13 @@
-// Stand-in for the jalvimex "chaken" trusted-call identity SDK (closed vendor SDK): identities come from the SDK's own small SQLite table (identity_ticket, keyed by phone number; nothing here fills it); SMS login, logout and log upload need the vendor server, which is absent, so they fail.
+// Stand-in for the jalvimex "chaken" trusted-call identity SDK (closed vendor SDK): identities come from the SDK's own small SQLite table (identity_ticket, keyed by phone number; nothing here fills it); SMS login is kept in memory: getLoginCode issues a six-digit code per number and logs it (tag ChakenSdk) in place of the SMS, login accepts only that code; logout and log upload need the vendor server, which is absent, so they fail.
 package com.jalvimex.chaken.api.impl;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.jalvimex.chaken.ChakenConfig;
 import com.jalvimex.chaken.bean.IdentityTicket;
@@ -12,14 +15,24 @@ import com.jalvimex.chaken.db.User;
 import com.jalvimex.chaken.listener.ChakenListener;
 import com.jalvimex.chaken.utils.PhoneUtils;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
 public class ChakenSdk {
     private static final int CODE_SUCCESS = 1;
     private static final int CODE_FAIL = 0;
     private static final String SERVER_NOT_AVAILABLE = "server not available";
+    private static final String TAG = "ChakenSdk";
+    private static final String CODE_WRONG = "验证码错误";
 
     private static final ChakenSdk INSTANCE = new ChakenSdk();
 
     private IdentityDb identityDb;
+    /** SMS codes issued and not yet used, by "country code-number". */
+    private final Map<String, String> issuedCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private ChakenSdk() {
     }
@@ -47,11 +60,34 @@ public class ChakenSdk {
     }
 
     public void getLoginCode(String phone, ChakenListener<Void> listener) {
-        fail(listener);
+        String code = String.format("%06d", random.nextInt(1000000));
+        synchronized (issuedCodes) {
+            issuedCodes.put(phone, code);
+        }
+        Log.i(TAG, "SMS code for " + phone + ": " + code);
+        answer(listener, CODE_SUCCESS, "success", null);
     }
 
     public void login(String phone, String code, ChakenListener<User> listener) {
-        fail(listener);
+        boolean accepted;
+        synchronized (issuedCodes) {
+            accepted = code != null && code.equals(issuedCodes.get(phone));
+            if (accepted) {
+                issuedCodes.remove(phone);
+            }
+        }
+        if (accepted) {
+            answer(listener, CODE_SUCCESS, "success", new User(phone));
+        } else {
+            answer(listener, CODE_FAIL, CODE_WRONG, null);
+        }
+    }
+
+    /** Answers on the main thread, as the SDK's server replies arrive. */
+    private <T> void answer(ChakenListener<T> listener, int code, String message, T data) {
+        if (listener != null) {
+            main.post(() -> listener.onChakenResult(code, message, data));
+        }
     }
 
     public void logout(String phone, ChakenListener<Void> listener) {

@@ -1,0 +1,330 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.entity.EnterpriseBean;
+import com.briravel.zgt.entity.GXUserInfo;
+import com.briravel.zgt.event.LoginEvent;
+import com.briravel.zgt.gateway.AccountRoutes;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.CommonUseDeviceActivity;
+import com.briravel.zgt.ui.activity.EnterpriseChooseActivity;
+import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.MyCollectActivity;
+import com.briravel.zgt.ui.activity.PreviewActivity;
+import com.briravel.zgt.ui.activity.SettingActivity;
+import com.briravel.zgt.ui.activity.ShareActivity;
+import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.utils.AESUtil;
+import com.briravel.zgt.utils.SoapResult;
+import com.briravel.zgt.utils.SysCode;
+import com.briravel.zgt.utils.UserInfoManager;
+import com.briravel.zgt.utils.WstRestClient;
+import com.google.gson.Gson;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+import com.iflytek.wst.gateway.sdk.enums.ResponseType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Account jobs reached from the home screen and settings: collections, common devices, enterprise choice, share, preview. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String PHONE = "13800004321";
+
+    private GatewayServer gateway;
+
+    @Before
+    public void logIn() throws Exception {
+        gateway = AppDriver.startGateway();
+        SpUtil.getInstance().clearAll();
+        // Log in by SMS code through the gateway, then store the login as LoginActivity does.
+        Map<String, String> sms = new HashMap<>();
+        sms.put("phone", AESUtil.encryptString2Base64V1(PHONE));
+        sms.put("bizType", "1001");
+        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
+        Map<String, String> login = new HashMap<>();
+        login.put("userPhone", AESUtil.encryptString2Base64V1(PHONE));
+        login.put("verificationCode", gateway.getLastSmsCode(PHONE));
+        String token = request("/gxrz-rest/newUser/loginByVerificationCode", login).getData();
+        MyApplication.myApplication.setLogin(token);
+        Map<String, String> query = new HashMap<>();
+        query.put("subjectid", token);
+        String userJson = AESUtil.decryptAESV1(request("/gxrz-rest/newUser/queryAllUserInfoAes", query).getData());
+        SpUtil.getInstance().encode(SysCode.USER_JSON, userJson);
+        UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(userJson, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+    }
+
+    @After
+    public void stopGateway() {
+        gateway.stop();
+    }
+
+    @Test
+    public void myCollectionsListTheCollectedService() throws Exception {
+        Map<String, String> collect = new HashMap<>();
+        collect.put("token", MyApplication.myApplication.getToken());
+        collect.put("appId", "svc-gjj");
+        assertTrue(request("/appCollect/addAppCollect", collect).isFlag());
+
+        Activity collections = deepLink("mineSc");
+        assertTrue(collections instanceof MyCollectActivity);
+        RecyclerView list = collections.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 0)).contains("公积金查询"));
+    }
+
+    @Test
+    public void commonDevicesListTheRecordedDevicesAndDeleteOne() throws Exception {
+        Map<String, String> other = new HashMap<>();
+        other.put("token", MyApplication.myApplication.getToken());
+        other.put("deviceId", "AA:BB:CC:DD:EE:FF");
+        other.put("deviceStyle", "HUAWEI P40");
+        assertTrue(request("/zgt-rest/commonDeviceManager/createRecord", other).isFlag());
+
+        Activity devices = next(click(openSettings(), R.id.setting_device_use));
+        assertTrue(devices instanceof CommonUseDeviceActivity);
+        RecyclerView list = devices.findViewById(R.id.device_recycler);
+        AppDriver.await(() -> list.getAdapter().getItemCount() > 0);
+        int before = list.getAdapter().getItemCount();
+        int row = -1;
+        for (int i = 0; i < before; i++) {
+            if (text(row(list, i)).contains("HUAWEI P40")) {
+                row = i;
+            }
+        }
+        assertTrue("the other device is not listed", row >= 0);
+
+        Thread.sleep(600);
+        row(list, row).performClick();
+        AppDriver.idle();
+        View confirm = findText(devices, "确认");
+        assertNotNull("no confirm dialog", confirm);
+        confirm.performClick();
+        AppDriver.await(() -> list.getAdapter().getItemCount() == before - 1);
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+        assertFalse(text(list).contains("HUAWEI P40"));
+    }
+
+    @Test
+    public void enterpriseChooserListsTheBoundEnterprisesAndStoresTheChoice() throws Exception {
+        AccountRoutes.bindEnterprise(gateway, PHONE, "91450000A", "广西甲公司", "1");
+        AccountRoutes.bindEnterprise(gateway, PHONE, "91450000B", "广西乙公司", "1");
+        AppDriver.launchToHome();
+        // The home screen asks for the bound enterprises once a login is announced, as LoginActivity does.
+        LoginEvent loggedIn = new LoginEvent();
+        loggedIn.setMsg("login_service");
+        EventBus.getDefault().post(loggedIn);
+        AppDriver.await(() -> SpUtil.getInstance().hasKey(SysCode.USER_enterprise_list));
+
+        Activity chooser = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EnterpriseChooseActivity.class));
+        RecyclerView list = chooser.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 1)).contains("广西乙公司"));
+        row(list, 1).performClick();
+        AppDriver.idle();
+        assertEquals("已切换", toast());
+        assertEquals("91450000B", new Gson().fromJson(SpUtil.getInstance().decodeString(SysCode.User_enterprise), EnterpriseBean.class).getEnterpriseCode());
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void shareToWechatWithoutTheClientTellsToInstallIt() throws Exception {
+        Activity share = deepLink("shareFriend");
+        assertTrue(share instanceof ShareActivity);
+        click(share, R.id.share_wechat);
+        assertEquals("您尚未安装微信客户端，请先安装微信", toast());
+    }
+
+    @Test
+    public void previewShowsThePicturesPassedToIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("type", "multi")
+                .putExtra("data", "[{\"fileName\":\"a.png\",\"filePath\":\"https://h5.example/a.png\"},"
+                        + "{\"fileName\":\"b.png\",\"filePath\":\"https://h5.example/b.png\"}]");
+        Activity preview = AppDriver.open(intent);
+        ViewPager2 pager = preview.findViewById(R.id.viewPager2);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.number)).getText().toString());
+
+        Activity single = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("type", "single").putExtra("data", "https://h5.example/a.png"));
+        assertEquals(View.VISIBLE, single.findViewById(R.id.photoview).getVisibility());
+        assertEquals(View.GONE, single.findViewById(R.id.viewPager2).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The home screen opened by one of the app's own links, and the screen it starts. */
+    private static Activity deepLink(String ui) throws Exception {
+        AppDriver.launchToHome();
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .setData(Uri.parse("szgxzgt://openApp?ui=" + ui)));
+        return next(home);
+    }
+
+    /** Home screen, Mine tab, settings button. */
+    private static Activity openSettings() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Fragment mine = null;
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineNewFragment) {
+                mine = tab;
+            }
+        }
+        assertNotNull(mine);
+        Thread.sleep(600);
+        mine.requireView().findViewById(R.id.setting_button).performClick();
+        Activity settings = next(home);
+        assertTrue(settings instanceof SettingActivity);
+        return settings;
+    }
+
+    private static Activity click(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(600); // the screens drop a second tap within 500 ms
+        activity.findViewById(id).performClick();
+        AppDriver.idle();
+        return activity;
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        AppDriver.idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
+        return AppDriver.open(intent);
+    }
+
+    /** The view of one row of a list, laid out. */
+    private static View row(RecyclerView list, int position) {
+        if (list.getWidth() == 0 || list.getHeight() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        } else {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", holder);
+        return holder.itemView;
+    }
+
+    /** The text of the latest toast, plain or with the app's centered view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return text(toast.getView()).replace("|", "").trim();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** A shown view with exactly this text, in the activity, its dialogs or its dialog fragments. */
+    private static View findText(Activity activity, String wanted) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View found = findText(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View found = findText(dialog.getWindow().getDecorView(), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return findText(activity.getWindow().getDecorView(), wanted);
+    }
+
+    private static View findText(View view, String wanted) {
+        if (view instanceof TextView && wanted.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SoapResult request(String path, Map<String, String> params) throws Exception {
+        Message[] reply = new Message[1];
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            reply[0] = Message.obtain(msg);
+            return true;
+        });
+        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
+        AppDriver.await(() -> reply[0] != null);
+        assertNotNull("no reply from " + path, reply[0]);
+        return (SoapResult) reply[0].obj;
+    }
+}

@@ -1,0 +1,140 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.role.RoleManager;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.alnerel.hxcertcore.activity.HXCertCoreActivity;
+import com.alnerel.hxcertcore.config.ConstantConfig;
+import com.briravel.zgt.utils.SysCode;
+import com.iflytek.scmpframebase.utils.ScCode;
+import com.iflytek.scmpframebase.utils.SpUtil;
+import com.jalvimex.chaken.incall.NewSplashActivity;
+import com.jalvimex.chaken.incall.SettingActivity;
+import com.jalvimex.chaken.incall.SettingFinishActivity;
+import com.jalvimex.chaken.incall.login.LoginActivity;
+import com.jalvimex.chaken.incall.utils.PhoneUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowRoleManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/** Trusted call setup screens (issue 13) and the HX certificate page opened from its plugin (issue 15). */
+@RunWith(RobolectricTestRunner.class)
+public class TrustedSetupTest {
+
+    private static final String PHONE = "13900000003";
+
+    private ActivityController<PkiTest.PageActivity> page;
+
+    @After
+    public void closePage() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void setupScreensBindTheNumberWithTheSmsCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        Activity splash = AppDriver.open(new Intent(app, NewSplashActivity.class));
+        splash.findViewById(com.jalvimex.chaken.incall.R.id.btn_start).performClick();
+        Activity settings = AppDriver.follow(splash, SettingActivity.class);
+        settings.findViewById(com.jalvimex.chaken.incall.R.id.btn_continue).performClick();
+        LoginActivity login = AppDriver.follow(settings, LoginActivity.class);
+
+        String code = requestCode(login);
+        enterCodeAndConfirm(login, code);
+
+        assertEquals(PHONE, PhoneUtil.getPhoneNumber(0));
+        assertTrue(login.isFinishing());
+        assertEquals(SettingFinishActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        LoginActivity login = (LoginActivity) AppDriver.open(LoginActivity.newIntent(app, 0, null));
+
+        String code = requestCode(login);
+        enterCodeAndConfirm(login, code.equals("000000") ? "111111" : "000000");
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void certificatePluginOpensTheHxCertificatePage() throws Exception {
+        SpUtil.getInstance().encode(ScCode.LOGIN_TOKEN, "hx-user-token");
+        SpUtil.getInstance().encode(SysCode.USER_JSON,
+                "{\"cn\":\"张三\",\"idcardnumber\":\"110101199001011234\",\"telephonenumber\":\"13900000004\"}");
+        page = Robolectric.buildActivity(PkiTest.PageActivity.class).setup();
+
+        PkiTest.exec(page.get().webView, "{\"service\":\"HxcertcorePlugin\",\"action\":\"manageHX\","
+                + "\"callback\":\"cb_hx\",\"params\":{\"uniscid\":\"91340100MA2TEST01X\"}}");
+        AppDriver.await(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(page.get()).getNextStartedActivity();
+        assertNotNull("the plugin opened no screen", started);
+        Activity certPage = AppDriver.open(started);
+        assertTrue(certPage instanceof HXCertCoreActivity);
+        WebView web = ((HXCertCoreActivity) certPage).webView;
+        assertEquals(ConstantConfig.CERT_MANAGE_URL, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Phone state, overlay and call-screening role granted, one SIM in slot 0. */
+    private static void grantSetupPermissions(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowRoleManager roles = Shadow.extract(app.getSystemService(RoleManager.class));
+        roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(0, TelephonyManager.SIM_STATE_READY);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(1, TelephonyManager.SIM_STATE_ABSENT);
+    }
+
+    /** Types the number, taps "get code" and reads the code the identity SDK sent (its log stands in for the SMS). */
+    private static String requestCode(LoginActivity login) {
+        ((EditText) login.findViewById(com.jalvimex.chaken.incall.R.id.input_phone_ev)).setText(PHONE);
+        login.findViewById(com.jalvimex.chaken.incall.R.id.get_code).performClick();
+        AppDriver.idle();
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ChakenSdk")) {
+            if (item.msg.startsWith("SMS code for 86-" + PHONE + ": ")) {
+                code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+            }
+        }
+        assertNotNull("no SMS code was sent", code);
+        return code;
+    }
+
+    private static void enterCodeAndConfirm(LoginActivity login, String code) {
+        ((EditText) login.findViewById(com.jalvimex.chaken.incall.R.id.input_phone_code)).setText(code);
+        login.findViewById(com.jalvimex.chaken.incall.R.id.btn_confirm).performClick();
+        AppDriver.idle();
+    }
+}

@@ -1,0 +1,146 @@
+// Stand-in for the gateway's account endpoints (the real gateway cannot be had): common devices and bound enterprises, answered from the stand-in's own state.
+package com.briravel.zgt.gateway;
+
+import com.briravel.zgt.utils.GatewayConfig;
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Endpoints of the account part.
+ * <ul>
+ * <li>/zgt-rest/commonDeviceManager/createRecord (CheckLoginService): records the device a user
+ * logged in on (deviceId, deviceStyle); a device already recorded gets a new login time.</li>
+ * <li>/zgt-rest/commonDeviceManager/queryDeviceList, /deleteDevice (CommonUseDeviceActivity):
+ * the user's recorded devices as a JSON array; deletion by the record id.</li>
+ * <li>/gxrz-rest/newUser/queryUserBindAesV2 (HomeShareViewModel): the user's bound enterprises,
+ * a V1-encrypted JSON array of EnterpriseBean ("[]" when none).</li>
+ * </ul>
+ */
+public final class AccountRoutes {
+
+    private static final Map<GatewayServer, AccountRoutes> ROUTES = new WeakHashMap<>();
+
+    private final Map<String, List<Map<String, Object>>> devices = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> enterprises = new ConcurrentHashMap<>();
+
+    private AccountRoutes() {
+    }
+
+    static void install(GatewayServer gateway) {
+        AccountRoutes routes = new AccountRoutes();
+        synchronized (ROUTES) {
+            ROUTES.put(gateway, routes);
+        }
+        routes.register(gateway);
+    }
+
+    /**
+     * Binds an enterprise to the user of this phone (shipState "1": the binding is in force).
+     */
+    public static void bindEnterprise(GatewayServer gateway, String phone, String code, String name, String shipState) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("enterpriseCode", code);
+        bean.put("enterpriseName", name);
+        bean.put("shipState", shipState);
+        synchronized (ROUTES) {
+            ROUTES.get(gateway).enterprises.computeIfAbsent(phone, k -> new ArrayList<>()).add(bean);
+        }
+    }
+
+    private void register(GatewayServer gateway) {
+        gateway.register("/zgt-rest/commonDeviceManager/createRecord", call -> {
+            String phone = phone(gateway, call);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String deviceId = call.param("deviceId");
+            List<Map<String, Object>> list = devices.computeIfAbsent(phone, k -> new ArrayList<>());
+            synchronized (list) {
+                Map<String, Object> record = null;
+                for (Map<String, Object> device : list) {
+                    if (String.valueOf(device.get("deviceId")).equals(deviceId)) {
+                        record = device;
+                    }
+                }
+                if (record == null) {
+                    record = new LinkedHashMap<>();
+                    record.put("id", UUID.randomUUID().toString().replace("-", ""));
+                    record.put("deviceId", deviceId);
+                    list.add(record);
+                }
+                record.put("deviceStyle", call.param("deviceStyle"));
+                Date now = new Date();
+                record.put("loginTime", String.valueOf(now.getTime()));
+                record.put("loginTimeText", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
+            }
+            return GatewayServer.ok("ok");
+        });
+        gateway.register("/zgt-rest/commonDeviceManager/queryDeviceList", call -> {
+            String phone = phone(gateway, call);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            List<Map<String, Object>> list = devices.getOrDefault(phone, new ArrayList<>());
+            synchronized (list) {
+                return GatewayServer.ok(new ArrayList<>(list));
+            }
+        });
+        gateway.register("/zgt-rest/commonDeviceManager/deleteDevice", call -> {
+            String phone = phone(gateway, call);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            List<Map<String, Object>> list = devices.getOrDefault(phone, new ArrayList<>());
+            synchronized (list) {
+                if (!list.removeIf(device -> String.valueOf(device.get("id")).equals(call.param("id")))) {
+                    return GatewayServer.fail("400001", "设备不存在");
+                }
+            }
+            return GatewayServer.ok("ok");
+        });
+        gateway.register("/gxrz-rest/newUser/queryUserBindAesV2", call -> {
+            String phone = phone(gateway, call);
+            if (phone == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            List<Map<String, Object>> list;
+            synchronized (ROUTES) {
+                list = new ArrayList<>(enterprises.getOrDefault(phone, new ArrayList<>()));
+            }
+            if (list.isEmpty()) {
+                return GatewayServer.ok("[]");
+            }
+            return GatewayServer.ok(encryptV1(new Gson().toJson(list)));
+        });
+    }
+
+    private static String phone(GatewayServer gateway, GatewayServer.Call call) {
+        return gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+    }
+
+    /**
+     * Encrypts a reply as AESUtil V1 decrypts it.
+     */
+    private static String encryptV1(String content) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                new SecretKeySpec(GatewayConfig.getAesKey().getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(GatewayConfig.getAesIv().getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+    }
+}
