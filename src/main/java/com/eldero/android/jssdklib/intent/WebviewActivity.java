@@ -205,7 +205,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setMixedContentMode(0);
-        return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
+        return new CordovaWebViewImpl(new SystemWebViewEngine(webView, preferences));
     }
 
     /**
