@@ -1,4 +1,4 @@
-// Stand-in for the gateway's account endpoints (the real gateway cannot be had): common devices and bound enterprises, answered from the stand-in's own state.
+// Stand-in for the gateway's account endpoints (the real gateway cannot be had): common devices, bound enterprises, legal-person info and account deletion, answered from the stand-in's own state.
 package com.briravel.zgt.gateway;
 
 import com.briravel.zgt.utils.GatewayConfig;
@@ -29,6 +29,10 @@ import javax.crypto.spec.SecretKeySpec;
  * the user's recorded devices as a JSON array; deletion by the record id.</li>
  * <li>/gxrz-rest/newUser/queryUserBindAesV2 (HomeShareViewModel): the user's bound enterprises,
  * a V1-encrypted JSON array of EnterpriseBean ("[]" when none).</li>
+ * <li>/gxrz-rest/newUser/updateLegalInfo (LegalUserInfoActivity): stores the legal person's email
+ * (userEmail) in the user's extproperties, which /queryAllUserInfoAes then answers.</li>
+ * <li>/gxrz-rest/newUser/delUserInfo (DeleteUserActivity): deletes the logged-in user when the
+ * V1-encrypted userPhone is the user's phone and verificationCode its last SMS code.</li>
  * </ul>
  */
 public final class AccountRoutes {
@@ -41,12 +45,34 @@ public final class AccountRoutes {
     private AccountRoutes() {
     }
 
+    /**
+     * A gateway user with the extproperties the app reads (sex, legal person's phone, card, email).
+     */
+    public static class Profile extends GatewayServer.User {
+        public Map<String, String> extproperties = new LinkedHashMap<>();
+    }
+
+    /**
+     * The user of this phone as a Profile (an existing plain user is replaced by a copy), or null.
+     */
+    public static Profile profile(GatewayServer gateway, String phone) {
+        GatewayServer.User user = gateway.getUser(phone);
+        if (user == null || user instanceof Profile) {
+            return (Profile) user;
+        }
+        Gson gson = new Gson();
+        Profile profile = gson.fromJson(gson.toJson(user), Profile.class);
+        gateway.putUser(profile);
+        return profile;
+    }
+
     static void install(GatewayServer gateway) {
         AccountRoutes routes = new AccountRoutes();
         synchronized (ROUTES) {
             ROUTES.put(gateway, routes);
         }
         routes.register(gateway);
+        routes.registerProfile(gateway);
     }
 
     /**
@@ -129,8 +155,59 @@ public final class AccountRoutes {
         });
     }
 
+    private void registerProfile(GatewayServer gateway) {
+        gateway.register("/gxrz-rest/newUser/updateLegalInfo", call -> {
+            String phone = phone(gateway, call);
+            Profile user = phone == null ? null : profile(gateway, phone);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String email = call.param("userEmail");
+            if (email == null || email.isEmpty()) {
+                return GatewayServer.fail("400002", "请输入电子邮箱");
+            }
+            user.extproperties.put("legalEmail", email);
+            return GatewayServer.ok("修改成功");
+        });
+        gateway.register("/gxrz-rest/newUser/delUserInfo", call -> {
+            String phone = phone(gateway, call);
+            if (phone == null || gateway.getUser(phone) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            if (!phone.equals(decryptV1(call.param("userPhone")))) {
+                return GatewayServer.fail("400003", "手机号与账号不符");
+            }
+            String code = call.param("verificationCode");
+            if (code == null || !code.equals(gateway.getLastSmsCode(phone))) {
+                return GatewayServer.fail("100002", "验证码错误");
+            }
+            gateway.removeUser(phone);
+            devices.remove(phone);
+            enterprises.remove(phone);
+            return GatewayServer.ok("注销成功");
+        });
+    }
+
     private static String phone(GatewayServer gateway, GatewayServer.Call call) {
         return gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+    }
+
+    /**
+     * A field the app encrypted with AESUtil V1, or null when it does not decrypt.
+     */
+    private static String decryptV1(String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(GatewayConfig.getAesKey().getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(GatewayConfig.getAesIv().getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

@@ -23,6 +23,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * 2 ended, 3 cancelled). A user sees the schedules they created or were invited to (by userId,
  * their useridcode). Times are yyyyMMddHHmm. A schedule with meetingInfo belongs to a meeting
  * booked through MeetingRoutes: it must exist, and it takes the schedule's id, theme and status.
+ * Meeting rooms (/schedule/*Room*): the rooms kept here, listed per building (queryAllRoomList) or
+ * by name and size (queryMeetingRoomList); a room is booked by a schedule with offlineMeetingInfo
+ * (meetingRoom = the room's id) that is not cancelled. queryOrderRoomList answers a room's bookings
+ * on a day (times yyyy-MM-dd HH:mm:ss), leaving out the schedule being edited (scheduleId); a
+ * save whose time overlaps another booking of the room is refused.
  */
 public final class CalendarRoutes {
 
@@ -31,6 +36,7 @@ public final class CalendarRoutes {
     private final GatewayServer gateway;
     private final AtomicLong ids = new AtomicLong(5000);
     private final List<JsonObject> schedules = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> rooms = new CopyOnWriteArrayList<>();
 
     private CalendarRoutes(GatewayServer gateway) {
         this.gateway = gateway;
@@ -40,6 +46,7 @@ public final class CalendarRoutes {
         CalendarRoutes routes = new CalendarRoutes(gateway);
         INSTALLED.put(gateway, routes);
         routes.register();
+        routes.registerRooms();
     }
 
     /** The state behind a gateway's calendar endpoints. */
@@ -56,6 +63,45 @@ public final class CalendarRoutes {
         return themes;
     }
 
+    /** Adds a meeting room; answers its id. */
+    public String addRoom(String buildingName, String floorName, String roomName, int maxCount) {
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("id", String.valueOf(ids.incrementAndGet()));
+        room.put("buildingName", buildingName);
+        room.put("floorName", floorName);
+        room.put("roomName", roomName);
+        room.put("maxCount", String.valueOf(maxCount));
+        rooms.add(room);
+        return (String) room.get("id");
+    }
+
+    /** Books a room for someone else's meeting (times yyyyMMddHHmm). */
+    public void book(String roomId, String theme, String startTime, String endTime, String userName, String phone) {
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        schedule.addProperty("status", 0);
+        schedule.addProperty("createUserId", "im" + phone);
+        schedule.addProperty("theme", theme);
+        schedule.addProperty("startTime", startTime);
+        schedule.addProperty("endTime", endTime);
+        schedule.addProperty("scheduleType", 3);
+        JsonObject offline = new JsonObject();
+        offline.addProperty("meetingRoom", roomId);
+        offline.addProperty("roleName", userName);
+        offline.addProperty("createUserphone", phone);
+        schedule.add("offlineMeetingInfo", offline);
+        schedules.add(schedule);
+    }
+
+    /** A room's bookings, "theme startTime-endTime", oldest first. */
+    public List<String> bookings(String roomId) {
+        List<String> list = new ArrayList<>();
+        for (JsonObject schedule : booked(roomId, null)) {
+            list.add(text(schedule, "theme") + " " + text(schedule, "startTime") + "-" + text(schedule, "endTime"));
+        }
+        return list;
+    }
+
     private void register() {
         gateway.register("/calendar-rest/schedule/saveScheduleInfo", call -> {
             String userId = userId(call);
@@ -69,6 +115,14 @@ public final class CalendarRoutes {
                 meeting = MeetingRoutes.meeting(text(saved.getAsJsonObject("meetingInfo"), "meetingId"));
                 if (meeting == null) {
                     return GatewayServer.fail("300001", "会议不存在");
+                }
+            }
+            if (saved.has("offlineMeetingInfo")) {
+                for (JsonObject other : booked(text(saved.getAsJsonObject("offlineMeetingInfo"), "meetingRoom"), text(saved, "id"))) {
+                    if (text(saved, "startTime").compareTo(text(other, "endTime")) < 0
+                            && text(other, "startTime").compareTo(text(saved, "endTime")) < 0) {
+                        return GatewayServer.fail("500", "该时段会议室已被预订");
+                    }
                 }
             }
             JsonObject schedule = find(text(saved, "id"));
@@ -167,6 +221,86 @@ public final class CalendarRoutes {
             detail.addProperty("perStatus", perStatus(schedule, userId(call)));
             return GatewayServer.ok(detail);
         });
+    }
+
+    // ------------------------------------------------------------------ rooms
+
+    private void registerRooms() {
+        gateway.register("/schedule/queryAllRoomList", call -> {
+            if (userId(call) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            Map<String, List<Map<String, Object>>> buildings = new LinkedHashMap<>();
+            for (Map<String, Object> room : rooms) {
+                buildings.computeIfAbsent((String) room.get("buildingName"), name -> new ArrayList<>()).add(room);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> building : buildings.entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("buildingName", building.getKey());
+                row.put("roomList", building.getValue());
+                list.add(row);
+            }
+            return GatewayServer.ok(list);
+        });
+
+        gateway.register("/schedule/queryMeetingRoomList", call -> {
+            if (userId(call) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String name = call.param("roomName") == null ? "" : call.param("roomName");
+            String size = call.param("maxCount");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> room : rooms) {
+                if (((String) room.get("roomName")).contains(name) && (size == null || size.isEmpty()
+                        || Integer.parseInt((String) room.get("maxCount")) >= Integer.parseInt(size))) {
+                    list.add(room);
+                }
+            }
+            return GatewayServer.ok(list);
+        });
+
+        gateway.register("/schedule/queryOrderRoomList", call -> {
+            if (userId(call) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String day = call.param("dayTime");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject schedule : booked(call.param("roomId"), call.param("scheduleId"))) {
+                String start = text(schedule, "startTime");
+                String end = text(schedule, "endTime");
+                if (start.substring(0, 8).compareTo(day) <= 0 && day.compareTo(end.substring(0, 8)) <= 0) {
+                    JsonObject offline = schedule.getAsJsonObject("offlineMeetingInfo");
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("startTimeStr", stamp(start));
+                    row.put("endTimeStr", stamp(end));
+                    row.put("orderUserName", text(offline, "roleName"));
+                    row.put("orderPhone", text(offline, "createUserphone"));
+                    list.add(row);
+                }
+            }
+            return GatewayServer.ok(list);
+        });
+    }
+
+    /** Live (not cancelled) schedules that book the room, but the one of the given id. */
+    private List<JsonObject> booked(String roomId, String leaveOut) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject schedule : schedules) {
+            JsonObject offline = schedule.has("offlineMeetingInfo") && schedule.get("offlineMeetingInfo").isJsonObject()
+                    ? schedule.getAsJsonObject("offlineMeetingInfo") : null;
+            if (offline != null && roomId != null && roomId.equals(text(offline, "meetingRoom"))
+                    && schedule.get("status").getAsInt() != 3 && !text(schedule, "id").equals(leaveOut)) {
+                list.add(schedule);
+            }
+        }
+        return list;
+    }
+
+    /** yyyyMMddHHmm as yyyy-MM-dd HH:mm:ss. */
+    private static String stamp(String time) {
+        return time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8) + " "
+                + time.substring(8, 10) + ":" + time.substring(10, 12) + ":00";
     }
 
     // ------------------------------------------------------------------ helpers

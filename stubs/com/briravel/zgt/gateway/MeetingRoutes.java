@@ -26,7 +26,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>/L1_mtp/third-party/startMeeting: starts a booked meeting (meetingId), answering its signalling node
  * (meeting_node_url, a {@link MeetingSignalServer} started with the gateway), token and limits.</li>
  * <li>/L1_mtp/third-party/getToken: a fresh signalling token of the started meeting.</li>
+ * <li>/L1_mtp/third-party/thirdJoinMeeting {localPmi, password, username}: joins the started meeting on that number,
+ * answering its node, token, limits and RTC address as JoinMeetingInfoBean; a number with no started meeting or a
+ * wrong password is refused.</li>
  * </ul>
+ * {@link #startElsewhere} puts in a meeting that another user booked and started on their own device.
  */
 public final class MeetingRoutes {
 
@@ -175,6 +179,25 @@ public final class MeetingRoutes {
             return server(retcode("000000", "成功", biz));
         });
 
+        gateway.registerUnsigned("/L1_mtp/third-party/thirdJoinMeeting", call -> {
+            Meeting meeting = open(call.param("localPmi"));
+            if (meeting == null || meeting.token == null) {
+                return server(retcode("100258", "会议不存在或已结束", null));
+            }
+            if (meeting.password != null && !meeting.password.isEmpty() && !meeting.password.equals(call.param("password"))) {
+                return server(retcode("100241", "会议密码错误", null));
+            }
+            Map<String, Object> biz = startInfo(meeting);
+            biz.put("onShowMeetingId", Long.valueOf(meeting.meetingNo));
+            biz.put("deviceIdForApp", NEXT_ID.incrementAndGet());
+            biz.put("title", meeting.theme);
+            biz.put("maxPersonCount", 100);
+            biz.put("sdkAppId", "10000");
+            biz.put("sdkRtcUrl", "https://rtc.invalid:8443");
+            biz.put("areaCode", "cn");
+            return server(retcode("000000", "成功", biz));
+        });
+
         gateway.registerUnsigned("/L1_mtp/third-party/getToken", call -> {
             for (Meeting meeting : MEETINGS.values()) {
                 if (meeting.token != null && meeting.meetingId.equals(call.param("meetingId")) && meeting.status != 2) {
@@ -186,6 +209,24 @@ public final class MeetingRoutes {
             }
             return server(retcode("100258", "会议不存在或已结束", null));
         });
+    }
+
+    /** A meeting another user booked on the given number and started from their own device. */
+    public static Meeting startElsewhere(String meetingNo, String password, String theme) {
+        Meeting meeting = new Meeting();
+        meeting.meetingNo = meetingNo;
+        meeting.meetingId = String.valueOf(NEXT_ID.incrementAndGet());
+        meeting.password = password;
+        meeting.theme = theme;
+        meeting.token = UUID.randomUUID().toString().replace("-", "");
+        meeting.initiator = NEXT_ID.incrementAndGet();
+        MEETINGS.put(meeting.meetingId, meeting);
+        return meeting;
+    }
+
+    /** The signalling node's address, as the app builds it (ws head and meeting_node_url). */
+    public static String signalNode() {
+        return "wss://" + signal.nodeUrl();
     }
 
     /** A meeting-server answer: {retcode, desc, biz} as the body itself. */

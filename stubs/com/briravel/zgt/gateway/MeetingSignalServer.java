@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,6 +39,10 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
  * host ends the meeting): the others get NOTIFY_LEAVE and the room closes.</li>
  * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
+ * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room, the
+ * sender included (the app shows its own message only from this echo and drops private ones not meant for it), as
+ * the room's next chat record {rowid, msgStatus "1", msgType, message, name, sourceAccountId, targetAccountId,
+ * timeStamp}; rowids count up from 1 per room.</li>
  * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
  * the others, {operatorAid}. PING: PONG.</li>
  * </ul>
@@ -51,6 +56,7 @@ public final class MeetingSignalServer extends WebSocketServer {
     private static SSLContext sslContext;
 
     private final Map<String, List<WebSocket>> rooms = new ConcurrentHashMap<>();
+    private final Map<String, AtomicLong> chatRows = new ConcurrentHashMap<>();
 
     private MeetingSignalServer() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -127,6 +133,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                     leave(conn);
                 } else {
                     List<WebSocket> room = rooms.remove(roomOf(conn));
+                    chatRows.remove(roomOf(conn));
                     if (room != null) {
                         synchronized (room) {
                             for (WebSocket other : room) {
@@ -144,6 +151,28 @@ public final class MeetingSignalServer extends WebSocketServer {
                 Map<String, Object> chat = GSON.fromJson(data, Map.class);
                 chat.put("timeStamp", System.currentTimeMillis());
                 toOthers(conn, "CHAT_MESSAGE", chat, target);
+                break;
+            case "BROADCAST_MESSAGE_FX":
+                List<WebSocket> members = rooms.get(roomOf(conn));
+                if (members == null || data == null) {
+                    break;
+                }
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("msgType", data.has("msgType") ? data.get("msgType").getAsString() : "0");
+                record.put("message", data.has("msg") ? data.get("msg").getAsString() : "");
+                record.put("name", attendee.get("name"));
+                record.put("sourceAccountId", attendee.get("accountId"));
+                if (data.has("targetAccountId")) {
+                    record.put("targetAccountId", data.get("targetAccountId").getAsString());
+                }
+                record.put("msgStatus", "1");
+                record.put("timeStamp", System.currentTimeMillis());
+                synchronized (members) {
+                    record.put("rowid", chatRows.computeIfAbsent(roomOf(conn), id -> new AtomicLong()).incrementAndGet());
+                    for (WebSocket member : members) {
+                        send(member, "NOTIFY_BROADCAST_MESSAGE_FX", record);
+                    }
+                }
                 break;
             case "ALL_SOUND_MUTE":
             case "CANCEL_ALL_SOUND_MUTE":

@@ -48,6 +48,9 @@ public class MessageRoutes {
     /** IM id of a user -> IM ids of the contacts they follow */
     private final Map<String, List<String>> follows = new ConcurrentHashMap<>();
 
+    /** Top of the organisation tree, as the app's address book asks for it. */
+    static final String ROOT_ORG = "1991c39e428947efa27cb3bdd74a69d4";
+
     private MessageRoutes(GatewayServer gateway) {
         this.gateway = gateway;
         forms.put("147", "热点消息");
@@ -136,6 +139,19 @@ public class MessageRoutes {
         groups.add(group);
         groupMembers.put(id, new CopyOnWriteArrayList<>(memberIds));
         return id;
+    }
+
+    /** True when the user (IM id) follows the contact (IM id). */
+    public boolean follows(String imId, String outUserId) {
+        return follows.getOrDefault(imId, new ArrayList<>()).contains(outUserId);
+    }
+
+    /** Makes the user (IM id) follow the contact (IM id). */
+    public void follow(String imId, String outUserId) {
+        List<String> mine = follows.computeIfAbsent(imId, k -> new CopyOnWriteArrayList<>());
+        if (!mine.contains(outUserId)) {
+            mine.add(outUserId);
+        }
     }
 
     /** The contact of an IM id, or null. */
@@ -280,31 +296,79 @@ public class MessageRoutes {
             return GatewayServer.ok(addGroup(String.valueOf(call.param("groupName")), members));
         });
 
-        // A contact by IM id (used for the IM user-info cache).
+        // A contact by IM id (used for the IM user-info cache and the contact's detail), with
+        // isFocus "1" while the token's user follows them.
         gateway.register("/addressBook/queryUserInfoByOutUserId", call -> {
             String outUserId = call.param("outUserId") != null ? call.param("outUserId") : call.param("userId");
             Map<String, Object> contact = find(contacts, "outUserId", outUserId);
-            return contact == null ? GatewayServer.fail("100012", "用户不存在") : GatewayServer.ok(contact);
+            if (contact == null) {
+                return GatewayServer.fail("100012", "用户不存在");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(contact);
+            detail.put("userOrganization", contact.get("organizationId"));
+            detail.put("orgName", contact.get("organizationName"));
+            detail.put("myUserId", imId(call));
+            detail.put("isFocus", follows(String.valueOf(imId(call)), outUserId) ? "1" : "0");
+            return GatewayServer.ok(detail);
         });
 
-        // Recent contacts and follows of the token's user.
+        // Organisation tree: the organisations under an id (the top ones under ROOT_ORG).
+        gateway.register("/addressBook/queryOrgListPage", call -> {
+            String parent = call.param("id");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> org : orgs) {
+                Object parentId = org.get("parentId") == null ? ROOT_ORG : org.get("parentId");
+                if (parentId.equals(parent)) {
+                    Map<String, Object> row = new LinkedHashMap<>(org);
+                    row.put("userCount", usersOf((String) org.get("id"), imId(call)).size());
+                    rows.add(row);
+                }
+            }
+            return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));
+        });
+
+        // The people of an organisation.
+        gateway.register("/addressBook/queryUserByOrgIdPage", call ->
+                GatewayServer.ok(page(usersOf(call.param("organizationId"), imId(call)), call.param("pageNum"), call.param("pageSize"))));
+
+        // Recent contacts of the token's user: the contacts they follow.
         gateway.register("/addressBook/addLinkUser", call -> GatewayServer.ok("添加成功"));
         gateway.register("/addressBook/queryLinkUserListPage", call ->
                 GatewayServer.ok(page(followed(imId(call)), call.param("pageNum"), call.param("pageSize"))));
-        gateway.register("/addressBook/queryUserFocusPage", call ->
-                GatewayServer.ok(page(followed(imId(call)), call.param("pageNum"), call.param("pageSize"))));
+
+        // Follows of the token's user: contact rows that also name the followed contact as
+        // beFocus* (the follow list reads those, the recent-contacts screen the contact fields).
+        gateway.register("/addressBook/queryUserFocusPage", call -> {
+            String me = imId(call);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> contact : followed(me)) {
+                Map<String, Object> row = new LinkedHashMap<>(contact);
+                row.put("focusUserid", me);
+                row.put("focusId", contact.get("id"));
+                row.put("beFocusId", contact.get("id"));
+                row.put("beFocusUserid", contact.get("outUserId"));
+                row.put("beFocusUsername", contact.get("userName"));
+                row.put("beFocusPhone", contact.get("phone"));
+                rows.add(row);
+            }
+            return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));
+        });
+
+        // type "1" follows the contact of row id, "0" unfollows them; without a type it toggles.
         gateway.register("/addressBook/focusOrFreeUser", call -> {
             String me = imId(call);
             Map<String, Object> contact = find(contacts, "id", call.param("id"));
             if (me == null || contact == null) {
                 return GatewayServer.fail("100012", "用户不存在");
             }
-            List<String> mine = follows.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
             String target = (String) contact.get("outUserId");
-            if (!mine.remove(target)) {
-                mine.add(target);
+            String type = call.param("type") != null ? call.param("type") : follows(me, target) ? "0" : "1";
+            if ("1".equals(type)) {
+                follow(me, target);
+            } else {
+                follows.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).remove(target);
             }
-            return GatewayServer.ok(mine.contains(target) ? "1" : "0");
+            return GatewayServer.ok(follows(me, target) ? "1" : "0");
         });
     }
 
@@ -326,6 +390,20 @@ public class MessageRoutes {
         for (Map<String, Object> group : groups) {
             if (imId != null && groupMembers.getOrDefault((String) group.get("id"), new ArrayList<>()).contains(imId)) {
                 list.add(group);
+            }
+        }
+        return list;
+    }
+
+    /** Contacts of an organisation as rows of its people, seen by the user of an IM id. */
+    private List<Map<String, Object>> usersOf(String orgId, String imId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> contact : contacts) {
+            if (contact.get("organizationId").equals(orgId)) {
+                Map<String, Object> row = new LinkedHashMap<>(contact);
+                row.put("userOrganization", orgId);
+                row.put("myUserId", imId);
+                list.add(row);
             }
         }
         return list;

@@ -82,6 +82,17 @@ public final class PinRoutes {
         return false;
     }
 
+    /** True when the person (IM id) has read the newest pin sent to them. */
+    public boolean hasRead(String bookUserId) {
+        for (int i = pins.size() - 1; i >= 0; i--) {
+            Accept accept = acceptOf(pins.get(i), bookUserId);
+            if (accept != null) {
+                return accept.read;
+            }
+        }
+        return false;
+    }
+
     private void register() {
         gateway.register("/pin-rest/pin/savePinInfo", call -> {
             GatewayServer.User user = user(call);

@@ -3,6 +3,7 @@ package com.briravel.zgt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,14 +31,20 @@ import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.event.LoginEvent;
 import com.briravel.zgt.gateway.AccountRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.AddAddressActivity;
 import com.briravel.zgt.ui.activity.CommonUseDeviceActivity;
+import com.briravel.zgt.ui.activity.DeleteAccountActivity;
+import com.briravel.zgt.ui.activity.DeleteContentActivity;
 import com.briravel.zgt.ui.activity.EnterpriseChooseActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.LegalUserInfoActivity;
 import com.briravel.zgt.ui.activity.MyCollectActivity;
 import com.briravel.zgt.ui.activity.PreviewActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.activity.ShareActivity;
+import com.briravel.zgt.ui.activity.UserInfoActivity;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.ui.login.activity.DeleteUserActivity;
 import com.briravel.zgt.utils.AESUtil;
 import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
@@ -61,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Account jobs reached from the home screen and settings: collections, common devices, enterprise choice, share, preview. */
+/** Account jobs reached from the home screen and settings: collections, common devices, enterprise choice, share, preview, profile, legal-person info, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -83,8 +90,13 @@ public class AccountJobsTest {
         login.put("verificationCode", gateway.getLastSmsCode(PHONE));
         String token = request("/gxrz-rest/newUser/loginByVerificationCode", login).getData();
         MyApplication.myApplication.setLogin(token);
+        loadUser();
+    }
+
+    /** Fetches the logged-in user's info from the gateway and stores it as LoginActivity does. */
+    private static void loadUser() throws Exception {
         Map<String, String> query = new HashMap<>();
-        query.put("subjectid", token);
+        query.put("subjectid", MyApplication.myApplication.getToken());
         String userJson = AESUtil.decryptAESV1(request("/gxrz-rest/newUser/queryAllUserInfoAes", query).getData());
         SpUtil.getInstance().encode(SysCode.USER_JSON, userJson);
         UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(userJson, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
@@ -198,7 +210,156 @@ public class AccountJobsTest {
         assertEquals(View.GONE, single.findViewById(R.id.viewPager2).getVisibility());
     }
 
+    @Test
+    public void profileShowsTheUserInfoFromTheGateway() throws Exception {
+        AccountRoutes.Profile user = AccountRoutes.profile(gateway, PHONE);
+        user.cn = "张三丰";
+        user.idcardnumber = "450103199003071234";
+        user.userLevel = "2";
+        user.extproperties.put("userSex", "1");
+        loadUser();
+
+        Activity profile = openProfile();
+        assertTrue(profile instanceof UserInfoActivity);
+        assertEquals("张*丰", textOf(profile, R.id.user_name));
+        assertEquals("138****4321", textOf(profile, R.id.number));
+        assertEquals("居民身份证", textOf(profile, R.id.card_type));
+        assertEquals("男", textOf(profile, R.id.sex));
+        assertEquals("1990-03-07", textOf(profile, R.id.birth_time));
+    }
+
+    @Test
+    public void profileRefusesAnUpgradeOnceAdvancedCertified() throws Exception {
+        AccountRoutes.profile(gateway, PHONE).userLevel = "2";
+        loadUser();
+        Activity profile = click(openProfile(), R.id.identity_layout);
+        assertEquals("您已完成高级实名认证", toast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void legalProfileShowsTheEnterpriseAndSavesTheEmail() throws Exception {
+        AccountRoutes.Profile user = AccountRoutes.profile(gateway, PHONE);
+        user.usertype = "2";
+        user.cn = "广西甲公司";
+        user.idcardnumber = "91450000MA5K000001";
+        user.extproperties.put("legalPhone", "13912345678");
+        loadUser();
+
+        Activity legal = openProfile();
+        assertTrue(legal instanceof LegalUserInfoActivity);
+        assertEquals("广西甲公司", textOf(legal, R.id.compy_name));
+        assertEquals("139****5678", textOf(legal, R.id.legal_phone));
+        click(legal, R.id.edit);
+        ((TextView) legal.findViewById(R.id.email)).setText("fa@jia.example");
+        click(legal, R.id.submit);
+        AppDriver.await(legal::isFinishing);
+        assertEquals("信息修改成功", toast());
+        assertEquals("fa@jia.example", user.extproperties.get("legalEmail"));
+        assertEquals("fa@jia.example", new Gson().fromJson(SpUtil.getInstance().decodeString(SysCode.USER_JSON), GXUserInfo.class)
+                .getExtproperties().getLegalEmail());
+    }
+
+    @Test
+    public void legalProfileRefusesAMalformedEmail() throws Exception {
+        AccountRoutes.profile(gateway, PHONE).usertype = "2";
+        loadUser();
+        Activity legal = click(openProfile(), R.id.edit);
+        ((TextView) legal.findViewById(R.id.email)).setText("fa.jia.example");
+        click(legal, R.id.submit);
+        assertEquals("请输入正确的电子邮箱", toast());
+        assertFalse(legal.isFinishing());
+    }
+
+    @Test
+    public void addAddressRefusesAWrongPhoneNumber() throws Exception {
+        AccountRoutes.profile(gateway, PHONE).usertype = "2";
+        loadUser();
+        Activity address = next(click(openProfile(), R.id.address_layout));
+        assertTrue(address instanceof AddAddressActivity);
+        ((TextView) address.findViewById(R.id.user_name)).setText("李四");
+        ((TextView) address.findViewById(R.id.user_phone)).setText("1381234567");
+        click(address, R.id.save_btn);
+        assertEquals("请输入正确的手机号", toast());
+    }
+
+    @Test
+    public void deleteAccountGoesThroughItsConfirmationAndLogsOut() throws Exception {
+        Activity delete = deleteUserScreen();
+        click(delete, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        ((TextView) delete.findViewById(R.id.regist_code)).setText(gateway.getLastSmsCode(PHONE));
+        click(delete, R.id.regist_btn);
+        View confirm = findText(delete, "确认注销");
+        assertNotNull("no confirmation", confirm);
+        confirm.performClick();
+        AppDriver.await(delete::isFinishing);
+        assertEquals("注销成功", toast());
+        assertNull(gateway.getUser(PHONE));
+        assertFalse(MyApplication.myApplication.isLogin());
+        assertFalse(SpUtil.getInstance().hasKey(SysCode.USER_JSON));
+        assertEquals(HomeActivity.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteAccountRefusesAWrongSmsCode() throws Exception {
+        Activity delete = deleteUserScreen();
+        ((TextView) delete.findViewById(R.id.regist_code)).setText("000000");
+        click(delete, R.id.regist_btn);
+        findText(delete, "确认注销").performClick();
+        AppDriver.await(() -> "验证码错误".equals(toast()));
+        assertEquals("验证码错误", toast());
+        assertNotNull(gateway.getUser(PHONE));
+        assertTrue(MyApplication.myApplication.isLogin());
+    }
+
+    @Test
+    public void deleteContentRefusesAMalformedIdNumber() throws Exception {
+        // Nothing in the tree starts this screen; it is opened directly.
+        AppDriver.launchToHome();
+        Activity delete = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), DeleteContentActivity.class));
+        assertEquals("138****4321", textOf(delete, R.id.phone));
+        ((TextView) delete.findViewById(R.id.idNum)).setText("450103199003071235");
+        ((TextView) delete.findViewById(R.id.password)).setText("Pass1234");
+        ((TextView) delete.findViewById(R.id.regist_code)).setText("123456");
+        click(delete, R.id.regist_btn);
+        assertEquals("请输入正确的身份证号", toast());
+        assertTrue(MyApplication.myApplication.isLogin());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Home screen, Mine tab, the user card: the profile screen. */
+    private static Activity openProfile() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Fragment mine = null;
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineNewFragment) {
+                mine = tab;
+            }
+        }
+        assertNotNull(mine);
+        Thread.sleep(600);
+        mine.requireView().findViewById(R.id.header_content).performClick();
+        return next(home);
+    }
+
+    /** Profile, "delete account", agree to the terms, go on: the SMS confirmation screen. */
+    private Activity deleteUserScreen() throws Exception {
+        Activity notice = next(click(openProfile(), R.id.delete_account_txt));
+        assertTrue(notice instanceof DeleteAccountActivity);
+        assertFalse(notice.findViewById(R.id.ok).isEnabled());
+        click(notice, R.id.agree_rl);
+        assertTrue(notice.findViewById(R.id.ok).isEnabled());
+        Activity delete = next(click(notice, R.id.ok));
+        assertTrue(delete instanceof DeleteUserActivity);
+        assertEquals("138****4321", textOf(delete, R.id.phone));
+        return delete;
+    }
+
+    private static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 
     /** The home screen opened by one of the app's own links, and the screen it starts. */
     private static Activity deepLink(String ui) throws Exception {

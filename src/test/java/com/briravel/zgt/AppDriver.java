@@ -36,6 +36,13 @@ public final class AppDriver {
 
     /** Starts the activity that answers MAIN/LAUNCHER in the manifest. */
     public static Activity launch() throws Exception {
+        // The double-click guards keep their last click in a static; the clock starts again each test.
+        for (Class<?> guard : new Class<?>[]{com.iflytek.scmpframebase.utils.ScClickCountUtil.class,
+                com.briravel.zgt.utils.CommUtil.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);

@@ -5,19 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.customview.MeetingView.MeetingView;
+import com.briravel.zgt.customview.MeetingView.ScreenUtil;
 import com.briravel.zgt.entity.HandleDayBean;
 import com.briravel.zgt.gateway.CalendarRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.MessageRoutes;
+import com.briravel.zgt.ui.activity.SelectMeetingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.handle.HandleActivity;
 import com.briravel.zgt.ui.handle.HandleAdapter;
+import com.briravel.zgt.ui.handle.MeetingSubscribeActivity;
+import com.briravel.zgt.ui.handle.MeetingTimeSelectActivity;
 import com.briravel.zgt.ui.handle.ProgramCreateActivity;
+import com.haibin.calendarview.CalendarView;
 import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
@@ -27,14 +43,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Schedules (issue 11): created from the messages tab's "+" menu and shown on their day in the calendar. */
+/**
+ * Schedules (issue 11): created from the messages tab's "+" menu and shown on their day in the calendar;
+ * meeting rooms booked from the calendar for a free hour, a taken hour refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
@@ -64,14 +89,15 @@ public class CalendarTest {
 
         Activity create = newSchedule(home, chat);
         ((TextView) create.findViewById(R.id.theme)).setText("季度工作会商");
+        // the day the screen starts it on: today, or tomorrow once the next half hour is past midnight
+        LocalDate day = LocalDate.parse(((TextView) create.findViewById(R.id.startTime)).getText().subSequence(0, 11),
+                DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         create.findViewById(R.id.done).performClick();
         MessagesTest.until(create::isFinishing);
         assertTrue(create.isFinishing());
 
-        Thread.sleep(1100); // a second tap within a second is dropped
-        chat.getView().findViewById(R.id.handle).performClick();
-        Activity calendar = AppDriver.open(MessagesTest.next(home));
-        assertTrue(calendar instanceof HandleActivity);
+        Activity calendar = openCalendar(home, chat);
+        tapDay(calendar.findViewById(R.id.calendarView), day);
         MessagesTest.until(() -> !themes(calendar).isEmpty());
         assertEquals(List.of("季度工作会商"), themes(calendar));
     }
@@ -89,6 +115,166 @@ public class CalendarTest {
         assertFalse(create.isFinishing());
         assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("请输入日程主题"));
         assertTrue(routes.themes().isEmpty());
+    }
+
+    @Test
+    public void aRoomIsBookedFromTheCalendarForAFreeHour() throws Exception {
+        String room = routes.addRoom("行政中心", "3楼", "第一会议室", 20);
+        MessageRoutes book = MessageRoutes.of(gateway);
+        String wang = book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        login();
+        assertTrue(MessagesTest.request("/addressBook/focusOrFreeUser",
+                Map.of("id", wang, "token", MyApplication.myApplication.getToken())).isFlag());
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        Activity subscribe = newMeeting();
+        ((TextView) subscribe.findViewById(R.id.theme)).setText("项目评审会");
+        invite(subscribe);
+
+        subscribe.findViewById(R.id.selectRoomMeeting).performClick();
+        Activity time = pickRoomAndDay(subscribe, tomorrow);
+        tap(time, 10, 0);
+        time.findViewById(R.id.done).performClick();
+        deliver(rooms, toTime, time);
+        deliver(subscribe, toRooms, rooms);
+        assertEquals("第一会议室", ((TextView) subscribe.findViewById(R.id.room)).getText().toString());
+
+        Thread.sleep(1100);
+        subscribe.findViewById(R.id.done).performClick();
+        MessagesTest.until(subscribe::isFinishing);
+        assertTrue(subscribe.isFinishing());
+        String d = tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE);
+        assertEquals(List.of("项目评审会 " + d + "1000-" + d + "1100"), routes.bookings(room));
+    }
+
+    @Test
+    public void anHourAlreadyBookedIsRefused() throws Exception {
+        String room = routes.addRoom("行政中心", "3楼", "第一会议室", 20);
+        String d = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        routes.book(room, "部门例会", d + "1000", d + "1100", "李明", "13900000009");
+        login();
+        Activity subscribe = newMeeting();
+        subscribe.findViewById(R.id.selectRoomMeeting).performClick();
+        Activity time = pickRoomAndDay(subscribe, LocalDate.now().plusDays(1));
+
+        tap(time, 10, 30);
+        time.findViewById(R.id.done).performClick();
+        assertFalse(time.isFinishing());
+        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("请选择时间"));
+        assertEquals(List.of("部门例会 " + d + "1000-" + d + "1100"), routes.bookings(room));
+    }
+
+    /** The room list and the intents that opened it and the time screen, for the results handed back. */
+    private Activity rooms;
+    private Intent toRooms;
+    private Intent toTime;
+
+    /** Calendar, its "+" sheet, then "book a meeting". */
+    private Activity newMeeting() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity calendar = openCalendar(home, MessagesTest.child(home, NotifyChatFragment.class));
+        Thread.sleep(1100);
+        calendar.findViewById(R.id.add_program).performClick();
+        AppDriver.idle();
+        androidx.fragment.app.Fragment sheet = ((FragmentActivity) calendar).getSupportFragmentManager().findFragmentByTag("BottomDialog");
+        sheet.requireView().findViewById(R.id.add_meeting).performClick();
+        Activity subscribe = AppDriver.open(MessagesTest.next(calendar));
+        assertTrue(subscribe instanceof MeetingSubscribeActivity);
+        return subscribe;
+    }
+
+    /** "Choose a room": the room list, the building opened, its first room, then the day picked in the time screen. */
+    private Activity pickRoomAndDay(Activity subscribe, LocalDate day) throws Exception {
+        subscribe.findViewById(R.id.selectRoom).performClick();
+        toRooms = MessagesTest.next(subscribe);
+        rooms = AppDriver.open(toRooms);
+        assertTrue(rooms instanceof SelectMeetingActivity);
+        RecyclerView buildings = rooms.findViewById(R.id.select_list);
+        MessagesTest.until(() -> buildings.getChildCount() > 0);
+        buildings.getChildAt(0).performClick();
+        RecyclerView[] inner = new RecyclerView[1];
+        MessagesTest.until(() -> buildings.getChildCount() > 0
+                && (inner[0] = buildings.getChildAt(0).findViewById(R.id.rv)).getChildCount() > 0);
+        inner[0].getChildAt(0).performClick();
+        toTime = MessagesTest.next(rooms);
+        Activity time = AppDriver.open(toTime);
+        assertTrue(time instanceof MeetingTimeSelectActivity);
+        loaded();
+
+        time.findViewById(R.id.timeBg).performClick();
+        PopupWindow days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapDay(days.getContentView().findViewById(R.id.calendarView), day);
+        loaded();
+        return time;
+    }
+
+    /** Waits until the screen's loading dialog is gone (its request answered). */
+    private static void loaded() throws InterruptedException {
+        MessagesTest.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * A tap on the time line at the given time. The view is drawn before the tap and again after it
+     * (the frame its invalidate asks for, due before its 200 ms delayed report), as on a screen.
+     */
+    private static void tap(Activity time, int hour, int minute) {
+        MeetingView line = time.findViewById(R.id.timeChooseView);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        line.draw(frame);
+        float y = ScreenUtil.dip2pxf(time, 6) + ScreenUtil.dip2pxf(time, 60) * (hour + minute / 60f);
+        float x = ScreenUtil.getScreenWidth(time) / 2f;
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        line.draw(frame);
+        AppDriver.idle();
+    }
+
+    /** Invites the first recent contact (the people screen, then its picker). */
+    private static void invite(Activity subscribe) throws Exception {
+        subscribe.findViewById(R.id.addPeople).performClick();
+        Intent toPeople = MessagesTest.next(subscribe);
+        Activity people = AppDriver.open(toPeople);
+        people.findViewById(R.id.add).performClick();
+        Intent toPicker = MessagesTest.next(people);
+        Activity picker = AppDriver.open(toPicker);
+        RecyclerView near = picker.findViewById(R.id.address_add_near);
+        MessagesTest.until(() -> near.getChildCount() == 1);
+        near.getChildAt(0).findViewById(R.id.item).performClick();
+        picker.findViewById(R.id.btn_add).performClick();
+        deliver(people, toPicker, picker);
+        people.findViewById(R.id.done).performClick();
+        deliver(subscribe, toPeople, people);
+    }
+
+    /** Result of a finished screen handed back to the screen that started it, as Android does. */
+    private static void deliver(Activity caller, Intent request, Activity callee) {
+        assertTrue(callee.isFinishing());
+        ShadowActivity result = shadowOf(callee);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static Activity openCalendar(Activity home, NotifyChatFragment chat) throws Exception {
+        Thread.sleep(1100); // a second tap within a second is dropped
+        chat.getView().findViewById(R.id.handle).performClick();
+        Activity calendar = AppDriver.open(MessagesTest.next(home));
+        assertTrue(calendar instanceof HandleActivity);
+        return calendar;
+    }
+
+    /**
+     * Taps a day of the month grid, which shows the current month as 42 days from the Sunday on or
+     * before its first (so today and tomorrow are always on it).
+     */
+    private static void tapDay(CalendarView calendar, LocalDate day) {
+        LocalDate first = LocalDate.of(calendar.getCurYear(), calendar.getCurMonth(), 1);
+        int index = (int) ChronoUnit.DAYS.between(first.minusDays(first.getDayOfWeek().getValue() % 7), day);
+        ViewGroup grid = (ViewGroup) calendar.getChildAt(1);
+        View cell = ((ViewGroup) grid.getChildAt(index / 7)).getChildAt(index % 7);
+        assertEquals(String.valueOf(day.getDayOfMonth()), ((TextView) cell).getText().toString());
+        cell.performClick();
+        AppDriver.idle();
     }
 
     private void login() throws Exception {

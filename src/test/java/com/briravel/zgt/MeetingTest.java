@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -24,11 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elsavia.common.constant.MeetingOperationStatus;
+import com.elsavia.common.entity.ChatMessageEntity;
+import com.elsavia.meetingsdk.conference.impl.ixrtc.IXRTCMeeting;
+import com.elsavia.meetingsdk.manager.ChatManager;
+import com.elsavia.meetingsdk.view.activity.IflyChatActivity;
+import com.elsavia.meetingsdk.view.dialog.CustomDragDialog;
 import com.elsavia.meetingsdk.view.activity.ElsaviaMeetingAttendeeListActivity;
 import com.elsavia.meetingsdk.view.activity.IflyMeetingActivity;
 
 import com.briravel.zgt.entity.CloudMeetingBean;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.MeetingRoutes;
 import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.CloudMeetingHistoryActivity;
 import com.briravel.zgt.ui.activity.CreateMeetingActivity;
@@ -150,6 +157,100 @@ public class MeetingTest {
                 .findFirst().get()).getAsJsonObject();
         assertEquals(host, JsonParser.parseString(mute.get("data").getAsString()).getAsJsonObject()
                 .get("operatorAid").getAsString());
+    }
+
+    @Test
+    public void aChatMessageReachesTheOtherAttendeeAndTheirReplyShowsInTheChat() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
+        // The guest's media joins once the meeting has heard of the guest by name, as its own join is answered.
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("guest-1")));
+        Thread.sleep(200);
+        AppDriver.idle();
+        IXRTCMeeting guestMedia = media(MeetingOperationStatus.ROOM_ID, "guest-1");
+        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·2"));
+
+        meeting.findViewById(R.id.ll_more).performClick();
+        AppDriver.idle();
+        CustomDragDialog more = (CustomDragDialog) ((FragmentActivity) meeting).getSupportFragmentManager().findFragmentByTag("dialog");
+        more.getContentView().findViewById(R.id.rl_chat).performClick();
+        Activity chat = AppDriver.follow(meeting, IflyChatActivity.class);
+        ((EditText) chat.findViewById(R.id.edtMessage)).setText("大家好");
+        chat.findViewById(R.id.btnSend).performClick();
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("大家好")));
+        JsonObject sent = JsonParser.parseString(JsonParser.parseString(heard.stream().filter(m -> m.contains("大家好"))
+                .findFirst().get()).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals("大家好", sent.get("message").getAsString());
+        assertEquals(MeetingOperationStatus.ACCOUNT_ID, sent.get("sourceAccountId").getAsString());
+
+        guest.send("{\"command\":\"BROADCAST_MESSAGE_FX\",\"data\":{\"msgType\":\"0\",\"msg\":\"收到\"}}");
+        List<ChatMessageEntity> shown = ChatManager.getInstance().getChatMessageEntityArrayList();
+        AppDriver.await(() -> shown.size() == 2);
+        guest.closeBlocking();
+        guestMedia.exitRoom();
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recyclerView_chat)).getAdapter().getItemCount());
+        assertEquals("李四", shown.get(1).getName());
+        assertEquals("收到", shown.get(1).getMessage());
+    }
+
+    @Test
+    public void joiningAStartedMeetingByItsNumberOpensItsMeetingScreen() throws Exception {
+        // Another user started this meeting on their own device and is in it.
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000001", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+
+        Activity join = openCreateMeeting(0);
+        // The meeting library is set up once the personal number comes back, which also fills the password field.
+        AppDriver.await(() -> text(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000001", "246810");
+        AppDriver.await(() -> {
+            AppDriver.idle();
+            return shadowOf(join).peekNextStartedActivity() != null;
+        });
+        meetingScreen = AppDriver.follow(join, IflyMeetingActivity.class);
+        Activity meeting = meetingScreen;
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        host.closeBlocking();
+        // The host hears the newcomer join their meeting, and the newcomer is an attendee there.
+        assertTrue(heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        assertEquals("参会成员·1", text(meeting, R.id.vmbb_tv_attendees));
+        assertTrue(AppDriver.visibleText(meeting).contains("9100000001"));
+    }
+
+    /** That attendee's audio/video engine in the meeting's media room (the engine stand-in keeps rooms in-process). */
+    private static IXRTCMeeting media(String roomId, String accountId) {
+        IXRTCMeeting engine = new IXRTCMeeting();
+        engine.enterRoom("10000", roomId, accountId, "", 0, null);
+        return engine;
+    }
+
+    /** Another attendee on another device: a plain client of the meeting's signalling node. */
+    private static WebSocketClient attendee(String node, String meetingId, String accountId, String name,
+                                            List<String> heard) throws Exception {
+        WebSocketClient client = new WebSocketClient(URI.create(node + "?meetingId=" + meetingId
+                + "&accountId=" + accountId + "&name=" + URLEncoder.encode(name, "UTF-8"))) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                heard.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(client.connectBlocking(5, TimeUnit.SECONDS));
+        return client;
     }
 
     /** Starts a quick meeting with the given theme and returns the in-meeting screen. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,11 @@ import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.fragment.AddressSearchFragement.SearchAllFragment;
 import com.briravel.zgt.ui.activity.AddressBook.AddressSearchActivity;
 import com.briravel.zgt.ui.activity.AddressBook.ConversationActivity;
+import com.briravel.zgt.Message.share.ShareMessage;
+import com.briravel.zgt.ui.activity.AddressBook.AddressChooseActivity;
+import com.briravel.zgt.ui.activity.AddressBook.AddressDetailActivity;
+import com.briravel.zgt.ui.activity.AddressBook.FocusListActivity;
+import com.briravel.zgt.ui.activity.AddressBook.bean.AddressShareBean;
 import com.briravel.zgt.ui.adapter.SearchLxrAdapter;
 import com.briravel.zgt.entity.SearchLxrBean;
 import com.briravel.zgt.utils.AESUtil;
@@ -49,6 +55,8 @@ import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +92,8 @@ public class MessagesTest {
         SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
         SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
         SpUtil.getInstance().removeKeys(new String[]{"hotIsUnRead", "systemIsUnRead"});
+        // Finished screens are not destroyed here, so a share request they would drop on destroy stays sticky.
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         gateway.stop();
     }
 
@@ -159,6 +169,155 @@ public class MessagesTest {
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
         until(() -> messages.getAdapter().getCount() == 1);
         assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 今晚八点防汛会商"));
+    }
+
+    @Test
+    public void aContactFollowedFromTheirDetailShowsInTheFollowListUntilUnfollowed() throws Exception {
+        String org = routes.addOrg("自治区数据局", null);
+        routes.addContact(org, "韦建华", "im13900000042", "13900000042");
+        GatewayServer.User me = login(gateway, "13800000041", "周处长", "1", "450102198203031234");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.open(next(home));
+        book.findViewById(R.id.address_txl).performClick();
+        Activity tree = AppDriver.open(next(book));
+        RecyclerView orgs = tree.findViewById(R.id.book_list);
+        until(() -> orgs.getChildCount() == 1);
+        assertTrue(text(orgs).contains("自治区数据局"));
+        orgs.getChildAt(0).findViewById(R.id.item).performClick();
+        RecyclerView people = tree.findViewById(R.id.address_list);
+        until(() -> people.getChildCount() == 1);
+        people.getChildAt(0).findViewById(R.id.item).performClick();
+        Activity detail = AppDriver.open(next(tree));
+        assertTrue(detail instanceof AddressDetailActivity);
+        TextView like = detail.findViewById(R.id.likeTxt);
+        until(() -> "+ 关注".contentEquals(like.getText()));
+        assertEquals("+ 关注", like.getText().toString());
+
+        detail.findViewById(R.id.likeBg).performClick();
+        until(() -> "取消关注".contentEquals(like.getText()));
+        assertEquals("取消关注", like.getText().toString());
+        assertTrue(routes.follows(me.useridcode, "im13900000042"));
+
+        book.findViewById(R.id.address_tbgz).performClick();
+        Activity focus = AppDriver.open(next(book));
+        assertTrue(focus instanceof FocusListActivity);
+        RecyclerView rows = focus.findViewById(R.id.near_address_list);
+        until(() -> rows.getChildCount() == 1);
+        assertTrue(text(rows).contains("韦建华"));
+
+        // Unfollow from the followed contact's detail: the follow list no longer holds them.
+        rows.getChildAt(0).performClick();
+        Activity again = AppDriver.open(next(focus));
+        TextView likeAgain = again.findViewById(R.id.likeTxt);
+        until(() -> "取消关注".contentEquals(likeAgain.getText()));
+        again.findViewById(R.id.likeBg).performClick();
+        until(() -> "+ 关注".contentEquals(likeAgain.getText()));
+        assertFalse(routes.follows(me.useridcode, "im13900000042"));
+        book.findViewById(R.id.address_tbgz).performClick();
+        Activity after = AppDriver.open(next(book));
+        until(() -> after.findViewById(R.id.no_empty).getVisibility() == View.GONE);
+        assertEquals(View.GONE, after.findViewById(R.id.no_empty).getVisibility());
+        assertEquals(0, ((RecyclerView) after.findViewById(R.id.near_address_list)).getChildCount());
+    }
+
+    @Test
+    public void aServiceSharedToAFollowedContactArrivesInTheirConversation() throws Exception {
+        String org = routes.addOrg("自治区政务服务中心", null);
+        routes.addContact(org, "蒙主任", "im13800000051", "13800000051");
+        routes.addContact(org, "黄科长", "im13900000052", "13900000052");
+        routes.follow("im13800000051", "im13900000052");
+        login(gateway, "13800000051", "蒙主任", "1", "450102197804041234");
+        Activity home = AppDriver.launchToHome();
+
+        // The web container's "share to friend" opens the chooser with the service as JSON.
+        AddressShareBean service = new AddressShareBean();
+        service.setServiceIcon("https://zgt.example/icon/sb.png");
+        service.setServiceId("svc-sbcx");
+        service.setServiceUrl("https://zgt.example/sbcx/index.html");
+        service.setType("1");
+        service.setServiceName("社保查询");
+        service.setServiceIntro("查询个人社保缴费记录");
+        Activity choose = AppDriver.open(new Intent(home, AddressChooseActivity.class)
+                .putExtra("AddressShareBean", new Gson().toJson(service)));
+        choose.findViewById(R.id.address_tbgz).performClick();
+        Activity focus = AppDriver.open(next(choose));
+        RecyclerView rows = focus.findViewById(R.id.near_address_list);
+        until(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        assertTrue(text(window.getContentView()).contains("[应用]社保查询"));
+        ((TextView) window.getContentView().findViewById(R.id.text)).setText("请帮忙看下");
+        window.getContentView().findViewById(R.id.ok).performClick();
+        AppDriver.idle();
+        assertTrue(focus.isFinishing());
+        assertTrue(choose.isFinishing());
+
+        // The receiver signs in: the conversation with the sender holds the service card and the note.
+        switchUser();
+        login(gateway, "13900000052", "黄科长", "1", "450102198505051234");
+        Activity theirs = AppDriver.launchToHome();
+        theirs.findViewById(R.id.tab_bar_notify).performClick();
+        ListView conversations = find(child(theirs, NotifyChatFragment.class).getView().findViewById(R.id.container), ListView.class);
+        until(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        Activity chat = AppDriver.open(resolved(next(theirs)));
+        assertTrue(chat instanceof ConversationActivity);
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        until(() -> messages.getAdapter().getCount() == 2);
+        assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": [ZGT:ShareMsg]"));
+        assertTrue(messages.getAdapter().getItem(1).toString().endsWith(": 请帮忙看下"));
+        List<io.rong.imlib.model.Message> history = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "im13800000051", -1, 10,
+                new RongIMClient.ResultCallback<List<io.rong.imlib.model.Message>>() {
+                    @Override
+                    public void onSuccess(List<io.rong.imlib.model.Message> list) {
+                        history.addAll(list);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        ShareMessage card = (ShareMessage) history.get(1).getContent();
+        assertEquals("社保查询", card.getServiceName());
+        assertEquals("https://zgt.example/sbcx/index.html", card.getServiceUrl());
+        assertEquals("svc-sbcx", card.getServiceId());
+    }
+
+    @Test
+    public void ownEntryInTheOrgTreeOffersNoFollow() throws Exception {
+        String org = routes.addOrg("自治区数据局", null);
+        routes.addContact(org, "周处长", "im13800000061", "13800000061");
+        login(gateway, "13800000061", "周处长", "1", "450102198206061234");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.open(next(home));
+        book.findViewById(R.id.address_txl).performClick();
+        Activity tree = AppDriver.open(next(book));
+        RecyclerView orgs = tree.findViewById(R.id.book_list);
+        until(() -> orgs.getChildCount() == 1);
+        orgs.getChildAt(0).findViewById(R.id.item).performClick();
+        RecyclerView people = tree.findViewById(R.id.address_list);
+        until(() -> people.getChildCount() == 1);
+        people.getChildAt(0).findViewById(R.id.item).performClick();
+        Activity detail = AppDriver.open(next(tree));
+        TextView name = detail.findViewById(R.id.address_name);
+        until(() -> "周处长".contentEquals(name.getText()));
+        assertEquals("周处长", name.getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.likeBg).getVisibility());
+    }
+
+    /** Signs the current user out as the app's data clear does, so the next login and launch connect another user. */
+    private static void switchUser() {
+        MyApplication.myApplication.clearUserData();
+        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
+        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
     }
 
     /** An intent that names no class, given the activity that answers it in the manifest, as Android resolves it. */

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Pin notices (issue 11): sent from the messages tab to chosen people, receipted by them, receipts seen by the sender. */
+/** Pin notices (issue 11): sent from the messages tab to chosen people, read and receipted by them, receipts seen by the sender. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 
@@ -62,16 +62,93 @@ public class PinTest {
 
     @Test
     public void aPinSentToTwoPeopleShowsWhoHasReceipted() throws Exception {
+        senderWithTwoContacts();
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        sendPin(home, chat, "请于周五前报送材料");
+
+        // 王建国 opens it from his received list and sends his receipt
+        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        Activity hisPins = openPins(home, chat);
+        hisPins.findViewById(R.id.tab2).performClick();
+        Activity detail = openFirst(hisPins, "sdd");
+        assertTrue(detail instanceof PinDetailReceiveActivity);
+        MessagesTest.until(() -> shows(detail, "请于周五前报送材料")); // the button is there before the pin has loaded
+        assertTrue(shows(detail, "请于周五前报送材料"));
+        detail.findViewById(R.id.huizhi).performClick();
+        MessagesTest.until(detail::isFinishing);
+        assertTrue(pins.hasReceipted("im13900000002"));
+
+        // the sender sees one receipt of two: 王建国 receipted, 陈晓 not yet
+        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        Activity myPins = openPins(home, chat);
+        myPins.findViewById(R.id.tab3).performClick();
+        Activity sent = openFirst(myPins, "fcd");
+        MessagesTest.until(() -> ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString().endsWith("(1/2)"));
+        assertEquals("查看回执详情(1/2)", ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString());
+        sent.findViewById(R.id.checkReceive).performClick();
+        Activity receipts = AppDriver.open(MessagesTest.next(sent));
+        MessagesTest.until(() -> !groups(receipts).isEmpty());
+        assertEquals(List.of("已回执（1）: 王建国", "未回执（1）: 陈晓"), groups(receipts));
+    }
+
+    @Test
+    public void openingAReceivedPinReportsItRead() throws Exception {
+        senderWithTwoContacts();
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        sendPin(home, chat, "请于周五前报送材料");
+
+        // 王建国 sees one unread pin, opens it and goes back without a receipt
+        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        Activity hisPins = openPins(home, chat);
+        TextView unread = hisPins.findViewById(R.id.red);
+        MessagesTest.until(unread::isShown);
+        assertEquals("1", unread.getText().toString());
+        hisPins.findViewById(R.id.tab2).performClick();
+        Activity detail = openFirst(hisPins, "sdd");
+        instrumentation().callActivityOnPause(hisPins);
+        MessagesTest.until(() -> shows(detail, "请于周五前报送材料") && pins.hasRead("im13900000002"));
+        assertTrue(pins.hasRead("im13900000002"));
+        detail.findViewById(R.id.app_back).performClick();
+        assertTrue(detail.isFinishing());
+        instrumentation().callActivityOnResume(hisPins);
+        MessagesTest.until(() -> !unread.isShown());
+        assertFalse(unread.isShown());
+        assertFalse(pins.hasReceipted("im13900000002"));
+    }
+
+    @Test
+    public void aPinWithoutReceiversIsRefused() throws Exception {
+        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity pinHome = openPins(home, MessagesTest.child(home, NotifyChatFragment.class));
+        Thread.sleep(1100);
+        pinHome.findViewById(R.id.add_program).performClick();
+        Activity create = AppDriver.open(MessagesTest.next(pinHome));
+        ((TextView) create.findViewById(R.id.theme)).setText("请于周五前报送材料");
+        create.findViewById(R.id.done).performClick();
+        AppDriver.idle();
+        assertFalse(create.isFinishing());
+        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
+    }
+
+    /** 赵主任 logged in, following 王建国 and 陈晓 (so both show among his recent contacts). */
+    private void senderWithTwoContacts() throws Exception {
         String org = book.addOrg("自治区大数据发展局", null);
         String wang = book.addContact(org, "王建国", "im13900000002", "13900000002");
         String chen = book.addContact(org, "陈晓", "im13900000003", "13900000003");
         MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
         follow(wang);
         follow(chen);
+    }
 
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+    /** Pin screen, "+", both recent contacts ticked as receivers, the text, "done". */
+    private static void sendPin(Activity home, NotifyChatFragment chat, String content) throws Exception {
         Activity pinHome = openPins(home, chat);
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
@@ -97,58 +174,26 @@ public class PinTest {
         create.findViewById(R.id.theme).performClick();
         Intent toText = MessagesTest.next(create);
         Activity text = AppDriver.open(toText);
-        ((TextView) text.findViewById(R.id.content)).setText("请于周五前报送材料");
+        ((TextView) text.findViewById(R.id.content)).setText(content);
         text.findViewById(R.id.done).performClick();
         deliver(create, toText, text);
         create.findViewById(R.id.done).performClick();
         MessagesTest.until(create::isFinishing);
         assertTrue(create.isFinishing());
-
-        // 王建国 opens it from his received list and sends his receipt
-        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
-        Activity hisPins = openPins(home, chat);
-        hisPins.findViewById(R.id.tab2).performClick();
-        Activity detail = openFirst(hisPins, "sdd");
-        assertTrue(detail instanceof PinDetailReceiveActivity);
-        MessagesTest.until(() -> detail.findViewById(R.id.huizhi).isShown());
-        assertTrue(MessagesTest.text(detail.getWindow().getDecorView()).contains("请于周五前报送材料"));
-        detail.findViewById(R.id.huizhi).performClick();
-        MessagesTest.until(detail::isFinishing);
-        assertTrue(pins.hasReceipted("im13900000002"));
-
-        // the sender sees one receipt of two: 王建国 receipted, 陈晓 not yet
-        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
-        Activity myPins = openPins(home, chat);
-        myPins.findViewById(R.id.tab3).performClick();
-        Activity sent = openFirst(myPins, "fcd");
-        MessagesTest.until(() -> ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString().endsWith("(1/2)"));
-        assertEquals("查看回执详情(1/2)", ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString());
-        sent.findViewById(R.id.checkReceive).performClick();
-        Activity receipts = AppDriver.open(MessagesTest.next(sent));
-        MessagesTest.until(() -> !groups(receipts).isEmpty());
-        assertEquals(List.of("已回执（1）: 王建国", "未回执（1）: 陈晓"), groups(receipts));
-    }
-
-    @Test
-    public void aPinWithoutReceiversIsRefused() throws Exception {
-        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        Activity pinHome = openPins(home, MessagesTest.child(home, NotifyChatFragment.class));
-        Thread.sleep(1100);
-        pinHome.findViewById(R.id.add_program).performClick();
-        Activity create = AppDriver.open(MessagesTest.next(pinHome));
-        ((TextView) create.findViewById(R.id.theme)).setText("请于周五前报送材料");
-        create.findViewById(R.id.done).performClick();
-        AppDriver.idle();
-        assertFalse(create.isFinishing());
-        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
     }
 
     /** Follows a contact, so that it shows among the user's recent contacts. */
     private static void follow(String contactId) throws Exception {
         assertTrue(MessagesTest.request("/addressBook/focusOrFreeUser",
                 Map.of("id", contactId, "token", MyApplication.myApplication.getToken())).isFlag());
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return MessagesTest.text(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    private static android.app.Instrumentation instrumentation() {
+        return ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation();
     }
 
     private static Activity openPins(Activity home, NotifyChatFragment chat) throws Exception {

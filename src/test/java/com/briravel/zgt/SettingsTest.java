@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import com.briravel.zgt.ui.activity.SecurityAccountActivity;
 import com.briravel.zgt.ui.activity.SetAdActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.ui.gesture.FingerCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureSettingActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneDoneActivity;
@@ -57,7 +60,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -128,15 +135,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void adManagementEntryFollowsTheFlagSetAdActivityStores() throws Exception {
-        SpUtil.getInstance().encode("showMyAd", true);
+    public void adManagementEntryFollowsTheMineAdSwitchAndKeepsTheChoiceSetAdActivityStores() throws Exception {
+        Intent settingsScreen = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        assertEquals(View.GONE, AppDriver.open(settingsScreen).findViewById(R.id.setting_ad).getVisibility());
+        // The mine-ad switch; nothing in the tree writes it (its writer is not part of the tree).
+        SpUtil.getInstance().encode(SysCode.IS_OPEN_MINE_AD, true);
         Activity settings = openSettings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_ad).getVisibility());
         Activity setAd = next(click(settings, R.id.setting_ad));
         assertTrue(setAd instanceof SetAdActivity);
+        ((CompoundButton) setAd.findViewById(R.id.adCheck)).setChecked(false);
+        assertTrue(SpUtil.getInstance().decodeBoolean("showMyAd", false));
         ((CompoundButton) setAd.findViewById(R.id.adCheck)).setChecked(true);
-        assertFalse(SpUtil.getInstance().decodeBoolean(SysCode.IS_OPEN_MINE_AD, true));
-        assertEquals(View.GONE, AppDriver.open(new Intent(settings, SettingActivity.class)).findViewById(R.id.setting_ad).getVisibility());
+        assertFalse(SpUtil.getInstance().decodeBoolean("showMyAd", true));
+        assertTrue(((CompoundButton) AppDriver.open(new Intent(settings, SetAdActivity.class)).findViewById(R.id.adCheck)).isChecked());
+        assertEquals(View.VISIBLE, AppDriver.open(settingsScreen).findViewById(R.id.setting_ad).getVisibility());
     }
 
     @Test
@@ -195,9 +208,9 @@ public class SettingsTest {
         gateway.setLatestVersion(installed + 1, "9.9.9", "3", "修复了若干问题", "http://127.0.0.1:" + gateway.getPort() + "/zgt.apk");
         Thread.sleep(600);
         click(settings, R.id.setting_update);
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof com.briravel.zgt.customview.AppUpdateDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update instanceof com.briravel.zgt.customview.AppUpdateDialog);
+        AppDriver.await(() -> updateDialog() != null);
+        Dialog update = updateDialog();
+        assertNotNull(update);
         assertTrue(update.isShowing());
         assertTrue(text(update.getWindow().getDecorView()).contains("修复了若干问题"));
     }
@@ -264,6 +277,43 @@ public class SettingsTest {
         assertEquals(null, gateway.getUser(PHONE));
     }
 
+    @Test
+    public void fingerLockIsSetFromAccountSecurityAndAskedAtStart() throws Exception {
+        // The device has a fingerprint sensor with an enrolled finger and a screen lock.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.fingerprint", true);
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        ((ShadowKeyguardManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
+
+        Activity security = next(click(openSettings(), R.id.setting_safe));
+        assertEquals(View.VISIBLE, security.findViewById(R.id.setting_finger_rl).getVisibility());
+        click(security, R.id.finger_cb);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppDriver.idle();
+        assertEquals("指纹开启成功", toast());
+        assertTrue(SpUtil.getInstance().decodeBoolean(userId + "finger_switch"));
+
+        Activity home = AppDriver.launchToHome();
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity lock = AppDriver.open(ask);
+        assertTrue(lock instanceof FingerCertifyActivity);
+        lock.onWindowFocusChanged(true); // the window manager gives the new screen focus; Robolectric does not
+        AppDriver.idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        AppDriver.idle();
+        assertTrue(text(prompt.getWindow().getDecorView()).contains("再试一次"));
+        assertFalse(lock.isFinishing());
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppDriver.idle();
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Home screen, Mine tab, settings button. */
@@ -322,6 +372,16 @@ public class SettingsTest {
             }
         }
         AppDriver.idle();
+    }
+
+    /** The shown update dialog (the optional update's download progress dialog opens beside it). */
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.briravel.zgt.customview.AppUpdateDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast, plain or with the app's centered view. */

@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,10 +36,14 @@ import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
 import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
+import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.utils.AesUtil;
+import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -42,13 +52,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The web service container (issue 14): a service opened through HydraManager in ScWebActivity,
@@ -145,6 +160,57 @@ public class WebContainerTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void jssdkPageAsksLoginPluginForTheUserHandedToTheJssdk() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/user.html");
+        ElderoJSSDKUtil.TransmittingUserInfo("{\"name\":\"周市民\",\"phone\":\"13800000041\"}", 1);
+
+        String[] answer = page.exec("LoginPlugin", "getUserInfo", "LoginPlugin1", "[]");
+        assertEquals("OK", answer[0]);
+        String held = new JSONObject(answer[1]).getString("userInfo");
+        assertEquals("{\"name\":\"周市民\",\"phone\":\"13800000041\"}", AesUtil.Decrypt(held, AesUtil.key));
+    }
+
+    @Test
+    public void jssdkPageLogoutClearsTheUserSoTheNextAskGetsNotLoggedIn() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/user.html");
+        ElderoJSSDKUtil.TransmittingUserInfo("{\"name\":\"周市民\"}", 1);
+
+        assertEquals("注销成功", page.exec("LoginPlugin", "logout", "LoginPlugin1", "[]")[1]);
+        assertEquals("未登录", page.exec("LoginPlugin", "getUserInfo", "LoginPlugin2", "[]")[1]);
+        assertEquals("暂无用户登录信息", page.exec("LoginPlugin", "logout", "LoginPlugin3", "[]")[1]);
+    }
+
+    @Test
+    public void jssdkPageToastIsShownAndAnswered() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/notice.html");
+
+        String[] answer = page.exec("NotificationPlugin", "toast", "NotificationPlugin1", "[\"已提交\"]");
+        assertEquals("OK", answer[0]);
+        assertEquals("success", answer[1]);
+        AppDriver.idle();
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jssdkConfirmAnswersThePageWithThePressedButtonsIndex() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/notice.html");
+
+        assertNull(page.exec("NotificationPlugin", "confirm", "NotificationPlugin1", "[\"办理确认\",\"确定提交申请？\",[\"确定\",\"取消\"]]"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("确定提交申请？", shadowOf(dialog).getMessage().toString());
+        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        page.onJavaBridge(() -> dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        JSONObject pressed = new JSONObject(page.callbackFromNative("NotificationPlugin1"));
+        assertEquals(1, pressed.getInt("buttonIndex"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The screen binds these local services; Android would create each and hand its binder back. */
@@ -221,5 +287,92 @@ public class WebContainerTest {
             Thread.sleep(50);
         }
         throw new AssertionError("No answer to " + callbackId + " among " + scripts);
+    }
+    /**
+     * Opens a JSSDK page as ServiceStatisticsActivity does (JSSDK set up first), and starts the page's
+     * cordova.js side of the bridge.
+     */
+    private static JssdkPage openJssdkPage(Activity from, String url) throws Exception {
+        ElderoJSSDK.initJSSDK(from.getApplicationContext(), "https://portal.example/jmopen1/");
+        WebviewActivity.intentActivity(from, url, "JSSDK服务", "", "");
+        Activity activity = AppDriver.open(shadowOf(from).getNextStartedActivity());
+        WebView webView = activity.findViewById(R.id.cordova_webview);
+        AppDriver.await(() -> url.equals(shadowOf(webView).getLastLoadedUrl()));
+        return new JssdkPage(webView, url);
+    }
+
+    /**
+     * The page's cordova.js: it starts the bridge with prompt("", "gap_init:3") (answers come back
+     * by evaluated JavaScript) and calls _cordovaNative.exec on the WebView's JavaBridge thread.
+     */
+    private static class JssdkPage {
+        private final WebView webView;
+        private final Object nativeApi;
+        private final int bridgeSecret;
+        private final Handler javaBridge;
+
+        JssdkPage(WebView webView, String url) throws Exception {
+            this.webView = webView;
+            ShadowWebView shadow = shadowOf(webView);
+            WebChromeClient chrome = shadow.getWebChromeClient();
+            Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+            Object receiver = Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType},
+                    (proxy, method, args) -> null);
+            JsPromptResult prompt = (JsPromptResult) JsPromptResult.class.getConstructor(receiverType)
+                    .newInstance(receiver);
+            assertTrue(chrome.onJsPrompt(webView, url, "", "gap_init:3", prompt));
+            assertFalse("the page may not use the bridge", prompt.getStringResult().isEmpty());
+            bridgeSecret = Integer.parseInt(prompt.getStringResult());
+            nativeApi = shadow.getJavascriptInterface("_cordovaNative");
+            assertNotNull(nativeApi);
+            HandlerThread thread = new HandlerThread("JavaBridge");
+            thread.start();
+            javaBridge = new Handler(thread.getLooper());
+        }
+
+        /**
+         * cordova.exec(ok, fail, service, action, args): the status and message of the answer
+         * returned with the call, or null when the plugin answers later.
+         */
+        String[] exec(String service, String action, String callbackId, String args) throws Exception {
+            Method exec = nativeApi.getClass().getMethod("exec", int.class, String.class, String.class,
+                    String.class, String.class);
+            exec.setAccessible(true);
+            String messages = onJavaBridge(() -> (String) exec.invoke(nativeApi, bridgeSecret, service, action,
+                    callbackId, args));
+            // Each message is "<length> <message>"; a plugin result is "S|F" keep status " " id " s" text.
+            for (int at = 0; messages != null && at < messages.length(); ) {
+                int space = messages.indexOf(' ', at);
+                int end = space + 1 + Integer.parseInt(messages.substring(at, space));
+                String message = messages.substring(space + 1, end);
+                at = end;
+                String[] parts = message.split(" ", 3);
+                if (parts.length == 3 && callbackId.equals(parts[1])) {
+                    int status = Integer.parseInt(parts[0].substring(2));
+                    return new String[]{status == 1 ? "OK" : "status " + status, parts[2].substring(1)};
+                }
+            }
+            return null;
+        }
+
+        <T> T onJavaBridge(java.util.concurrent.Callable<T> call) throws Exception {
+            FutureTask<T> task = new FutureTask<>(call);
+            javaBridge.post(task);
+            return task.get(10, TimeUnit.SECONDS);
+        }
+
+        /** The success message of cordova.callbackFromNative(id, true, OK, [message], keep) run in the page. */
+        String callbackFromNative(String callbackId) throws Exception {
+            String call = "cordova.callbackFromNative('" + callbackId + "',true,1,[";
+            AppDriver.await(() -> {
+                String js = shadowOf(webView).getLastEvaluatedJavascript();
+                return js != null && js.contains(call);
+            });
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            assertNotNull("no answer to " + callbackId, js);
+            assertTrue(js, js.contains(call));
+            String rest = js.substring(js.indexOf(call) + call.length() - 1);
+            return new JSONArray(rest.substring(0, rest.indexOf("],") + 1)).getString(0);
+        }
     }
 }

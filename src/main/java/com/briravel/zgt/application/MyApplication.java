@@ -299,8 +299,8 @@ public class MyApplication extends ScBaseApplication {
     }
 
     /**
-     * Removes the stored user profile. The login and IM tokens are left to outLogin, which callers
-     * run next.
+     * Removes the stored user profile and, through outLogin, the login and IM tokens (account
+     * deletion and an expired login rely on this call alone to log out).
      */
     public void clearUserData() {
         SpUtil.getInstance().removeKeys(new String[]{
@@ -323,6 +323,7 @@ public class MyApplication extends ScBaseApplication {
                 SysCode.ENTERPRISENAME,
                 SysCode.BIND_USE_DEVICE
         });
+        outLogin();
     }
 
     /**

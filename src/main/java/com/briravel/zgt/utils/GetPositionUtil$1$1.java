@@ -60,7 +60,7 @@ class GetPositionUtil$1$1 implements AgileOkUtil.LoadCallBack, WstRestClient.Raw
                 return;
             }
             String rawData = data.toString();
-            GeoPosResponse response = new Gson().fromJson(rawData, GeoPosResponse.class);
+            GeoPosResponse response = new Gson().fromJson(rawData, new GetPositionUtil$1$1$1(this).getType());
             SpUtil.getInstance().encode("locationInfo", rawData);
             if (outer.outer.callBack != null) {
                 outer.outer.callBack.onSuccess(outer.outer.geoPosToGeoPosJsBean(response));

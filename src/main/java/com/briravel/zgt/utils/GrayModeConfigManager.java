@@ -49,7 +49,7 @@ public class GrayModeConfigManager {
             return null;
         }
         try {
-            ThirdSpecialResponse response = new Gson().fromJson(rawResult, ThirdSpecialResponse.class);
+            ThirdSpecialResponse response = new Gson().fromJson(rawResult, new GrayModeConfigManager$2().getType());
             if (response == null || !response.isFlag()) {
                 return null;
             }

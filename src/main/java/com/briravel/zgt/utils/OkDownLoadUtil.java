@@ -534,7 +534,7 @@ public class OkDownLoadUtil {
                 if (Integer.parseInt(versionCode) > info.versionCode) {
 
                     ScToastUtil.showCenterToast(context, "版本更新了");
-                    judgeUpdate(context, upDateMode, null, versionCode, downUrl);
+                    ((Activity) context).runOnUiThread(() -> judgeUpdate(context, upDateMode, null, versionCode, downUrl));
 
                 }
 

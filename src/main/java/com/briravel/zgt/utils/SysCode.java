@@ -66,8 +66,7 @@ public class SysCode {
     public static final String XY_SETTING_MEETINGPSD = "XY_SETTING_MEETINGPSD";
     public static final String XY_SETTING_MOTHOD = "XY_SETTING_MOTHOD";
     public static final String XY_SETTING_TITLE = "XY_SETTING_TITLE";
-    /** Written by SetAdActivity under the literal "showMyAd". */
-    public static final String IS_OPEN_MINE_AD = "showMyAd";
+    public static final String IS_OPEN_MINE_AD = "IS_OPEN_MINE_AD";
 
     // 协议页面
     /** 隐私政策 */

@@ -2,6 +2,7 @@ package com.iflytek.hydra.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,39 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PermissionInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.briravel.zgt.AppDriver;
+import com.briravel.zgt.R;
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.hydra.control.HydraManager;
+import com.briravel.zgt.service.BluetoothLeService;
+import com.briravel.zgt.service.RecordService;
+import com.briravel.zgt.ui.activity.QrCodeActivity;
+import com.briravel.zgt.ui.activity.VerifyActivity;
+import com.hjq.permissions.PermissionFragment;
+import com.iflytek.mobile.scmpframe.qr.CameraPreview;
+import com.iflytek.mobile.scmpframe.qr.Qr;
+import com.iflytek.mobile.scmpframe.qr.ScanCallback;
 import com.briravel.zgt.hydra.plugins.CustomFilePlugin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +57,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +81,7 @@ public class HydraBridgeTest {
     private static final String PAGE_URL = "file:///android_asset/index.html";
 
     private ActivityController<PageActivity> controller;
+    private GatewayServer gateway;
     private WebView webView;
 
     /** A screen hosting the container the way ScBaseWebActivity.hydraLoadUrl does. */
@@ -80,6 +116,9 @@ public class HydraBridgeTest {
     @After
     public void closePage() {
         controller.pause().stop().destroy();
+        if (gateway != null) {
+            gateway.stop();
+        }
     }
 
     @Test
@@ -184,6 +223,319 @@ public class HydraBridgeTest {
             if (script.startsWith(prefix) && script.endsWith(suffix)) {
                 return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
             }
+        }
+        throw new AssertionError("No answer to " + callbackId + " among " + scripts);
+    }
+
+    // ------------------------------------------------ the app's plugins in a service page (ScWebActivity)
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void faceVerifyAnswersThePageWithTheVerificationOutcome() throws Exception {
+        ScWebActivity web = openService();
+        send(web, "{\"service\":\"FacePlugin\",\"action\":\"zgtFaceVerify\",\"callback\":\"cb_face\","
+                + "\"params\":{\"certifyId\":\"zgtfc_0001\"}}");
+        AppDriver.idle();
+        Intent started = shadowOf(web).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("H5_FACE_VERIFY", started.getStringExtra("EXTRA_VERIFY_SCENE"));
+        Activity verify = AppDriver.open(started);
+
+        verify.findViewById(R.id.face_con_cancel).performClick();
+        JSONObject reply = awaitAnswer(web, "cb_face");
+        assertEquals(10000, reply.getInt("code"));
+        JSONObject outcome = new JSONObject(reply.getString("message"));
+        assertEquals("false", outcome.getString("flag"));
+        assertEquals("用户取消", outcome.getString("message"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void aliFaceVerifyRefusesAnIdWithoutTheZgtPrefixAtOnce() throws Exception {
+        ScWebActivity web = openService();
+        JSONObject reply = call(web, "{\"service\":\"ALIFacePlugin\",\"action\":\"aliFaceVerify\",\"callback\":\"cb_ali\","
+                + "\"params\":{\"certifyId\":\"other_0001\"}}", "cb_ali");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void jumpOpensTheTargetServiceInANewPage() throws Exception {
+        ScWebActivity web = openService();
+        send(web, "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump\",\"params\":"
+                + "{\"isLogin\":\"0\",\"extra_url\":\"https://h5.example/gjj\",\"serviceName\":\"公积金查询\"}}");
+        AppDriver.idle();
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(ScWebActivity.class.getName(), next.getComponent().getClassName());
+        ScWebActivity target = (ScWebActivity) AppDriver.open(next);
+        AppDriver.await(() -> target.mHydraWebView != null);
+        assertEquals("https://h5.example/gjj", shadowOf(target.mHydraWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void jumpWithoutIsLoginAnswersIllegalArgument() throws Exception {
+        ScWebActivity web = openService();
+        JSONObject reply = call(web, "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump2\","
+                + "\"params\":{\"extra_url\":\"https://h5.example/gjj\"}}", "cb_jump2");
+        assertEquals(20003, reply.getInt("code"));
+        assertEquals("参数不合法", reply.getString("message"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void clipboardCopyThenReadAnswersTheCopiedText() throws Exception {
+        ScWebActivity web = openService();
+        JSONObject copied = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"copyToClipBoard\",\"callback\":\"cb_copy\","
+                + "\"params\":{\"str\":\"粤A12345\"}}", "cb_copy");
+        assertEquals("true", new JSONObject(copied.getString("message")).getString("flag"));
+        ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("粤A12345", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        JSONObject read = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"readClipBoard\",\"callback\":\"cb_read\"}",
+                "cb_read");
+        assertEquals(10000, read.getInt("code"));
+        JSONObject data = new JSONObject(read.getString("message"));
+        assertEquals("true", data.getString("flag"));
+        assertEquals("粤A12345", data.getString("data"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void checkAppInstalledWithoutPackageAnswersIllegalArgument() throws Exception {
+        ScWebActivity web = openService();
+        JSONObject reply = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"checkAppInstalled\",\"callback\":\"cb_pkg\","
+                + "\"params\":{\"pkgName\":\"\"}}", "cb_pkg");
+        assertEquals(20003, reply.getInt("code"));
+        assertEquals("参数不合法", reply.getString("message"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void getAllContactsAnswersTheContactsProviderRows() throws Exception {
+        Robolectric.buildContentProvider(ContactsRows.class).create(ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ScWebActivity web = openService();
+        JSONObject reply = call(web, "{\"service\":\"ContactPlugin\",\"action\":\"getAllContacts\",\"callback\":\"cb_con\"}",
+                "cb_con");
+        assertEquals(10000, reply.getInt("code"));
+        JSONObject result = new JSONObject(reply.getString("message"));
+        assertEquals("true", result.getString("flag"));
+        JSONArray contacts = new JSONArray(result.getString("data"));
+        assertEquals(1, contacts.length());
+        assertEquals("张三", contacts.getJSONObject(0).getString("name"));
+        assertEquals("z", contacts.getJSONObject(0).getString("namePrefix"));
+        JSONArray phones = contacts.getJSONObject(0).getJSONArray("phone");
+        assertEquals(1, phones.length());
+        assertEquals("13800001111", phones.getString(0));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void getLocationRefusedPermissionAnswersAuthorisationFailed() throws Exception {
+        ScWebActivity web = openService();
+        for (String permission : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}) {
+            // A device that knows the permission and has not been told "don't ask again".
+            PermissionInfo info = new PermissionInfo();
+            info.name = permission;
+            info.packageName = "android";
+            shadowOf(web.getPackageManager()).addPermissionInfo(info);
+            shadowOf(web.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        send(web, "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_loc\",\"params\":{}}");
+        AppDriver.idle();
+        PermissionFragment asking = null;
+        for (android.app.Fragment fragment : web.getFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionFragment) {
+                asking = (PermissionFragment) fragment;
+            }
+        }
+        assertNotNull("no location permission was asked for", asking);
+        // The person refuses in the system dialog.
+        asking.onRequestPermissionsResult(1025, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1, -1});
+        JSONObject reply = awaitAnswer(web, "cb_loc");
+        assertEquals(99999, reply.getInt("code"));
+        assertEquals("获取授权失败", reply.getString("message"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void scanCodeAnswersTheScannedText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScWebActivity web = openService();
+        send(web, "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr\",\"params\":{\"scanType\":\"1\"}}");
+        ActivityController<HydraProxyActivity> proxy = openProxy(web);
+        ShadowActivity.IntentForResult scanner = shadowOf(proxy.get()).getNextStartedActivityForResult();
+        assertEquals(QrCodeActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        Activity qr = AppDriver.open(scanner.intent);
+
+        CameraPreview preview = qr.findViewById(R.id.camera_preview);
+        Field field = CameraPreview.class.getDeclaredField("scanCallback");
+        field.setAccessible(true);
+        Thread.sleep(600);
+        ((ScanCallback) field.get(preview)).onScanResult(new Qr.ScanResult("TICKET-20260001", "QR_CODE"));
+        AppDriver.idle();
+        assertTrue(qr.isFinishing());
+        shadowOf(proxy.get()).receiveResult(scanner.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        proxy.pause().stop().destroy();
+
+        JSONObject reply = awaitAnswer(web, "cb_qr");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("TICKET-20260001", new JSONObject(reply.getString("message")).getString("result"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void scanCodeClosedWithoutACodeAnswersUserCancel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScWebActivity web = openService();
+        send(web, "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr0\",\"params\":{}}");
+        ActivityController<HydraProxyActivity> proxy = openProxy(web);
+        ShadowActivity.IntentForResult scanner = shadowOf(proxy.get()).getNextStartedActivityForResult();
+        Activity qr = AppDriver.open(scanner.intent);
+        qr.onBackPressed();
+        AppDriver.idle();
+        assertTrue(qr.isFinishing());
+        shadowOf(proxy.get()).receiveResult(scanner.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        proxy.pause().stop().destroy();
+
+        JSONObject reply = awaitAnswer(web, "cb_qr0");
+        assertEquals(10007, reply.getInt("code"));
+        assertEquals("User cancel", reply.getString("message"));
+    }
+
+    /** Starts the proxy screen the plugin asked for, as Android would, so it can run the request for a result. */
+    private static ActivityController<HydraProxyActivity> openProxy(ScWebActivity web) {
+        AppDriver.idle();
+        Intent proxyIntent = shadowOf(web).getNextStartedActivity();
+        assertEquals(HydraProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(HydraProxyActivity.class, proxyIntent).setup();
+    }
+
+    /** Rows of the contacts provider: one contact whose number is stored twice, once with spaces and dashes. */
+    public static class ContactsRows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.DISPLAY_NAME, "phonebook_label", ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                contacts.addRow(new Object[]{"7", "张三", "Z", 1});
+                return contacts;
+            }
+            MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            if ("7".equals(selectionArgs[0])) {
+                phones.addRow(new Object[]{"138 0000-1111"});
+                phones.addRow(new Object[]{"13800001111"});
+            }
+            return phones;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Opens a service page from the home screen the way the app's callers do (HydraManager → ScWebActivity). */
+    private ScWebActivity openService() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        bind(RecordService.class);
+        bind(BluetoothLeService.class);
+        gateway = AppDriver.startGateway();
+        Activity home = AppDriver.launchToHome();
+        HydraManager.getInstance().init(new HydraConfig.Builder()
+                .setWebParam("https://h5.example/shebao", "0", "1", "社保查询").create()).loadWebView(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScWebActivity.class.getName(), intent.getComponent().getClassName());
+        ScWebActivity web = (ScWebActivity) AppDriver.open(intent);
+        AppDriver.await(() -> web.mHydraWebView != null);
+        assertNotNull("no page was loaded", web.mHydraWebView);
+        return web;
+    }
+
+    /** The screen binds these local services; Android would create each and hand its binder back. */
+    private static void bind(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, type), service.onBind(intent));
+    }
+
+    private static JSONObject call(ScWebActivity web, String json, String callbackId) throws Exception {
+        send(web, json);
+        return awaitAnswer(web, callbackId);
+    }
+
+    /** Delivers croodsBridge.exec("iflytek:{...}") from a background thread, as the WebView does. */
+    private static void send(ScWebActivity web, String json) throws Exception {
+        Object bridge = shadowOf(web.mHydraWebView).getJavascriptInterface("croodsBridge");
+        assertNotNull(bridge);
+        Method exec = bridge.getClass().getMethod("exec", String.class);
+        Throwable[] failure = new Throwable[1];
+        Thread javaBridge = new Thread(() -> {
+            try {
+                exec.invoke(bridge, "iflytek:" + json);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+    }
+
+    /** Runs the main looper task by task until the page is handed callbackId({...}); returns its argument. */
+    private static JSONObject awaitAnswer(ScWebActivity web, String callbackId) throws Exception {
+        ShadowWebView page = shadowOf(web.mHydraWebView);
+        String prefix = "try{" + callbackId + "(";
+        String suffix = ");}catch(error){}";
+        List<String> scripts = new ArrayList<>();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        String last = null;
+        for (int i = 0; i < 100; i++) {
+            while (true) {
+                String script = page.getLastEvaluatedJavascript();
+                if (script != null && !script.equals(last)) {
+                    scripts.add(script);
+                    last = script;
+                    if (script.startsWith(prefix) && script.endsWith(suffix)) {
+                        return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
+                    }
+                }
+                if (main.isIdle()) {
+                    break;
+                }
+                main.runOneTask();
+            }
+            Thread.sleep(50);
         }
         throw new AssertionError("No answer to " + callbackId + " among " + scripts);
     }

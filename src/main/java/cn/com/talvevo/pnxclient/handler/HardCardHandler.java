@@ -24,17 +24,26 @@ import java.util.List;
  */
 public class HardCardHandler implements IKeyStoreHandler {
 
-    private static final String STORE_MODE = "SDKEY";
-
     private static final String ERROR_CODE = "C0000000";
 
-    private static final String ERROR_DESC = "未检测到硬件介质";
+    private final String storeMode;
+
+    private final String errorDesc;
 
     private Context context;
 
     private String bind;
 
     private String privateKeyPassWord;
+
+    public HardCardHandler() {
+        this("SDKEY", "未检测到硬件介质");
+    }
+
+    protected HardCardHandler(String storeMode, String errorDesc) {
+        this.storeMode = storeMode;
+        this.errorDesc = errorDesc;
+    }
 
     @Override
     public void setContext(Context context) {
@@ -53,7 +62,7 @@ public class HardCardHandler implements IKeyStoreHandler {
      */
     @Override
     public void initialize() throws Exception {
-        Log.e("HardCardHandler", ERROR_DESC);
+        Log.e(getClass().getSimpleName(), errorDesc);
         throw noDevice();
     }
 
@@ -115,7 +124,7 @@ public class HardCardHandler implements IKeyStoreHandler {
 
     @Override
     public Session getSession() throws PKIException {
-        throw new PKIException(ERROR_CODE, ERROR_DESC);
+        throw new PKIException(ERROR_CODE, errorDesc);
     }
 
     @Override
@@ -184,7 +193,7 @@ public class HardCardHandler implements IKeyStoreHandler {
 
     @Override
     public String getStoreMode() {
-        return STORE_MODE;
+        return storeMode;
     }
 
     @Override
@@ -226,6 +235,6 @@ public class HardCardHandler implements IKeyStoreHandler {
     }
 
     private PNXClientException noDevice() {
-        return new PNXClientException(ERROR_CODE, ERROR_DESC);
+        return new PNXClientException(ERROR_CODE, errorDesc);
     }
 }

@@ -126,6 +126,7 @@ public class PinDetailReceiveActivity extends ScBaseActivity implements View.OnC
                 id = intent.getStringExtra("id");
                 pinId = intent.getStringExtra("pinId");
                 getReceive(id, pinId);
+                updateRead();
             }
         } catch (Exception e) {
 

@@ -276,7 +276,7 @@ public class WebviewCountActivity extends CordovaActivity {
         mSystemWebView.getSettings().setLoadWithOverviewMode(true);
         mSystemWebView.getSettings().setSavePassword(false); // 设置webview不保存密码
         mSystemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        return new CordovaWebViewImpl(new SystemWebViewEngine(mSystemWebView));
+        return new CordovaWebViewImpl(new SystemWebViewEngine(mSystemWebView, preferences));
     }
 
     @Override

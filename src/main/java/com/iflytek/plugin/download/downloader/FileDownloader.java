@@ -66,7 +66,7 @@ public class FileDownloader extends BaseFileDownloader {
      */
     protected HttpsURLConnection prepareConnection() {
         File file = new File(mDownloadDir);
-        if (!file.exists() && !file.mkdirs()) {
+        if (!file.mkdirs() && !file.isDirectory()) {
             callbackError();
             UnicLog.e(TAG, "文件不可写异常");
             return null;
@@ -83,7 +83,7 @@ public class FileDownloader extends BaseFileDownloader {
 
     protected HttpURLConnection prepareConnectionByHttp() {
         File file = new File(mDownloadDir);
-        if (!file.exists() && !file.mkdirs()) {
+        if (!file.mkdirs() && !file.isDirectory()) {
             callbackError();
             UnicLog.e(TAG, "文件不可写异常");
             return null;

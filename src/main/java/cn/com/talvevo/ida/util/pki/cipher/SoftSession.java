@@ -174,7 +174,7 @@ class SoftSession implements Session {
         if (u.equals("DESEDE")) {
             return "DESede/ECB/PKCS7Padding";
         }
-        if (u.equals("SM2")) {
+        if (u.equals("SM2") || u.equals("SM2_RAW")) {
             return "SM2";
         }
         return m;
