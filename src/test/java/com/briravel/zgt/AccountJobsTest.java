@@ -8,20 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,20 +31,12 @@ import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.LegalUserInfoActivity;
 import com.briravel.zgt.ui.activity.MyCollectActivity;
 import com.briravel.zgt.ui.activity.PreviewActivity;
-import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.activity.ShareActivity;
 import com.briravel.zgt.ui.activity.UserInfoActivity;
-import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.login.activity.DeleteUserActivity;
-import com.briravel.zgt.utils.AESUtil;
-import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
-import com.briravel.zgt.utils.UserInfoManager;
-import com.briravel.zgt.utils.WstRestClient;
 import com.google.gson.Gson;
 import com.iflytek.scmpframebase.utils.SpUtil;
-import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
-import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,8 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,33 +62,8 @@ public class AccountJobsTest {
         gateway = AppDriver.startGateway();
         SpUtil.getInstance().clearAll();
         // Log in by SMS code through the gateway, then store the login as LoginActivity does.
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", AESUtil.encryptString2Base64V1(PHONE));
-        sms.put("bizType", "1001");
-        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
-        Map<String, String> login = new HashMap<>();
-        login.put("userPhone", AESUtil.encryptString2Base64V1(PHONE));
-        login.put("verificationCode", gateway.getLastSmsCode(PHONE));
-        String token = request("/gxrz-rest/newUser/loginByVerificationCode", login).getData();
-        MyApplication.myApplication.setLogin(token);
-        loadUser();
-    }
-
-    /** Fetches the logged-in user's info from the gateway and stores it as LoginActivity does. */
-    private static void loadUser() throws Exception {
-        Map<String, String> query = new HashMap<>();
-        query.put("subjectid", MyApplication.myApplication.getToken());
-        String userJson = AESUtil.decryptAESV1(request("/gxrz-rest/newUser/queryAllUserInfoAes", query).getData());
-        SpUtil.getInstance().encode(SysCode.USER_JSON, userJson);
-        UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(userJson, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
+        AppDriver.logIn(gateway, PHONE);
+        AppDriver.loadUser();
     }
 
     @After
@@ -120,14 +76,14 @@ public class AccountJobsTest {
         Map<String, String> collect = new HashMap<>();
         collect.put("token", MyApplication.myApplication.getToken());
         collect.put("appId", "svc-gjj");
-        assertTrue(request("/appCollect/addAppCollect", collect).isFlag());
+        assertTrue(AppDriver.request("/appCollect/addAppCollect", collect).isFlag());
 
         Activity collections = deepLink("mineSc");
         assertTrue(collections instanceof MyCollectActivity);
         RecyclerView list = collections.findViewById(R.id.recyclerView);
         AppDriver.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(text(row(list, 0)).contains("公积金查询"));
+        assertTrue(AppDriver.text(row(list, 0)).contains("公积金查询"));
     }
 
     @Test
@@ -136,16 +92,16 @@ public class AccountJobsTest {
         other.put("token", MyApplication.myApplication.getToken());
         other.put("deviceId", "AA:BB:CC:DD:EE:FF");
         other.put("deviceStyle", "HUAWEI P40");
-        assertTrue(request("/zgt-rest/commonDeviceManager/createRecord", other).isFlag());
+        assertTrue(AppDriver.request("/zgt-rest/commonDeviceManager/createRecord", other).isFlag());
 
-        Activity devices = next(click(openSettings(), R.id.setting_device_use));
+        Activity devices = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_device_use));
         assertTrue(devices instanceof CommonUseDeviceActivity);
         RecyclerView list = devices.findViewById(R.id.device_recycler);
         AppDriver.await(() -> list.getAdapter().getItemCount() > 0);
         int before = list.getAdapter().getItemCount();
         int row = -1;
         for (int i = 0; i < before; i++) {
-            if (text(row(list, i)).contains("HUAWEI P40")) {
+            if (AppDriver.text(row(list, i)).contains("HUAWEI P40")) {
                 row = i;
             }
         }
@@ -154,12 +110,12 @@ public class AccountJobsTest {
         Thread.sleep(600);
         row(list, row).performClick();
         AppDriver.idle();
-        View confirm = findText(devices, "确认");
+        View confirm = AppDriver.findText(devices, "确认");
         assertNotNull("no confirm dialog", confirm);
         confirm.performClick();
         AppDriver.await(() -> list.getAdapter().getItemCount() == before - 1);
         assertEquals(before - 1, list.getAdapter().getItemCount());
-        assertFalse(text(list).contains("HUAWEI P40"));
+        assertFalse(AppDriver.text(list).contains("HUAWEI P40"));
     }
 
     @Test
@@ -176,10 +132,10 @@ public class AccountJobsTest {
         Activity chooser = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EnterpriseChooseActivity.class));
         RecyclerView list = chooser.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(text(row(list, 1)).contains("广西乙公司"));
+        assertTrue(AppDriver.text(row(list, 1)).contains("广西乙公司"));
         row(list, 1).performClick();
         AppDriver.idle();
-        assertEquals("已切换", toast());
+        assertEquals("已切换", AppDriver.toast());
         assertEquals("91450000B", new Gson().fromJson(SpUtil.getInstance().decodeString(SysCode.User_enterprise), EnterpriseBean.class).getEnterpriseCode());
         assertTrue(chooser.isFinishing());
     }
@@ -188,8 +144,8 @@ public class AccountJobsTest {
     public void shareToWechatWithoutTheClientTellsToInstallIt() throws Exception {
         Activity share = deepLink("shareFriend");
         assertTrue(share instanceof ShareActivity);
-        click(share, R.id.share_wechat);
-        assertEquals("您尚未安装微信客户端，请先安装微信", toast());
+        AppDriver.click(share, R.id.share_wechat);
+        assertEquals("您尚未安装微信客户端，请先安装微信", AppDriver.toast());
     }
 
     @Test
@@ -217,23 +173,23 @@ public class AccountJobsTest {
         user.idcardnumber = "450103199003071234";
         user.userLevel = "2";
         user.extproperties.put("userSex", "1");
-        loadUser();
+        AppDriver.loadUser();
 
         Activity profile = openProfile();
         assertTrue(profile instanceof UserInfoActivity);
-        assertEquals("张*丰", textOf(profile, R.id.user_name));
-        assertEquals("138****4321", textOf(profile, R.id.number));
-        assertEquals("居民身份证", textOf(profile, R.id.card_type));
-        assertEquals("男", textOf(profile, R.id.sex));
-        assertEquals("1990-03-07", textOf(profile, R.id.birth_time));
+        assertEquals("张*丰", AppDriver.textOf(profile, R.id.user_name));
+        assertEquals("138****4321", AppDriver.textOf(profile, R.id.number));
+        assertEquals("居民身份证", AppDriver.textOf(profile, R.id.card_type));
+        assertEquals("男", AppDriver.textOf(profile, R.id.sex));
+        assertEquals("1990-03-07", AppDriver.textOf(profile, R.id.birth_time));
     }
 
     @Test
     public void profileRefusesAnUpgradeOnceAdvancedCertified() throws Exception {
         AccountRoutes.profile(gateway, PHONE).userLevel = "2";
-        loadUser();
-        Activity profile = click(openProfile(), R.id.identity_layout);
-        assertEquals("您已完成高级实名认证", toast());
+        AppDriver.loadUser();
+        Activity profile = AppDriver.click(openProfile(), R.id.identity_layout);
+        assertEquals("您已完成高级实名认证", AppDriver.toast());
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
@@ -244,17 +200,17 @@ public class AccountJobsTest {
         user.cn = "广西甲公司";
         user.idcardnumber = "91450000MA5K000001";
         user.extproperties.put("legalPhone", "13912345678");
-        loadUser();
+        AppDriver.loadUser();
 
         Activity legal = openProfile();
         assertTrue(legal instanceof LegalUserInfoActivity);
-        assertEquals("广西甲公司", textOf(legal, R.id.compy_name));
-        assertEquals("139****5678", textOf(legal, R.id.legal_phone));
-        click(legal, R.id.edit);
+        assertEquals("广西甲公司", AppDriver.textOf(legal, R.id.compy_name));
+        assertEquals("139****5678", AppDriver.textOf(legal, R.id.legal_phone));
+        AppDriver.click(legal, R.id.edit);
         ((TextView) legal.findViewById(R.id.email)).setText("fa@jia.example");
-        click(legal, R.id.submit);
+        AppDriver.click(legal, R.id.submit);
         AppDriver.await(legal::isFinishing);
-        assertEquals("信息修改成功", toast());
+        assertEquals("信息修改成功", AppDriver.toast());
         assertEquals("fa@jia.example", user.extproperties.get("legalEmail"));
         assertEquals("fa@jia.example", new Gson().fromJson(SpUtil.getInstance().decodeString(SysCode.USER_JSON), GXUserInfo.class)
                 .getExtproperties().getLegalEmail());
@@ -263,38 +219,38 @@ public class AccountJobsTest {
     @Test
     public void legalProfileRefusesAMalformedEmail() throws Exception {
         AccountRoutes.profile(gateway, PHONE).usertype = "2";
-        loadUser();
-        Activity legal = click(openProfile(), R.id.edit);
+        AppDriver.loadUser();
+        Activity legal = AppDriver.click(openProfile(), R.id.edit);
         ((TextView) legal.findViewById(R.id.email)).setText("fa.jia.example");
-        click(legal, R.id.submit);
-        assertEquals("请输入正确的电子邮箱", toast());
+        AppDriver.click(legal, R.id.submit);
+        assertEquals("请输入正确的电子邮箱", AppDriver.toast());
         assertFalse(legal.isFinishing());
     }
 
     @Test
     public void addAddressRefusesAWrongPhoneNumber() throws Exception {
         AccountRoutes.profile(gateway, PHONE).usertype = "2";
-        loadUser();
-        Activity address = next(click(openProfile(), R.id.address_layout));
+        AppDriver.loadUser();
+        Activity address = AppDriver.openNext(AppDriver.click(openProfile(), R.id.address_layout));
         assertTrue(address instanceof AddAddressActivity);
         ((TextView) address.findViewById(R.id.user_name)).setText("李四");
         ((TextView) address.findViewById(R.id.user_phone)).setText("1381234567");
-        click(address, R.id.save_btn);
-        assertEquals("请输入正确的手机号", toast());
+        AppDriver.click(address, R.id.save_btn);
+        assertEquals("请输入正确的手机号", AppDriver.toast());
     }
 
     @Test
     public void deleteAccountGoesThroughItsConfirmationAndLogsOut() throws Exception {
         Activity delete = deleteUserScreen();
-        click(delete, R.id.btn_send);
+        AppDriver.click(delete, R.id.btn_send);
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         ((TextView) delete.findViewById(R.id.regist_code)).setText(gateway.getLastSmsCode(PHONE));
-        click(delete, R.id.regist_btn);
-        View confirm = findText(delete, "确认注销");
+        AppDriver.click(delete, R.id.regist_btn);
+        View confirm = AppDriver.findText(delete, "确认注销");
         assertNotNull("no confirmation", confirm);
         confirm.performClick();
         AppDriver.await(delete::isFinishing);
-        assertEquals("注销成功", toast());
+        assertEquals("注销成功", AppDriver.toast());
         assertNull(gateway.getUser(PHONE));
         assertFalse(MyApplication.myApplication.isLogin());
         assertFalse(SpUtil.getInstance().hasKey(SysCode.USER_JSON));
@@ -305,10 +261,10 @@ public class AccountJobsTest {
     public void deleteAccountRefusesAWrongSmsCode() throws Exception {
         Activity delete = deleteUserScreen();
         ((TextView) delete.findViewById(R.id.regist_code)).setText("000000");
-        click(delete, R.id.regist_btn);
-        findText(delete, "确认注销").performClick();
-        AppDriver.await(() -> "验证码错误".equals(toast()));
-        assertEquals("验证码错误", toast());
+        AppDriver.click(delete, R.id.regist_btn);
+        AppDriver.findText(delete, "确认注销").performClick();
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
         assertNotNull(gateway.getUser(PHONE));
         assertTrue(MyApplication.myApplication.isLogin());
     }
@@ -318,12 +274,12 @@ public class AccountJobsTest {
         // Nothing in the tree starts this screen; it is opened directly.
         AppDriver.launchToHome();
         Activity delete = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), DeleteContentActivity.class));
-        assertEquals("138****4321", textOf(delete, R.id.phone));
+        assertEquals("138****4321", AppDriver.textOf(delete, R.id.phone));
         ((TextView) delete.findViewById(R.id.idNum)).setText("450103199003071235");
         ((TextView) delete.findViewById(R.id.password)).setText("Pass1234");
         ((TextView) delete.findViewById(R.id.regist_code)).setText("123456");
-        click(delete, R.id.regist_btn);
-        assertEquals("请输入正确的身份证号", toast());
+        AppDriver.click(delete, R.id.regist_btn);
+        assertEquals("请输入正确的身份证号", AppDriver.toast());
         assertTrue(MyApplication.myApplication.isLogin());
     }
 
@@ -331,34 +287,20 @@ public class AccountJobsTest {
 
     /** Home screen, Mine tab, the user card: the profile screen. */
     private static Activity openProfile() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        Fragment mine = null;
-        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineNewFragment) {
-                mine = tab;
-            }
-        }
-        assertNotNull(mine);
-        Thread.sleep(600);
-        mine.requireView().findViewById(R.id.header_content).performClick();
-        return next(home);
+        return AppDriver.openFromMine(R.id.header_content);
     }
 
     /** Profile, "delete account", agree to the terms, go on: the SMS confirmation screen. */
     private Activity deleteUserScreen() throws Exception {
-        Activity notice = next(click(openProfile(), R.id.delete_account_txt));
+        Activity notice = AppDriver.openNext(AppDriver.click(openProfile(), R.id.delete_account_txt));
         assertTrue(notice instanceof DeleteAccountActivity);
         assertFalse(notice.findViewById(R.id.ok).isEnabled());
-        click(notice, R.id.agree_rl);
+        AppDriver.click(notice, R.id.agree_rl);
         assertTrue(notice.findViewById(R.id.ok).isEnabled());
-        Activity delete = next(click(notice, R.id.ok));
+        Activity delete = AppDriver.openNext(AppDriver.click(notice, R.id.ok));
         assertTrue(delete instanceof DeleteUserActivity);
-        assertEquals("138****4321", textOf(delete, R.id.phone));
+        assertEquals("138****4321", AppDriver.textOf(delete, R.id.phone));
         return delete;
-    }
-
-    private static String textOf(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The home screen opened by one of the app's own links, and the screen it starts. */
@@ -366,38 +308,7 @@ public class AccountJobsTest {
         AppDriver.launchToHome();
         Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .setData(Uri.parse("szgxzgt://openApp?ui=" + ui)));
-        return next(home);
-    }
-
-    /** Home screen, Mine tab, settings button. */
-    private static Activity openSettings() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        Fragment mine = null;
-        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineNewFragment) {
-                mine = tab;
-            }
-        }
-        assertNotNull(mine);
-        Thread.sleep(600);
-        mine.requireView().findViewById(R.id.setting_button).performClick();
-        Activity settings = next(home);
-        assertTrue(settings instanceof SettingActivity);
-        return settings;
-    }
-
-    private static Activity click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(600); // the screens drop a second tap within 500 ms
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-        return activity;
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        AppDriver.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
-        return AppDriver.open(intent);
+        return AppDriver.openNext(home);
     }
 
     /** The view of one row of a list, laid out. */
@@ -414,78 +325,5 @@ public class AccountJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
-    }
-
-    /** The text of the latest toast, plain or with the app's centered view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return text(toast.getView()).replace("|", "").trim();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** A shown view with exactly this text, in the activity, its dialogs or its dialog fragments. */
-    private static View findText(Activity activity, String wanted) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                View found = findText(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                View found = findText(dialog.getWindow().getDecorView(), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return findText(activity.getWindow().getDecorView(), wanted);
-    }
-
-    private static View findText(View view, String wanted) {
-        if (view instanceof TextView && wanted.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SoapResult request(String path, Map<String, String> params) throws Exception {
-        Message[] reply = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-            reply[0] = Message.obtain(msg);
-            return true;
-        });
-        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
-        AppDriver.await(() -> reply[0] != null);
-        assertNotNull("no reply from " + path, reply[0]);
-        return (SoapResult) reply[0].obj;
     }
 }

@@ -34,8 +34,6 @@ import com.briravel.zgt.ui.handle.MeetingSubscribeActivity;
 import com.briravel.zgt.ui.handle.MeetingTimeSelectActivity;
 import com.briravel.zgt.ui.handle.ProgramCreateActivity;
 import com.haibin.calendarview.CalendarView;
-import com.iflytek.scmpframebase.utils.ScCode;
-import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,9 +71,7 @@ public class CalendarTest {
 
     @After
     public void stop() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
-        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
+        AppDriver.logOut();
         gateway.stop();
     }
 
@@ -85,7 +80,7 @@ public class CalendarTest {
         login();
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
 
         Activity create = newSchedule(home, chat);
         ((TextView) create.findViewById(R.id.theme)).setText("季度工作会商");
@@ -93,12 +88,12 @@ public class CalendarTest {
         LocalDate day = LocalDate.parse(((TextView) create.findViewById(R.id.startTime)).getText().subSequence(0, 11),
                 DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         create.findViewById(R.id.done).performClick();
-        MessagesTest.until(create::isFinishing);
+        AppDriver.until(create::isFinishing);
         assertTrue(create.isFinishing());
 
         Activity calendar = openCalendar(home, chat);
         tapDay(calendar.findViewById(R.id.calendarView), day);
-        MessagesTest.until(() -> !themes(calendar).isEmpty());
+        AppDriver.until(() -> !themes(calendar).isEmpty());
         assertEquals(List.of("季度工作会商"), themes(calendar));
     }
 
@@ -107,13 +102,13 @@ public class CalendarTest {
         login();
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
 
         Activity create = newSchedule(home, chat);
         create.findViewById(R.id.done).performClick();
         AppDriver.idle();
         assertFalse(create.isFinishing());
-        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("请输入日程主题"));
+        assertTrue(AppDriver.text(ShadowToast.getLatestToast().getView()).contains("请输入日程主题"));
         assertTrue(routes.themes().isEmpty());
     }
 
@@ -123,7 +118,7 @@ public class CalendarTest {
         MessageRoutes book = MessageRoutes.of(gateway);
         String wang = book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
         login();
-        assertTrue(MessagesTest.request("/addressBook/focusOrFreeUser",
+        assertTrue(AppDriver.request("/addressBook/focusOrFreeUser",
                 Map.of("id", wang, "token", MyApplication.myApplication.getToken())).isFlag());
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         Activity subscribe = newMeeting();
@@ -134,13 +129,13 @@ public class CalendarTest {
         Activity time = pickRoomAndDay(subscribe, tomorrow);
         tap(time, 10, 0);
         time.findViewById(R.id.done).performClick();
-        deliver(rooms, toTime, time);
-        deliver(subscribe, toRooms, rooms);
+        AppDriver.deliver(rooms, toTime, time);
+        AppDriver.deliver(subscribe, toRooms, rooms);
         assertEquals("第一会议室", ((TextView) subscribe.findViewById(R.id.room)).getText().toString());
 
         Thread.sleep(1100);
         subscribe.findViewById(R.id.done).performClick();
-        MessagesTest.until(subscribe::isFinishing);
+        AppDriver.until(subscribe::isFinishing);
         assertTrue(subscribe.isFinishing());
         String d = tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE);
         assertEquals(List.of("项目评审会 " + d + "1000-" + d + "1100"), routes.bookings(room));
@@ -159,7 +154,7 @@ public class CalendarTest {
         tap(time, 10, 30);
         time.findViewById(R.id.done).performClick();
         assertFalse(time.isFinishing());
-        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("请选择时间"));
+        assertTrue(AppDriver.text(ShadowToast.getLatestToast().getView()).contains("请选择时间"));
         assertEquals(List.of("部门例会 " + d + "1000-" + d + "1100"), routes.bookings(room));
     }
 
@@ -172,13 +167,13 @@ public class CalendarTest {
     private Activity newMeeting() throws Exception {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        Activity calendar = openCalendar(home, MessagesTest.child(home, NotifyChatFragment.class));
+        Activity calendar = openCalendar(home, AppDriver.child(home, NotifyChatFragment.class));
         Thread.sleep(1100);
         calendar.findViewById(R.id.add_program).performClick();
         AppDriver.idle();
         androidx.fragment.app.Fragment sheet = ((FragmentActivity) calendar).getSupportFragmentManager().findFragmentByTag("BottomDialog");
         sheet.requireView().findViewById(R.id.add_meeting).performClick();
-        Activity subscribe = AppDriver.open(MessagesTest.next(calendar));
+        Activity subscribe = AppDriver.openNext(calendar);
         assertTrue(subscribe instanceof MeetingSubscribeActivity);
         return subscribe;
     }
@@ -186,17 +181,17 @@ public class CalendarTest {
     /** "Choose a room": the room list, the building opened, its first room, then the day picked in the time screen. */
     private Activity pickRoomAndDay(Activity subscribe, LocalDate day) throws Exception {
         subscribe.findViewById(R.id.selectRoom).performClick();
-        toRooms = MessagesTest.next(subscribe);
+        toRooms = AppDriver.next(subscribe);
         rooms = AppDriver.open(toRooms);
         assertTrue(rooms instanceof SelectMeetingActivity);
         RecyclerView buildings = rooms.findViewById(R.id.select_list);
-        MessagesTest.until(() -> buildings.getChildCount() > 0);
+        AppDriver.until(() -> buildings.getChildCount() > 0);
         buildings.getChildAt(0).performClick();
         RecyclerView[] inner = new RecyclerView[1];
-        MessagesTest.until(() -> buildings.getChildCount() > 0
+        AppDriver.until(() -> buildings.getChildCount() > 0
                 && (inner[0] = buildings.getChildAt(0).findViewById(R.id.rv)).getChildCount() > 0);
         inner[0].getChildAt(0).performClick();
-        toTime = MessagesTest.next(rooms);
+        toTime = AppDriver.next(rooms);
         Activity time = AppDriver.open(toTime);
         assertTrue(time instanceof MeetingTimeSelectActivity);
         loaded();
@@ -210,7 +205,7 @@ public class CalendarTest {
 
     /** Waits until the screen's loading dialog is gone (its request answered). */
     private static void loaded() throws InterruptedException {
-        MessagesTest.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
@@ -233,32 +228,24 @@ public class CalendarTest {
     /** Invites the first recent contact (the people screen, then its picker). */
     private static void invite(Activity subscribe) throws Exception {
         subscribe.findViewById(R.id.addPeople).performClick();
-        Intent toPeople = MessagesTest.next(subscribe);
+        Intent toPeople = AppDriver.next(subscribe);
         Activity people = AppDriver.open(toPeople);
         people.findViewById(R.id.add).performClick();
-        Intent toPicker = MessagesTest.next(people);
+        Intent toPicker = AppDriver.next(people);
         Activity picker = AppDriver.open(toPicker);
         RecyclerView near = picker.findViewById(R.id.address_add_near);
-        MessagesTest.until(() -> near.getChildCount() == 1);
+        AppDriver.until(() -> near.getChildCount() == 1);
         near.getChildAt(0).findViewById(R.id.item).performClick();
         picker.findViewById(R.id.btn_add).performClick();
-        deliver(people, toPicker, picker);
+        AppDriver.deliver(people, toPicker, picker);
         people.findViewById(R.id.done).performClick();
-        deliver(subscribe, toPeople, people);
-    }
-
-    /** Result of a finished screen handed back to the screen that started it, as Android does. */
-    private static void deliver(Activity caller, Intent request, Activity callee) {
-        assertTrue(callee.isFinishing());
-        ShadowActivity result = shadowOf(callee);
-        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        AppDriver.idle();
+        AppDriver.deliver(subscribe, toPeople, people);
     }
 
     private static Activity openCalendar(Activity home, NotifyChatFragment chat) throws Exception {
         Thread.sleep(1100); // a second tap within a second is dropped
         chat.getView().findViewById(R.id.handle).performClick();
-        Activity calendar = AppDriver.open(MessagesTest.next(home));
+        Activity calendar = AppDriver.openNext(home);
         assertTrue(calendar instanceof HandleActivity);
         return calendar;
     }
@@ -278,7 +265,7 @@ public class CalendarTest {
     }
 
     private void login() throws Exception {
-        MessagesTest.login(gateway, "13800000011", "周干部", "1", "450102198502021234");
+        AppDriver.login(gateway, "13800000011", "周干部", "1", "450102198502021234");
     }
 
     /** "+" menu, then "new schedule". */
@@ -286,7 +273,7 @@ public class CalendarTest {
         chat.getView().findViewById(R.id.add).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.menu3).performClick();
-        Activity create = AppDriver.open(MessagesTest.next(home));
+        Activity create = AppDriver.openNext(home);
         assertTrue(create instanceof ProgramCreateActivity);
         return create;
     }

@@ -34,8 +34,7 @@ public class GatewayTest {
 
     @Before
     public void start() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.baseUrl", "http://127.0.0.1:" + gateway.getPort());
+        gateway = AppDriver.startGateway();
     }
 
     @After

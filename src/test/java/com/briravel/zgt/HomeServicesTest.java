@@ -9,16 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,20 +24,17 @@ import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
 import com.briravel.zgt.ui.activity.shortcutPage.ShortcutPageActivity;
+import com.briravel.zgt.ui.fragment.NewHomeFragment;
 import com.briravel.zgt.ui.search.SmartSearchActivity;
+import com.briravel.zgt.ui.search.SmartSearchAppFragment;
 import com.briravel.zgt.ui.servicenew.ServiceFragment;
 import com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity;
 import com.briravel.zgt.ui.servicenew.book.ServiceBookNewActivity;
-import com.briravel.zgt.utils.AESUtil;
-import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
-import com.briravel.zgt.utils.WstRestClient;
 import com.iflytek.mobile.scmpframe.qr.CameraPreview;
 import com.iflytek.mobile.scmpframe.qr.Qr;
 import com.iflytek.mobile.scmpframe.qr.ScanCallback;
 import com.iflytek.scmpframebase.utils.SpUtil;
-import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
-import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Home feed, opening a service, the service hall's "my services", search, QR scan and the
@@ -73,9 +62,7 @@ public class HomeServicesTest {
     public void start() throws Exception {
         // AndroidX keeps the first Application its view-model factory saw in a static field; in a
         // real process there is one Application, here each test has its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        AppDriver.reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         gateway = AppDriver.startGateway();
         // The key-value store outlives a test in this sandbox: start logged out.
         MyApplication.myApplication.clearUserData();
@@ -133,7 +120,7 @@ public class HomeServicesTest {
     public void searchShowsHotWordsAndFindsAServiceByText() throws Exception {
         Activity search = openSearch();
         assertEquals("社保查询", ((EditText) search.findViewById(R.id.search_et)).getHint().toString());
-        assertTrue(textIn(search, R.id.rv_list).contains("公积金查询"));
+        assertTrue(AppDriver.text(search.findViewById(R.id.rv_list)).contains("公积金查询"));
 
         submit(search, "公积金");
         AppDriver.await(() -> AppDriver.visibleText(search).contains("查询住房公积金余额"));
@@ -146,7 +133,7 @@ public class HomeServicesTest {
         ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.idle();
         submit(search, "不存在的服务");
-        Fragment apps = fragment(search, "SmartSearchAppFragment");
+        Fragment apps = AppDriver.child(search, SmartSearchAppFragment.class);
         AppDriver.await(() -> apps.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, apps.getView().findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, apps.getView().findViewById(R.id.refreshLayout).getVisibility());
@@ -178,7 +165,7 @@ public class HomeServicesTest {
         Activity home = homeWithFeed();
         Fragment hall = showHall(home);
         View catalogue = hall.getView().findViewById(R.id.rv_list_all);
-        AppDriver.await(() -> find(catalogue, "公积金查询") != null);
+        AppDriver.await(() -> AppDriver.findText(catalogue, "公积金查询") != null);
         // Opening a service from the hall records it as used.
         openFrom(home, () -> {
             pause();
@@ -189,8 +176,8 @@ public class HomeServicesTest {
         hall.getView().findViewById(R.id.iv_shortcut).performClick();
         Activity panel = AppDriver.open(shadowOf(home).getNextStartedActivity());
         assertTrue(panel instanceof ShortcutPageActivity);
-        AppDriver.await(() -> textIn(panel, R.id.rl_common_user).contains("公积金查询"));
-        assertTrue(textIn(panel, R.id.rl_common_user).contains("公积金查询"));
+        AppDriver.await(() -> AppDriver.text(panel.findViewById(R.id.rl_common_user)).contains("公积金查询"));
+        assertTrue(AppDriver.text(panel.findViewById(R.id.rl_common_user)).contains("公积金查询"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -204,11 +191,11 @@ public class HomeServicesTest {
     /**
      * Taps the service-hall tab; the hall sets itself up when first shown.
      */
-    private static Fragment showHall(Activity home) {
+    private static Fragment showHall(Activity home) throws InterruptedException {
         pause();
         home.findViewById(R.id.tab_bar_hall).performClick();
         AppDriver.idle();
-        return fragment(home, "ServiceFragment");
+        return AppDriver.child(home, ServiceFragment.class);
     }
 
     /**
@@ -236,7 +223,7 @@ public class HomeServicesTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, width, 800);
-        return textIn(editor, R.id.rv_list_my);
+        return AppDriver.text(editor.findViewById(R.id.rv_list_my));
     }
 
     private Activity openServiceEditor() throws Exception {
@@ -249,12 +236,12 @@ public class HomeServicesTest {
 
     private static Activity openSearch() throws Exception {
         Activity home = homeWithFeed();
-        Fragment feed = fragment(home, "NewHomeFragment");
+        Fragment feed = AppDriver.child(home, NewHomeFragment.class);
         pause();
         feed.getView().findViewById(R.id.search_content).performClick();
         Activity search = AppDriver.open(shadowOf(home).getNextStartedActivity());
         assertTrue(search instanceof SmartSearchActivity);
-        AppDriver.await(() -> textIn(search, R.id.rv_list).contains("公积金查询"));
+        AppDriver.await(() -> AppDriver.text(search.findViewById(R.id.rv_list)).contains("公积金查询"));
         return search;
     }
 
@@ -329,7 +316,7 @@ public class HomeServicesTest {
     }
 
     private static boolean clickItemIn(View root, String text) {
-        TextView label = find(root, text);
+        View label = AppDriver.findText(root, text);
         if (label == null) {
             return false;
         }
@@ -341,82 +328,15 @@ public class HomeServicesTest {
         return item.performClick();
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String textIn(Activity activity, int id) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.findViewById(id), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static Fragment fragment(Activity activity, String simpleName) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass().getSimpleName().equals(simpleName)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no " + simpleName + " in " + activity.getClass().getSimpleName());
-    }
-
     /**
      * Logs a user in through the gateway's SMS-code login, keeping the token and user id where
      * the app's login keeps them.
      */
     private void login(String phone) throws Exception {
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", AESUtil.encryptString2Base64V1(phone));
-        sms.put("bizType", "1");
-        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
-        Map<String, String> login = new HashMap<>();
-        login.put("userPhone", AESUtil.encryptString2Base64V1(phone));
-        login.put("verificationCode", gateway.getLastSmsCode(phone));
-        SoapResult result = request("/gxrz-rest/newUser/loginByVerificationCode", login);
-        assertTrue(result.isFlag());
-        MyApplication.myApplication.setLogin(result.getData());
+        AppDriver.logIn(gateway, phone);
         SpUtil.getInstance().encode(SysCode.USER_userId, gateway.getUser(phone).useridcode);
         SpUtil.getInstance().encode(SysCode.USER_role, "3");
         SpUtil.getInstance().encode(SysCode.USER_role_select, "3");
         SpUtil.getInstance().encode(SysCode.USER_type, "1");
-    }
-
-    private static SoapResult request(String path, Map<String, String> params) throws Exception {
-        Message[] reply = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-            reply[0] = Message.obtain(msg);
-            return true;
-        });
-        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_JSON, params, ResponseType.CUSTOM, handler, 1);
-        AppDriver.await(() -> reply[0] != null);
-        return (SoapResult) reply[0].obj;
     }
 }

@@ -58,7 +58,7 @@ public class LaunchTest {
         Intent agreement = agreement(welcome);
         Activity privacy = AppDriver.open(agreement);
         privacy.findViewById(R.id.sure).performClick();
-        answer(welcome, agreement, privacy);
+        AppDriver.deliver(welcome, agreement, privacy);
 
         Activity home = AppDriver.follow(welcome, HomeActivity.class);
         List<String> names = new ArrayList<>();
@@ -81,7 +81,7 @@ public class LaunchTest {
         Intent agreement = agreement(welcome);
         Activity privacy = AppDriver.open(agreement);
         privacy.findViewById(R.id.exit).performClick();
-        answer(welcome, agreement, privacy);
+        AppDriver.deliver(welcome, agreement, privacy);
         AppDriver.idle();
         assertNotNull("no exit dialog", ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -91,9 +91,5 @@ public class LaunchTest {
         Intent agreement = shadowOf(welcome).getNextStartedActivityForResult().intent;
         assertEquals(PrivacyAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         return agreement;
-    }
-
-    private static void answer(Activity welcome, Intent agreement, Activity privacy) {
-        shadowOf(welcome).receiveResult(agreement, shadowOf(privacy).getResultCode(), shadowOf(privacy).getResultIntent());
     }
 }

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -86,7 +84,7 @@ public class LoginTest {
         tap(register, R.id.regist_btn);
 
         AppDriver.await(register::isFinishing);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", AppDriver.toast());
         assertEquals("李明", gateway.getUser(PHONE).cn);
         assertEquals(ID_CARD, gateway.getUser(PHONE).idcardnumber);
         assertMineShows(home, "李明");
@@ -99,14 +97,14 @@ public class LoginTest {
         Activity register = registerForm(home);
         tap(register, R.id.regist_btn);
 
-        Activity verify = AppDriver.open(next(register, VerifyActivity.class));
+        Activity verify = AppDriver.open(AppDriver.next(register, VerifyActivity.class));
         tap(verify, R.id.checkBoxView);
         tap(verify, R.id.btn_start);
         AppDriver.await(verify::isFinishing);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        assertEquals("认证失败，是否试试支付宝一键注册？", text(dialog.findViewById(R.id.content_tv)));
+        assertEquals("认证失败，是否试试支付宝一键注册？", AppDriver.textOf(dialog.findViewById(R.id.content_tv)));
         assertNull(gateway.getUser(PHONE));
         assertFalse(MyApplication.myApplication.isLogin());
     }
@@ -121,16 +119,16 @@ public class LoginTest {
         tap(code, R.id.sure_btn);
 
         AppDriver.await(code::isFinishing);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", AppDriver.toast());
         assertMineShows(home, "王芳");
 
-        tap(mine(home), R.id.setting_button);
-        Activity setting = AppDriver.open(next(home, SettingActivity.class));
+        tap(AppDriver.child(home, MineNewFragment.class).requireView(), R.id.setting_button);
+        Activity setting = AppDriver.open(AppDriver.next(home, SettingActivity.class));
         tap(setting, R.id.login_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         AppDriver.await(setting::isFinishing);
         assertFalse(MyApplication.myApplication.isLogin());
-        assertFalse(mine(home).findViewById(R.id.user_name).isShown());
+        assertFalse(AppDriver.child(home, MineNewFragment.class).requireView().findViewById(R.id.user_name).isShown());
     }
 
     @Test
@@ -141,8 +139,8 @@ public class LoginTest {
         type(code, R.id.code, "111111".equals(gateway.getLastSmsCode(PHONE)) ? "222222" : "111111");
         tap(code, R.id.sure_btn);
 
-        AppDriver.await(() -> "验证码错误，请重新获取".equals(toast()));
-        assertEquals("验证码错误，请重新获取", toast());
+        AppDriver.await(() -> "验证码错误，请重新获取".equals(AppDriver.toast()));
+        assertEquals("验证码错误，请重新获取", AppDriver.toast());
         assertFalse(code.isFinishing());
         assertFalse(MyApplication.myApplication.isLogin());
     }
@@ -157,7 +155,7 @@ public class LoginTest {
         tap(number, R.id.login_btn);
 
         AppDriver.await(number::isFinishing);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", AppDriver.toast());
         assertMineShows(home, "Anna Berg");
     }
 
@@ -169,8 +167,8 @@ public class LoginTest {
         type(number, R.id.login_pwd, "135791");
         tap(number, R.id.login_btn);
 
-        AppDriver.await(() -> "账号或密码错误".equals(toast()));
-        assertEquals("账号或密码错误", toast());
+        AppDriver.await(() -> "账号或密码错误".equals(AppDriver.toast()));
+        assertEquals("账号或密码错误", AppDriver.toast());
         assertFalse(number.isFinishing());
         assertFalse(MyApplication.myApplication.isLogin());
     }
@@ -183,24 +181,24 @@ public class LoginTest {
         Activity login = passportLogin(home);
         tap(login, R.id.question);
 
-        Activity forget = AppDriver.open(next(login, ForgetEditActivity.class));
+        Activity forget = AppDriver.open(AppDriver.next(login, ForgetEditActivity.class));
         type(forget, R.id.etNullPhone, PHONE);
         tap(forget, R.id.btn_send);
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         type(forget, R.id.regist_code, gateway.getLastSmsCode(PHONE));
         tap(forget, R.id.sure_btn);
-        Activity reset = AppDriver.open(awaitNext(forget, ForgetPwdActivity.class));
+        Activity reset = AppDriver.open(AppDriver.awaitNext(forget, ForgetPwdActivity.class));
         type(reset, R.id.newPassword, "246810");
         type(reset, R.id.oldPassword, "246810");
         tap(reset, R.id.button);
         AppDriver.await(reset::isFinishing);
-        assertEquals("密码修改成功", toast());
+        assertEquals("密码修改成功", AppDriver.toast());
 
         Activity number = passwordLogin(login);
         type(number, R.id.login_pwd, "246810");
         tap(number, R.id.login_btn);
         AppDriver.await(number::isFinishing);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", AppDriver.toast());
         assertMineShows(home, "Anna Berg");
     }
 
@@ -211,7 +209,7 @@ public class LoginTest {
             ShadowToast.reset();
             type(login, R.id.loginName, account);
             tap(login, R.id.loginBtn);
-            assertEquals(account, "请输入正确的手机号/身份证号", toast());
+            assertEquals(account, "请输入正确的手机号/身份证号", AppDriver.toast());
             assertNull(shadowOf(login).getNextStartedActivity());
         }
     }
@@ -221,7 +219,7 @@ public class LoginTest {
     /** The messages tab, which asks a logged-out user to log in, then the agreement ticked. */
     private static Activity loginFromHome(Activity home) throws Exception {
         tap(home, R.id.tab_bar_notify);
-        Activity login = AppDriver.open(next(home, LoginActivity.class));
+        Activity login = AppDriver.open(AppDriver.next(home, LoginActivity.class));
         tap(login, R.id.checkBoxView);
         return login;
     }
@@ -231,8 +229,8 @@ public class LoginTest {
         Activity login = loginFromHome(home);
         type(login, R.id.loginName, PHONE);
         tap(login, R.id.loginBtn);
-        Activity register = AppDriver.open(awaitNext(login, PersonalRegisterActivity.class));
-        assertEquals(PHONE, text(register.findViewById(R.id.regist_phone)));
+        Activity register = AppDriver.open(AppDriver.awaitNext(login, PersonalRegisterActivity.class));
+        assertEquals(PHONE, AppDriver.textOf(register.findViewById(R.id.regist_phone)));
         type(register, R.id.regist_num, ID_CARD);
         type(register, R.id.regist_name, "李明");
         tap(register, R.id.btn_send);
@@ -251,7 +249,7 @@ public class LoginTest {
         assertFalse("password login is offered to passport-type accounts only",
                 dialog.findViewById(R.id.loginNumber).isClickable());
         tap(dialog, R.id.loginCode);
-        Activity code = AppDriver.open(next(login, CodeLoginActivity.class));
+        Activity code = AppDriver.open(AppDriver.next(login, CodeLoginActivity.class));
         tap(code, R.id.btn_send);
         return code;
     }
@@ -269,13 +267,13 @@ public class LoginTest {
         list.layout(0, 0, 1080, 1920);
         View passport = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if ("普通护照".equals(text(list.getChildAt(i).findViewById(R.id.content)))) {
+            if ("普通护照".equals(AppDriver.textOf(list.getChildAt(i).findViewById(R.id.content)))) {
                 passport = list.getChildAt(i);
             }
         }
         assertNotNull("no passport entry in the account-type list", passport);
         passport.performClick();
-        assertEquals("普通护照", text(login.findViewById(R.id.loginType)));
+        assertEquals("普通护照", AppDriver.textOf(login.findViewById(R.id.loginType)));
         type(login, R.id.loginName, PASSPORT);
         return login;
     }
@@ -285,7 +283,7 @@ public class LoginTest {
         tap(login, R.id.loginBtn);
         View dialog = awaitLoginTypeDialog(login);
         tap(dialog, R.id.loginNumber);
-        return AppDriver.open(next(login, NumberLoginActivity.class));
+        return AppDriver.open(AppDriver.next(login, NumberLoginActivity.class));
     }
 
     private static View awaitLoginTypeDialog(Activity login) throws InterruptedException {
@@ -323,39 +321,12 @@ public class LoginTest {
         return user;
     }
 
-    private static View mine(Activity home) {
-        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineNewFragment) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    private static void assertMineShows(Activity home, String name) {
+    private static void assertMineShows(Activity home, String name) throws InterruptedException {
         AppDriver.idle();
-        View mine = mine(home);
+        View mine = AppDriver.child(home, MineNewFragment.class).requireView();
         assertTrue(MyApplication.myApplication.isLogin());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_login).getVisibility());
-        assertEquals(name, text(mine.findViewById(R.id.user_name)));
-    }
-
-    /** The screen the activity has asked to start, which must be of the given class. */
-    private static Intent next(Activity from, Class<? extends Activity> target) {
-        AppDriver.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** As next, waiting for a gateway reply to start it. */
-    private static Intent awaitNext(Activity from, Class<? extends Activity> target) throws InterruptedException {
-        Intent[] intent = new Intent[1];
-        AppDriver.await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent[0]);
-        assertEquals(target.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
+        assertEquals(name, AppDriver.textOf(mine.findViewById(R.id.user_name)));
     }
 
     /** Wall-clock time of the last tap (the screens' double-tap guards read the wall clock). */
@@ -388,22 +359,5 @@ public class LoginTest {
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The latest toast's text; ScToastUtil's centred toast carries it in its own view. */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null && !text.isEmpty()) {
-            return text;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? null : text(view.findViewById(R.id.text));
     }
 }

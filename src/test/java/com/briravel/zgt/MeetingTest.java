@@ -1,16 +1,11 @@
 package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -18,9 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Video meetings (ui job 18): reached from the notify tab's meeting button. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +57,7 @@ public class MeetingTest {
     @Before
     public void startGateway() throws Exception {
         gateway = AppDriver.startGateway();
-        MessagesTest.login(gateway, "13800000021", "张三", "1", "450102199001011234");
+        AppDriver.login(gateway, "13800000021", "张三", "1", "450102199001011234");
     }
 
     @After
@@ -81,28 +73,28 @@ public class MeetingTest {
     @Test
     public void joiningAWrongMeetingNumberIsRefused() throws Exception {
         Activity join = openCreateMeeting(0);
-        AppDriver.await(() -> text(join, R.id.idContent).length() > 0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.idContent).length() > 0);
 
         enterAndJoin(join, "12a45", "123456");
-        assertEquals("请输入正确的会议ID", lastToast());
+        assertEquals("请输入正确的会议ID", AppDriver.toast());
 
         Thread.sleep(600);
         enterAndJoin(join, "987654321", "123456");
-        AppDriver.await(() -> "会议不存在或已结束".equals(lastToast()));
-        assertEquals("会议不存在或已结束", lastToast());
+        AppDriver.await(() -> "会议不存在或已结束".equals(AppDriver.toast()));
+        assertEquals("会议不存在或已结束", AppDriver.toast());
     }
 
     @Test
     public void aCreatedMeetingOpensTheMeetingScreenWithItsAttendees() throws Exception {
         Activity meeting = startMeeting("周会");
-        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
-        assertEquals("成员管理·1", text(meeting, R.id.vmbb_tv_attendees));
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        assertEquals("成员管理·1", AppDriver.textOf(meeting, R.id.vmbb_tv_attendees));
     }
 
     @Test
     public void endingAMeetingClosesItsScreenAndListsItInTheHistory() throws Exception {
         Activity meeting = startMeeting("季度复盘");
-        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
 
         meeting.findViewById(R.id.vmhb_tv_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dem_btn_finish).performClick();
@@ -121,30 +113,11 @@ public class MeetingTest {
     @Test
     public void theHostMutesEveryoneElse() throws Exception {
         Activity meeting = startMeeting("周会");
-        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
         String host = MeetingOperationStatus.ACCOUNT_ID;
         // A second attendee on another device: a plain client of the meeting's signalling node.
         List<String> heard = new CopyOnWriteArrayList<>();
-        WebSocketClient guest = new WebSocketClient(URI.create(MeetingOperationStatus.NODE_URL + "?meetingId="
-                + MeetingOperationStatus.MEETING_ID + "&accountId=guest-1&name=李四")) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-            }
-
-            @Override
-            public void onMessage(String message) {
-                heard.add(message);
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
-        assertTrue(guest.connectBlocking(5, TimeUnit.SECONDS));
+        WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
 
         meeting.findViewById(R.id.ll_attendee).performClick();
         Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
@@ -162,7 +135,7 @@ public class MeetingTest {
     @Test
     public void aChatMessageReachesTheOtherAttendeeAndTheirReplyShowsInTheChat() throws Exception {
         Activity meeting = startMeeting("周会");
-        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
         // The guest's media joins once the meeting has heard of the guest by name, as its own join is answered.
@@ -170,7 +143,7 @@ public class MeetingTest {
         Thread.sleep(200);
         AppDriver.idle();
         IXRTCMeeting guestMedia = media(MeetingOperationStatus.ROOM_ID, "guest-1");
-        AppDriver.await(() -> text(meeting, R.id.vmbb_tv_attendees).equals("成员管理·2"));
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·2"));
 
         meeting.findViewById(R.id.ll_more).performClick();
         AppDriver.idle();
@@ -204,7 +177,7 @@ public class MeetingTest {
 
         Activity join = openCreateMeeting(0);
         // The meeting library is set up once the personal number comes back, which also fills the password field.
-        AppDriver.await(() -> text(join, R.id.pwdContent).length() > 0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
         enterAndJoin(join, "9100000001", "246810");
         AppDriver.await(() -> {
             AppDriver.idle();
@@ -216,7 +189,7 @@ public class MeetingTest {
         host.closeBlocking();
         // The host hears the newcomer join their meeting, and the newcomer is an attendee there.
         assertTrue(heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
-        assertEquals("参会成员·1", text(meeting, R.id.vmbb_tv_attendees));
+        assertEquals("参会成员·1", AppDriver.textOf(meeting, R.id.vmbb_tv_attendees));
         assertTrue(AppDriver.visibleText(meeting).contains("9100000001"));
     }
 
@@ -256,7 +229,7 @@ public class MeetingTest {
     /** Starts a quick meeting with the given theme and returns the in-meeting screen. */
     static Activity startMeeting(String theme) throws Exception {
         Activity create = openCreateMeeting(1);
-        AppDriver.await(() -> text(create, R.id.pwdContent).length() > 0);
+        AppDriver.await(() -> AppDriver.textOf(create, R.id.pwdContent).length() > 0);
         ((EditText) create.findViewById(R.id.theme)).setText(theme);
         create.findViewById(R.id.btn).performClick();
         AppDriver.await(() -> {
@@ -285,8 +258,7 @@ public class MeetingTest {
     /** Home, notify tab, meeting button, then the cloud-meeting entry at the given position and the screen it opens. */
     static <T extends Activity> T openCloudEntry(int entry, Class<T> screen) throws Exception {
         FragmentActivity home = (FragmentActivity) AppDriver.launchToHome();
-        NotifyChatFragment chat = find(home.getSupportFragmentManager(), NotifyChatFragment.class);
-        assertNotNull("notify tab shows no chat page", chat);
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
         // The app ignores a tap within 500 ms of the last one (ScClickCountUtil), which may be the previous test's.
         Thread.sleep(600);
         chat.requireView().findViewById(R.id.meeting).performClick();
@@ -302,45 +274,5 @@ public class MeetingTest {
         ((EditText) join.findViewById(R.id.joinPwdContent)).setText(password);
         join.findViewById(R.id.btn).performClick();
         AppDriver.idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }

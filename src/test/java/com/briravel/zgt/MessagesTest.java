@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briravel.zgt.application.MyApplication;
-import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.MessageRoutes;
 import com.briravel.zgt.entity.MessageFormsBean;
@@ -43,16 +38,8 @@ import com.briravel.zgt.ui.activity.AddressBook.FocusListActivity;
 import com.briravel.zgt.ui.activity.AddressBook.bean.AddressShareBean;
 import com.briravel.zgt.ui.adapter.SearchLxrAdapter;
 import com.briravel.zgt.entity.SearchLxrBean;
-import com.briravel.zgt.utils.AESUtil;
-import com.briravel.zgt.utils.SoapResult;
-import com.briravel.zgt.utils.SysCode;
-import com.briravel.zgt.utils.UserInfoManager;
-import com.briravel.zgt.utils.WstRestClient;
 import com.google.gson.Gson;
-import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
-import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
-import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imlib.RongIMClient;
@@ -66,9 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Messages tab, address book and group chat (issue 10) for a logged-in user, through the home
@@ -88,9 +73,7 @@ public class MessagesTest {
 
     @After
     public void stop() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
-        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
+        AppDriver.logOut();
         SpUtil.getInstance().removeKeys(new String[]{"hotIsUnRead", "systemIsUnRead"});
         // Finished screens are not destroyed here, so a share request they would drop on destroy stays sticky.
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
@@ -101,17 +84,17 @@ public class MessagesTest {
     public void messagesTabListsMessagesByTypeAndMarksOneRead() throws Exception {
         routes.pushMessage("147", "暴雨橙色预警", "今夜有大到暴雨");
         routes.pushMessage("139", "系统维护通知", "周六凌晨维护");
-        GatewayServer.User citizen = login(gateway, "13800000001", "李市民", "3", "450102199001011234");
+        GatewayServer.User citizen = AppDriver.login(gateway, "13800000001", "李市民", "3", "450102199001011234");
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        Fragment list = child(home, NewMsgListFragment.class);
-        until(() -> headlines(home, "").size() == 2);
+        Fragment list = AppDriver.child(home, NewMsgListFragment.class);
+        AppDriver.until(() -> headlines(home, "").size() == 2);
         assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.dot_hot).getVisibility());
 
         list.getView().findViewById(R.id.rl_hot).performClick();
-        until(() -> !headlines(home, "147").isEmpty() && list.getView().findViewById(R.id.dot_hot).getVisibility() == View.GONE);
+        AppDriver.until(() -> !headlines(home, "147").isEmpty() && list.getView().findViewById(R.id.dot_hot).getVisibility() == View.GONE);
         assertEquals(List.of("暴雨橙色预警"), headlines(home, "147"));
         assertEquals(View.GONE, list.getView().findViewById(R.id.dot_hot).getVisibility());
         assertFalse(routes.isUnread(citizen.idcardnumber, "147"));
@@ -123,22 +106,22 @@ public class MessagesTest {
         String org = routes.addOrg("自治区大数据发展局", null);
         routes.addContact(org, "王建国", "im13900000002", "13900000002");
         routes.addContact(org, "陈晓", "im13900000003", "13900000003");
-        login(gateway, "13800000009", "赵公务", "1", "450102198001011234");
+        AppDriver.login(gateway, "13800000009", "赵公务", "1", "450102198001011234");
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        Fragment chat = child(home, NotifyChatFragment.class);
+        Fragment chat = AppDriver.child(home, NotifyChatFragment.class);
         chat.getView().findViewById(R.id.search_et).performClick();
-        Activity search = AppDriver.open(next(home));
+        Activity search = AppDriver.openNext(home);
         assertTrue(search instanceof AddressSearchActivity);
-        SearchAllFragment all = child(search, SearchAllFragment.class);
+        SearchAllFragment all = AppDriver.child(search, SearchAllFragment.class);
 
         search(search, "建国");
-        until(() -> !names(all).isEmpty());
+        AppDriver.until(() -> !names(all).isEmpty());
         assertEquals(List.of("王建国"), names(all));
 
         search(search, "李四");
-        until(() -> all.getView().findViewById(R.id.no_empty).getVisibility() == View.GONE);
+        AppDriver.until(() -> all.getView().findViewById(R.id.no_empty).getVisibility() == View.GONE);
         assertTrue(names(all).isEmpty());
         assertEquals(View.GONE, all.getView().findViewById(R.id.no_empty).getVisibility());
     }
@@ -148,26 +131,26 @@ public class MessagesTest {
         String org = routes.addOrg("自治区应急管理厅", null);
         routes.addContact(org, "孙组长", "im13800000031", "13800000031");
         routes.addGroup("防汛工作群", List.of("im13800000031", "im13900000032"));
-        login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
+        AppDriver.login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.open(next(home));
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
         book.findViewById(R.id.address_wdqz).performClick();
-        Activity groups = AppDriver.open(next(book));
+        Activity groups = AppDriver.openNext(book);
         RecyclerView rows = groups.findViewById(R.id.near_address_list);
-        until(() -> rows.getChildCount() == 1);
-        assertTrue(text(rows).contains("防汛工作群"));
+        AppDriver.until(() -> rows.getChildCount() == 1);
+        assertTrue(AppDriver.text(rows).contains("防汛工作群"));
         rows.getChildAt(0).performClick();
-        Activity chat = AppDriver.open(resolved(next(groups)));
+        Activity chat = AppDriver.open(resolved(AppDriver.next(groups)));
         assertTrue(chat instanceof ConversationActivity);
 
-        RongExtension input = find(chat.getWindow().getDecorView(), RongExtension.class);
+        RongExtension input = AppDriver.find(chat.getWindow().getDecorView(), RongExtension.class);
         input.getInputEditText().setText("今晚八点防汛会商");
         send(input).performClick();
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
-        until(() -> messages.getAdapter().getCount() == 1);
+        ListView messages = AppDriver.find(chat.getWindow().getDecorView(), ListView.class);
+        AppDriver.until(() -> messages.getAdapter().getCount() == 1);
         assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 今晚八点防汛会商"));
     }
 
@@ -175,50 +158,50 @@ public class MessagesTest {
     public void aContactFollowedFromTheirDetailShowsInTheFollowListUntilUnfollowed() throws Exception {
         String org = routes.addOrg("自治区数据局", null);
         routes.addContact(org, "韦建华", "im13900000042", "13900000042");
-        GatewayServer.User me = login(gateway, "13800000041", "周处长", "1", "450102198203031234");
+        GatewayServer.User me = AppDriver.login(gateway, "13800000041", "周处长", "1", "450102198203031234");
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.open(next(home));
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
         book.findViewById(R.id.address_txl).performClick();
-        Activity tree = AppDriver.open(next(book));
+        Activity tree = AppDriver.openNext(book);
         RecyclerView orgs = tree.findViewById(R.id.book_list);
-        until(() -> orgs.getChildCount() == 1);
-        assertTrue(text(orgs).contains("自治区数据局"));
+        AppDriver.until(() -> orgs.getChildCount() == 1);
+        assertTrue(AppDriver.text(orgs).contains("自治区数据局"));
         orgs.getChildAt(0).findViewById(R.id.item).performClick();
         RecyclerView people = tree.findViewById(R.id.address_list);
-        until(() -> people.getChildCount() == 1);
+        AppDriver.until(() -> people.getChildCount() == 1);
         people.getChildAt(0).findViewById(R.id.item).performClick();
-        Activity detail = AppDriver.open(next(tree));
+        Activity detail = AppDriver.openNext(tree);
         assertTrue(detail instanceof AddressDetailActivity);
         TextView like = detail.findViewById(R.id.likeTxt);
-        until(() -> "+ 关注".contentEquals(like.getText()));
+        AppDriver.until(() -> "+ 关注".contentEquals(like.getText()));
         assertEquals("+ 关注", like.getText().toString());
 
         detail.findViewById(R.id.likeBg).performClick();
-        until(() -> "取消关注".contentEquals(like.getText()));
+        AppDriver.until(() -> "取消关注".contentEquals(like.getText()));
         assertEquals("取消关注", like.getText().toString());
         assertTrue(routes.follows(me.useridcode, "im13900000042"));
 
         book.findViewById(R.id.address_tbgz).performClick();
-        Activity focus = AppDriver.open(next(book));
+        Activity focus = AppDriver.openNext(book);
         assertTrue(focus instanceof FocusListActivity);
         RecyclerView rows = focus.findViewById(R.id.near_address_list);
-        until(() -> rows.getChildCount() == 1);
-        assertTrue(text(rows).contains("韦建华"));
+        AppDriver.until(() -> rows.getChildCount() == 1);
+        assertTrue(AppDriver.text(rows).contains("韦建华"));
 
         // Unfollow from the followed contact's detail: the follow list no longer holds them.
         rows.getChildAt(0).performClick();
-        Activity again = AppDriver.open(next(focus));
+        Activity again = AppDriver.openNext(focus);
         TextView likeAgain = again.findViewById(R.id.likeTxt);
-        until(() -> "取消关注".contentEquals(likeAgain.getText()));
+        AppDriver.until(() -> "取消关注".contentEquals(likeAgain.getText()));
         again.findViewById(R.id.likeBg).performClick();
-        until(() -> "+ 关注".contentEquals(likeAgain.getText()));
+        AppDriver.until(() -> "+ 关注".contentEquals(likeAgain.getText()));
         assertFalse(routes.follows(me.useridcode, "im13900000042"));
         book.findViewById(R.id.address_tbgz).performClick();
-        Activity after = AppDriver.open(next(book));
-        until(() -> after.findViewById(R.id.no_empty).getVisibility() == View.GONE);
+        Activity after = AppDriver.openNext(book);
+        AppDriver.until(() -> after.findViewById(R.id.no_empty).getVisibility() == View.GONE);
         assertEquals(View.GONE, after.findViewById(R.id.no_empty).getVisibility());
         assertEquals(0, ((RecyclerView) after.findViewById(R.id.near_address_list)).getChildCount());
     }
@@ -229,7 +212,7 @@ public class MessagesTest {
         routes.addContact(org, "蒙主任", "im13800000051", "13800000051");
         routes.addContact(org, "黄科长", "im13900000052", "13900000052");
         routes.follow("im13800000051", "im13900000052");
-        login(gateway, "13800000051", "蒙主任", "1", "450102197804041234");
+        AppDriver.login(gateway, "13800000051", "蒙主任", "1", "450102197804041234");
         Activity home = AppDriver.launchToHome();
 
         // The web container's "share to friend" opens the chooser with the service as JSON.
@@ -243,13 +226,13 @@ public class MessagesTest {
         Activity choose = AppDriver.open(new Intent(home, AddressChooseActivity.class)
                 .putExtra("AddressShareBean", new Gson().toJson(service)));
         choose.findViewById(R.id.address_tbgz).performClick();
-        Activity focus = AppDriver.open(next(choose));
+        Activity focus = AppDriver.openNext(choose);
         RecyclerView rows = focus.findViewById(R.id.near_address_list);
-        until(() -> rows.getChildCount() == 1);
+        AppDriver.until(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
-        assertTrue(text(window.getContentView()).contains("[应用]社保查询"));
+        assertTrue(AppDriver.text(window.getContentView()).contains("[应用]社保查询"));
         ((TextView) window.getContentView().findViewById(R.id.text)).setText("请帮忙看下");
         window.getContentView().findViewById(R.id.ok).performClick();
         AppDriver.idle();
@@ -257,17 +240,17 @@ public class MessagesTest {
         assertTrue(choose.isFinishing());
 
         // The receiver signs in: the conversation with the sender holds the service card and the note.
-        switchUser();
-        login(gateway, "13900000052", "黄科长", "1", "450102198505051234");
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000052", "黄科长", "1", "450102198505051234");
         Activity theirs = AppDriver.launchToHome();
         theirs.findViewById(R.id.tab_bar_notify).performClick();
-        ListView conversations = find(child(theirs, NotifyChatFragment.class).getView().findViewById(R.id.container), ListView.class);
-        until(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        ListView conversations = AppDriver.find(AppDriver.child(theirs, NotifyChatFragment.class).getView().findViewById(R.id.container), ListView.class);
+        AppDriver.until(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
         conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
-        Activity chat = AppDriver.open(resolved(next(theirs)));
+        Activity chat = AppDriver.open(resolved(AppDriver.next(theirs)));
         assertTrue(chat instanceof ConversationActivity);
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
-        until(() -> messages.getAdapter().getCount() == 2);
+        ListView messages = AppDriver.find(chat.getWindow().getDecorView(), ListView.class);
+        AppDriver.until(() -> messages.getAdapter().getCount() == 2);
         assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": [ZGT:ShareMsg]"));
         assertTrue(messages.getAdapter().getItem(1).toString().endsWith(": 请帮忙看下"));
         List<io.rong.imlib.model.Message> history = new ArrayList<>();
@@ -292,32 +275,25 @@ public class MessagesTest {
     public void ownEntryInTheOrgTreeOffersNoFollow() throws Exception {
         String org = routes.addOrg("自治区数据局", null);
         routes.addContact(org, "周处长", "im13800000061", "13800000061");
-        login(gateway, "13800000061", "周处长", "1", "450102198206061234");
+        AppDriver.login(gateway, "13800000061", "周处长", "1", "450102198206061234");
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.open(next(home));
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
         book.findViewById(R.id.address_txl).performClick();
-        Activity tree = AppDriver.open(next(book));
+        Activity tree = AppDriver.openNext(book);
         RecyclerView orgs = tree.findViewById(R.id.book_list);
-        until(() -> orgs.getChildCount() == 1);
+        AppDriver.until(() -> orgs.getChildCount() == 1);
         orgs.getChildAt(0).findViewById(R.id.item).performClick();
         RecyclerView people = tree.findViewById(R.id.address_list);
-        until(() -> people.getChildCount() == 1);
+        AppDriver.until(() -> people.getChildCount() == 1);
         people.getChildAt(0).findViewById(R.id.item).performClick();
-        Activity detail = AppDriver.open(next(tree));
+        Activity detail = AppDriver.openNext(tree);
         TextView name = detail.findViewById(R.id.address_name);
-        until(() -> "周处长".contentEquals(name.getText()));
+        AppDriver.until(() -> "周处长".contentEquals(name.getText()));
         assertEquals("周处长", name.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.likeBg).getVisibility());
-    }
-
-    /** Signs the current user out as the app's data clear does, so the next login and launch connect another user. */
-    private static void switchUser() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
-        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
     }
 
     /** An intent that names no class, given the activity that answers it in the manifest, as Android resolves it. */
@@ -336,22 +312,6 @@ public class MessagesTest {
             }
         }
         throw new AssertionError("no send button");
-    }
-
-    /** The first view of the type under a view. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void search(Activity search, String key) throws InterruptedException {
@@ -385,117 +345,5 @@ public class MessagesTest {
             }
         }
         return titles;
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    /** Like AppDriver.await, but lets the clock run too, so that views lay out their rows. */
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppDriver.idle();
-        }
-    }
-
-    /**
-     * Logs a user in as the app does: SMS code login at the gateway for a token, then the token,
-     * USER_JSON and the UserInfoManager keys stored.
-     */
-    static GatewayServer.User login(GatewayServer gateway, String phone, String name, String role, String idcard) throws Exception {
-        GatewayServer.User user = new GatewayServer.User();
-        user.useridcode = "im" + phone;
-        user.uid = phone;
-        user.cn = name;
-        user.telephonenumber = phone;
-        user.idcardnumber = idcard;
-        user.role = role;
-        user.createtime = String.valueOf(System.currentTimeMillis());
-        gateway.putUser(user);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", AESUtil.encryptString2Base64V1(phone));
-        sms.put("bizType", "1002");
-        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
-        Map<String, String> code = new HashMap<>();
-        code.put("userPhone", AESUtil.encryptString2Base64V1(phone));
-        code.put("verificationCode", gateway.getLastSmsCode(phone));
-        SoapResult token = request("/gxrz-rest/newUser/loginByVerificationCode", code);
-        assertTrue(token.isFlag());
-        MyApplication.myApplication.setLogin(token.getData());
-        String json = new Gson().toJson(user);
-        SpUtil.getInstance().encode(SysCode.USER_JSON, json);
-        boolean[] stored = new boolean[1];
-        UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(json, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
-            @Override
-            public void onSuccess() {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
-        assertTrue(stored[0]);
-        return user;
-    }
-
-    static SoapResult request(String path, Map<String, String> params) throws Exception {
-        Message[] reply = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-            reply[0] = Message.obtain(msg);
-            return true;
-        });
-        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
-        AppDriver.await(() -> reply[0] != null);
-        assertNotNull(path + " did not answer", reply[0]);
-        return (SoapResult) reply[0].obj;
-    }
-
-    /** The first fragment of the class anywhere under the activity. */
-    static <T extends Fragment> T child(Activity activity, Class<T> type) throws InterruptedException {
-        Object[] found = new Object[1];
-        AppDriver.await(() -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager(), type)) != null);
-        assertNotNull("no " + type.getSimpleName(), found[0]);
-        return type.cast(found[0]);
-    }
-
-    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return fragment;
-            }
-            Fragment inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** Visible text under a view. */
-    static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        text(view, out);
-        return out.toString();
-    }
-
-    private static void text(View view, StringBuilder out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static Intent next(Activity from) {
-        AppDriver.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
-        return intent;
     }
 }

@@ -3,7 +3,6 @@ package com.briravel.zgt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,15 +21,12 @@ import com.briravel.zgt.ui.pin.PinCheckReceiveActivity;
 import com.briravel.zgt.ui.pin.PinDetailReceiveActivity;
 import com.briravel.zgt.ui.pin.PinFragment;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.iflytek.scmpframebase.utils.ScCode;
-import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -54,9 +50,7 @@ public class PinTest {
 
     @After
     public void stop() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
-        SpUtil.getInstance().removeKey(ScCode.IM_TOKEN);
+        AppDriver.logOut();
         gateway.stop();
     }
 
@@ -66,31 +60,31 @@ public class PinTest {
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
         sendPin(home, chat, "请于周五前报送材料");
 
         // 王建国 opens it from his received list and sends his receipt
-        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
         Activity hisPins = openPins(home, chat);
         hisPins.findViewById(R.id.tab2).performClick();
         Activity detail = openFirst(hisPins, "sdd");
         assertTrue(detail instanceof PinDetailReceiveActivity);
-        MessagesTest.until(() -> shows(detail, "请于周五前报送材料")); // the button is there before the pin has loaded
+        AppDriver.until(() -> shows(detail, "请于周五前报送材料")); // the button is there before the pin has loaded
         assertTrue(shows(detail, "请于周五前报送材料"));
         detail.findViewById(R.id.huizhi).performClick();
-        MessagesTest.until(detail::isFinishing);
+        AppDriver.until(detail::isFinishing);
         assertTrue(pins.hasReceipted("im13900000002"));
 
         // the sender sees one receipt of two: 王建国 receipted, 陈晓 not yet
-        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        AppDriver.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
         Activity myPins = openPins(home, chat);
         myPins.findViewById(R.id.tab3).performClick();
         Activity sent = openFirst(myPins, "fcd");
-        MessagesTest.until(() -> ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString().endsWith("(1/2)"));
+        AppDriver.until(() -> ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString().endsWith("(1/2)"));
         assertEquals("查看回执详情(1/2)", ((TextView) sent.findViewById(R.id.checkReceive)).getText().toString());
         sent.findViewById(R.id.checkReceive).performClick();
-        Activity receipts = AppDriver.open(MessagesTest.next(sent));
-        MessagesTest.until(() -> !groups(receipts).isEmpty());
+        Activity receipts = AppDriver.openNext(sent);
+        AppDriver.until(() -> !groups(receipts).isEmpty());
         assertEquals(List.of("已回执（1）: 王建国", "未回执（1）: 陈晓"), groups(receipts));
     }
 
@@ -99,42 +93,42 @@ public class PinTest {
         senderWithTwoContacts();
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = MessagesTest.child(home, NotifyChatFragment.class);
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
         sendPin(home, chat, "请于周五前报送材料");
 
         // 王建国 sees one unread pin, opens it and goes back without a receipt
-        MessagesTest.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
         Activity hisPins = openPins(home, chat);
         TextView unread = hisPins.findViewById(R.id.red);
-        MessagesTest.until(unread::isShown);
+        AppDriver.until(unread::isShown);
         assertEquals("1", unread.getText().toString());
         hisPins.findViewById(R.id.tab2).performClick();
         Activity detail = openFirst(hisPins, "sdd");
         instrumentation().callActivityOnPause(hisPins);
-        MessagesTest.until(() -> shows(detail, "请于周五前报送材料") && pins.hasRead("im13900000002"));
+        AppDriver.until(() -> shows(detail, "请于周五前报送材料") && pins.hasRead("im13900000002"));
         assertTrue(pins.hasRead("im13900000002"));
         detail.findViewById(R.id.app_back).performClick();
         assertTrue(detail.isFinishing());
         instrumentation().callActivityOnResume(hisPins);
-        MessagesTest.until(() -> !unread.isShown());
+        AppDriver.until(() -> !unread.isShown());
         assertFalse(unread.isShown());
         assertFalse(pins.hasReceipted("im13900000002"));
     }
 
     @Test
     public void aPinWithoutReceiversIsRefused() throws Exception {
-        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        AppDriver.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
-        Activity pinHome = openPins(home, MessagesTest.child(home, NotifyChatFragment.class));
+        Activity pinHome = openPins(home, AppDriver.child(home, NotifyChatFragment.class));
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
-        Activity create = AppDriver.open(MessagesTest.next(pinHome));
+        Activity create = AppDriver.openNext(pinHome);
         ((TextView) create.findViewById(R.id.theme)).setText("请于周五前报送材料");
         create.findViewById(R.id.done).performClick();
         AppDriver.idle();
         assertFalse(create.isFinishing());
-        assertTrue(MessagesTest.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
+        assertTrue(AppDriver.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
     }
 
     /** 赵主任 logged in, following 王建国 and 陈晓 (so both show among his recent contacts). */
@@ -142,7 +136,7 @@ public class PinTest {
         String org = book.addOrg("自治区大数据发展局", null);
         String wang = book.addContact(org, "王建国", "im13900000002", "13900000002");
         String chen = book.addContact(org, "陈晓", "im13900000003", "13900000003");
-        MessagesTest.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
+        AppDriver.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
         follow(wang);
         follow(chen);
     }
@@ -152,44 +146,44 @@ public class PinTest {
         Activity pinHome = openPins(home, chat);
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
-        Activity create = AppDriver.open(MessagesTest.next(pinHome));
+        Activity create = AppDriver.openNext(pinHome);
 
         // receivers: the picker of recent contacts, both ticked
         create.findViewById(R.id.addPeople).performClick();
-        Intent toPeople = MessagesTest.next(create);
+        Intent toPeople = AppDriver.next(create);
         Activity people = AppDriver.open(toPeople);
         people.findViewById(R.id.add).performClick();
-        Intent toPicker = MessagesTest.next(people);
+        Intent toPicker = AppDriver.next(people);
         Activity picker = AppDriver.open(toPicker);
         RecyclerView near = picker.findViewById(R.id.address_add_near);
-        MessagesTest.until(() -> near.getChildCount() == 2);
+        AppDriver.until(() -> near.getChildCount() == 2);
         near.getChildAt(0).findViewById(R.id.item).performClick();
-        MessagesTest.until(() -> near.getChildCount() == 2 && near.getChildAdapterPosition(near.getChildAt(1)) == 1);
+        AppDriver.until(() -> near.getChildCount() == 2 && near.getChildAdapterPosition(near.getChildAt(1)) == 1);
         near.getChildAt(1).findViewById(R.id.item).performClick();
         picker.findViewById(R.id.btn_add).performClick();
-        deliver(people, toPicker, picker);
+        AppDriver.deliver(people, toPicker, picker);
         people.findViewById(R.id.done).performClick();
-        deliver(create, toPeople, people);
+        AppDriver.deliver(create, toPeople, people);
 
         create.findViewById(R.id.theme).performClick();
-        Intent toText = MessagesTest.next(create);
+        Intent toText = AppDriver.next(create);
         Activity text = AppDriver.open(toText);
         ((TextView) text.findViewById(R.id.content)).setText(content);
         text.findViewById(R.id.done).performClick();
-        deliver(create, toText, text);
+        AppDriver.deliver(create, toText, text);
         create.findViewById(R.id.done).performClick();
-        MessagesTest.until(create::isFinishing);
+        AppDriver.until(create::isFinishing);
         assertTrue(create.isFinishing());
     }
 
     /** Follows a contact, so that it shows among the user's recent contacts. */
     private static void follow(String contactId) throws Exception {
-        assertTrue(MessagesTest.request("/addressBook/focusOrFreeUser",
+        assertTrue(AppDriver.request("/addressBook/focusOrFreeUser",
                 Map.of("id", contactId, "token", MyApplication.myApplication.getToken())).isFlag());
     }
 
     private static boolean shows(Activity screen, String text) {
-        return MessagesTest.text(screen.getWindow().getDecorView()).contains(text);
+        return AppDriver.text(screen.getWindow().getDecorView()).contains(text);
     }
 
     private static android.app.Instrumentation instrumentation() {
@@ -199,15 +193,15 @@ public class PinTest {
     private static Activity openPins(Activity home, NotifyChatFragment chat) throws Exception {
         Thread.sleep(1100); // a second tap within a second is dropped
         chat.getView().findViewById(R.id.pin).performClick();
-        return AppDriver.open(MessagesTest.next(home));
+        return AppDriver.openNext(home);
     }
 
     /** Opens the first row of a pin tab ("qb", "sdd", "fcd"). */
     private static Activity openFirst(Activity pinHome, String tab) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
-        MessagesTest.until(() -> (list[0] = rows(pinHome, tab)) != null && list[0].getChildCount() > 0);
+        AppDriver.until(() -> (list[0] = rows(pinHome, tab)) != null && list[0].getChildCount() > 0);
         list[0].getChildAt(0).performClick();
-        return AppDriver.open(MessagesTest.next(pinHome));
+        return AppDriver.openNext(pinHome);
     }
 
     private static RecyclerView rows(Activity pinHome, String tab) {
@@ -217,14 +211,6 @@ public class PinTest {
             }
         }
         return null;
-    }
-
-    /** Result of a finished screen handed back to the screen that started it, as Android does. */
-    private static void deliver(Activity caller, Intent request, Activity callee) {
-        assertTrue(callee.isFinishing());
-        ShadowActivity result = shadowOf(callee);
-        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        AppDriver.idle();
     }
 
     /** "title: names" of each receipt group. */

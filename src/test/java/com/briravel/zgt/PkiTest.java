@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -98,7 +96,7 @@ public class PkiTest {
         page = Robolectric.buildActivity(PageActivity.class).setup();
         WebView webView = page.get().webView;
 
-        exec(webView, "{\"service\":\"BlueToothPlugin\",\"action\":\"connectDevice\",\"callback\":\"cb_sign\","
+        AppDriver.exec(webView, "{\"service\":\"BlueToothPlugin\",\"action\":\"connectDevice\",\"callback\":\"cb_sign\","
                 + "\"params\":{\"deviceSN\":\"HT-UKEY-01\",\"sourceTxt\":\"pay 100\",\"pingContent\":\"123456\","
                 + "\"defaultKeyType\":\"SM2\",\"defaultAilas\":\"\"}}");
         AppDriver.idle();
@@ -110,7 +108,7 @@ public class PkiTest {
         AppDriver.idle();
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, key));
 
-        JSONObject reply = awaitAnswer(webView, "cb_sign");
+        JSONObject reply = AppDriver.awaitAnswer(webView, "cb_sign");
         assertEquals(10000, reply.getInt("code"));
         JSONObject error = new JSONObject(reply.getString("message"));
         assertEquals(-1, error.getInt("errorCode"));
@@ -227,48 +225,5 @@ public class PkiTest {
         signer.update(body.getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER));
         return new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
                 body, alg, new org.bouncycastle.asn1.DERBitString(signer.sign())}).getEncoded();
-    }
-
-    /** Calls the page-facing croodsBridge.exec from a background thread, as the WebView does. */
-    static void exec(WebView webView, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface("croodsBridge");
-        assertNotNull(bridge);
-        Method exec = bridge.getClass().getMethod("exec", String.class);
-        Throwable[] failure = new Throwable[1];
-        Thread thread = new Thread(() -> {
-            try {
-                exec.invoke(bridge, "iflytek:" + json);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        }, "JavaBridge");
-        thread.start();
-        thread.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
-    }
-
-    /**
-     * Runs the main looper task by task until the page has been given the script
-     * try{callbackId({...});}catch(error){}, and returns its argument.
-     */
-    static JSONObject awaitAnswer(WebView webView, String callbackId) throws Exception {
-        String prefix = "try{" + callbackId + "(";
-        String suffix = ");}catch(error){}";
-        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-        String last = null;
-        for (int i = 0; i < 200; i++) {
-            while (!main.isIdle()) {
-                main.runOneTask();
-                String script = shadowOf(webView).getLastEvaluatedJavascript();
-                if (script != null && script.startsWith(prefix) && script.endsWith(suffix)) {
-                    return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
-                }
-                last = script;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no answer to " + callbackId + "; last script: " + last);
     }
 }

@@ -12,22 +12,14 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.briravel.zgt.application.MyApplication;
-import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.DeveloperModeActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
@@ -35,24 +27,16 @@ import com.briravel.zgt.ui.activity.PersonalizeActivity;
 import com.briravel.zgt.ui.activity.SecurityAccountActivity;
 import com.briravel.zgt.ui.activity.SetAdActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
-import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.gesture.FingerCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureSettingActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneDoneActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneEditActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
-import com.briravel.zgt.utils.AESUtil;
-import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
-import com.briravel.zgt.utils.UserInfoManager;
 import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
-import com.briravel.zgt.utils.WstRestClient;
-import com.google.gson.Gson;
 import com.iflytek.oshall.biometric.wst.customview.view.LocusPassWordView;
 import com.iflytek.scmpframebase.utils.SpUtil;
-import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
-import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,8 +51,6 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** Settings, account security, app lock, update check and developer mode, logged in, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,28 +68,8 @@ public class SettingsTest {
         gateway = AppDriver.startGateway();
         SpUtil.getInstance().clearAll();
         // Log in by SMS code through the gateway, then store the login as LoginActivity does.
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", AESUtil.encryptString2Base64V1(PHONE));
-        sms.put("bizType", "1001");
-        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
-        Map<String, String> login = new HashMap<>();
-        login.put("userPhone", AESUtil.encryptString2Base64V1(PHONE));
-        login.put("verificationCode", gateway.getLastSmsCode(PHONE));
-        String token = request("/gxrz-rest/newUser/loginByVerificationCode", login).getData();
-        MyApplication.myApplication.setLogin(token);
-        Map<String, String> query = new HashMap<>();
-        query.put("subjectid", token);
-        String userJson = AESUtil.decryptAESV1(request("/gxrz-rest/newUser/queryAllUserInfoAes", query).getData());
-        SpUtil.getInstance().encode(SysCode.USER_JSON, userJson);
-        UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(userJson, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
+        AppDriver.logIn(gateway, PHONE);
+        AppDriver.loadUser();
         userId = SpUtil.getInstance().decodeString(SysCode.USER_userId);
     }
 
@@ -119,8 +81,8 @@ public class SettingsTest {
 
     @Test
     public void personalizeSwitchIsStoredAndVisitorIsKeptFromAuthorizations() throws Exception {
-        Activity settings = openSettings();
-        Activity personalize = next(click(settings, R.id.setting_personalize));
+        Activity settings = AppDriver.openSettings();
+        Activity personalize = AppDriver.openNext(AppDriver.click(settings, R.id.setting_personalize));
         assertTrue(personalize instanceof PersonalizeActivity);
         CompoundButton adSwitch = personalize.findViewById(R.id.ad_cb);
         assertTrue(adSwitch.isChecked());
@@ -129,8 +91,8 @@ public class SettingsTest {
         assertFalse(((CompoundButton) AppDriver.open(new Intent(personalize, PersonalizeActivity.class)).findViewById(R.id.ad_cb)).isChecked());
 
         SpUtil.getInstance().encode(SysCode.USER_role, "4");
-        click(settings, R.id.setting_power);
-        assertEquals("游客暂无法使用", toast());
+        AppDriver.click(settings, R.id.setting_power);
+        assertEquals("游客暂无法使用", AppDriver.toast());
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 
@@ -140,9 +102,9 @@ public class SettingsTest {
         assertEquals(View.GONE, AppDriver.open(settingsScreen).findViewById(R.id.setting_ad).getVisibility());
         // The mine-ad switch; nothing in the tree writes it (its writer is not part of the tree).
         SpUtil.getInstance().encode(SysCode.IS_OPEN_MINE_AD, true);
-        Activity settings = openSettings();
+        Activity settings = AppDriver.openSettings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_ad).getVisibility());
-        Activity setAd = next(click(settings, R.id.setting_ad));
+        Activity setAd = AppDriver.openNext(AppDriver.click(settings, R.id.setting_ad));
         assertTrue(setAd instanceof SetAdActivity);
         ((CompoundButton) setAd.findViewById(R.id.adCheck)).setChecked(false);
         assertTrue(SpUtil.getInstance().decodeBoolean("showMyAd", false));
@@ -154,9 +116,9 @@ public class SettingsTest {
 
     @Test
     public void gestureLockIsSetFromAccountSecurity() throws Exception {
-        Activity security = next(click(openSettings(), R.id.setting_safe));
+        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
         assertTrue(security instanceof SecurityAccountActivity);
-        Intent setting = shadowOf(click(security, R.id.gesture_cb)).getNextStartedActivityForResult().intent;
+        Intent setting = shadowOf(AppDriver.click(security, R.id.gesture_cb)).getNextStartedActivityForResult().intent;
         Activity gesture = AppDriver.open(setting);
         assertTrue(gesture instanceof GestureSettingActivity);
         LocusPassWordView pad = gesture.findViewById(R.id.locus_paassword_lpv);
@@ -167,7 +129,7 @@ public class SettingsTest {
         draw(pad, 0, 1, 2, 5);
         assertEquals(Activity.RESULT_OK, shadowOf(gesture).getResultCode());
         shadowOf(security).receiveResult(setting, Activity.RESULT_OK, null);
-        assertEquals("手势设置成功", toast());
+        assertEquals("手势设置成功", AppDriver.toast());
         assertTrue(SpUtil.getInstance().decodeBoolean(userId + "gesture_switch"));
         assertEquals("0125", SpUtil.getInstance().decodeString(userId + "gesture_password"));
     }
@@ -198,21 +160,21 @@ public class SettingsTest {
 
     @Test
     public void manualUpdateCheckShowsTheDialogOnlyForANewerVersion() throws Exception {
-        Activity settings = openSettings();
+        Activity settings = AppDriver.openSettings();
         int installed = com.briravel.zgt.utils.DownloadUtil.instance().getVersionCode(settings);
         gateway.setLatestVersion(installed, "1.0.0", "3", "当前为最新版本", "http://127.0.0.1:" + gateway.getPort() + "/zgt.apk");
-        click(settings, R.id.setting_update);
+        AppDriver.click(settings, R.id.setting_update);
         AppDriver.await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 
         gateway.setLatestVersion(installed + 1, "9.9.9", "3", "修复了若干问题", "http://127.0.0.1:" + gateway.getPort() + "/zgt.apk");
         Thread.sleep(600);
-        click(settings, R.id.setting_update);
+        AppDriver.click(settings, R.id.setting_update);
         AppDriver.await(() -> updateDialog() != null);
         Dialog update = updateDialog();
         assertNotNull(update);
         assertTrue(update.isShowing());
-        assertTrue(text(update.getWindow().getDecorView()).contains("修复了若干问题"));
+        assertTrue(AppDriver.text(update.getWindow().getDecorView()).contains("修复了若干问题"));
     }
 
     @Test
@@ -220,22 +182,22 @@ public class SettingsTest {
         AppDriver.launchToHome();
         Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .setData(Uri.parse("szgxzgt://openApp?ui=developerMode")));
-        Activity developer = next(home);
+        Activity developer = AppDriver.openNext(home);
         assertTrue(developer instanceof DeveloperModeActivity);
         EditText domain = developer.findViewById(R.id.developer_domain_input);
 
         domain.setText("not a domain");
-        click(developer, R.id.developer_save);
-        assertEquals("请输入正确的域名", toast());
+        AppDriver.click(developer, R.id.developer_save);
+        assertEquals("请输入正确的域名", AppDriver.toast());
         domain.setText("https://Dev.Example.com/path");
-        click(developer, R.id.developer_save);
-        assertEquals("保存成功", toast());
+        AppDriver.click(developer, R.id.developer_save);
+        assertEquals("保存成功", AppDriver.toast());
 
         String page = "https://dev.example.com/index.html";
         assertFalse(WebViewDomainWhitelistManager.getInstance().isUrlInWhitelistSnapshot(page));
         ((CompoundButton) developer.findViewById(R.id.developer_debug_switch)).setChecked(true);
         AppDriver.idle();
-        View confirm = findText(developer, "确认");
+        View confirm = AppDriver.findText(developer, "确认");
         assertNotNull("no confirm dialog", confirm);
         confirm.performClick();
         AppDriver.idle();
@@ -244,35 +206,35 @@ public class SettingsTest {
 
     @Test
     public void phoneChangeRefusesAWrongOldPhoneCodeThenChangesThePhone() throws Exception {
-        Activity security = next(click(openSettings(), R.id.setting_safe));
-        click(security, R.id.change_phone_layout);
+        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
+        AppDriver.click(security, R.id.change_phone_layout);
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.loginCode).performClick();
-        Activity edit = next(security);
+        Activity edit = AppDriver.openNext(security);
         assertTrue(edit instanceof ChangePhoneEditActivity);
 
-        click(edit, R.id.get_msg_code);
+        AppDriver.click(edit, R.id.get_msg_code);
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         String code = gateway.getLastSmsCode(PHONE);
         ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code.equals("000000") ? "111111" : "000000");
-        click(edit, R.id.button);
-        AppDriver.await(() -> "验证码错误".equals(toast()));
-        assertEquals("验证码错误", toast());
+        AppDriver.click(edit, R.id.button);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(null, shadowOf(edit).getNextStartedActivity());
 
         ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code);
-        click(edit, R.id.button);
+        AppDriver.click(edit, R.id.button);
         AppDriver.await(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        Activity done = next(edit);
+        Activity done = AppDriver.openNext(edit);
         assertTrue(done instanceof ChangePhoneDoneActivity);
         String newPhone = "13900005678";
         ((EditText) done.findViewById(R.id.input_new_phone)).setText(newPhone);
-        click(done, R.id.get_new_msg_code);
+        AppDriver.click(done, R.id.get_new_msg_code);
         AppDriver.await(() -> gateway.getLastSmsCode(newPhone) != null);
         ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(gateway.getLastSmsCode(newPhone));
-        click(done, R.id.button);
+        AppDriver.click(done, R.id.button);
         AppDriver.await(done::isFinishing);
-        assertEquals("手机号修改成功,请重新登录", toast());
+        assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
         assertNotNull(gateway.getUser(newPhone));
         assertEquals(null, gateway.getUser(PHONE));
     }
@@ -286,12 +248,12 @@ public class SettingsTest {
         sensor.setDefaultFingerprints(1);
         ((ShadowKeyguardManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
 
-        Activity security = next(click(openSettings(), R.id.setting_safe));
+        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
         assertEquals(View.VISIBLE, security.findViewById(R.id.setting_finger_rl).getVisibility());
-        click(security, R.id.finger_cb);
+        AppDriver.click(security, R.id.finger_cb);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppDriver.idle();
-        assertEquals("指纹开启成功", toast());
+        assertEquals("指纹开启成功", AppDriver.toast());
         assertTrue(SpUtil.getInstance().decodeBoolean(userId + "finger_switch"));
 
         Activity home = AppDriver.launchToHome();
@@ -305,7 +267,7 @@ public class SettingsTest {
         ShadowBiometricPrompt.failCurrentSessionOnce();
         ShadowBiometricPrompt.failCurrentSessionOnce();
         AppDriver.idle();
-        assertTrue(text(prompt.getWindow().getDecorView()).contains("再试一次"));
+        assertTrue(AppDriver.text(prompt.getWindow().getDecorView()).contains("再试一次"));
         assertFalse(lock.isFinishing());
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -315,37 +277,6 @@ public class SettingsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Home screen, Mine tab, settings button. */
-    private static Activity openSettings() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        Fragment mine = null;
-        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineNewFragment) {
-                mine = tab;
-            }
-        }
-        assertNotNull(mine);
-        Thread.sleep(600);
-        mine.requireView().findViewById(R.id.setting_button).performClick();
-        Activity settings = next(home);
-        assertTrue(settings instanceof SettingActivity);
-        return settings;
-    }
-
-    private static Activity click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(600); // the screens drop a second tap within 500 ms
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-        return activity;
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        AppDriver.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", intent);
-        return AppDriver.open(intent);
-    }
 
     /** Draws a pattern through the given points (0..8, row by row) on the 3x3 pad. */
     private static void draw(LocusPassWordView pad, int... points) throws InterruptedException {
@@ -382,70 +313,5 @@ public class SettingsTest {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast, plain or with the app's centered view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return text(toast.getView()).trim();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** A shown view with exactly this text, in the activity or in its dialogs. */
-    private static View findText(Activity activity, String wanted) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                View found = findText(dialog.getWindow().getDecorView(), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return findText(activity.getWindow().getDecorView(), wanted);
-    }
-
-    private static View findText(View view, String wanted) {
-        if (view instanceof TextView && wanted.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SoapResult request(String path, Map<String, String> params) throws Exception {
-        Message[] reply = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-            reply[0] = Message.obtain(msg);
-            return true;
-        });
-        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
-        AppDriver.await(() -> reply[0] != null);
-        assertNotNull("no reply from " + path, reply[0]);
-        return (SoapResult) reply[0].obj;
     }
 }

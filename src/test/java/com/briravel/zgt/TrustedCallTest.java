@@ -1,7 +1,6 @@
 package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +17,9 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.android.internal.telecom.ICallScreeningAdapter;
 import com.android.internal.telecom.ICallScreeningService;
-import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.handle.Constants;
-import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
@@ -56,16 +50,7 @@ public class TrustedCallTest {
         SpUtil.getInstance().encode(SysCode.USER_phone, "13900000002");
         // Consent given earlier (TrustedAuthActivity cannot run here: CommUtil.hideString is native).
         SpUtil.getInstance().encode("u1_13900000002_" + Constants.TRUSTED_AGREE, true);
-        FragmentActivity home = (FragmentActivity) AppDriver.launchToHome();
-        Fragment mine = null;
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineNewFragment) {
-                mine = tab;
-            }
-        }
-        assertNotNull(mine);
-        mine.requireView().findViewById(R.id.setting_button).performClick();
-        Activity settings = AppDriver.follow(home, SettingActivity.class);
+        Activity settings = AppDriver.openSettings();
         settings.findViewById(R.id.setting_trusted_communication_auth).performClick();
         AppDriver.follow(settings, NewSplashActivity.class);
     }
@@ -95,7 +80,7 @@ public class TrustedCallTest {
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         List<View> views = windows.getViews();
         assertEquals(1, views.size());
-        String shown = textUnder(views.get(0));
+        String shown = AppDriver.text(views.get(0));
         assertTrue(shown, shown.contains("李四") && shown.contains("示例科技有限公司"));
     }
 
@@ -116,19 +101,5 @@ public class TrustedCallTest {
             row.put("cert_validity_start", System.currentTimeMillis());
             db.insertWithOnConflict("identity_ticket", null, row, SQLiteDatabase.CONFLICT_REPLACE);
         }
-    }
-
-    /** The text under a view. */
-    private static String textUnder(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.widget.TextView) {
-            out.append(((android.widget.TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(textUnder(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -95,7 +95,7 @@ public class TrustedSetupTest {
                 "{\"cn\":\"张三\",\"idcardnumber\":\"110101199001011234\",\"telephonenumber\":\"13900000004\"}");
         page = Robolectric.buildActivity(PkiTest.PageActivity.class).setup();
 
-        PkiTest.exec(page.get().webView, "{\"service\":\"HxcertcorePlugin\",\"action\":\"manageHX\","
+        AppDriver.exec(page.get().webView, "{\"service\":\"HxcertcorePlugin\",\"action\":\"manageHX\","
                 + "\"callback\":\"cb_hx\",\"params\":{\"uniscid\":\"91340100MA2TEST01X\"}}");
         AppDriver.await(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
 

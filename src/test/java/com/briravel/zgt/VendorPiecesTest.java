@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Vendor pieces: splash-ad switch from the special config, push clicks, trusted-identity calls. */
@@ -110,9 +109,9 @@ public class VendorPiecesTest {
     public void trustedIdentityLoginAnswersTheSdkRefusal() throws Exception {
         ActivityController<PkiTest.PageActivity> page = Robolectric.buildActivity(PkiTest.PageActivity.class).setup();
         try {
-            PkiTest.exec(page.get().webView, "{\"service\":\"KxrzPlugin\",\"action\":\"h5Login\",\"callback\":\"cb_kx\","
+            AppDriver.exec(page.get().webView, "{\"service\":\"KxrzPlugin\",\"action\":\"h5Login\",\"callback\":\"cb_kx\","
                     + "\"params\":{\"uid\":\"u-1001\"}}");
-            JSONObject reply = PkiTest.awaitAnswer(page.get().webView, "cb_kx");
+            JSONObject reply = AppDriver.awaitAnswer(page.get().webView, "cb_kx");
             assertEquals(10000, reply.getInt("code"));
             JSONObject result = new JSONObject(reply.getString("message"));
             assertEquals(9001, result.getInt("code"));
@@ -127,9 +126,7 @@ public class VendorPiecesTest {
      * loads the switches stored by an earlier run.
      */
     private void newProcess() throws Exception {
-        Field instance = AppAdSwitchManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDriver.reset(AppAdSwitchManager.class, "instance");
         AppAdSwitchManager.getInstance().loadSessionSnapshot(app);
     }
 }

@@ -9,21 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
@@ -31,17 +25,12 @@ import com.briravel.zgt.gateway.WebRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.control.HydraManager;
-import com.briravel.zgt.service.BluetoothLeService;
-import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
-import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.utils.AesUtil;
 import com.eldero.android.utils.ElderoJSSDKUtil;
-import com.iflytek.scmpframebase.utils.ScCode;
-import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,19 +38,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -77,14 +60,7 @@ public class WebContainerTest {
 
     @Before
     public void start() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        // The lists are process-wide singletons that remember the session's config; each test is a new session.
-        reset(WebViewUrlBlacklistManager.class);
-        reset(WebViewDomainWhitelistManager.class);
-        SpUtil.getInstance().removeKeys(new String[]{"WEBVIEW_URL_BLACKLIST_SNAPSHOT", "WEBVIEW_DOMAIN_WHITELIST_SNAPSHOT"});
-        bindLocalServices();
+        AppDriver.newWebSession();
         gateway = AppDriver.startGateway();
         MyApplication.myApplication.clearUserData();
         MyApplication.myApplication.outLogin();
@@ -92,15 +68,14 @@ public class WebContainerTest {
 
     @After
     public void stop() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
+        AppDriver.logOut();
         gateway.stop();
     }
 
     @Test
     public void serviceOpensWithItsTitleBarAndBackOrCloseFinishesIt() throws Exception {
         Activity home = AppDriver.launchToHome();
-        ScWebActivity web = openService(home, "https://h5.example/shebao", "社保查询");
+        ScWebActivity web = AppDriver.openService(home, "https://h5.example/shebao", "社保查询");
         assertEquals(View.VISIBLE, web.findViewById(R.id.cross_title).getVisibility());
         assertEquals("社保查询", ((TextView) web.findViewById(R.id.cross_title_txt)).getText().toString());
         assertEquals("https://h5.example/shebao", shadowOf(web.mHydraWebView).getLastLoadedUrl());
@@ -108,7 +83,7 @@ public class WebContainerTest {
         web.findViewById(R.id.cross_back).performClick();
         assertTrue(web.isFinishing());
 
-        ScWebActivity again = openService(home, "https://h5.example/gjj", "公积金查询");
+        ScWebActivity again = AppDriver.openService(home, "https://h5.example/gjj", "公积金查询");
         again.findViewById(R.id.cross_close).performClick();
         assertTrue(again.isFinishing());
     }
@@ -131,11 +106,11 @@ public class WebContainerTest {
 
     @Test
     public void pageAskingUserPluginToLogInGetsTheLoggedInUsersToken() throws Exception {
-        MessagesTest.login(gateway, "13800000041", "周市民", "3", "450102199101011234");
+        AppDriver.login(gateway, "13800000041", "周市民", "3", "450102199101011234");
         Activity home = AppDriver.launchToHome();
-        ScWebActivity web = openService(home, "https://h5.example/shebao", "社保查询");
+        ScWebActivity web = AppDriver.openService(home, "https://h5.example/shebao", "社保查询");
 
-        JSONObject reply = call(web, "{\"service\":\"UserPlugin\",\"action\":\"login\",\"callback\":\"cb_login\"}",
+        JSONObject reply = AppDriver.call(web.mHydraWebView, "{\"service\":\"UserPlugin\",\"action\":\"login\",\"callback\":\"cb_login\"}",
                 "cb_login");
         assertEquals(10000, reply.getInt("code"));
         String token = new JSONObject(reply.getString("message")).getString("token");
@@ -212,82 +187,6 @@ public class WebContainerTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The screen binds these local services; Android would create each and hand its binder back. */
-    private static void bindLocalServices() {
-        bind(RecordService.class);
-        bind(BluetoothLeService.class);
-    }
-
-    private static void bind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
-    }
-
-    private static void reset(Class<?> singleton) throws Exception {
-        Field instance = singleton.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Opens a web service from a screen the way the app's callers do, with the title bar shown. */
-    private static ScWebActivity openService(Activity from, String url, String name) throws Exception {
-        HydraManager.getInstance().init(new HydraConfig.Builder().setWebParam(url, "0", "1", name).create())
-                .loadWebView(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ScWebActivity.class.getName(), intent.getComponent().getClassName());
-        ScWebActivity web = (ScWebActivity) AppDriver.open(intent);
-        AppDriver.await(() -> web.mHydraWebView != null);
-        assertNotNull("no page was loaded", web.mHydraWebView);
-        return web;
-    }
-
-    /**
-     * Delivers a page's croodsBridge.exec("iflytek:{...}") from a background thread, as the WebView
-     * does, and waits for the container to evaluate the answer callbackId({...}) in the page.
-     */
-    private static JSONObject call(ScWebActivity web, String json, String callbackId) throws Exception {
-        ShadowWebView page = shadowOf(web.mHydraWebView);
-        Object bridge = page.getJavascriptInterface("croodsBridge");
-        assertNotNull(bridge);
-        Method exec = bridge.getClass().getMethod("exec", String.class);
-        Throwable[] failure = new Throwable[1];
-        Thread javaBridge = new Thread(() -> {
-            try {
-                exec.invoke(bridge, "iflytek:" + json);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        }, "JavaBridge");
-        javaBridge.start();
-        javaBridge.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
-        String prefix = "try{" + callbackId + "(";
-        String suffix = ");}catch(error){}";
-        List<String> scripts = new ArrayList<>();
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        String last = page.getLastEvaluatedJavascript();
-        for (int i = 0; i < 100; i++) {
-            while (!main.isIdle()) {
-                main.runOneTask();
-                String script = page.getLastEvaluatedJavascript();
-                if (script != null && !script.equals(last)) {
-                    scripts.add(script);
-                    last = script;
-                    if (script.startsWith(prefix) && script.endsWith(suffix)) {
-                        return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
-                    }
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("No answer to " + callbackId + " among " + scripts);
-    }
     /**
      * Opens a JSSDK page as ServiceStatisticsActivity does (JSSDK set up first), and starts the page's
      * cordova.js side of the bridge.

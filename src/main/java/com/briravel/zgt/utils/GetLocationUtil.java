@@ -26,9 +26,10 @@ public class GetLocationUtil {
 
     /**
      * Gateway path of the reverse geocoding service (latitude/longitude → area code and city).
-     * The tree names none; set it here.
+     * The tree names none; this one follows the app's other common-service paths
+     * (e.g. /zgt-rest/common/getXzqh). GetPositionUtil uses the same value.
      */
-    private static final String GEO_POS_PATH = "YOUR_GEOCODE_PATH";
+    static final String GEO_POS_PATH = "/zgt-rest/common/getGeoPos";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     

@@ -15,9 +15,9 @@ import com.briravel.zgt.entity.GeoPosResponse;
 public class GetPositionUtil {
     /**
      * Gateway path of the reverse geocoding service (latitude/longitude → area code and city),
-     * the same service as GetLocationUtil.GEO_POS_PATH. The tree names none; set it here.
+     * the same service as GetLocationUtil.GEO_POS_PATH.
      */
-    static final String GEO_POS_PATH = "YOUR_GEOCODE_PATH";
+    static final String GEO_POS_PATH = GetLocationUtil.GEO_POS_PATH;
 
     private double latitude = 0.0;
     private double longitude = 0.0;

@@ -27,6 +27,8 @@ import android.content.Intent;
 import android.content.pm.PermissionInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -36,11 +38,13 @@ import com.briravel.zgt.AppDriver;
 import com.briravel.zgt.R;
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.WebRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.service.BluetoothLeService;
 import com.briravel.zgt.service.RecordService;
+import com.briravel.zgt.utils.GetLocationUtil;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
 import com.hjq.permissions.PermissionFragment;
@@ -359,6 +363,37 @@ public class HydraBridgeTest {
         JSONObject reply = awaitAnswer(web, "cb_loc");
         assertEquals(99999, reply.getInt("code"));
         assertEquals("获取授权失败", reply.getString("message"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void getLocationAnswersTheAreaOfTheGpsFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScWebActivity web = openService();
+        WebRoutes.of(gateway).addArea("450100", "南宁市", 22.1, 23.6, 107.3, 109.0);
+        // The app keeps one GetLocationUtil for its lifetime; this test's application needs its own.
+        Field instance = GetLocationUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        send(web, "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_fix\",\"params\":{}}");
+        AppDriver.idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.817);
+        fix.setLongitude(108.366);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        JSONObject reply = awaitAnswer(web, "cb_fix");
+        assertEquals(10000, reply.getInt("code"));
+        JSONObject area = new JSONObject(reply.getString("message"));
+        assertEquals("450100", area.getString("adCode"));
+        assertEquals("南宁市", area.getString("city"));
     }
 
     @Test

@@ -9,25 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alnerel.hxcertcore.activity.HXCertCoreActivity;
 import com.alnerel.hxcertcore.hxJSBridge.HXBridgeWebView;
@@ -37,24 +31,10 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.WebFileRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
-import com.briravel.zgt.hydra.control.HydraConfig;
-import com.briravel.zgt.hydra.control.HydraManager;
-import com.briravel.zgt.service.BluetoothLeService;
-import com.briravel.zgt.service.RecordService;
-import com.briravel.zgt.utils.AESUtil;
-import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
-import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
-import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
-import com.briravel.zgt.utils.WstRestClient;
-import com.google.gson.Gson;
 import com.iflytek.plugin.download.manager.DownLoaderManger;
 import com.iflytek.plugin.download.storage.DbHelper;
 import com.iflytek.plugin.download.ui.DownTaskActivity;
-import com.iflytek.scmpframebase.utils.ScCode;
-import com.iflytek.scmpframebase.utils.SpUtil;
-import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
-import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,14 +53,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -97,18 +73,11 @@ public class HydraPluginFamiliesTest {
 
     @Before
     public void start() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        // Process-wide singletons that remember an earlier session (lists, download database and tasks).
-        reset(WebViewUrlBlacklistManager.class, "instance");
-        reset(WebViewDomainWhitelistManager.class, "instance");
-        reset(DbHelper.class, "instance");
-        reset(DownLoaderManger.class, "instance");
-        SpUtil.getInstance().removeKeys(new String[]{"WEBVIEW_URL_BLACKLIST_SNAPSHOT", "WEBVIEW_DOMAIN_WHITELIST_SNAPSHOT"});
+        AppDriver.newWebSession();
+        // The download plugin's database and tasks are process-wide singletons too.
+        AppDriver.reset(DbHelper.class, "instance");
+        AppDriver.reset(DownLoaderManger.class, "instance");
         app = RuntimeEnvironment.getApplication();
-        bind(RecordService.class);
-        bind(BluetoothLeService.class);
         gateway = AppDriver.startGateway();
         MyApplication.myApplication.clearUserData();
         MyApplication.myApplication.outLogin();
@@ -116,8 +85,7 @@ public class HydraPluginFamiliesTest {
 
     @After
     public void stop() {
-        MyApplication.myApplication.clearUserData();
-        SpUtil.getInstance().removeKey(ScCode.LOGIN_TOKEN);
+        AppDriver.logOut();
         gateway.stop();
     }
 
@@ -293,7 +261,7 @@ public class HydraPluginFamiliesTest {
 
     @Test
     public void certificateSigningOpensTheCertPageAndAnswersItsResult() throws Exception {
-        login("13800000061", "陆签章", "450102199202021234");
+        AppDriver.login(gateway, "13800000061", "陆签章", null, "450102199202021234");
         Page page = openService();
         page.send("{\"service\":\"HxcertcorePlugin\",\"action\":\"useHX\",\"callback\":\"cb_sign\","
                 + "\"params\":{\"scanStr\":\"SIGN-7731\",\"corpid\":[\"91450100MA5K\"]}}");
@@ -301,7 +269,7 @@ public class HydraPluginFamiliesTest {
         Intent intent = shadowOf(page.web).getNextStartedActivity();
         assertEquals(HXCertCoreActivity.class.getName(), intent.getComponent().getClassName());
         Activity certPage = AppDriver.open(intent);
-        HXBridgeWebView certView = find(certPage.getWindow().getDecorView(), HXBridgeWebView.class);
+        HXBridgeWebView certView = AppDriver.find(certPage.getWindow().getDecorView(), HXBridgeWebView.class);
         assertNotNull(certView);
 
         // The cert page reads who signs and what, then hands its result back.
@@ -335,15 +303,7 @@ public class HydraPluginFamiliesTest {
 
     /** Opens a service from the home screen the way the app's callers do. */
     private static Page openService() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        HydraManager.getInstance().init(new HydraConfig.Builder()
-                .setWebParam("https://h5.example/service", "0", "1", "办事服务").create()).loadWebView(home);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ScWebActivity.class.getName(), intent.getComponent().getClassName());
-        ScWebActivity web = (ScWebActivity) AppDriver.open(intent);
-        AppDriver.await(() -> web.mHydraWebView != null);
-        assertNotNull("no page was loaded", web.mHydraWebView);
-        return new Page(web);
+        return new Page(AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/service", "办事服务"));
     }
 
     /** Storage granted and a network with internet, as a download needs. */
@@ -381,47 +341,12 @@ public class HydraPluginFamiliesTest {
         }
     }
 
-    /** Logs a user in through the gateway as the login screen does and keeps the profile. */
-    private void login(String phone, String name, String idcard) throws Exception {
-        GatewayServer.User user = new GatewayServer.User();
-        user.useridcode = "im" + phone;
-        user.uid = phone;
-        user.cn = name;
-        user.telephonenumber = phone;
-        user.idcardnumber = idcard;
-        user.createtime = String.valueOf(System.currentTimeMillis());
-        gateway.putUser(user);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("phone", AESUtil.encryptString2Base64V1(phone));
-        sms.put("bizType", "1002");
-        assertTrue(request("/gxrz-rest/sms/sendMessageDencrypt", sms).isFlag());
-        Map<String, String> code = new HashMap<>();
-        code.put("userPhone", AESUtil.encryptString2Base64V1(phone));
-        code.put("verificationCode", gateway.getLastSmsCode(phone));
-        SoapResult token = request("/gxrz-rest/newUser/loginByVerificationCode", code);
-        assertTrue(token.isFlag());
-        MyApplication.myApplication.setLogin(token.getData());
-        SpUtil.getInstance().encode(SysCode.USER_JSON, new Gson().toJson(user));
-    }
-
-    private static SoapResult request(String path, Map<String, String> params) throws Exception {
-        Message[] reply = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-            reply[0] = Message.obtain(msg);
-            return true;
-        });
-        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, 1);
-        AppDriver.await(() -> reply[0] != null);
-        assertNotNull(path + " did not answer", reply[0]);
-        return (SoapResult) reply[0].obj;
-    }
-
     /** The cert page's HXJSBridge.callHandler(name, data, callbackId), from the WebView's bridge thread. */
     private static void callCertPage(HXBridgeWebView view, String handler, String data, String callbackId) throws Exception {
         Object bridge = shadowOf(view).getJavascriptInterface(HXBridgeWebView.BRIDGE_NAME);
         Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
         call.setAccessible(true);
-        onBridgeThread(() -> call.invoke(bridge, handler, data, callbackId));
+        AppDriver.onJavaBridge(() -> call.invoke(bridge, handler, data, callbackId));
         AppDriver.idle();
     }
 
@@ -430,53 +355,6 @@ public class HydraPluginFamiliesTest {
         String args = script.substring(script.indexOf("HXJSBridgeCallback(") + "HXJSBridgeCallback(".length(), script.lastIndexOf(")"));
         JSONArray parsed = new JSONArray("[" + args + "]");
         return parsed.getString(1);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void onBridgeThread(Call call) throws Exception {
-        Throwable[] failure = new Throwable[1];
-        Thread thread = new Thread(() -> {
-            try {
-                call.run();
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        }, "JavaBridge");
-        thread.start();
-        thread.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
-    }
-
-    private void bind(Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
-    }
-
-    private static void reset(Class<?> singleton, String field) throws Exception {
-        Field instance = singleton.getDeclaredField(field);
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /**
@@ -496,10 +374,7 @@ public class HydraPluginFamiliesTest {
         }
 
         void send(String json) throws Exception {
-            Object bridge = shadow.getJavascriptInterface("croodsBridge");
-            assertNotNull(bridge);
-            Method exec = bridge.getClass().getMethod("exec", String.class);
-            onBridgeThread(() -> exec.invoke(bridge, "iflytek:" + json));
+            AppDriver.exec(web.mHydraWebView, json);
             collect();
         }
 
