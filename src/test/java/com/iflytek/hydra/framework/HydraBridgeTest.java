@@ -17,10 +17,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import android.app.Application;
-import android.app.Service;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -32,7 +29,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.briravel.zgt.AppDriver;
 import com.briravel.zgt.R;
@@ -40,10 +36,6 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.WebRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
-import com.briravel.zgt.hydra.control.HydraConfig;
-import com.briravel.zgt.hydra.control.HydraManager;
-import com.briravel.zgt.service.BluetoothLeService;
-import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.utils.GetLocationUtil;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
@@ -190,19 +182,7 @@ public class HydraBridgeTest {
         assertTrue(exec.isAnnotationPresent(JavascriptInterface.class));
 
         Object[] handled = new Object[1];
-        Throwable[] failure = new Throwable[1];
-        Thread javaBridgeThread = new Thread(() -> {
-            try {
-                handled[0] = exec.invoke(bridge, "iflytek:" + json);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        }, "JavaBridge");
-        javaBridgeThread.start();
-        javaBridgeThread.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
+        AppDriver.onJavaBridge(() -> handled[0] = exec.invoke(bridge, "iflytek:" + json));
         assertEquals(Boolean.TRUE, handled[0]);
 
         List<String> scripts = new ArrayList<>();
@@ -237,16 +217,14 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void faceVerifyAnswersThePageWithTheVerificationOutcome() throws Exception {
         ScWebActivity web = openService();
-        send(web, "{\"service\":\"FacePlugin\",\"action\":\"zgtFaceVerify\",\"callback\":\"cb_face\","
+        AppDriver.exec(web.mHydraWebView, "{\"service\":\"FacePlugin\",\"action\":\"zgtFaceVerify\",\"callback\":\"cb_face\","
                 + "\"params\":{\"certifyId\":\"zgtfc_0001\"}}");
-        AppDriver.idle();
-        Intent started = shadowOf(web).getNextStartedActivity();
-        assertEquals(VerifyActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = AppDriver.next(web, VerifyActivity.class);
         assertEquals("H5_FACE_VERIFY", started.getStringExtra("EXTRA_VERIFY_SCENE"));
         Activity verify = AppDriver.open(started);
 
         verify.findViewById(R.id.face_con_cancel).performClick();
-        JSONObject reply = awaitAnswer(web, "cb_face");
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_face");
         assertEquals(10000, reply.getInt("code"));
         JSONObject outcome = new JSONObject(reply.getString("message"));
         assertEquals("false", outcome.getString("flag"));
@@ -257,7 +235,8 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void aliFaceVerifyRefusesAnIdWithoutTheZgtPrefixAtOnce() throws Exception {
         ScWebActivity web = openService();
-        JSONObject reply = call(web, "{\"service\":\"ALIFacePlugin\",\"action\":\"aliFaceVerify\",\"callback\":\"cb_ali\","
+        JSONObject reply = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"ALIFacePlugin\",\"action\":\"aliFaceVerify\",\"callback\":\"cb_ali\","
                 + "\"params\":{\"certifyId\":\"other_0001\"}}", "cb_ali");
         assertEquals(10000, reply.getInt("code"));
         assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
@@ -268,12 +247,10 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void jumpOpensTheTargetServiceInANewPage() throws Exception {
         ScWebActivity web = openService();
-        send(web, "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump\",\"params\":"
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump\",\"params\":"
                 + "{\"isLogin\":\"0\",\"extra_url\":\"https://h5.example/gjj\",\"serviceName\":\"公积金查询\"}}");
-        AppDriver.idle();
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(ScWebActivity.class.getName(), next.getComponent().getClassName());
-        ScWebActivity target = (ScWebActivity) AppDriver.open(next);
+        ScWebActivity target = (ScWebActivity) AppDriver.open(AppDriver.next(web, ScWebActivity.class));
         AppDriver.await(() -> target.mHydraWebView != null);
         assertEquals("https://h5.example/gjj", shadowOf(target.mHydraWebView).getLastLoadedUrl());
     }
@@ -282,7 +259,8 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void jumpWithoutIsLoginAnswersIllegalArgument() throws Exception {
         ScWebActivity web = openService();
-        JSONObject reply = call(web, "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump2\","
+        JSONObject reply = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"CustomJumpPlugin\",\"action\":\"jump\",\"callback\":\"cb_jump2\","
                 + "\"params\":{\"extra_url\":\"https://h5.example/gjj\"}}", "cb_jump2");
         assertEquals(20003, reply.getInt("code"));
         assertEquals("参数不合法", reply.getString("message"));
@@ -292,14 +270,15 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void clipboardCopyThenReadAnswersTheCopiedText() throws Exception {
         ScWebActivity web = openService();
-        JSONObject copied = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"copyToClipBoard\",\"callback\":\"cb_copy\","
+        JSONObject copied = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"UtilPlugin\",\"action\":\"copyToClipBoard\",\"callback\":\"cb_copy\","
                 + "\"params\":{\"str\":\"粤A12345\"}}", "cb_copy");
         assertEquals("true", new JSONObject(copied.getString("message")).getString("flag"));
         ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("粤A12345", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        JSONObject read = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"readClipBoard\",\"callback\":\"cb_read\"}",
-                "cb_read");
+        JSONObject read = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"UtilPlugin\",\"action\":\"readClipBoard\",\"callback\":\"cb_read\"}", "cb_read");
         assertEquals(10000, read.getInt("code"));
         JSONObject data = new JSONObject(read.getString("message"));
         assertEquals("true", data.getString("flag"));
@@ -310,7 +289,8 @@ public class HydraBridgeTest {
     @Config(application = MyApplication.class)
     public void checkAppInstalledWithoutPackageAnswersIllegalArgument() throws Exception {
         ScWebActivity web = openService();
-        JSONObject reply = call(web, "{\"service\":\"UtilPlugin\",\"action\":\"checkAppInstalled\",\"callback\":\"cb_pkg\","
+        JSONObject reply = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"UtilPlugin\",\"action\":\"checkAppInstalled\",\"callback\":\"cb_pkg\","
                 + "\"params\":{\"pkgName\":\"\"}}", "cb_pkg");
         assertEquals(20003, reply.getInt("code"));
         assertEquals("参数不合法", reply.getString("message"));
@@ -322,8 +302,8 @@ public class HydraBridgeTest {
         Robolectric.buildContentProvider(ContactsRows.class).create(ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ScWebActivity web = openService();
-        JSONObject reply = call(web, "{\"service\":\"ContactPlugin\",\"action\":\"getAllContacts\",\"callback\":\"cb_con\"}",
-                "cb_con");
+        JSONObject reply = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"ContactPlugin\",\"action\":\"getAllContacts\",\"callback\":\"cb_con\"}", "cb_con");
         assertEquals(10000, reply.getInt("code"));
         JSONObject result = new JSONObject(reply.getString("message"));
         assertEquals("true", result.getString("flag"));
@@ -348,7 +328,8 @@ public class HydraBridgeTest {
             shadowOf(web.getPackageManager()).addPermissionInfo(info);
             shadowOf(web.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
-        send(web, "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_loc\",\"params\":{}}");
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_loc\",\"params\":{}}");
         AppDriver.idle();
         PermissionFragment asking = null;
         for (android.app.Fragment fragment : web.getFragmentManager().getFragments()) {
@@ -360,7 +341,7 @@ public class HydraBridgeTest {
         // The person refuses in the system dialog.
         asking.onRequestPermissionsResult(1025, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1, -1});
-        JSONObject reply = awaitAnswer(web, "cb_loc");
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_loc");
         assertEquals(99999, reply.getInt("code"));
         assertEquals("获取授权失败", reply.getString("message"));
     }
@@ -373,14 +354,13 @@ public class HydraBridgeTest {
         ScWebActivity web = openService();
         WebRoutes.of(gateway).addArea("450100", "南宁市", 22.1, 23.6, 107.3, 109.0);
         // The app keeps one GetLocationUtil for its lifetime; this test's application needs its own.
-        Field instance = GetLocationUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDriver.reset(GetLocationUtil.class, "instance");
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        send(web, "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_fix\",\"params\":{}}");
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"BaiduMapPlugin\",\"action\":\"getLocation\",\"callback\":\"cb_fix\",\"params\":{}}");
         AppDriver.idle();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.817);
@@ -389,7 +369,7 @@ public class HydraBridgeTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
 
-        JSONObject reply = awaitAnswer(web, "cb_fix");
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_fix");
         assertEquals(10000, reply.getInt("code"));
         JSONObject area = new JSONObject(reply.getString("message"));
         assertEquals("450100", area.getString("adCode"));
@@ -401,7 +381,8 @@ public class HydraBridgeTest {
     public void scanCodeAnswersTheScannedText() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScWebActivity web = openService();
-        send(web, "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr\",\"params\":{\"scanType\":\"1\"}}");
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr\",\"params\":{\"scanType\":\"1\"}}");
         ActivityController<HydraProxyActivity> proxy = openProxy(web);
         ShadowActivity.IntentForResult scanner = shadowOf(proxy.get()).getNextStartedActivityForResult();
         assertEquals(QrCodeActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -417,7 +398,7 @@ public class HydraBridgeTest {
         shadowOf(proxy.get()).receiveResult(scanner.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         proxy.pause().stop().destroy();
 
-        JSONObject reply = awaitAnswer(web, "cb_qr");
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_qr");
         assertEquals(10000, reply.getInt("code"));
         assertEquals("TICKET-20260001", new JSONObject(reply.getString("message")).getString("result"));
     }
@@ -427,7 +408,8 @@ public class HydraBridgeTest {
     public void scanCodeClosedWithoutACodeAnswersUserCancel() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScWebActivity web = openService();
-        send(web, "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr0\",\"params\":{}}");
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"QRCodePlugin\",\"action\":\"scanCode\",\"callback\":\"cb_qr0\",\"params\":{}}");
         ActivityController<HydraProxyActivity> proxy = openProxy(web);
         ShadowActivity.IntentForResult scanner = shadowOf(proxy.get()).getNextStartedActivityForResult();
         Activity qr = AppDriver.open(scanner.intent);
@@ -437,17 +419,14 @@ public class HydraBridgeTest {
         shadowOf(proxy.get()).receiveResult(scanner.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         proxy.pause().stop().destroy();
 
-        JSONObject reply = awaitAnswer(web, "cb_qr0");
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_qr0");
         assertEquals(10007, reply.getInt("code"));
         assertEquals("User cancel", reply.getString("message"));
     }
 
     /** Starts the proxy screen the plugin asked for, as Android would, so it can run the request for a result. */
     private static ActivityController<HydraProxyActivity> openProxy(ScWebActivity web) {
-        AppDriver.idle();
-        Intent proxyIntent = shadowOf(web).getNextStartedActivity();
-        assertEquals(HydraProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
-        return Robolectric.buildActivity(HydraProxyActivity.class, proxyIntent).setup();
+        return Robolectric.buildActivity(HydraProxyActivity.class, AppDriver.next(web, HydraProxyActivity.class)).setup();
     }
 
     /** Rows of the contacts provider: one contact whose number is stored twice, once with spaces and dashes. */
@@ -496,82 +475,8 @@ public class HydraBridgeTest {
 
     /** Opens a service page from the home screen the way the app's callers do (HydraManager → ScWebActivity). */
     private ScWebActivity openService() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        bind(RecordService.class);
-        bind(BluetoothLeService.class);
+        AppDriver.newWebSession();
         gateway = AppDriver.startGateway();
-        Activity home = AppDriver.launchToHome();
-        HydraManager.getInstance().init(new HydraConfig.Builder()
-                .setWebParam("https://h5.example/shebao", "0", "1", "社保查询").create()).loadWebView(home);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ScWebActivity.class.getName(), intent.getComponent().getClassName());
-        ScWebActivity web = (ScWebActivity) AppDriver.open(intent);
-        AppDriver.await(() -> web.mHydraWebView != null);
-        assertNotNull("no page was loaded", web.mHydraWebView);
-        return web;
-    }
-
-    /** The screen binds these local services; Android would create each and hand its binder back. */
-    private static void bind(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, type), service.onBind(intent));
-    }
-
-    private static JSONObject call(ScWebActivity web, String json, String callbackId) throws Exception {
-        send(web, json);
-        return awaitAnswer(web, callbackId);
-    }
-
-    /** Delivers croodsBridge.exec("iflytek:{...}") from a background thread, as the WebView does. */
-    private static void send(ScWebActivity web, String json) throws Exception {
-        Object bridge = shadowOf(web.mHydraWebView).getJavascriptInterface("croodsBridge");
-        assertNotNull(bridge);
-        Method exec = bridge.getClass().getMethod("exec", String.class);
-        Throwable[] failure = new Throwable[1];
-        Thread javaBridge = new Thread(() -> {
-            try {
-                exec.invoke(bridge, "iflytek:" + json);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        }, "JavaBridge");
-        javaBridge.start();
-        javaBridge.join();
-        if (failure[0] != null) {
-            throw new AssertionError(failure[0]);
-        }
-    }
-
-    /** Runs the main looper task by task until the page is handed callbackId({...}); returns its argument. */
-    private static JSONObject awaitAnswer(ScWebActivity web, String callbackId) throws Exception {
-        ShadowWebView page = shadowOf(web.mHydraWebView);
-        String prefix = "try{" + callbackId + "(";
-        String suffix = ");}catch(error){}";
-        List<String> scripts = new ArrayList<>();
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        String last = null;
-        for (int i = 0; i < 100; i++) {
-            while (true) {
-                String script = page.getLastEvaluatedJavascript();
-                if (script != null && !script.equals(last)) {
-                    scripts.add(script);
-                    last = script;
-                    if (script.startsWith(prefix) && script.endsWith(suffix)) {
-                        return new JSONObject(script.substring(prefix.length(), script.length() - suffix.length()));
-                    }
-                }
-                if (main.isIdle()) {
-                    break;
-                }
-                main.runOneTask();
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("No answer to " + callbackId + " among " + scripts);
+        return AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
     }
 }
