@@ -417,6 +417,7 @@ public final class AppDriver {
     public static void newWebSession() throws Exception {
         // AndroidX keeps the first Application its view-model factory saw; each test has its own.
         reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        reset(com.eldero.android.complat.utils.UtilsInit.class, "app");
         reset(WebViewUrlBlacklistManager.class, "instance");
         reset(WebViewDomainWhitelistManager.class, "instance");
         SpUtil.getInstance().removeKeys(new String[]{"WEBVIEW_URL_BLACKLIST_SNAPSHOT", "WEBVIEW_DOMAIN_WHITELIST_SNAPSHOT"});

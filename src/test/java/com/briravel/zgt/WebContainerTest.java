@@ -136,15 +136,15 @@ public class WebContainerTest {
     }
 
     @Test
-    public void jssdkPageAsksLoginPluginForTheUserHandedToTheJssdk() throws Exception {
+    public void jssdkPageAsksLoginPluginForTheLoggedInUser() throws Exception {
+        AppDriver.login(gateway, "13800000041", "周市民", "1", "450102199101011234");
         Activity home = AppDriver.launchToHome();
         JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/user.html");
-        ElderoJSSDKUtil.TransmittingUserInfo("{\"name\":\"周市民\",\"phone\":\"13800000041\"}", 1);
 
         String[] answer = page.exec("LoginPlugin", "getUserInfo", "LoginPlugin1", "[]");
         assertEquals("OK", answer[0]);
         String held = new JSONObject(answer[1]).getString("userInfo");
-        assertEquals("{\"name\":\"周市民\",\"phone\":\"13800000041\"}", AesUtil.Decrypt(held, AesUtil.key));
+        assertEquals("13800000041", new JSONObject(AesUtil.Decrypt(held, AesUtil.key)).getString("telephonenumber"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.briravel.zgt.service.AmpsManager;
 import com.briravel.zgt.utils.DeveloperModeManager;
 import com.briravel.zgt.utils.InitSdkHandler;
 import com.briravel.zgt.utils.SysCode;
+import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.iflytek.scmpframebase.application.ScBaseApplication;
 import com.iflytek.scmpframebase.db.DbHelper;
 import com.iflytek.scmpframebase.utils.ScLogUtil;
@@ -299,7 +300,7 @@ public class MyApplication extends ScBaseApplication {
     }
 
     /**
-     * Removes the stored user profile and, through outLogin, the login and IM tokens (account
+     * Removes the stored user profile, the user handed to the JSSDK and, through outLogin, the login and IM tokens (account
      * deletion and an expired login rely on this call alone to log out).
      */
     public void clearUserData() {
@@ -323,6 +324,7 @@ public class MyApplication extends ScBaseApplication {
                 SysCode.ENTERPRISENAME,
                 SysCode.BIND_USE_DEVICE
         });
+        ElderoJSSDKUtil.LoginOut();
         outLogin();
     }
 

@@ -3,6 +3,8 @@ package com.briravel.zgt.utils;
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.event.LoginEvent;
+import com.eldero.android.utils.ElderoJSSDKUtil;
+import com.google.gson.Gson;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +70,8 @@ public class UserInfoManager {
             sp.encode(SysCode.ADDRESS_userid, nonNull(info.getUseridcode()));
             sp.encode(SysCode.ADDRESS_username, nonNull(info.getCn()));
             sp.encode(SysCode.ADDRESS_userimg, nonNull(info.getHeaderImg()));
+            // The JSSDK's pages read the user handed over here; every logout clears it (ElderoJSSDKUtil.LoginOut).
+            ElderoJSSDKUtil.TransmittingUserInfo(new Gson().toJson(info), "2".equals(info.getUsertype()) ? 2 : 1);
         } catch (Exception e) {
             callBack.onFail();
             return;
