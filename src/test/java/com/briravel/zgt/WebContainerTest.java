@@ -26,6 +26,7 @@ import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
+import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -145,6 +147,17 @@ public class WebContainerTest {
         assertEquals("OK", answer[0]);
         String held = new JSONObject(answer[1]).getString("userInfo");
         assertEquals("13800000041", new JSONObject(AesUtil.Decrypt(held, AesUtil.key)).getString("telephonenumber"));
+    }
+
+    @Test
+    public void jssdkPageAskingALoggedOutUserToLogInOpensTheAppsLoginScreen() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/user.html");
+
+        assertNull(page.exec("LoginPlugin", "loginApp", "LoginPlugin1", "[\"login\",\"h5\"]"));
+        AppDriver.idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
