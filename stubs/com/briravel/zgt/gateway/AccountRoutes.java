@@ -4,10 +4,8 @@ package com.briravel.zgt.gateway;
 import com.briravel.zgt.utils.GatewayConfig;
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,10 +13,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Endpoints of the account part.
@@ -151,7 +145,7 @@ public final class AccountRoutes {
             if (list.isEmpty()) {
                 return GatewayServer.ok("[]");
             }
-            return GatewayServer.ok(encryptV1(new Gson().toJson(list)));
+            return GatewayServer.ok(GatewayServer.encrypt(new Gson().toJson(list), GatewayConfig.getAesKey(), GatewayConfig.getAesIv()));
         });
     }
 
@@ -174,7 +168,7 @@ public final class AccountRoutes {
             if (phone == null || gateway.getUser(phone) == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            if (!phone.equals(decryptV1(call.param("userPhone")))) {
+            if (!phone.equals(gateway.decryptField(call.param("userPhone")))) {
                 return GatewayServer.fail("400003", "手机号与账号不符");
             }
             String code = call.param("verificationCode");
@@ -190,34 +184,5 @@ public final class AccountRoutes {
 
     private static String phone(GatewayServer gateway, GatewayServer.Call call) {
         return gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-    }
-
-    /**
-     * A field the app encrypted with AESUtil V1, or null when it does not decrypt.
-     */
-    private static String decryptV1(String value) {
-        if (value == null || value.isEmpty()) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE,
-                    new SecretKeySpec(GatewayConfig.getAesKey().getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(GatewayConfig.getAesIv().getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /**
-     * Encrypts a reply as AESUtil V1 decrypts it.
-     */
-    private static String encryptV1(String content) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE,
-                new SecretKeySpec(GatewayConfig.getAesKey().getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(GatewayConfig.getAesIv().getBytes(StandardCharsets.UTF_8)));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(content.getBytes(StandardCharsets.UTF_8)));
     }
 }

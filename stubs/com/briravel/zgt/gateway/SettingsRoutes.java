@@ -1,15 +1,6 @@
 // Stand-in for the gateway's account-settings endpoints (the real gateway cannot be had): answers from the stand-in's users, SMS codes and tokens.
 package com.briravel.zgt.gateway;
 
-import com.briravel.zgt.utils.GatewayConfig;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
  * Endpoints of the settings part (account and security).
  * <ul>
@@ -34,7 +25,7 @@ public final class SettingsRoutes {
             if (!oldPhone.equals(gateway.takeBizId(call.param("bizId")))) {
                 return GatewayServer.fail("100011", "验证已失效，请重新获取验证码");
             }
-            String newPhone = decryptV1(call.param("userPhone"));
+            String newPhone = gateway.decryptField(call.param("userPhone"));
             String code = call.param("verificationCode");
             if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
                 return GatewayServer.fail("100002", "验证码错误");
@@ -47,23 +38,5 @@ public final class SettingsRoutes {
             gateway.putUser(user);
             return GatewayServer.ok("手机号修改成功");
         });
-    }
-
-    /**
-     * Decrypts a field the app encrypted with AESUtil V1, or null.
-     */
-    private static String decryptV1(String value) {
-        if (value == null || value.isEmpty()) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE,
-                    new SecretKeySpec(GatewayConfig.getAesKey().getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(GatewayConfig.getAesIv().getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
