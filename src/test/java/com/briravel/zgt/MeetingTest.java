@@ -61,8 +61,19 @@ public class MeetingTest {
     }
 
     @After
-    public void stopGateway() {
+    public void stopGateway() throws Exception {
         if (meetingScreen != null && !meetingScreen.isDestroyed()) {
+            // The signalling socket opens on its own thread: its open reaches the screen before the screen closes.
+            java.lang.reflect.Field connected = IflyMeetingActivity.class.getDeclaredField("isEngineConnected");
+            connected.setAccessible(true);
+            Activity screen = meetingScreen;
+            AppDriver.await(() -> {
+                try {
+                    return connected.getBoolean(screen);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             meetingScreen.finish();
             destroy(meetingScreen);
         }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -32,6 +36,7 @@ import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.utils.AesUtil;
 import com.eldero.android.utils.ElderoJSSDKUtil;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -197,6 +202,59 @@ public class WebContainerTest {
         page.onJavaBridge(() -> dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
         JSONObject pressed = new JSONObject(page.callbackFromNative("NotificationPlugin1"));
         assertEquals(1, pressed.getInt("buttonIndex"));
+    }
+
+    @Test
+    public void jssdkUuidAnswersThePageWithTheDevicesImeiEachTime() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setImei("867530012345678");
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/device.html");
+
+        String[] first = page.exec("UUIDPlugin", "getUUID", "UUIDPlugin1", "[]");
+        assertEquals("OK", first[0]);
+        assertEquals("867530012345678", first[1]);
+        assertEquals(first[1], page.exec("UUIDPlugin", "getUUID", "UUIDPlugin2", "[]")[1]);
+    }
+
+    @Test
+    public void jssdkQrCodeOpensTheScannerAndAnswersThePageWithTheScannedText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/scan.html");
+
+        assertNull(page.exec("QRCodePlugin", "getQRCode", "QRCodePlugin1", "[]"));
+        AppDriver.idle();
+        Activity web = (Activity) page.webView.getContext();
+        Intent scan = shadowOf(web).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://h5.example/ticket/8841"));
+        assertEquals("https://h5.example/ticket/8841", page.callbackFromNative("QRCodePlugin1"));
+    }
+
+    @Test
+    public void jssdkLocationAnswersThePageWithTheDevicesFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/where.html");
+        LocationManager locations = home.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(5);
+
+        assertNull(page.exec("GetLocationPlugin", "getLocation", "GetLocationPlugin1", "[]"));
+        for (int i = 0; i < 30 && shadowOf(page.webView).getLastEvaluatedJavascript() == null; i++) {
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(fix);
+            AppDriver.idle();
+            Thread.sleep(500);
+        }
+        JSONObject where = new JSONObject(page.callbackFromNative("GetLocationPlugin1"));
+        // AMap answers in its own (GCJ-02) coordinates, a few hundred metres off the GPS fix.
+        assertEquals(30.25, where.getDouble("latitude"), 0.01);
+        assertEquals(120.16, where.getDouble("longitude"), 0.01);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -24,6 +24,7 @@ import com.briravel.zgt.finclip.CustomApi;
 import com.briravel.zgt.service.AmpsManager;
 import com.briravel.zgt.utils.DeveloperModeManager;
 import com.briravel.zgt.utils.InitSdkHandler;
+import com.amap.api.location.AMapLocationClient;
 import com.briravel.zgt.utils.SysCode;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.iflytek.scmpframebase.application.ScBaseApplication;
@@ -126,6 +127,9 @@ public class MyApplication extends ScBaseApplication {
             return;
         }
         sdkInitialized = true;
+        // The user has agreed to the privacy policy: the AMap location library (JSSDK location) may start.
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
         AppAdSwitchManager.getInstance().fetchAndPersistLatest(this);
         initRM();
         try {
