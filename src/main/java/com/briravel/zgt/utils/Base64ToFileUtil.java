@@ -2,9 +2,6 @@ package com.briravel.zgt.utils;
 
 import android.util.Base64;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 /**
  * Base64 内容写成文件
  */
@@ -17,21 +14,13 @@ public class Base64ToFileUtil {
         if (base64 == null || path == null) {
             return false;
         }
+        byte[] bytes;
         try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            File file = new File(path);
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                return false;
-            }
-            try (FileOutputStream fos = new FileOutputStream(file)) {
-                fos.write(bytes);
-                fos.flush();
-            }
-            return true;
-        } catch (Exception e) {
+            bytes = Base64.decode(base64, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return false;
         }
+        return BytesToFileUtil.saveBytesToFile(bytes, path);
     }
 }

@@ -3,8 +3,6 @@ package com.briravel.zgt.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.File;
@@ -47,39 +45,14 @@ public class BitmapUtils {
      * 读取图片 EXIF 中的旋转角度，读不到时为 0
      */
     public static int getBitmapDegree(String path) {
-        try {
-            ExifInterface exif = new ExifInterface(path);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return 0;
-        }
+        return ImageUtil.getBitmapDegree(path);
     }
 
     /**
      * 按角度旋转图片，旋转后原图回收
      */
     public static Bitmap rotateBitmapByDegree(Bitmap bitmap, int degree) {
-        if (bitmap == null || degree == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degree);
-        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        if (rotated != bitmap) {
-            bitmap.recycle();
-        }
-        return rotated;
+        return ImageUtil.rotateBitmapByDegree(bitmap, degree);
     }
 
     /**
