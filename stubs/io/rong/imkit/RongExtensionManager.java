@@ -16,10 +16,6 @@ public class RongExtensionManager {
         modules.add(module);
     }
 
-    public void unregisterExtensionModule(IExtensionModule module) {
-        modules.remove(module);
-    }
-
     public List<IExtensionModule> getExtensionModules() {
         return modules;
     }

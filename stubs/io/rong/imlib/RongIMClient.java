@@ -77,10 +77,6 @@ public class RongIMClient {
         }
     }
 
-    public synchronized String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void logout() {
         synchronized (this) {
             currentUserId = null;

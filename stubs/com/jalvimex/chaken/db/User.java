@@ -1,4 +1,4 @@
-// Stand-in for the jalvimex "chaken" trusted-call identity SDK (closed vendor SDK): a number bound by SMS login (the login server is absent here, so none is ever bound).
+// Stand-in for the jalvimex "chaken" trusted-call identity SDK (closed vendor SDK): the number that an SMS login (ChakenSdk.login) binds.
 package com.jalvimex.chaken.db;
 
 public class User {

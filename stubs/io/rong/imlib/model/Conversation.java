@@ -27,10 +27,6 @@ public class Conversation {
         return targetId;
     }
 
-    public String getConversationTitle() {
-        return conversationTitle;
-    }
-
     public boolean isTop() {
         return top;
     }

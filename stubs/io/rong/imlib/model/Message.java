@@ -29,10 +29,6 @@ public class Message {
         return targetId;
     }
 
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
     public int getMessageId() {
         return messageId;
     }

@@ -7,10 +7,6 @@ public class AMPSRequestParameters {
     private int width;
     private int height;
 
-    public String getSpaceId() {
-        return spaceId;
-    }
-
     public static class Builder {
         private final AMPSRequestParameters parameters = new AMPSRequestParameters();
 

@@ -40,8 +40,4 @@ public class AuthenticatorMessage {
     public void setTransType(String transType) {
         this.transType = transType;
     }
-
-    public String getTransType() {
-        return transType;
-    }
 }

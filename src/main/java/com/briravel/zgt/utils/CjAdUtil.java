@@ -11,6 +11,9 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.widget.ListView;
 
+import com.elsavia.meetingsdk.utils.ScreenUtil;
+import com.iflytek.scmpframebase.utils.ScCommUtil;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.security.MessageDigest;
@@ -90,15 +93,7 @@ public class CjAdUtil {
     }
 
     public static boolean checkAppInstalled(Context context, String pkgName) {
-        if (pkgName == null || pkgName.isEmpty()) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(pkgName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ScCommUtil.isMobileApp(context, pkgName);
     }
 
     public static String getMacAddress(Context context) {
@@ -156,8 +151,7 @@ public class CjAdUtil {
      * dp 转 px（参数为 dp 值）
      */
     public static int dip2px(Context context, float pxValue) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) (pxValue * metrics.density + 0.5f);
+        return ScreenUtil.dip2px(context, pxValue);
     }
 
     public static int px2dip(Context context, float pxValue) {

@@ -2,13 +2,14 @@ package com.briravel.zgt.utils;
 
 import android.content.Context;
 
+import com.elsavia.meetingsdk.utils.ScreenUtil;
+
 /**
  * dp 与 px 换算
  */
 public class DensityUtil {
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ScreenUtil.dip2px(context, dpValue);
     }
 }

@@ -421,18 +421,7 @@ public class ImageUtil {
      * 保存为 JPEG（质量90），返回写入的路径；目录不存在时先创建
      */
     public String bitmapToFile(Bitmap bitmap,String path) {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file.getPath();
+        return BitmapUtils.bitmapToFile(bitmap, path);
     }
 
     public String getRootPath() {

@@ -85,7 +85,5 @@ public class NumberFormatUtil {
     }
 
     private void main(String[] args) {
-        System.out.println(amountConversion(123456789d));
-        System.out.println(getTiao(12345L));
     }
 }

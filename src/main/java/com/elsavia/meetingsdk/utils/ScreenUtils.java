@@ -5,8 +5,7 @@ import android.content.Context;
 public class ScreenUtils {
 
     public static int dp2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ScreenUtil.dip2px(context, dpValue);
     }
 
     public static int screenWidth(Context context) {

@@ -48,6 +48,9 @@ public class ScCommUtil {
      * 手机上是否安装了指定包名的应用
      */
     public static boolean isMobileApp(Context context, String packageName) {
+        if (packageName == null || packageName.isEmpty()) {
+            return false;
+        }
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

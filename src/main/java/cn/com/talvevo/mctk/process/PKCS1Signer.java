@@ -9,8 +9,6 @@ import cn.com.talvevo.pnxclient.PNXClientSupport;
 import cn.com.talvevo.pnxclient.pojo.CertEntry;
 import cn.com.talvevo.pnxclient.util.CommonUtil;
 
-import java.util.List;
-
 /**
  * PKCS#1数字签名（裸签名）。未给别名时用证书库中的第一个证书；RSA证书按摘要算法（默认SHA1）签名，
  * SM2证书用SM3withSM2。
@@ -116,14 +114,6 @@ public class PKCS1Signer extends PNXClientSupport {
             keyEntry.setAilas(alias);
         }
         return keyEntry;
-    }
-
-    protected String defaultAlias() throws Exception {
-        List<KeyEntry> list = keyStoreHandler.getKeyEntryList();
-        if (list == null || list.isEmpty()) {
-            throw new MCTKException("C0200004", "\u65e0\u8bc1\u4e66");
-        }
-        return list.get(0).getAilas();
     }
 
     protected String signMechanism(X509Cert cert) {

@@ -11,8 +11,6 @@ import cn.com.talvevo.pnxclient.PNXClientSupport;
 import cn.com.talvevo.pnxclient.pojo.CertEntry;
 import cn.com.talvevo.pnxclient.util.CommonUtil;
 
-import java.util.List;
-
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
@@ -232,14 +230,6 @@ public class PKCS7Signer extends PNXClientSupport {
             }
         }
         return null;
-    }
-
-    private String defaultAlias() throws Exception {
-        List<KeyEntry> list = keyStoreHandler.getKeyEntryList();
-        if (list == null || list.isEmpty()) {
-            throw new MCTKException("C0200004", "\u65e0\u8bc1\u4e66");
-        }
-        return list.get(0).getAilas();
     }
 
     private static String digestOid(String name) {

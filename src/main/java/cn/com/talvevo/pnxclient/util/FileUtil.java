@@ -2,6 +2,7 @@ package cn.com.talvevo.pnxclient.util;
 
 import android.content.Context;
 
+import cn.com.talvevo.android.ida.util.pki.keystore.KeyStoreManager;
 import cn.com.talvevo.android.ida.util.pki.util.SmSplitFile;
 import cn.com.talvevo.ida.util.pki.cert.X509Cert;
 import cn.com.talvevo.ida.util.pki.cipher.JKey;
@@ -12,7 +13,6 @@ import cn.com.talvevo.pnxclient.exception.PNXClientException;
 import cn.com.talvevo.pnxclient.log.Log;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -357,17 +357,6 @@ public class FileUtil {
     }
 
     private static byte[] readFile(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
+        return KeyStoreManager.readFile(path);
     }
 }

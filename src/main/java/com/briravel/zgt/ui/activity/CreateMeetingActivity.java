@@ -44,6 +44,7 @@ import com.briravel.zgt.entity.UserOrgListBean;
 import com.briravel.zgt.ui.handle.AddPeopleActivity;
 import com.briravel.zgt.ui.handle.Constants;
 import com.briravel.zgt.utils.ClickCountUtil;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
 import com.briravel.zgt.utils.UserInfoManager;
@@ -183,7 +184,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
     private void initElsaviaSDK() {
         MeetingConstants.isCustomShareScreen = false;
         TjAppSDKParam tjAppSDKParam = new TjAppSDKParam();
-        tjAppSDKParam.setBaseUrl(com.briravel.zgt.utils.GatewayConfig.getBaseUrl() + "/");
+        tjAppSDKParam.setBaseUrl(GatewayConfig.getBaseUrl() + "/");
         tjAppSDKParam.setBizId("YOUR_BIZ_ID");
         tjAppSDKParam.setDebugEnable(false);
         tjAppSDKParam.setDeviceType("12");

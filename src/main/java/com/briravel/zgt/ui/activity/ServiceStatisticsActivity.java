@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.utils.Constant;
 import com.iflytek.hydra.framework.plugin.bean.AppInfo;
 import com.iflytek.mobilex.utils.StringUtils;
 import com.iflytek.scmpframebase.baseui.ScBaseActivity;
@@ -78,7 +79,7 @@ public class ServiceStatisticsActivity extends ScBaseActivity implements Handler
     @Override
     protected void initView() {
         //初始化JSSDK
-        if(com.eldero.android.utils.Constant.JSSDK_HTTP_URL.isEmpty()){
+        if(Constant.JSSDK_HTTP_URL.isEmpty()){
             ElderoJSSDK.initJSSDK(getApplicationContext(), "https://portal.example/jmopen1/");
         }
     }

@@ -54,6 +54,7 @@ import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.ui.activity.AddressBook.AddressGreateGroupActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.PreviewActivity;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.OkUploadUtil;
 import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
@@ -274,7 +275,7 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
         // Custom screen sharing is switched off before the SDK is registered.
         MeetingConstants.isCustomShareScreen = false;
         TjAppSDKParam tjAppSDKParam = new TjAppSDKParam();
-        tjAppSDKParam.setBaseUrl(com.briravel.zgt.utils.GatewayConfig.getBaseUrl() + "/");
+        tjAppSDKParam.setBaseUrl(GatewayConfig.getBaseUrl() + "/");
         tjAppSDKParam.setBizId("YOUR_BIZ_ID");
         tjAppSDKParam.setDebugEnable(false);
         tjAppSDKParam.setDeviceType("12");

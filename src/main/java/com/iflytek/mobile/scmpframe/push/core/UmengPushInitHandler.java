@@ -107,9 +107,8 @@ public class UmengPushInitHandler {
                 ScLogUtil.i("UMMESSAGE", "getRaw = " + uMessage.getRaw());
                 ScLogUtil.i("UMMESSAGE", "extra = " + uMessage.extra);
                 ScLogUtil.i("UMMESSAGE", "============= 友盟推送消息 ============");
-                // uMessage.custom is treated as a class name in this app's package and must be
-                // non-null, because ComponentName rejects a null class name.
-                // A plain message has no custom field and so no target to pass on.
+                // uMessage.custom is treated as a class name in this app's package. A plain message
+                // has no custom field and so no target to pass on (ComponentName rejects a null name).
                 // The callback only learns the target. The notification returned below does not
                 // depend on it.
                 if (handlerBack != null && uMessage.custom != null) {

@@ -796,7 +796,7 @@ public class KeyStoreManager {
         }
     }
 
-    private static byte[] readFile(String path) throws IOException {
+    public static byte[] readFile(String path) throws IOException {
         InputStream in = new FileInputStream(path);
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

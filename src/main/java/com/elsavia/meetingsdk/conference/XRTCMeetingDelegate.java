@@ -1,10 +1,12 @@
-// Stand-in for the closed XRTC audio/video engine's meeting API (vendor SDK not in the tree): the event interface the meeting screen implements.
 package com.elsavia.meetingsdk.conference;
 
 import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
 
 import java.util.List;
 
+/**
+ * Events of the meeting API: the meeting screen implements it and IXRTCMeetingImpl reports to it.
+ */
 public interface XRTCMeetingDelegate {
     void onError(int code, String message);
 

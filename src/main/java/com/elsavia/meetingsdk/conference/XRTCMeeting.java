@@ -1,4 +1,3 @@
-// Stand-in for the closed XRTC audio/video engine's meeting API (vendor SDK not in the tree): the abstract API; the tree's IXRTCMeetingImpl implements it.
 package com.elsavia.meetingsdk.conference;
 
 import android.content.Context;
@@ -8,6 +7,10 @@ import com.elsavia.meetingsdk.conference.impl.IXRTCMeetingImpl;
 import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
 import com.iflytek.xrtcsdk.conference.ui.IXCloudVideoView;
 
+/**
+ * The meeting API: the abstract class the screens call; sharedInstance hands out the IXRTCMeetingImpl
+ * that runs it on the audio/video engine.
+ */
 public abstract class XRTCMeeting {
 
     public static XRTCMeeting sharedInstance(Context context) {
