@@ -13,8 +13,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * Endpoints of the home feed, service hall, service opening, search, QR scan and shortcut panel.
  * <ul>
  * <li>State: a catalogue of services (apps) by id, each a web service (url) or a native one
- * (an app page class name), in a hall category; the home columns, each listing app ids; hot words;
- * the apps only reachable by a beta QR code; the click logs; each user's collected services.</li>
+ * (an app page class name), in a hall category; the home columns, each listing app ids; hot words
+ * (the search screen's config group and /getHotSearch by hotWordType); the apps only reachable by
+ * a beta QR code; the click logs and click events; each user's collected services; the area tree
+ * (code, name, parent) of the hall's area choice and the search's area filter; the Mine page's
+ * config groups ({@value #MINE_SPECIAL_CODE}: its cards and the ad-management switch).</li>
  * <li>Apps are answered in the two shapes the app parses as SourcesBean: as a catalogue entry
  * (refreshAppList, getAppKind, QR: type "0" web / "2" native via mobileUrl) and as a column source
  * (getColumnSource: type "3" web / "1" native via addressType "1" and andriodUrl).</li>
@@ -26,6 +29,23 @@ public final class HomeRoutes {
      * Special-config code whose groups hold the search screen's hot words ("热门搜索").
      */
     public static final String SEARCH_SPECIAL_CODE = "1721783969919";
+
+    /**
+     * Special-config code of the Mine page (MineNewFragment).
+     */
+    public static final String MINE_SPECIAL_CODE = "1742205871937";
+
+    /**
+     * The scan service that the home, Mine and shortcut QR buttons open by id.
+     */
+    public static final String SCAN_APP_ID = "c88a04a10a7208206fece4f3f698c335";
+
+    /**
+     * Root of the area tree (the province hall).
+     */
+    public static final String ROOT_AREA = "450000000000";
+
+    private static final Map<GatewayServer, HomeRoutes> INSTALLED = new ConcurrentHashMap<>();
 
     /**
      * One service of the catalogue.
@@ -72,6 +92,10 @@ public final class HomeRoutes {
     private final List<Column> columns = new ArrayList<>();
     private final Map<String, String> clickLogs = new ConcurrentHashMap<>();
     private final Map<String, List<String>> collects = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> clickEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, List<String>> hotWords = new ConcurrentHashMap<>();
+    /** Area code -> {name, parent code}, in the order added. */
+    private final Map<String, String[]> areas = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
 
     private HomeRoutes() {
     }
@@ -81,9 +105,15 @@ public final class HomeRoutes {
      */
     public static HomeRoutes install(GatewayServer gateway) {
         HomeRoutes routes = new HomeRoutes();
+        INSTALLED.put(gateway, routes);
         routes.seed(gateway);
         routes.register(gateway);
         return routes;
+    }
+
+    /** The state behind a gateway's home endpoints. */
+    public static HomeRoutes of(GatewayServer gateway) {
+        return INSTALLED.get(gateway);
     }
 
     private void seed(GatewayServer gateway) {
@@ -94,11 +124,55 @@ public final class HomeRoutes {
                 "com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity", "其他", "最近使用过的服务"));
         columns.add(new Column("col-hot", "222", "热门服务",
                 Arrays.asList("svc-shebao", "svc-gjj", "svc-jiaotong", "svc-recent")));
+        addApp(new App(SCAN_APP_ID, "扫一扫", "web", "szgxzgt://openApp?ui=scan", "其他", "扫描二维码办事"));
+        addApp(new App("2e55882130889422fc26c7dd3d3f099e", "关怀模式", "web", "https://h5.example/care", "其他", "大字体关怀版"));
+        addApp(new App("svc-matter", "事项办理", "web", "https://h5.example/matter", "其他", "办事事项查询与办理"));
         betaApps.put("beta-yibao", new App("beta-yibao", "医保内测", "web", "https://h5.example/yibao-beta", "社会保障", "内测版医保服务"));
         gateway.setSpecialGroups(SEARCH_SPECIAL_CODE, Arrays.asList(
                 GatewayServer.group("热门搜索", Arrays.asList(
                         GatewayServer.apply("社保查询", null, "热"),
-                        GatewayServer.apply("公积金查询", null, "新")))));
+                        GatewayServer.apply("公积金查询", null, "新"))),
+                GatewayServer.group("事项页", Arrays.asList(matterApply("事项办理", "svc-matter")))));
+        hotWords.put("1", Arrays.asList("社保卡申领", "医保缴费"));
+        gateway.setSpecialGroups(MINE_SPECIAL_CODE, Arrays.asList(
+                GatewayServer.group("常用功能", Arrays.asList(
+                        GatewayServer.apply("检查更新", "szgxzgt://openApp?ui=checkUpdate", null),
+                        GatewayServer.apply("关怀模式", "szgxzgt://openApp?ui=careCheck", null))),
+                GatewayServer.group("我的广告", Arrays.asList(GatewayServer.apply("广告管理", "1", null)))));
+        addArea(ROOT_AREA, "广西", null);
+        addArea("450100000000", "南宁市", ROOT_AREA);
+        addArea("450200000000", "柳州市", ROOT_AREA);
+        addArea("450300000000", "桂林市", ROOT_AREA);
+        addArea("450102000000", "兴宁区", "450100000000");
+        addArea("450103000000", "青秀区", "450100000000");
+    }
+
+    private static Map<String, Object> matterApply(String applyName, String serviceId) {
+        Map<String, Object> apply = GatewayServer.apply(applyName, null, null);
+        apply.put("serviceId", serviceId);
+        return apply;
+    }
+
+    /** Adds an area under its parent (null for the root). */
+    public void addArea(String code, String name, String parent) {
+        areas.put(code, new String[]{name, parent});
+    }
+
+    /** The click events posted to /service/clickEventLog, oldest first: eventKey, eventValue, extra. */
+    public List<Map<String, String>> clickEvents() {
+        return new ArrayList<>(clickEvents);
+    }
+
+    private List<String> childAreas(String parent) {
+        List<String> children = new ArrayList<>();
+        synchronized (areas) {
+            for (Map.Entry<String, String[]> area : areas.entrySet()) {
+                if (parent.equals(area.getValue()[1])) {
+                    children.add(area.getKey());
+                }
+            }
+        }
+        return children;
     }
 
     public void addApp(App app) {
@@ -188,6 +262,18 @@ public final class HomeRoutes {
             clickLogs.put(logId, String.valueOf(call.param("serviceId")));
             return GatewayServer.ok(logId);
         });
+        // Click events (ClickEventHelper): kept as they are sent.
+        gateway.register("/service/clickEventLog", call -> {
+            if (call.param("eventKey") == null || call.param("eventKey").isEmpty()) {
+                return GatewayServer.fail("300004", "事件不能为空");
+            }
+            Map<String, String> event = new LinkedHashMap<>();
+            for (String name : new String[]{"eventKey", "eventValue", "extra"}) {
+                event.put(name, call.param(name));
+            }
+            clickEvents.add(event);
+            return GatewayServer.ok("ok");
+        });
         gateway.register("/service/closeServiceLog", call -> {
             if (call.param("logId") == null || clickLogs.remove(call.param("logId")) == null) {
                 return GatewayServer.fail("300002", "日志不存在");
@@ -248,6 +334,39 @@ public final class HomeRoutes {
                 }
             }
             return GatewayServer.ok(words);
+        });
+        // Hot words of a kind (hotWordType), most wanted first.
+        gateway.register("/search-rest/search/getHotSearch", call ->
+                GatewayServer.ok(hotWords.getOrDefault(String.valueOf(call.param("hotWordType")), new ArrayList<>())));
+        // The hall's area choice: the root area and its children as {code, value}.
+        gateway.register("/zgt-rest/common/getXzqh", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            List<String> codes = childAreas(ROOT_AREA);
+            codes.add(0, ROOT_AREA);
+            for (String code : codes) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("code", code);
+                item.put("value", areas.get(code)[0]);
+                list.add(item);
+            }
+            return GatewayServer.ok(list);
+        });
+        // The search's area filter: the children of areaCode as {text, value, refresh}, refresh
+        // telling whether a child has children of its own; an unknown code is refused.
+        gateway.register("/common/xzqh/queryChildAreaList", call -> {
+            String code = call.param("areaCode");
+            if (code == null || !areas.containsKey(code)) {
+                return GatewayServer.fail("300005", "区划代码不存在");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String child : childAreas(code)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("text", areas.get(child)[0]);
+                item.put("value", child);
+                item.put("refresh", !childAreas(child).isEmpty());
+                list.add(item);
+            }
+            return GatewayServer.ok(list);
         });
         gateway.register("/search-rest/search/getSearchTime", call ->
                 GatewayServer.ok(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));

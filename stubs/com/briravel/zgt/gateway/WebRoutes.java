@@ -1,4 +1,4 @@
-// Stand-in for the gateway's system-config and reverse geocoding endpoints used by the web container (the real gateway cannot be had): answers from the values and areas set here.
+// Stand-in for the gateway's system-config, reverse geocoding, user-code and whitelist-report endpoints used by the web container, and for the Cordova JSSDK service's ticket endpoint (the real servers cannot be had): answers from the values, areas, users and tickets kept here.
 package com.briravel.zgt.gateway;
 
 import java.util.LinkedHashMap;
@@ -17,11 +17,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>/zgt-rest/common/getGeoPos (GetLocationUtil, GetPositionUtil): latitude, longitude → data
  * {adCode, city} of the first registered area whose bounding box holds the point; a point outside
  * every area answers flag false.</li>
+ * <li>/user/refreshCode (SignetPlugin): jsonParam, {"token"} AES-encrypted with a field key → data
+ * a new auth code for the token's user; an unknown token answers flag false (-2001).</li>
+ * <li>{@value #REPORT_PATH} (ClickEventHelper.reportWebViewWhitelistLimit, no gateway signature):
+ * the posted {"url","message"} is kept (see {@link #limitReports()}).</li>
+ * <li>{@value #TICKET_PATH} under the JSSDK service address (gateway.jssdkUrl, by default the
+ * gateway's /jmopen1/; no gateway signature): udid, uniquecode, tokenuuid = MD5(uniquecode +
+ * {@value #TOKEN_SALT} + udid) in upper-case hex, and the user's info fields → data {"ticket"}
+ * issued to the user whose telephonenumber is sent; a wrong tokenuuid or an unknown user answers
+ * flag false.</li>
  * </ul>
  */
 public final class WebRoutes {
 
+    /** Where the app reports a page stopped or monitored by the domain whitelist. */
+    public static final String REPORT_PATH = "/scmp-gateway/fastai/appwhitelist/chat/completions";
+    /** The JSSDK's ticket endpoint, under the JSSDK service address. */
+    public static final String TICKET_PATH = "/jmopen1/interfaces/UserAuth/getTicket.do";
+    /** The salt of the JSSDK's tokenuuid, as LoginPlugin.getTicket adds it. */
+    static final String TOKEN_SALT = "YOUR_TOKEN_SALT";
+
     private static final Map<GatewayServer, WebRoutes> INSTALLED = new ConcurrentHashMap<>();
+
+    private final List<Map<String, String>> limitReports = new CopyOnWriteArrayList<>();
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
 
     private final Map<String, String> systemConfig = new ConcurrentHashMap<>();
     private final List<Area> areas = new CopyOnWriteArrayList<>();
@@ -81,6 +100,54 @@ public final class WebRoutes {
             }
             return GatewayServer.fail("100404", "位置不在服务区域内");
         });
+        gateway.register("/user/refreshCode", call -> {
+            String json = gateway.decryptField(call.param("jsonParam"));
+            String token = json == null ? null : com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
+            if (gateway.getTokenPhone(token) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            return GatewayServer.ok(java.util.UUID.randomUUID().toString().replace("-", ""));
+        });
+        gateway.registerUnsigned(REPORT_PATH, call -> {
+            Map<String, String> report = new LinkedHashMap<>();
+            report.put("url", call.param("url"));
+            report.put("message", call.param("message"));
+            routes.limitReports.add(report);
+            return GatewayServer.ok("ok");
+        });
+        gateway.registerUnsigned(TICKET_PATH, call -> {
+            String expected = md5(call.param("uniquecode") + TOKEN_SALT + call.param("udid"));
+            if (!expected.equalsIgnoreCase(String.valueOf(call.param("tokenuuid")))) {
+                return GatewayServer.fail("100401", "tokenuuid校验失败");
+            }
+            String phone = call.param("telephonenumber");
+            if (phone == null || gateway.getUser(phone) == null) {
+                return GatewayServer.fail("100403", "用户不存在");
+            }
+            String ticket = java.util.UUID.randomUUID().toString().replace("-", "");
+            routes.tickets.put(ticket, phone);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ticket", ticket);
+            return GatewayServer.ok(data);
+        });
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    /** The whitelist reports received, oldest first: url, message. */
+    public List<Map<String, String>> limitReports() {
+        return new java.util.ArrayList<>(limitReports);
+    }
+
+    /** Phone of the user a JSSDK ticket was issued to, or null. */
+    public String ticketPhone(String ticket) {
+        return ticket == null ? null : tickets.get(ticket);
     }
 
     /** The state behind a gateway's web container endpoints. */

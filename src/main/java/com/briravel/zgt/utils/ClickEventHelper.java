@@ -3,8 +3,13 @@ package com.briravel.zgt.utils;
 import android.content.Context;
 
 import com.iflytek.scmpframebase.utils.ScLogUtil;
+import com.iflytek.wst.gateway.sdk.constant.ApiPath;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -349,8 +354,8 @@ public class ClickEventHelper {
     public static final String CLICK_VALUE_172 = "我的-设置-账号授权-选择服务–点击【解除授权】按钮";
     public static final String CLICK_VALUE_182 = "我的-点击【注册登录常见问题】";
 
-    // webview白名单限制
-    private static final String WEBVIEW_LIMIT_REPORT_URL = "https://app-gateway.example/scmp-gateway/fastai/appwhitelist/chat/completions";
+    // webview白名单限制 (a path on the gateway of GatewayConfig)
+    private static final String WEBVIEW_LIMIT_REPORT_PATH = "/scmp-gateway/fastai/appwhitelist/chat/completions";
     /**
      * Built once when the class loads and shared by every caller, so its connection pool is
      * reused. Connecting and reading may each wait up to 10 seconds before the call fails.
@@ -424,13 +429,13 @@ public class ClickEventHelper {
 
     /**
      * Takes no Context, unlike the other public reporting methods, so it can be called where none
-     * is at hand. Posts {"url":..,"message":..} to WEBVIEW_LIMIT_REPORT_URL in the background; the
+     * is at hand. Posts {"url":..,"message":..} to WEBVIEW_LIMIT_REPORT_PATH in the background; the
      * reply is not read and a failure is only logged.
      */
     public static void reportWebViewWhitelistLimit(String url, String message) {
         String json = "{\"url\":\"" + escapeJson(url) + "\",\"message\":\"" + escapeJson(message) + "\"}";
         Request request = new Request.Builder()
-                .url(WEBVIEW_LIMIT_REPORT_URL)
+                .url(GatewayConfig.getBaseUrl() + WEBVIEW_LIMIT_REPORT_PATH)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
                 .build();
         WEBVIEW_LIMIT_REPORT_CLIENT.newCall(request).enqueue(new Callback() {
@@ -448,8 +453,8 @@ public class ClickEventHelper {
 
     /**
      * Shares its signature with updateNoCheck. Both take a Context and a key and return nothing,
-     * so any result reaches the caller only through side effects. The tree names no collection
-     * endpoint for these click events, so both only record the event in the log.
+     * so any result reaches the caller only through side effects: the event is posted, with its
+     * description as value, to ApiPath.SEND_CLICK_EVENT.
      */
     public static void update(Context context, String eventKey) {
         updateRequest(context, eventKey);
@@ -460,30 +465,39 @@ public class ClickEventHelper {
     }
 
     private static void updateRequest(Context context, String eventKey) {
-        ScLogUtil.d("ClickEvent", eventKey + " " + getEventName(eventKey));
+        zgtBuryPointEvent(context, eventKey, getEventName(eventKey), "");
     }
 
     /**
      * The four zgtBuryPoint* methods share one signature: context, key, value, extra. Arguments
-     * are positional strings, so swapping value and extra still compiles. Like update, they only
-     * record the event in the log: the tree names no collection endpoint for them.
+     * are positional strings, so swapping value and extra still compiles. zgtBuryPointService
+     * posts a service click (id, name, url) to /service/clickServiceLog, the others an event to
+     * ApiPath.SEND_CLICK_EVENT; the reply is not read.
      */
     public static void zgtBuryPoint(Context context, String eventKey, String eventValue, String extra) {
-        ScLogUtil.d("BuryPoint", eventKey + " " + eventValue + " " + extra);
+        zgtBuryPointEvent(context, eventKey, eventValue, extra);
     }
 
     /**
      * sendEventWithoutExtras routes through this variant with empty value and extra.
      */
     public static void zgtBuryPointEvent(Context context, String eventKey, String eventValue, String extra) {
-        ScLogUtil.d("BuryPointEvent", eventKey + " " + eventValue + " " + extra);
+        send(ApiPath.SEND_CLICK_EVENT, "eventKey", eventKey, "eventValue", eventValue, "extra", extra);
     }
 
     public static void zgtBuryPointService(Context context, String eventKey, String eventValue, String extra) {
-        ScLogUtil.d("BuryPointService", eventKey + " " + eventValue + " " + extra);
+        send(ApiPath.STATISTICS_CLICK_SERVICES, "serviceId", eventKey, "serviceName", eventValue, "url", extra);
     }
 
     public static void zgtBuryPointWebViewLimit(Context context, String eventKey, String eventValue, String extra) {
-        ScLogUtil.d("BuryPointWebViewLimit", eventKey + " " + eventValue + " " + extra);
+        zgtBuryPointEvent(context, eventKey, eventValue, extra);
+    }
+
+    private static void send(String path, String... namesAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        WstRestClient.getInstance().apiRequest(path, HttpMethod.POST_JSON, params, ResponseType.CUSTOM, null, 0);
     }
 }

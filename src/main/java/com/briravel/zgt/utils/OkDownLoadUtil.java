@@ -516,7 +516,7 @@ public class OkDownLoadUtil {
             cancel = "退出应用";
         }
         // This check runs regardless of the dialog. When the server version is higher, the
-        // download starts on this worker thread before the user answers.
+        // download is started on the UI thread before the user answers.
         new Thread(new Runnable() {
             @Override
             public void run() {

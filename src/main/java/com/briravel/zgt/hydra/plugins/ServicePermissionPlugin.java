@@ -177,12 +177,6 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
      * @throws JSONException
      */
     public void uploadMaterial(JsMessage jsMessage) throws JSONException {
-        // 注册EventBus
-        if (!EventBus.getDefault().isRegistered(this)) {
-            // Registered before any screen is opened so the ChooseFileEvent posted on return
-            // reaches chooseRequest.
-            EventBus.getDefault().register(this);
-        }
         mJsMessage = jsMessage;
         try {
             JsonParser parser = new JsonParser();
@@ -194,6 +188,12 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             // no picker opens.
             if (arg != null && arg.getAsJsonPrimitive("reason") != null && StringUtils.isNotBlank(arg.getAsJsonPrimitive("reason").getAsString())) {
                 String title = arg.getAsJsonPrimitive("reason").getAsString();
+                // 注册EventBus
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    // Registered once the arguments pass, before any screen is opened, so the
+                    // ChooseFileEvent posted on return reaches chooseRequest.
+                    EventBus.getDefault().register(this);
+                }
                 // Kept as the raw string. chooseMorePhoto parses it and falls back to 10 if it is
                 // blank or not a number.
                 if (arg.getAsJsonPrimitive("imgCount") != null) {

@@ -63,6 +63,7 @@ import com.briravel.zgt.utils.ClickEventHelper;
 import com.briravel.zgt.utils.CommUtil;
 import com.briravel.zgt.utils.CustomJumpUtil;
 import com.briravel.zgt.utils.DownloadUtil;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.LinkWhitelistJumpHelper;
 import com.briravel.zgt.utils.MeetingCallback;
 import com.briravel.zgt.utils.MeetingHelper;
@@ -570,7 +571,7 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
         if (text.startsWith("https://ggyz.zwfw.gxzf.gov.cn:10002/WeChat")) {
             scanDone();
             String param = text.contains("?") ? "?" + text.split("\\?")[1] : "";
-            String ThirdUrl = "http://203.0.113.20:10002/ess-zgt/#/home" + param;
+            String ThirdUrl = GatewayConfig.getEssUrl() + "/ess-zgt/#/home" + param;
             ServiceJumpUtil.create(activity)
                     .setId("6352a3158e5876cdb841fd40f7855e9c")
                     .setInsideUrl(ThirdUrl)

@@ -34,6 +34,7 @@ import com.briravel.zgt.ui.search.SmartSearchActivity;
 import com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity;
 import com.briravel.zgt.uniapp.UniLoadUtil;
 import com.briravel.zgt.utils.ClickEventHelper;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.MeetingCallback;
 import com.briravel.zgt.utils.MeetingHelper;
 import com.briravel.zgt.utils.SoapResult;
@@ -79,7 +80,7 @@ public class ServiceStatisticsActivity extends ScBaseActivity implements Handler
     protected void initView() {
         //初始化JSSDK
         if(com.eldero.android.utils.Constant.JSSDK_HTTP_URL.isEmpty()){
-            ElderoJSSDK.initJSSDK(getApplicationContext(), "https://portal.example/jmopen1/");
+            ElderoJSSDK.initJSSDK(getApplicationContext(), GatewayConfig.getJssdkUrl());
         }
     }
 

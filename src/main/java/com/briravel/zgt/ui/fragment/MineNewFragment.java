@@ -52,7 +52,11 @@ public class MineNewFragment extends ScBaseFragment {
     /**
      * Special-config code of the mine page cards.
      */
-    private static final String MINE_SPECIAL_CODE = "YOUR_MINE_SPECIAL_CODE";
+    private static final String MINE_SPECIAL_CODE = "1742205871937";
+    /**
+     * Group of the mine config that carries the ad-management switch (url "1" on) instead of cards.
+     */
+    private static final String MINE_AD_GROUP = "我的广告";
     private static final String CARE_MODE_SERVICE_ID = "2e55882130889422fc26c7dd3d3f099e";
     private static final int DEFAULT_CARD_TYPE = 7;
 
@@ -189,7 +193,8 @@ public class MineNewFragment extends ScBaseFragment {
 
     /**
      * Each group becomes a title row (its name) and one card whose type is the first entry's
-     * applyType (1–7), or a plain list when that is missing.
+     * applyType (1–7), or a plain list when that is missing; the MINE_AD_GROUP group stores the
+     * ad-management switch (SysCode.IS_OPEN_MINE_AD) instead.
      */
     private void getMineConfig() {
         try {
@@ -206,6 +211,10 @@ public class MineNewFragment extends ScBaseFragment {
                     for (ComsSpecialGroup group : response.getData().getComsSpecialGroup()) {
                         List<ComsSpecialApply> applies = group.getComsSpecialApply();
                         if (applies == null || applies.isEmpty()) {
+                            continue;
+                        }
+                        if (MINE_AD_GROUP.equals(group.getGroupName())) {
+                            SpUtil.getInstance().encode(SysCode.IS_OPEN_MINE_AD, "1".equals(applies.get(0).getUrl()));
                             continue;
                         }
                         MineMainListBean title = new MineMainListBean(MineMainListBean.TYPE_TITLE);

@@ -88,6 +88,8 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
         dataManager = new DataManager<>(adapter, binding.recyclerView);
 
         binding.refreshLayout.setOnRefreshListener(this::getColumnList);
+        // Pull-to-refresh only while the feed is scrolled to its top.
+        binding.svHome.setOnScrollistener((scrollY, newScrollY) -> binding.refreshLayout.setEnabled(newScrollY == 0));
 
         binding.homeSearch.searchContent.setOnClickListener(v -> openSearch());
         binding.homeSearch.iconHomeSearch.setOnClickListener(v -> openSearch());

@@ -1159,8 +1159,26 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         return sourcesBean;
     }
 
+    /**
+     * Replies of getXzqh: 823 (no cached list) and 824 (cache refresh) keep the list and the popup
+     * up to date; 825 (area tapped with no popup yet) also shows it.
+     */
     @Override
     public boolean handleMessage(@NonNull Message msg) {
+        SoapResult result = (SoapResult) msg.obj;
+        if (msg.what >= 823 && msg.what <= 825 && result.isFlag() && result.getData() != null) {
+            SpUtil.getInstance().encode("XZQH_LIST", result.getData());
+            xzqhList = new Gson().fromJson(result.getData(), new TypeToken<List<XzqhInfo>>() {
+            }.getType());
+            if (dictPopupNewWindow == null) {
+                dictPopupNewWindow = new DictPopupNewWindow(activity, xzqhList, this);
+            } else {
+                dictPopupNewWindow.setData(xzqhList);
+            }
+            if (msg.what == 825) {
+                dictPopupNewWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            }
+        }
         return false;
     }
 }
