@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Endpoints of the home feed, service hall, service opening, search, QR scan and shortcut panel.
  * <ul>
  * <li>State: a catalogue of services (apps) by id, each a web service (url) or a native one
- * (an app page class name), in a hall category; the home columns, each listing app ids; hot words
+ * (an app page class name), in a hall category, and the services only opened by id; the home columns, each listing app ids; hot words
  * (the search screen's config group and /getHotSearch by hotWordType); the apps only reachable by
  * a beta QR code; the click logs and click events; each user's collected services; the area tree
  * (code, name, parent) of the hall's area choice and the search's area filter; the Mine page's
@@ -89,6 +89,8 @@ public final class HomeRoutes {
 
     private final Map<String, App> apps = new ConcurrentHashMap<>();
     private final Map<String, App> betaApps = new ConcurrentHashMap<>();
+    /** Services opened only by their id (QR buttons, care mode, the search's matter page), not listed in the hall or search. */
+    private final Map<String, App> byIdOnly = new ConcurrentHashMap<>();
     private final List<Column> columns = new ArrayList<>();
     private final Map<String, String> clickLogs = new ConcurrentHashMap<>();
     private final Map<String, List<String>> collects = new ConcurrentHashMap<>();
@@ -124,9 +126,11 @@ public final class HomeRoutes {
                 "com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity", "其他", "最近使用过的服务"));
         columns.add(new Column("col-hot", "222", "热门服务",
                 Arrays.asList("svc-shebao", "svc-gjj", "svc-jiaotong", "svc-recent")));
-        addApp(new App(SCAN_APP_ID, "扫一扫", "web", "szgxzgt://openApp?ui=scan", "其他", "扫描二维码办事"));
-        addApp(new App("2e55882130889422fc26c7dd3d3f099e", "关怀模式", "web", "https://h5.example/care", "其他", "大字体关怀版"));
-        addApp(new App("svc-matter", "事项办理", "web", "https://h5.example/matter", "其他", "办事事项查询与办理"));
+        for (App app : new App[]{new App(SCAN_APP_ID, "扫一扫", "web", "szgxzgt://openApp?ui=scan", "其他", "扫描二维码办事"),
+                new App("2e55882130889422fc26c7dd3d3f099e", "关怀模式", "web", "https://h5.example/care", "其他", "大字体关怀版"),
+                new App("svc-matter", "事项办理", "web", "https://h5.example/matter", "其他", "办事事项查询与办理")}) {
+            byIdOnly.put(app.id, app);
+        }
         betaApps.put("beta-yibao", new App("beta-yibao", "医保内测", "web", "https://h5.example/yibao-beta", "社会保障", "内测版医保服务"));
         gateway.setSpecialGroups(SEARCH_SPECIAL_CODE, Arrays.asList(
                 GatewayServer.group("热门搜索", Arrays.asList(
@@ -213,7 +217,7 @@ public final class HomeRoutes {
             String ids = call.param("appIds");
             if (ids != null) {
                 for (String id : ids.split(",")) {
-                    App app = apps.get(id.trim());
+                    App app = apps.containsKey(id.trim()) ? apps.get(id.trim()) : byIdOnly.get(id.trim());
                     if (app != null) {
                         data.add(appBean(app));
                     }

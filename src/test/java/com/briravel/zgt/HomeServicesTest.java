@@ -2,15 +2,21 @@ package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,18 +24,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.HomeRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.ui.activity.AlipayMiniCallbackActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
+import com.briravel.zgt.ui.activity.VerifyActivity;
 import com.briravel.zgt.ui.activity.shortcutPage.ShortcutPageActivity;
+import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.fragment.NewHomeFragment;
+import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.ui.search.SmartSearchActivity;
 import com.briravel.zgt.ui.search.SmartSearchAppFragment;
+import com.briravel.zgt.ui.search.SmartSearchMatterFragment;
+import com.briravel.zgt.ui.search.dialog.AreaCheckFragment;
 import com.briravel.zgt.ui.servicenew.ServiceFragment;
 import com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity;
 import com.briravel.zgt.ui.servicenew.book.ServiceBookNewActivity;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.mobile.scmpframe.qr.CameraPreview;
 import com.iflytek.mobile.scmpframe.qr.Qr;
@@ -45,6 +59,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Home feed, opening a service, the service hall's "my services", search, QR scan and the
@@ -180,6 +196,153 @@ public class HomeServicesTest {
         assertTrue(AppDriver.text(panel.findViewById(R.id.rl_common_user)).contains("公积金查询"));
     }
 
+    @Test
+    public void homeFeedScrollsWithPullToRefreshOnlyAtItsTopAndShowsTheHotWord() throws Exception {
+        Activity home = homeWithFeed();
+        Fragment feed = AppDriver.child(home, NewHomeFragment.class);
+        AppDriver.await(() -> "社保卡申领".contentEquals(((TextView) feed.requireView().findViewById(R.id.search_content)).getText()));
+        assertEquals("社保卡申领", AppDriver.textOf(feed.requireView().findViewById(R.id.search_content)));
+
+        View scroll = feed.requireView().findViewById(R.id.sv_home);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 400, 100);
+        scroll.scrollTo(0, 60);
+        assertFalse(feed.requireView().findViewById(R.id.refreshLayout).isEnabled());
+        scroll.scrollTo(0, 0);
+        assertTrue(feed.requireView().findViewById(R.id.refreshLayout).isEnabled());
+    }
+
+    @Test
+    public void mineShowsItsConfiguredCardsAndTheConfigTurnsOnTheAdEntry() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        View mine = showMine(home);
+        AppDriver.until(() -> AppDriver.text(mine).contains("关怀模式"));
+        assertTrue(AppDriver.text(mine).contains("常用功能 | "));
+        assertTrue(AppDriver.text(mine).contains("检查更新 | "));
+
+        pause();
+        mine.findViewById(R.id.setting_button).performClick();
+        Activity settings = AppDriver.openNext(home);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_ad).getVisibility());
+    }
+
+    @Test
+    public void mineCheckUpdateOffersTheNewerVersionWithoutEndingTheApp() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        int installed = com.briravel.zgt.utils.DownloadUtil.instance().getVersionCode(home);
+        gateway.setLatestVersion(installed + 1, String.valueOf(installed + 1), "2", "修复了若干问题",
+                "http://127.0.0.1:" + gateway.getPort() + "/zgt.apk");
+        View mine = showMine(home);
+        AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
+
+        assertTrue(clickItemIn(mine, "检查更新"));
+        AppDriver.until(() -> AppDriver.findText(home, String.valueOf(installed + 1)) != null);
+        View version = AppDriver.findText(home, String.valueOf(installed + 1));
+        assertNotNull(version);
+        // The dialog's own version check runs on a worker thread; a version it cannot read ends the app.
+        Thread.sleep(500);
+        AppDriver.idle();
+        assertNotEquals("很抱歉,程序出现异常,即将退出", AppDriver.toast());
+        assertTrue(AppDriver.text(version.getRootView()).contains("修复了若干问题"));
+    }
+
+    @Test
+    public void homeQrButtonOpensTheScanServiceForALoggedInUserAndTheTapIsRecorded() throws Exception {
+        Activity home = homeWithFeed();
+        View scan = AppDriver.child(home, NewHomeFragment.class).requireView().findViewById(R.id.scan);
+        pause();
+        scan.performClick();
+        assertEquals(LoginActivity.class.getName(), AppDriver.next(home).getComponent().getClassName());
+
+        login("13800000003");
+        pause();
+        scan.performClick();
+        Activity dispatcher = openFrom(home, () -> true, ServiceStatisticsActivity.class);
+        Intent qr = AppDriver.next(dispatcher, QrCodeActivity.class);
+        assertEquals("ServiceStatisticsActivity", qr.getStringExtra("source"));
+        AppDriver.await(() -> HomeRoutes.of(gateway).clickEvents().stream().filter(e -> "1002".equals(e.get("eventKey"))).count() == 2);
+        Map<String, String> tap = HomeRoutes.of(gateway).clickEvents().stream()
+                .filter(e -> "1002".equals(e.get("eventKey"))).skip(1).findFirst().orElse(null);
+        assertNotNull(tap);
+        assertEquals("进入智能客服", tap.get("eventValue"));
+    }
+
+    @Test
+    public void hallAreaChoiceListsTheGatewaysAreasAndSwitchesTheHall() throws Exception {
+        Activity home = homeWithFeed();
+        Fragment hall = showHall(home);
+        pause();
+        hall.requireView().findViewById(R.id.search_area).performClick();
+        AppDriver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(areas.isShowing());
+        AppDriver.until(() -> AppDriver.findText(areas.getContentView(), "柳州市") != null);
+        try {
+            assertTrue(clickItemIn(areas.getContentView(), "柳州市"));
+            assertEquals("柳州市", MyApplication.myApplication.getUpMc());
+            assertEquals("450200000000", MyApplication.myApplication.getUpDm());
+        } finally {
+            MyApplication.myApplication.setUpMc("广西");
+            MyApplication.myApplication.setUpDm(HomeRoutes.ROOT_AREA);
+        }
+    }
+
+    @Test
+    public void searchMatterTabOpensTheConfiguredMatterServiceAndItsAreaFilterListsChildAreas() throws Exception {
+        Activity search = openSearch();
+        submit(search, "社保");
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals("https://h5.example/matter",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+
+        Fragment matter = AppDriver.child(search, SmartSearchMatterFragment.class);
+        pause();
+        matter.requireView().findViewById(R.id.areaBg).performClick();
+        AreaCheckFragment filter = AppDriver.child(search, AreaCheckFragment.class);
+        View list = filter.requireView().findViewById(R.id.recyclerView);
+        AppDriver.until(() -> AppDriver.text(list).contains("南宁市"));
+        assertTrue(AppDriver.text(list).contains("自治区本级 | "));
+        pause();
+        assertTrue(clickItemIn(list, "南宁市"));
+        AppDriver.until(() -> AppDriver.text(list).contains("青秀区"));
+        assertTrue(AppDriver.text(list).contains("兴宁区"));
+    }
+
+    @Test
+    public void scannedSealCodeOpensTheSealServiceAtTheSettingsAddress() throws Exception {
+        HomeRoutes.of(gateway).addApp(new HomeRoutes.App("6352a3158e5876cdb841fd40f7855e9c", "电子印章", "web",
+                "https://h5.example/seal", "其他", "电子印章服务"));
+        Activity qr = openQr();
+        scan(qr, "https://ggyz.zwfw.gxzf.gov.cn:10002/WeChat?sealId=88");
+        Activity dispatcher = openFrom(qr, () -> true, ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(GatewayConfig.getEssUrl() + "/ess-zgt/#/home?sealId=88",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+    }
+
+    @Test
+    public void alipayCallbackLinkIsAnsweredByOneScreenWhichNeedsTheCertifyId() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("szgxzgt://backfromalipay?type=face_verify&zgt_id=Z77&certifyId=C9"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> screens = home.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, screens.size());
+        assertEquals(AlipayMiniCallbackActivity.class.getName(), screens.get(0).activityInfo.name);
+
+        Activity callback = AppDriver.open(link.setClassName(home, screens.get(0).activityInfo.name));
+        Intent verify = AppDriver.next(callback, VerifyActivity.class);
+        assertEquals("Z77", verify.getStringExtra("zgtCertifyId"));
+        assertTrue(callback.isFinishing());
+
+        Activity missing = AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("szgxzgt://backfromalipay?type=face_verify"))
+                .setClass(home, AlipayMiniCallbackActivity.class));
+        assertEquals("回跳参数缺失", AppDriver.toast());
+        assertNull(shadowOf(missing).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static Activity homeWithFeed() throws Exception {
@@ -196,6 +359,16 @@ public class HomeServicesTest {
         home.findViewById(R.id.tab_bar_hall).performClick();
         AppDriver.idle();
         return AppDriver.child(home, ServiceFragment.class);
+    }
+
+    /**
+     * Taps the Mine tab.
+     */
+    private static View showMine(Activity home) throws InterruptedException {
+        pause();
+        home.findViewById(R.id.tab_bar_mine).performClick();
+        AppDriver.idle();
+        return AppDriver.child(home, MineNewFragment.class).requireView();
     }
 
     /**

@@ -31,6 +31,8 @@ import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
+import com.briravel.zgt.utils.GatewayConfig;
+import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -109,6 +112,20 @@ public class WebContainerTest {
         Intent limit = shadowOf(web).getNextStartedActivity();
         assertEquals(WebViewWhitelistLimitActivity.class.getName(), limit.getComponent().getClassName());
         assertEquals("https://h5.blocked.example/pay", limit.getStringExtra("limited_url"));
+    }
+
+    @Test
+    public void pageOutsideTheMonitoredWhitelistLoadsAndIsReportedToTheGateway() throws Exception {
+        WebRoutes.of(gateway).putSystemConfig(WebViewDomainWhitelistManager.CONFIG_KEY,
+                "{\"interceptSwitch\":\"0\",\"domains\":[\"h5.example\"]}");
+        Activity home = AppDriver.launchToHome();
+        ScWebActivity web = AppDriver.openService(home, "https://forms.other.example/apply", "外部表单");
+        assertEquals("https://forms.other.example/apply", shadowOf(web.mHydraWebView).getLastLoadedUrl());
+
+        AppDriver.await(() -> !WebRoutes.of(gateway).limitReports().isEmpty());
+        Map<String, String> report = WebRoutes.of(gateway).limitReports().get(0);
+        assertEquals("外部表单", report.get("url"));
+        assertEquals("https://forms.other.example/apply", report.get("message"));
     }
 
     @Test
@@ -174,6 +191,19 @@ public class WebContainerTest {
         assertEquals("注销成功", page.exec("LoginPlugin", "logout", "LoginPlugin1", "[]")[1]);
         assertEquals("未登录", page.exec("LoginPlugin", "getUserInfo", "LoginPlugin2", "[]")[1]);
         assertEquals("暂无用户登录信息", page.exec("LoginPlugin", "logout", "LoginPlugin3", "[]")[1]);
+    }
+
+    @Test
+    public void jssdkTicketIsIssuedToTheLoggedInUserAndNotLoggedInIsAnsweredWithout() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/ticket.html");
+        assertEquals("未登录", page.exec("LoginPlugin", "getTicket", "LoginPlugin1", "[]")[1]);
+
+        AppDriver.login(gateway, "13800000042", "韦市民", "1", "450102199101011235");
+        assertNull(page.exec("LoginPlugin", "getTicket", "LoginPlugin2", "[]"));
+        JSONObject reply = new JSONObject(page.callbackFromNative("LoginPlugin2"));
+        assertTrue(reply.getBoolean("flag"));
+        assertEquals("13800000042", WebRoutes.of(gateway).ticketPhone(reply.getJSONObject("data").getString("ticket")));
     }
 
     @Test
@@ -263,7 +293,7 @@ public class WebContainerTest {
      * cordova.js side of the bridge.
      */
     private static JssdkPage openJssdkPage(Activity from, String url) throws Exception {
-        ElderoJSSDK.initJSSDK(from.getApplicationContext(), "https://portal.example/jmopen1/");
+        ElderoJSSDK.initJSSDK(from.getApplicationContext(), GatewayConfig.getJssdkUrl());
         WebviewActivity.intentActivity(from, url, "JSSDK服务", "", "");
         Activity activity = AppDriver.open(shadowOf(from).getNextStartedActivity());
         WebView webView = activity.findViewById(R.id.cordova_webview);

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.WebFileRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.plugin.download.manager.DownLoaderManger;
 import com.iflytek.plugin.download.storage.DbHelper;
@@ -115,6 +117,24 @@ public class HydraPluginFamiliesTest {
         assertEquals(page.web.getString(com.iflytek.hydra.framework.R.string.croods_file_not_found), reply.getString("message"));
     }
 
+    @Test
+    public void filesOpenShowsTheFileInTheDevicesViewerAndAnswersOpened() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        Page page = openService();
+        File file = new File(page.web.getFilesDir(), "guide.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 guide".getBytes(StandardCharsets.UTF_8));
+
+        JSONObject reply = page.call("{\"service\":\"CustomFilePlugin\",\"action\":\"open\",\"callback\":\"cb_open\","
+                + "\"params\":{\"filePath\":\"" + file + "\"}}", "cb_open");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("打开成功", new JSONObject(reply.getString("message")).getString("msg"));
+        Intent view = shadowOf(page.web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://" + app.getPackageName() + ".provider/files/guide.pdf", view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
     // ------------------------------------------------------------------ media
 
     @Test
@@ -179,6 +199,31 @@ public class HydraPluginFamiliesTest {
         assertEquals(20003, reply.getInt("code"));
         assertEquals("参数不合法", reply.getString("message"));
         assertNull(startedForResult(page.web, 113));
+
+        // A later pick cancelled in the container reaches no plugin: the refused call answers once.
+        shadowOf(page.web).callOnActivityResult(113, Activity.RESULT_CANCELED, null);
+        page.collect();
+        assertEquals(1, page.scripts.stream().filter(script -> script.startsWith("try{cb_up(")).count());
+    }
+
+    // ------------------------------------------------------------------ user code
+
+    @Test
+    public void signetUserCodeAnswersTheUsersCodeAndAStaleLoginOpensTheLoginScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantAllFilesAccess();
+        GatewayServer.User user = AppDriver.login(gateway, "13800000062", "覃签章", null, "450102199303031234");
+        Page page = openService();
+        String call = "{\"service\":\"SignetPlugin\",\"action\":\"getUserCode\",\"callback\":\"%s\"}";
+
+        JSONObject reply = page.call(String.format(call, "cb_code"), "cb_code");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals(user.useridcode, new JSONObject(reply.getString("message")).getString("userCode"));
+
+        MyApplication.myApplication.setLogin("stale-token");
+        page.send(String.format(call, "cb_code2"));
+        AppDriver.await(() -> shadowOf(page.web).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page.web).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ sharing
@@ -364,7 +409,7 @@ public class HydraPluginFamiliesTest {
     private static final class Page {
         final ScWebActivity web;
         private final ShadowWebView shadow;
-        private final List<String> scripts = new ArrayList<>();
+        final List<String> scripts = new ArrayList<>();
         private String last;
 
         Page(ScWebActivity web) {
@@ -406,7 +451,7 @@ public class HydraPluginFamiliesTest {
             throw new AssertionError("No answer to " + callbackId + " among " + scripts);
         }
 
-        private void collect() {
+        void collect() {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             record();
             while (!main.isIdle()) {
