@@ -1,11 +1,19 @@
 // Stand-in for the gateway's system-config, reverse geocoding, user-code and whitelist-report endpoints used by the web container, and for the Cordova JSSDK service's ticket endpoint (the real servers cannot be had): answers from the values, areas, users and tickets kept here.
 package com.briravel.zgt.gateway;
 
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Endpoints of the web container part.
@@ -23,9 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the posted {"url","message"} is kept (see {@link #limitReports()}).</li>
  * <li>{@value #TICKET_PATH} under the JSSDK service address (gateway.jssdkUrl, by default the
  * gateway's /jmopen1/; no gateway signature): udid, uniquecode, tokenuuid = MD5(uniquecode +
- * {@value #TOKEN_SALT} + udid) in upper-case hex, and the user's info fields → data {"ticket"}
- * issued to the user whose telephonenumber is sent; a wrong tokenuuid or an unknown user answers
- * flag false.</li>
+ * {@value #TOKEN_SALT} + udid) in hex, and userInfo (the user JSON, AES-encrypted as the JSSDK
+ * keeps it) → data {"ticket"} issued to the user of that telephonenumber; a wrong tokenuuid or an
+ * unknown user answers flag false.</li>
  * </ul>
  */
 public final class WebRoutes {
@@ -36,6 +44,9 @@ public final class WebRoutes {
     public static final String TICKET_PATH = "/jmopen1/interfaces/UserAuth/getTicket.do";
     /** The salt of the JSSDK's tokenuuid, as LoginPlugin.getTicket adds it. */
     static final String TOKEN_SALT = "YOUR_TOKEN_SALT";
+    /** Key and IV of the JSSDK's AesUtil, which encrypts the user info the page's calls carry. */
+    static final String JSSDK_USER_KEY = "YOUR_16BYTE_KEY!";
+    static final String JSSDK_USER_IV = "YOUR_16BYTE_IV!!";
 
     private static final Map<GatewayServer, WebRoutes> INSTALLED = new ConcurrentHashMap<>();
 
@@ -102,7 +113,7 @@ public final class WebRoutes {
         });
         gateway.register("/user/refreshCode", call -> {
             String json = gateway.decryptField(call.param("jsonParam"));
-            String token = json == null ? null : com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
+            String token = json == null ? null : JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
             if (gateway.getTokenPhone(token) == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
@@ -120,7 +131,17 @@ public final class WebRoutes {
             if (!expected.equalsIgnoreCase(String.valueOf(call.param("tokenuuid")))) {
                 return GatewayServer.fail("100401", "tokenuuid校验失败");
             }
-            String phone = call.param("telephonenumber");
+            String phone = null;
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(JSSDK_USER_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(JSSDK_USER_IV.getBytes(StandardCharsets.UTF_8)));
+                String user = new String(cipher.doFinal(Base64.getMimeDecoder().decode(String.valueOf(call.param("userInfo")))),
+                        StandardCharsets.UTF_8);
+                phone = JsonParser.parseString(user).getAsJsonObject().get("telephonenumber").getAsString();
+            } catch (Exception ignored) {
+                // not the JSSDK's user info
+            }
             if (phone == null || gateway.getUser(phone) == null) {
                 return GatewayServer.fail("100403", "用户不存在");
             }
@@ -134,7 +155,7 @@ public final class WebRoutes {
 
     private static String md5(String text) throws Exception {
         StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02X", b));
         }
         return hex.toString();

@@ -60,8 +60,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The web service container (issue 14): a service opened through HydraManager in ScWebActivity,
- * the URL blacklist, a page's call to the app's account plugin, and a JSSDK page in the Cordova
- * container (WebviewActivity).
+ * the URL blacklist and the whitelist report, a page's call to the app's account plugin, and a
+ * JSSDK page in the Cordova container (WebviewActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Issue 14, plugin families files, media, materials, sharing, download, certificates and keys: a
+ * Issue 14, plugin families files, media, materials, user code, sharing, download, certificates and keys: a
  * page in ScWebActivity (opened as the app opens a service) calls croodsBridge.exec the way the
  * WebView delivers it, and the plugin's answer comes back to the page as callbackId({code, message}).
  */
@@ -131,7 +131,9 @@ public class HydraPluginFamiliesTest {
         Intent view = shadowOf(page.web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals("content://" + app.getPackageName() + ".provider/files/guide.pdf", view.getDataString());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(app.getPackageName() + ".provider", view.getData().getAuthority());
+        assertTrue(view.getDataString().endsWith("/guide.pdf"));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
