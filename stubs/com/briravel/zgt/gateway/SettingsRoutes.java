@@ -8,6 +8,12 @@ package com.briravel.zgt.gateway;
  * user, bizId that /checkAndReturnBizId gave for the user's current phone, the new phone
  * (V1-encrypted, as userPhone) and the SMS code sent to it. A phone that already has an account
  * answers 106002 (the screen offers the account merge).</li>
+ * <li>/gxrz-rest/sms/checkInformation (ChangePhoneActivity, step one): the plain phone and its last
+ * SMS code.</li>
+ * <li>/gxrz-rest/user/updatePhone (ChangePhoneActivity, step two): token of the user, the new plain
+ * phone and its SMS code; a phone that already has an account is refused.</li>
+ * <li>/gxrz-rest/user/delUserInfo (DeleteContentActivity): deletes the account of idPhone when the
+ * ID number (idCardNum) and password (idPwd), both AES-encrypted, and the phone's SMS code match.</li>
  * </ul>
  */
 public final class SettingsRoutes {
@@ -37,6 +43,56 @@ public final class SettingsRoutes {
             user.telephonenumber = newPhone;
             gateway.putUser(user);
             return GatewayServer.ok("手机号修改成功");
+        });
+        gateway.register("/gxrz-rest/sms/checkInformation", call -> {
+            String phone = call.param("phone");
+            String code = call.param("verificationCode");
+            if (phone == null || code == null || !code.equals(gateway.getLastSmsCode(phone))) {
+                return GatewayServer.fail("100002", "验证码错误");
+            }
+            return GatewayServer.ok("验证成功");
+        });
+        gateway.register("/gxrz-rest/user/updatePhone", call -> {
+            String oldPhone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            GatewayServer.User user = oldPhone == null ? null : gateway.getUser(oldPhone);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String newPhone = call.param("phone");
+            String code = call.param("verificationCode");
+            if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
+                return GatewayServer.fail("100002", "验证码错误");
+            }
+            if (gateway.getUser(newPhone) != null) {
+                return GatewayServer.fail("106002", "该手机号已注册");
+            }
+            gateway.removeUser(oldPhone);
+            user.telephonenumber = newPhone;
+            gateway.putUser(user);
+            String password = gateway.getPassword(oldPhone);
+            if (password != null) {
+                gateway.setPassword(newPhone, password);
+            }
+            return GatewayServer.ok("手机号修改成功");
+        });
+        gateway.register("/gxrz-rest/user/delUserInfo", call -> {
+            String phone = call.param("idPhone");
+            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            if (user == null) {
+                return GatewayServer.fail("100003", "账号未注册");
+            }
+            String code = call.param("verificationCode");
+            if (code == null || !code.equals(gateway.getLastSmsCode(phone))) {
+                return GatewayServer.fail("100002", "验证码错误");
+            }
+            String cardNo = gateway.decryptField(call.param("idCardNum"));
+            String password = gateway.decryptField(call.param("idPwd"));
+            if (cardNo == null || !cardNo.equalsIgnoreCase(user.idcardnumber)
+                    || password == null || !password.equals(gateway.getPassword(phone))) {
+                return GatewayServer.fail("100008", "证件号或密码错误");
+            }
+            gateway.removeUser(phone);
+            return GatewayServer.ok("注销成功");
         });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay identity verification (face) SDK (closed vendor SDK, not served by the registry): no verification runtime here, so every request ends in a failure response.
+// Stand-in for the Alipay identity verification (face) SDK (closed vendor SDK, not served by the registry): init and the verification service (IService), which takes the certification at the certifyUrl it is given.
 package com.alipay.mobile.android.verify.sdk;
 
 import android.content.Context;

@@ -77,7 +77,8 @@ public class TrustedCodeLoginActivity extends ScBaseActivity implements Handler.
     private boolean smsFallbackUsed = false;
     private boolean trustedAuthChainLoading = false;
     private boolean trustedAuthChainReady = false;
-    private static final String TRUSTED_API_BASE = "https://app-gateway.example/scmp-gateway/kexin";
+    // Empty: the paths go to the gateway's base address (GatewayConfig), which WstRestClient puts before them at each request.
+    private static final String TRUSTED_API_BASE = "";
     private static final String TRUSTED_API_GET_AUTH_CHAIN_CODE_URL = TRUSTED_API_BASE + "/getAuthChainCode";
     private static final String TRUSTED_API_GET_BLOCK_PUZZLE_URL = TRUSTED_API_BASE + "/getBlockPuzzle";
     private static final String TRUSTED_API_QUERY_USER_BY_MOBILE_URL = TRUSTED_API_BASE + "/uc/user/queryUserByMobile";
