@@ -136,6 +136,13 @@ public final class AccountRoutes {
         }
     }
 
+    /** The binding rows (enterprises, or a legal person's sub-accounts) of the user of this phone. */
+    public static List<Map<String, Object>> enterprises(GatewayServer gateway, String phone) {
+        synchronized (ROUTES) {
+            return new ArrayList<>(ROUTES.get(gateway).enterprises.getOrDefault(phone, new ArrayList<>()));
+        }
+    }
+
     private void register(GatewayServer gateway) {
         gateway.register("/zgt-rest/commonDeviceManager/createRecord", call -> {
             String phone = phone(gateway, call);

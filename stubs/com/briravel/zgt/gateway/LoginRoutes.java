@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  * SDK stand-in visits that URL (/alipay/certify, the certification server: an issued certifyId
  * passes there, any other fails); /gxrz-rest/newUser/upgradeLevel and
  * /newUser/upgradeLevelUsingZgtFace raise the user to level 2 on a passed certification of the
- * same ID number; /userAuth-rest/alipay/getFaceResult answers {success, code} of a certification.</li>
+ * same ID number; /gxrz-rest/newUser/updatePwdByFace sets the password of the certified account;
+ * /userAuth-rest/alipay/getFaceResult answers {success, code} of a certification.</li>
  * <li>Alipay authorisation: /alipay/userInfoAuth answers an authInfo naming a target_id and the
  * authorisation URL on this server (/alipay/authorize, the Alipay server: it answers an auth_code
  * for an issued target_id and the Alipay account of the asking device);
@@ -280,6 +281,24 @@ public final class LoginRoutes {
             user.userLevel = "2";
             return GatewayServer.ok("认证等级已升级");
         };
+        // Forgotten password by face: the account of the certified ID number (or unitCode) gets the new password.
+        gateway.register("/gxrz-rest/newUser/updatePwdByFace", call -> {
+            Map<String, String> certification = call.param("certifyId") == null ? null
+                    : certifications.remove(call.param("certifyId"));
+            if (certification == null || !"true".equals(certification.get("passed"))) {
+                return GatewayServer.fail("101120", "人脸认证未通过");
+            }
+            GatewayServer.User user = gateway.findUser(call.param("unitCode") != null ? call.param("unitCode") : certification.get("cardNo"));
+            if (user == null) {
+                return GatewayServer.fail("100003", "账号未注册");
+            }
+            String password = gateway.decryptField(call.param("credenceAppend"));
+            if (password == null || password.isEmpty()) {
+                return GatewayServer.fail("100010", "请输入新密码");
+            }
+            gateway.setPassword(user.telephonenumber, password);
+            return GatewayServer.ok("密码重置成功");
+        });
         gateway.register("/gxrz-rest/newUser/upgradeLevel", upgrade);
         gateway.register("/newUser/upgradeLevelUsingZgtFace", upgrade);
         // Read as a whole JSON: {"flag","success","code"}.

@@ -17,16 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briravel.zgt.application.MyApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briravel.zgt.entity.EnterpriseBean;
 import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.event.LoginEvent;
 import com.briravel.zgt.gateway.AccountRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.AccountActivity;
 import com.briravel.zgt.ui.activity.AddAddressActivity;
+import com.briravel.zgt.ui.activity.ChangePhoneActivity;
 import com.briravel.zgt.ui.activity.CommonUseDeviceActivity;
 import com.briravel.zgt.ui.activity.DeleteAccountActivity;
 import com.briravel.zgt.ui.activity.DeleteContentActivity;
 import com.briravel.zgt.ui.activity.EnterpriseChooseActivity;
+import com.briravel.zgt.ui.activity.EnterpriseManageActivity;
+import com.briravel.zgt.ui.activity.GwyCertifyActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.LegalUserInfoActivity;
 import com.briravel.zgt.ui.activity.MyCollectActivity;
@@ -49,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Account jobs reached from the home screen and settings: collections, common devices, enterprise choice, share, preview, profile, legal-person info, account deletion. */
+/** Account jobs reached from the home screen and settings: collections, common devices, enterprise choice and binding, third-party binding, civil-servant certification, service authorisations, phone change, share, preview, profile, legal-person info, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -283,7 +288,198 @@ public class AccountJobsTest {
         assertTrue(MyApplication.myApplication.isLogin());
     }
 
+    @Test
+    public void legalPersonInvitesAPersonWhoJoinsAndLeavesTheEnterprise() throws Exception {
+        GatewayServer.User person = gateway.getUser(PHONE);
+        person.cn = "张三";
+        person.idcardnumber = "450103199003071234";
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900001111", "广西甲公司", "1", "914501007187654321").usertype = "2";
+        AppDriver.loadUser();
+        Activity manage = enterpriseManage();
+        AppDriver.click(manage, R.id.add);
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) window.findViewById(R.id.cardName)).setText("李四");
+        ((TextView) window.findViewById(R.id.cardNum)).setText(person.idcardnumber);
+        window.findViewById(R.id.done).performClick();
+        AppDriver.await(() -> "未找到该实名用户，请核对姓名和证件号".equals(AppDriver.toast()));
+        assertEquals("未找到该实名用户，请核对姓名和证件号", AppDriver.toast());
+
+        AppDriver.click(manage, R.id.add);
+        window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) window.findViewById(R.id.cardName)).setText("张三");
+        ((TextView) window.findViewById(R.id.cardNum)).setText(person.idcardnumber);
+        window.findViewById(R.id.done).performClick();
+        AppDriver.await(() -> "新增成功".equals(AppDriver.toast()));
+        assertEquals("新增成功", AppDriver.toast());
+        RecyclerView subs = manage.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> AppDriver.text(row(subs, 0)).contains("张三"));
+        String invited = AppDriver.text(row(subs, 0));
+        assertTrue(invited, invited.contains("张三") && invited.contains("已邀请"));
+
+        // The invited person accepts, then leaves.
+        AppDriver.logOut();
+        AppDriver.logIn(gateway, PHONE);
+        AppDriver.loadUser();
+        manage = enterpriseManage();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> AppDriver.text(row(list, 0)).contains("广西甲公司"));
+        handle(manage, list, "绑定");
+        AppDriver.await(() -> AppDriver.text(list).contains("解绑"));
+        String joined = AppDriver.text(row(list, 0));
+        assertTrue(joined, joined.contains("广西甲公司") && joined.contains("914501007187654321"));
+        handle(manage, list, "解绑");
+        AppDriver.await(() -> "已解绑".equals(AppDriver.toast()));
+        AppDriver.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertTrue(AccountRoutes.enterprises(gateway, "13900001111").isEmpty());
+    }
+
+    @Test
+    public void alipayIsBoundInSettingsThenLogsInAndIsUnbound() throws Exception {
+        Activity accounts = AppDriver.openNext(AppDriver.click(security(), R.id.accountLayout));
+        assertTrue(accounts instanceof AccountActivity);
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 2);
+        Thread.sleep(600);
+        row(list, 1).findViewById(R.id.btnBind).performClick();
+        assertEquals("您还未安装微信客户端", AppDriver.toast());
+        Thread.sleep(600);
+        row(list, 0).findViewById(R.id.btnBind).performClick();
+        AppDriver.await(() -> "绑定成功".equals(AppDriver.toast()));
+        AppDriver.await(() -> AppDriver.text(list).contains("支付宝 | 取消绑定"));
+        assertTrue(AppDriver.text(row(list, 0)).contains("支付宝 | 取消绑定"));
+
+        // Logged out, the same Alipay account logs the user in.
+        AppDriver.logOut();
+        Activity home = AppDriver.launchToHome();
+        Activity login = AppDriver.openNext(AppDriver.click(home, R.id.tab_bar_notify));
+        AppDriver.click(login, R.id.checkBoxView);
+        AppDriver.click(login, R.id.zfbLogin);
+        AppDriver.await(login::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertEquals(PHONE, gateway.getTokenPhone(MyApplication.myApplication.getToken()));
+
+        accounts = AppDriver.openNext(AppDriver.click(security(), R.id.accountLayout));
+        RecyclerView again = accounts.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> again.getAdapter().getItemCount() == 2);
+        Thread.sleep(600);
+        row(again, 0).findViewById(R.id.btnBind).performClick();
+        AppDriver.idle();
+        AppDriver.findText(accounts, "解绑").performClick();
+        AppDriver.await(() -> "已解绑".equals(AppDriver.toast()));
+        AppDriver.await(() -> AppDriver.text(again).contains("支付宝 | 绑定"));
+        assertTrue(AppDriver.text(row(again, 0)).contains("支付宝 | 绑定"));
+    }
+
+    @Test
+    public void civilServantApplicationIsFiledForAFinalDepartment() throws Exception {
+        Activity certify = AppDriver.openNext(AppDriver.click(openProfile(), R.id.gwyBg));
+        assertTrue(certify instanceof GwyCertifyActivity);
+        AppDriver.click(certify, R.id.submit);
+        assertEquals("请选择部门", AppDriver.toast());
+
+        Intent request = AppDriver.click(certify, R.id.selectBm) == null ? null : shadowOf(certify).getNextStartedActivityForResult().intent;
+        Activity select = AppDriver.open(request);
+        RecyclerView departments = select.findViewById(R.id.addressList);
+        AppDriver.await(() -> departments.getAdapter().getItemCount() == 2);
+        assertEquals("自治区人民政府办公厅", AppDriver.textOf(row(departments, 0).findViewById(R.id.name)));
+        row(departments, 0).performClick();
+        AppDriver.await(() -> departments.getAdapter().getItemCount() == 2
+                && "秘书处".equals(AppDriver.textOf(row(departments, 0).findViewById(R.id.name))));
+        row(departments, 0).performClick();
+        AppDriver.deliver(certify, request, select);
+        assertEquals("秘书处", AppDriver.textOf(certify, R.id.bm));
+
+        AppDriver.click(certify, R.id.submit);
+        AppDriver.await(certify::isFinishing);
+        assertEquals("提交成功", AppDriver.toast());
+        Map<String, Object> application = AccountRoutes.servantApplication(gateway, PHONE);
+        assertEquals("秘书处", application.get("departName"));
+        assertEquals("通讯录-自治区人民政府办公厅-秘书处", application.get("fullOrgName"));
+    }
+
+    @Test
+    public void serviceAuthorisationIsListedAndReleased() throws Exception {
+        Map<String, String> save = new HashMap<>();
+        save.put("token", MyApplication.myApplication.getToken());
+        save.put("id", "svc-gjj");
+        assertTrue(AppDriver.request("/serviceAuthorization/saveUserServiceAuth", save).isFlag());
+
+        Activity authorisations = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_power));
+        RecyclerView list = authorisations.findViewById(R.id.authorize_recycler);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(AppDriver.text(row(list, 0)).contains("公积金查询"));
+        Thread.sleep(600);
+        row(list, 0).performClick();
+        Intent request = shadowOf(authorisations).getNextStartedActivityForResult().intent;
+        Activity detail = AppDriver.open(request);
+        RecyclerView fields = detail.findViewById(R.id.recycler);
+        AppDriver.await(() -> fields.getAdapter().getItemCount() == 1);
+        assertTrue(AppDriver.text(row(fields, 0)).contains("获取您的姓名、身份证号和手机号"));
+
+        AppDriver.click(detail, R.id.button);
+        AppDriver.findText(detail, "解除").performClick();
+        AppDriver.await(detail::isFinishing);
+        assertEquals("解除成功", AppDriver.toast());
+        AppDriver.deliver(authorisations, request, detail);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.request("/serviceAuthorization/queryUserServiceAuthByToken", save).getData().equals("[]"));
+    }
+
+    @Test
+    public void phoneIsChangedAfterTheOldPhonesCode() throws Exception {
+        Activity security = security();
+        // Nothing in the tree starts this screen; it is opened over account security.
+        Activity change = AppDriver.open(new Intent(security, ChangePhoneActivity.class));
+        AppDriver.click(change, R.id.get_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        String code = gateway.getLastSmsCode(PHONE);
+        ((TextView) change.findViewById(R.id.input_msg_code)).setText("111111".equals(code) ? "222222" : "111111");
+        AppDriver.click(change, R.id.button);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
+        assertFalse("完成".equals(AppDriver.textOf(change, R.id.button)));
+
+        ((TextView) change.findViewById(R.id.input_msg_code)).setText(code);
+        AppDriver.click(change, R.id.button);
+        AppDriver.await(() -> "完成".equals(AppDriver.textOf(change, R.id.button)));
+        ((TextView) change.findViewById(R.id.input_new_phone)).setText("13800009999");
+        AppDriver.click(change, R.id.get_new_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode("13800009999") != null);
+        ((TextView) change.findViewById(R.id.input_new_msg_code)).setText(gateway.getLastSmsCode("13800009999"));
+        AppDriver.click(change, R.id.button);
+        AppDriver.await(change::isFinishing);
+        assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
+        assertNotNull(gateway.getUser("13800009999"));
+        assertTrue(security.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Settings, account security. */
+    private static Activity security() throws Exception {
+        return AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
+    }
+
+    /** Account security, enterprise (or sub-account) management. */
+    private static Activity enterpriseManage() throws Exception {
+        Activity manage = AppDriver.openNext(AppDriver.click(security(), R.id.qyAccountHandle));
+        assertTrue(manage instanceof EnterpriseManageActivity);
+        return manage;
+    }
+
+    /** The first row's bind/unbind control tapped and its dialog confirmed. */
+    private static void handle(Activity manage, RecyclerView list, String action) throws InterruptedException {
+        Thread.sleep(600);
+        row(list, 0).findViewById(R.id.handle).performClick();
+        AppDriver.idle();
+        View ok = AppDriver.findText(manage, action);
+        assertNotNull("no " + action + " dialog", ok);
+        ok.performClick();
+        AppDriver.idle();
+    }
 
     /** Home screen, Mine tab, the user card: the profile screen. */
     private static Activity openProfile() throws Exception {
@@ -313,7 +509,7 @@ public class AccountJobsTest {
 
     /** The view of one row of a list, laid out. */
     private static View row(RecyclerView list, int position) {
-        if (list.getWidth() == 0 || list.getHeight() == 0) {
+        if (list.getWidth() == 0 || list.getHeight() < 1920) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,15 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.LoginRoutes;
 import com.briravel.zgt.ui.activity.ForgetEditActivity;
 import com.briravel.zgt.ui.activity.ForgetPwdActivity;
+import com.briravel.zgt.ui.activity.LegalLoginActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.login.activity.CodeLoginActivity;
+import com.briravel.zgt.ui.login.activity.LegalRegisterActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.ui.login.activity.NumberLoginActivity;
 import com.briravel.zgt.ui.login.activity.PersonalRegisterActivity;
+import com.briravel.zgt.ui.login.activity.TrustedCodeLoginActivity;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
@@ -57,6 +66,7 @@ public class LoginTest {
     private static final String PHONE = "13977120001";
     private static final String ID_CARD = "450102199003071238";
     private static final String PASSPORT = "E12345678";
+    private static final String CREDIT_CODE = "914501007187654321";
 
     private GatewayServer gateway;
 
@@ -91,22 +101,25 @@ public class LoginTest {
     }
 
     @Test
-    public void idCardRegistrationNeedsTheFaceCheckAndAFailedOneRegistersNobody() throws Exception {
+    public void idCardRegistrationPassesTheFaceCheckAndIsAdvancedCertified() throws Exception {
         realNameRegisterFace("1");
         Activity home = AppDriver.launchToHome();
         Activity register = registerForm(home);
         tap(register, R.id.regist_btn);
 
         Activity verify = AppDriver.open(AppDriver.next(register, VerifyActivity.class));
+        tap(verify, R.id.btn_start);
+        assertEquals("请阅读并同意《人脸识别功能协议》", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
         tap(verify, R.id.checkBoxView);
         tap(verify, R.id.btn_start);
         AppDriver.await(verify::isFinishing);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals("认证失败，是否试试支付宝一键注册？", AppDriver.textOf(dialog.findViewById(R.id.content_tv)));
-        assertNull(gateway.getUser(PHONE));
-        assertFalse(MyApplication.myApplication.isLogin());
+        AppDriver.await(register::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertEquals(ID_CARD, gateway.getUser(PHONE).idcardnumber);
+        assertEquals("2", gateway.getUser(PHONE).userLevel);
+        assertMineShows(home, "李明");
     }
 
     @Test
@@ -214,6 +227,78 @@ public class LoginTest {
         }
     }
 
+    @Test
+    public void trustedSmsLoginPassesTheSliderPuzzleAndLogsIn() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "111"));
+        Activity home = AppDriver.launchToHome();
+        Activity login = loginFromHome(home);
+        type(login, R.id.loginName, PHONE);
+        tap(login, R.id.trustedLogin);
+        Activity trusted = AppDriver.open(AppDriver.next(login, TrustedCodeLoginActivity.class));
+        awaitNoLoading();
+        tap(trusted, R.id.checkBoxView);
+
+        // The piece left off the gap is refused, and no code is sent.
+        tap(trusted, R.id.btn_send);
+        int gap = LoginRoutes.lastPuzzleGap();
+        slide(awaitPuzzle(), gap > 150 ? gap - 80 : gap + 80);
+        AppDriver.await(() -> "滑块验证失败，请重试".equals(AppDriver.toast()));
+        assertEquals("滑块验证失败，请重试", AppDriver.toast());
+        assertNull(gateway.getLastSmsCode(PHONE));
+
+        tap(trusted, R.id.btn_send);
+        slide(awaitPuzzle(), LoginRoutes.lastPuzzleGap());
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(trusted, R.id.code, gateway.getLastSmsCode(PHONE));
+        tap(trusted, R.id.sure_btn);
+        AppDriver.await(trusted::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertTrue(login.isFinishing());
+        assertMineShows(home, "王芳");
+    }
+
+    @Test
+    public void legalPersonRegistersAndLogsInWithTheCreditCode() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Activity login = loginFromHome(home);
+        tap(login, R.id.legalLogin);
+        Activity legal = AppDriver.open(AppDriver.next(login, LegalLoginActivity.class));
+        tap(legal, R.id.txt_register);
+        Activity register = AppDriver.open(AppDriver.next(legal, LegalRegisterActivity.class));
+        tap(register, R.id.legal_style);
+        pick("企业法人");
+        type(register, R.id.legal_com, "广西甲公司");
+        type(register, R.id.legal_code, CREDIT_CODE);
+        type(register, R.id.legal_name, "李明");
+        type(register, R.id.legal_card, ID_CARD);
+        type(register, R.id.legal_phone, PHONE);
+        tap(register, R.id.legal_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        String code = gateway.getLastSmsCode(PHONE);
+        type(register, R.id.legal_pwd, "135790");
+        tap(register, R.id.checkedBg);
+
+        type(register, R.id.legal_msg, "111111".equals(code) ? "222222" : "111111");
+        tap(register, R.id.regist_btn);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
+
+        type(register, R.id.legal_msg, code);
+        tap(register, R.id.regist_btn);
+        AppDriver.await(register::isFinishing);
+        assertEquals("法人注册成功", AppDriver.toast());
+
+        type(legal, R.id.login_name, CREDIT_CODE);
+        type(legal, R.id.login_pwd, "135790");
+        tap(legal, R.id.checkBoxView);
+        tap(legal, R.id.login_btn);
+        AppDriver.await(legal::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertEquals("2", SpUtil.getInstance().decodeString(SysCode.USER_type));
+        assertMineShows(home, "广西甲公司");
+    }
+
     // ------------------------------------------------------------------ the screens on the way
 
     /** The messages tab, which asks a logged-out user to log in, then the agreement ticked. */
@@ -258,6 +343,14 @@ public class LoginTest {
     private static Activity passportLogin(Activity home) throws Exception {
         Activity login = loginFromHome(home);
         tap(login, R.id.loginTypeBg);
+        pick("普通护照");
+        assertEquals("普通护照", AppDriver.textOf(login.findViewById(R.id.loginType)));
+        type(login, R.id.loginName, PASSPORT);
+        return login;
+    }
+
+    /** A tap on the entry of the list popup shown last. */
+    private static void pick(String entry) {
         AppDriver.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // The list is laid out as the window manager would lay out the full-screen popup.
@@ -265,17 +358,14 @@ public class LoginTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View passport = null;
+        View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if ("普通护照".equals(AppDriver.textOf(list.getChildAt(i).findViewById(R.id.content)))) {
-                passport = list.getChildAt(i);
+            if (entry.equals(AppDriver.textOf(list.getChildAt(i).findViewById(R.id.content)))) {
+                row = list.getChildAt(i);
             }
         }
-        assertNotNull("no passport entry in the account-type list", passport);
-        passport.performClick();
-        assertEquals("普通护照", AppDriver.textOf(login.findViewById(R.id.loginType)));
-        type(login, R.id.loginName, PASSPORT);
-        return login;
+        assertNotNull("no " + entry + " in the list", row);
+        row.performClick();
     }
 
     /** From the login screen, the login-type dialog's password choice. */
@@ -302,6 +392,33 @@ public class LoginTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private static void awaitNoLoading() throws InterruptedException {
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The slider-puzzle dialog, once its pictures are shown and laid out. */
+    private static Dialog awaitPuzzle() throws InterruptedException {
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.seek_captcha) != null);
+        Dialog puzzle = ShadowDialog.getLatestDialog();
+        assertNotNull("no slider puzzle", puzzle.findViewById(R.id.seek_captcha));
+        return puzzle;
+    }
+
+    /** A finger sliding the puzzle's bar so that the piece's left edge stands at x of the background picture. */
+    private static void slide(Dialog puzzle, int x) {
+        SeekBar bar = puzzle.findViewById(R.id.seek_captcha);
+        ImageView background = puzzle.findViewById(R.id.iv_captcha_bg);
+        ImageView piece = puzzle.findViewById(R.id.iv_captcha_slider);
+        int pictureWidth = ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth();
+        float share = x * background.getWidth() / (float) pictureWidth / (background.getWidth() - piece.getWidth());
+        float at = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at, bar.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The server's switch for the face check in real-name registration ("1" on, "0" off). */
     private void realNameRegisterFace(String on) {
