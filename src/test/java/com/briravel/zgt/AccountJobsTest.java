@@ -379,7 +379,8 @@ public class AccountJobsTest {
         AppDriver.click(certify, R.id.submit);
         assertEquals("请选择部门", AppDriver.toast());
 
-        Intent request = AppDriver.click(certify, R.id.selectBm) == null ? null : shadowOf(certify).getNextStartedActivityForResult().intent;
+        AppDriver.click(certify, R.id.selectBm);
+        Intent request = shadowOf(certify).getNextStartedActivityForResult().intent;
         Activity select = AppDriver.open(request);
         RecyclerView departments = select.findViewById(R.id.addressList);
         AppDriver.await(() -> departments.getAdapter().getItemCount() == 2);
@@ -424,7 +425,7 @@ public class AccountJobsTest {
         assertEquals("解除成功", AppDriver.toast());
         AppDriver.deliver(authorisations, request, detail);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(AppDriver.request("/serviceAuthorization/queryUserServiceAuthByToken", save).getData().equals("[]"));
+        assertEquals("[]", AppDriver.request("/serviceAuthorization/queryUserServiceAuthByToken", save).getData());
     }
 
     @Test

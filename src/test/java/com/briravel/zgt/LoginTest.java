@@ -41,6 +41,7 @@ import com.briravel.zgt.ui.login.activity.TrustedCodeLoginActivity;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +74,8 @@ public class LoginTest {
     @Before
     public void start() throws Exception {
         gateway = AppDriver.startGateway();
+        // Screens of an earlier test that finished but were never destroyed would still hear the events.
+        AppDriver.reset(EventBus.class, "defaultInstance");
         // The key-value store outlives a test in this sandbox: start logged out, nothing remembered.
         MyApplication.myApplication.clearUserData();
         MyApplication.myApplication.outLogin();
