@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * SDK stand-in visits that URL (/alipay/certify, the certification server: an issued certifyId
  * passes there, any other fails); /gxrz-rest/newUser/upgradeLevel and
  * /newUser/upgradeLevelUsingZgtFace raise the user to level 2 on a passed certification of the
- * same ID number; /gxrz-rest/newUser/updatePwdByFace sets the password of the certified account;
+ * same ID number (without a certifyId, upgradeLevel records name and certificate only); /gxrz-rest/newUser/updatePwdByFace sets the password of the certified account;
  * /userAuth-rest/alipay/getFaceResult answers {success, code} of a certification.</li>
  * <li>Alipay authorisation: /alipay/userInfoAuth answers an authInfo naming a target_id and the
  * authorisation URL on this server (/alipay/authorize, the Alipay server: it answers an auth_code
@@ -266,15 +266,25 @@ public final class LoginRoutes {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
             String cardNo = gateway.decryptField(call.param("userIdcardNum"));
-            Map<String, String> certification = call.param("certifyId") == null ? null
-                    : certifications.get(call.param("certifyId"));
-            if (certification == null || !"true".equals(certification.get("passed"))
-                    || !certification.get("cardNo").equalsIgnoreCase(String.valueOf(cardNo))) {
-                return GatewayServer.fail("101120", "人脸认证未通过");
-            }
             GatewayServer.User holder = gateway.findUser(cardNo);
             if (holder != null && holder != user) {
                 return GatewayServer.fail("101121", "该证件号已被其他账号使用");
+            }
+            if (call.param("certifyId") == null) {
+                // Real name by name and certificate (ServiceCertifyFragment), no face: the level stays.
+                String userName = call.param("userName");
+                if (userName == null || userName.trim().isEmpty() || cardNo == null) {
+                    return GatewayServer.fail("100012", "姓名或证件号不能为空");
+                }
+                user.cn = userName.trim();
+                user.idcardnumber = cardNo;
+                user.idcardtype = call.param("userIdType") != null ? call.param("userIdType") : user.idcardtype;
+                return GatewayServer.ok("实名认证成功");
+            }
+            Map<String, String> certification = certifications.get(call.param("certifyId"));
+            if (certification == null || !"true".equals(certification.get("passed"))
+                    || !certification.get("cardNo").equalsIgnoreCase(String.valueOf(cardNo))) {
+                return GatewayServer.fail("101120", "人脸认证未通过");
             }
             user.idcardnumber = cardNo;
             user.cn = certification.get("userName");

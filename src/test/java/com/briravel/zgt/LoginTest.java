@@ -243,14 +243,16 @@ public class LoginTest {
 
         // The piece left off the gap is refused, and no code is sent.
         tap(trusted, R.id.btn_send);
+        Dialog puzzle = awaitPuzzle();
         int gap = LoginRoutes.lastPuzzleGap();
-        slide(awaitPuzzle(), gap > 150 ? gap - 80 : gap + 80);
+        slide(puzzle, gap > 150 ? gap - 80 : gap + 80);
         AppDriver.await(() -> "滑块验证失败，请重试".equals(AppDriver.toast()));
         assertEquals("滑块验证失败，请重试", AppDriver.toast());
         assertNull(gateway.getLastSmsCode(PHONE));
 
         tap(trusted, R.id.btn_send);
-        slide(awaitPuzzle(), LoginRoutes.lastPuzzleGap());
+        puzzle = awaitPuzzle();
+        slide(puzzle, LoginRoutes.lastPuzzleGap());
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         type(trusted, R.id.code, gateway.getLastSmsCode(PHONE));
         tap(trusted, R.id.sure_btn);
