@@ -254,6 +254,7 @@ public class LoginTest {
         puzzle = awaitPuzzle();
         slide(puzzle, LoginRoutes.lastPuzzleGap());
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        assertNotNull(AppDriver.toast(), gateway.getLastSmsCode(PHONE));
         type(trusted, R.id.code, gateway.getLastSmsCode(PHONE));
         tap(trusted, R.id.sure_btn);
         AppDriver.await(trusted::isFinishing);
@@ -405,9 +406,12 @@ public class LoginTest {
     /** The slider-puzzle dialog, once its pictures are shown and laid out. */
     private static Dialog awaitPuzzle() throws InterruptedException {
         AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.seek_captcha) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.seek_captcha) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.seek_captcha).getWidth() > 0
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_captcha_slider).getWidth() > 0);
         Dialog puzzle = ShadowDialog.getLatestDialog();
         assertNotNull("no slider puzzle", puzzle.findViewById(R.id.seek_captcha));
+        AppDriver.idle();
         return puzzle;
     }
 
