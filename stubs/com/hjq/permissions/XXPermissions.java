@@ -93,8 +93,8 @@ public final class XXPermissions {
             default:
                 break;
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !isDefinedOnThisDevice(context, permission)) {
-            // Runtime permissions did not exist yet, or this system does not know the permission.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            // Runtime permissions did not exist yet.
             return true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -162,15 +162,6 @@ public final class XXPermissions {
             }
         }
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
-    }
-
-    private static boolean isDefinedOnThisDevice(Context context, String permission) {
-        try {
-            context.getPackageManager().getPermissionInfo(permission, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     static Activity findActivity(Context context) {

@@ -38,6 +38,12 @@ public class AuthenticatorManager {
         };
     }
 
+    /** Id of the set of fingerprints enrolled in the TEE (auth type 1), or null when none is enrolled. */
+    public static String getFpSetId(Context context) {
+        IAuthenticator fingerprint = create(context, 1);
+        return fingerprint.hasEnrolled() ? fingerprint.getDeviceId() : null;
+    }
+
     public static String getAuthData(Context context, String secData) {
         return "";
     }

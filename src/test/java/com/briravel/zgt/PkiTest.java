@@ -13,10 +13,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.briravel.zgt.hydra.control.HydraPluginHelper;
+import com.briravel.zgt.pki.PkiServer;
 import com.iflytek.hydra.framework.Hydra;
 import com.iflytek.hydra.framework.HydraContainer;
 
@@ -31,6 +33,10 @@ import cn.com.talvevo.ida.util.pki.svs.v1.SVSException;
 import cn.com.talvevo.ida.util.pki.svs.v1.SVSRequest;
 import cn.com.talvevo.ida.util.pki.svs.v1.request.impl.SignDataRequest;
 import cn.com.talvevo.mctk.lincense.exception.PNXLicException;
+import cn.com.talvevo.pnxclient.PNXClientContext;
+import cn.com.talvevo.pnxclient.auth.AuthAskSupport;
+import cn.com.talvevo.pnxclient.exception.PNXClientException;
+import cn.com.talvevo.pnxclient.pojo.AuthResult;
 import cn.com.talvevo.mctk.lincense.util.LicUtil;
 
 import org.json.JSONObject;
@@ -124,6 +130,35 @@ public class PkiTest {
         assertNotNull("the licence check was not reached", refusal);
         assertEquals("C0400016", refusal.getErrorCode());
         assertFalse(LicUtil.getLicFile(app).exists());
+    }
+
+    @Test
+    public void qrAuthorisationAndOAuthCodeComeBackForACertificateIssuedOnTheDevice() throws Exception {
+        PkiServer pki = PkiServer.start();
+        try {
+            pki.addApp("oa-1", "OA", "oa", "127.0.0.1:1");
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c9a2be04d7731");
+            PNXClientContext pnx = PNXClientContext.getInstance(app, "0");
+            String alias = pnx.createCertSupport().genRSACert("zhang-san", "111111", "127.0.0.1", pki.caPort(), 2048);
+            AuthAskSupport auth = pnx.createAuthAskSupport();
+
+            assertTrue(auth.authLogin("127.0.0.1", pki.gatewayPort(), alias, "111111"));
+            assertTrue(auth.QRAuthorize(pki.qrCode("oa-1"), ""));
+            assertEquals("C=CN,CN=zhang-san", pki.authorizedBy("oa-1"));
+
+            AuthResult login = auth.authLogin("127.0.0.1", pki.gatewayPort(), "client-1", "https://oa/cb", alias, "111111");
+            String code = auth.oauthForCode("127.0.0.1", pki.gatewayPort(), login.getToken(), "client-1", "https://oa/cb");
+            assertEquals("C=CN,CN=zhang-san", pki.redeemCode(code, "client-1", "https://oa/cb"));
+            try {
+                auth.oauthForCode("127.0.0.1", pki.gatewayPort(), "forged-token", "client-1", "https://oa/cb");
+                throw new AssertionError("a forged token got a code");
+            } catch (PNXClientException e) {
+                assertEquals("C0000503", e.getErrorCode());
+            }
+        } finally {
+            pki.stop();
+        }
     }
 
     @Test

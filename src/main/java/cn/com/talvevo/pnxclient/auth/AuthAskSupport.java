@@ -3,7 +3,9 @@ package cn.com.talvevo.pnxclient.auth;
 import android.content.Context;
 
 import cn.com.talvevo.pnxclient.PNXClientSupport;
+import cn.com.talvevo.pnxclient.exception.PNXClientException;
 import cn.com.talvevo.pnxclient.handler.IKeyStoreHandler;
+import cn.com.talvevo.pnxclient.pojo.AuthResult;
 
 /**
  * 类AuthAskSupport.java的实现描述：网关认证支持类，由PNXClientContext.createAuthAskSupport()创建，
@@ -29,6 +31,36 @@ public class AuthAskSupport extends PNXClientSupport {
     protected void setBind(Context context, String bind) {
         super.setBind(context, bind);
         authAskManager.attach(keyStoreHandler, context, bind, true);
+    }
+
+    /**
+     * 用证书（别名）向网关认证
+     */
+    public boolean authLogin(String gwIp, int gwPort, String alias, String password) throws PNXClientException {
+        return authAskManager.authLogin(gwIp, gwPort, alias, password);
+    }
+
+    /**
+     * 用证书（别名）按OAuth参数向网关认证
+     */
+    public AuthResult authLogin(String gwIp, int gwPort, String clientId, String redirectUri, String alias,
+                                String password) throws PNXClientException {
+        return authAskManager.authLogin(gwIp, gwPort, clientId, redirectUri, alias, password);
+    }
+
+    /**
+     * 用认证得到的令牌向网关获取OAuth授权码
+     */
+    public String oauthForCode(String gwIp, int gwPort, String token, String clientId, String redirectUri)
+            throws PNXClientException {
+        return authAskManager.oauthForCode(gwIp, gwPort, token, clientId, redirectUri);
+    }
+
+    /**
+     * 认证后扫描二维码授权
+     */
+    public boolean QRAuthorize(String QRStr, String customAttributes) throws PNXClientException {
+        return authAskManager.QRAuthorize(QRStr, customAttributes);
     }
 
     /**

@@ -47,6 +47,22 @@ public class CertSupport extends PNXClientSupport {
     }
 
     /**
+     * 生成RSA密钥和P10，向CA申请证书并保存
+     *
+     * @param userId 主体唯一标识码（证书CN）
+     * @param keyPassword 私钥口令
+     * @param ip CA地址
+     * @param port CA端口
+     * @param keySize 密钥长度
+     * @return 证书别名
+     * @throws PNXClientException
+     */
+    public String genRSACert(String userId, String keyPassword, String ip, int port, int keySize)
+            throws PNXClientException {
+        return certManager.genRSACertWithAlias(userId, keyPassword, ip, port, keySize, null);
+    }
+
+    /**
      * 获取证书pfx文件路径（不存在时用私钥口令生成）
      *
      * @param alias 证书别名

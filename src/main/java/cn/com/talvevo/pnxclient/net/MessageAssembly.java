@@ -2,6 +2,8 @@ package cn.com.talvevo.pnxclient.net;
 
 import android.text.TextUtils;
 
+import cn.com.talvevo.ida.util.pki.encoders.Base64;
+
 import cn.com.talvevo.pnxclient.pojo.AuthRequest;
 
 import java.util.Map;
@@ -408,7 +410,75 @@ public class MessageAssembly
                     "\r\n");
         }
 
+        // OAuth认证时带上应用标识和回调地址
+        if (request.getClient_id() != null)
+        {
+            buff.append("client_id: ").append(request.getClient_id()).append("\r\n");
+        }
+
+        if (request.getRedirect_uri() != null)
+        {
+            buff.append("redirect_uri: ").append(request.getRedirect_uri()).append("\r\n");
+        }
+
         // The blank line after this header ends the request; no body follows.
+        buff.append("Connection: Keep-Alive\r\n\r\n");
+        return buff.toString().getBytes("UTF-8");
+    }
+
+    /**
+     * OAuth取授权码的请求：认证得到的令牌、应用标识和回调地址放在请求头中。
+     */
+    public static byte[] createOAuthCodeRequest(AuthRequest request)
+            throws Exception
+    {
+        if (request == null) throw new Exception("auth request is null!");
+        StringBuffer buff = new StringBuffer();
+        buff.append("GET /clientOAuthCode HTTP/1.1\r\n");
+        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
+        buff.append("\r\n");
+        buff.append("Service-Type: ").append("clientOAuthCodeService").append("\r\n");
+        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        buff.append("server_token: ").append(request.getServer_token()).append("\r\n");
+        buff.append("client_id: ").append(request.getClient_id()).append("\r\n");
+        buff.append("redirect_uri: ").append(request.getRedirect_uri()).append("\r\n");
+        buff.append("Connection: Keep-Alive\r\n\r\n");
+        return buff.toString().getBytes("UTF-8");
+    }
+
+    /**
+     * 扫码授权的请求：报文体为Base64编码的授权xml。
+     */
+    public static byte[] createAuthorizeRequest(String authorizeXml)
+            throws Exception
+    {
+        byte[] body = Base64.encode(authorizeXml.getBytes("UTF-8"));
+        StringBuffer buff = new StringBuffer();
+        buff.append("POST /clientAuthorize HTTP/1.1\r\n");
+        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
+        buff.append("\r\n");
+        buff.append("Service-Type: ").append("clientAuthorizeService").append("\r\n");
+        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        buff.append("Content-Length: ").append(body.length).append("\r\n");
+        buff.append("Connection: Keep-Alive\r\n\r\n");
+        buff.append(new String(body, "UTF-8"));
+        return buff.toString().getBytes("UTF-8");
+    }
+
+    /**
+     * 取应用属性的请求：认证得到的令牌和应用别名放在请求头中。
+     */
+    public static byte[] createAppAttributeRequest(String token, String alias)
+            throws Exception
+    {
+        StringBuffer buff = new StringBuffer();
+        buff.append("GET /clientAppAttribute HTTP/1.1\r\n");
+        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
+        buff.append("\r\n");
+        buff.append("Service-Type: ").append("clientAppAttributeService").append("\r\n");
+        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        buff.append("server_token: ").append(token).append("\r\n");
+        buff.append("alias: ").append(alias).append("\r\n");
         buff.append("Connection: Keep-Alive\r\n\r\n");
         return buff.toString().getBytes("UTF-8");
     }

@@ -19,6 +19,18 @@ public class AppInfo {
     private Map<String, String> attributeMap = new HashMap<String, String>();
     private AppAddress appAddress = new AppAddress();
 
+    public String getAppname() {
+        return appname;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getAttributes() {
+        return attributes;
+    }
+
     public void setAttributes(String attributes) {
         this.attributes = attributes;
     }

@@ -62,6 +62,18 @@ public class AuthRequest {
         this.clientip = clientip;
     }
 
+    public String getClient_id() {
+        return client_id;
+    }
+
+    public String getRedirect_uri() {
+        return redirect_uri;
+    }
+
+    public String getServer_token() {
+        return server_token;
+    }
+
     public String getAuthmode() {
         return authmode;
     }

@@ -12,6 +12,18 @@ public class AuthResult {
     private String authorizationCode;
     private String errormsg;
 
+    public String getToken() {
+        return token;
+    }
+
+    public AppInfo[] getAppinfos() {
+        return appinfos;
+    }
+
+    public String getProxyPort() {
+        return proxyPort;
+    }
+
     public String getAuthorizationCode() {
         return authorizationCode;
     }

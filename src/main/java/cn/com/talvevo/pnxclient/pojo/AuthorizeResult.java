@@ -8,6 +8,12 @@ public class AuthorizeResult {
     private String code;
     private String message;
 
+    public AuthorizeResult(boolean success, String code, String message) {
+        this.success = success;
+        this.code = code;
+        this.message = message;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 授权文件(mctk.lic)：DER SEQUENCE { result, hardId, signature, keyType, key }（均为OCTET STRING）
+ * 授权文件(mctk.lic)：DER SEQUENCE { result, hardId, signature, keyType, key }（均为OCTET STRING）。
+ * 验签公钥只取内置的getCert()，不用文件中带的公钥。
  */
 public class AsniUtil {
 
@@ -34,17 +35,13 @@ public class AsniUtil {
     public static Lic parseAsni(Context context) throws PNXLicException {
         File file = LicUtil.getLicFile(context);
         ASN1InputStream in = null;
+        Lic lic = new Lic();
         try {
             in = new ASN1InputStream(new FileInputStream(file));
             ASN1Sequence seq = ASN1Sequence.getInstance(in.readObject());
-            Lic lic = new Lic();
             lic.setResult(text(seq, 0));
             lic.setHardId(text(seq, 1));
             lic.setSignature(text(seq, 2));
-            List<JKey> keys = new ArrayList<JKey>();
-            keys.add(new JKey(text(seq, 3), ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets()));
-            lic.setPubkeyList(keys);
-            return lic;
         } catch (Exception e) {
             MLog.e(LicUtil.TAG, "parseAsni", e);
             throw new PNXLicException("C0400010", "parse license file error", e);
@@ -57,6 +54,10 @@ public class AsniUtil {
                 }
             }
         }
+        List<JKey> keys = new ArrayList<JKey>();
+        keys.add(getCert());
+        lic.setPubkeyList(keys);
+        return lic;
     }
 
     public static void createAsniFile(Lic lic, Context context) {
