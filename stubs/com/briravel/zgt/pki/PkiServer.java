@@ -81,7 +81,7 @@ import org.w3c.dom.Document;
  * a registered application's QR code; {@code /clientAppAttribute} answers one application with its attributes;
  * {@code /mobileShield} issues a cloud certificate for a JSON request {containerName, certType, userNumber, p10}
  * whose P10 is signed by its own key and names the user number.</li>
- * <li>CA (HTTPS, {@link #caPort()}): {@code /CERTMAKEBYIDENTIFIER} issues a certificate for a P10 whose signature
+ * <li>CA (HTTPS, {@link #caPort()}, started on first use): {@code /CERTMAKEBYIDENTIFIER} issues a certificate for a P10 whose signature
  * holds, answered as a P7B with the CA's certificate. Its TLS certificate (for 127.0.0.1) is issued by the CA, and
  * the CA's certificate is made the process's default trust.</li>
  * <li>Application proxy ({@link #proxyPort()}): a connection first sends "token alias", then is joined to the
@@ -123,22 +123,12 @@ public final class PkiServer {
         caCert = issue(new X500Name("CN=Local PKI CA,O=Stand-in"), caKeys.getPublic(), null);
     }
 
-    /** Starts the three listeners on free ports. */
+    /** Starts the listeners on free ports. */
     public static PkiServer start() throws Exception {
         PkiServer server = new PkiServer();
         server.gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.gateway.createContext("/", server::gateway);
         server.gateway.start();
-        server.ca = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.ca.setHttpsConfigurator(new HttpsConfigurator(server.tls()) {
-            @Override
-            public void configure(HttpsParameters params) {
-                // TLS 1.2: the JDK's trust manager knows the key exchange it names (not TLS 1.3's "GENERIC").
-                params.setProtocols(new String[]{"TLSv1.2"});
-            }
-        });
-        server.ca.createContext("/CERTMAKEBYIDENTIFIER", server::certMake);
-        server.ca.start();
         server.proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread accept = new Thread(server::acceptProxy, "PkiServer-proxy");
         accept.setDaemon(true);
@@ -150,7 +140,23 @@ public final class PkiServer {
         return gateway.getAddress().getPort();
     }
 
-    public int caPort() {
+    /**
+     * The CA listener starts when its port is first asked for, so that its TLS is made by the security providers
+     * of the (Android) host that will connect to it.
+     */
+    public synchronized int caPort() throws Exception {
+        if (ca == null) {
+            ca = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            ca.setHttpsConfigurator(new HttpsConfigurator(tls()) {
+                @Override
+                public void configure(HttpsParameters params) {
+                    // TLS 1.2: the JDK's trust manager knows the key exchange it names (not TLS 1.3's "GENERIC").
+                    params.setProtocols(new String[]{"TLSv1.2"});
+                }
+            });
+            ca.createContext("/CERTMAKEBYIDENTIFIER", this::certMake);
+            ca.start();
+        }
         return ca.getAddress().getPort();
     }
 
@@ -190,7 +196,9 @@ public final class PkiServer {
 
     public void stop() {
         gateway.stop(0);
-        ca.stop(0);
+        if (ca != null) {
+            ca.stop(0);
+        }
         try {
             proxy.close();
         } catch (IOException ignored) {
@@ -379,7 +387,7 @@ public final class PkiServer {
             answer.addProperty("code", "0");
             answer.addProperty("cert", Base64.getEncoder().encodeToString(cert.getEncoded()));
         } catch (Exception e) {
-            answer.addProperty("code", "1019");
+            answer.addProperty("code", "2001");
             answer.addProperty("msg", String.valueOf(e.getMessage()));
         }
         return answer.toString();

@@ -27,7 +27,8 @@ public enum ResultEnum {
     APPLY_CERT_CRYPT_API_CHANGE_PIN_ERROR("1022", "修改PIN码失败"),
     APPLY_CERT_CRYPT_API_CHANGE_PIN_ERROR1("1023", "修改PIN码失败"),
     APPLY_CERT_CRYPT_API_GEN_KEY_ERROR("1024", "生成密钥失败"),
-    APPLY_CERT_CRYPT_API_GEN_KEY_ERROR1("1025", "生成密钥失败");
+    APPLY_CERT_CRYPT_API_GEN_KEY_ERROR1("1025", "生成密钥失败"),
+    APPLY_CERT_REQUEST_ERROR("1026", "申请证书失败");
 
     private final String code;
     private final String msg;

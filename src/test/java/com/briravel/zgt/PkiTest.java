@@ -22,6 +22,12 @@ import com.briravel.zgt.pki.PkiServer;
 import com.iflytek.hydra.framework.Hydra;
 import com.iflytek.hydra.framework.HydraContainer;
 
+import app.cert.apply.ApplyCertThread;
+import app.cert.core.storage.AppDirs;
+
+import com.byzk.cloudsignsdk.retrofit.OnLoadingListener;
+import com.byzk.cloudsignsdk.vo.ResultVO;
+
 import cn.com.talvevo.ida.util.pki.cert.X509Cert;
 import cn.com.talvevo.ida.util.pki.cipher.JCrypto;
 import cn.com.talvevo.ida.util.pki.cipher.JKey;
@@ -41,12 +47,15 @@ import cn.com.talvevo.mctk.lincense.util.LicUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigInteger;
@@ -62,7 +71,25 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class PkiTest {
 
+    private static final String DEVICE_ID = "5f1c9a2be04d7731";
+    private static final String CERT_APP_ID = "zgt-test-cert";
+
+    /** The outside PKI servers; the app reads the cloud certificate server's address at its start. */
+    private static PkiServer pki;
+
     private ActivityController<PageActivity> page;
+
+    @BeforeClass
+    public static void startPkiServers() throws Exception {
+        pki = PkiServer.start();
+        System.setProperty("cert.appId", CERT_APP_ID);
+        System.setProperty("cert.address", "http://127.0.0.1:" + pki.gatewayPort());
+    }
+
+    @AfterClass
+    public static void stopPkiServers() {
+        pki.stop();
+    }
 
     /** A screen hosting the container and the app's plugin table, as ScBaseWebActivity.hydraLoadUrl does. */
     public static class PageActivity extends Activity implements HydraContainer {
@@ -94,6 +121,54 @@ public class PkiTest {
 
     @Test
     public void bluetoothKeySignIsRefusedByTheLicenceCheck() throws Exception {
+        assertEquals("C0400016", signWithBluetoothKey().getErrorCode());
+        assertFalse(LicUtil.getLicFile(RuntimeEnvironment.getApplication()).exists());
+    }
+
+    @Test
+    public void licenceFileSignedWithAKeyOfOnesOwnIsRefused() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        KeyPair own = rsaKeyPair();
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(own.getPrivate());
+        signer.update(DEVICE_ID.getBytes());
+        org.bouncycastle.asn1.ASN1EncodableVector fields = new org.bouncycastle.asn1.ASN1EncodableVector();
+        for (byte[] field : new byte[][]{"true".getBytes(), DEVICE_ID.getBytes(),
+                java.util.Base64.getEncoder().encode(signer.sign()), "RSA_Public".getBytes(), own.getPublic().getEncoded()}) {
+            fields.add(new org.bouncycastle.asn1.DEROctetString(field));
+        }
+        java.nio.file.Files.write(LicUtil.getLicFile(app).toPath(), new org.bouncycastle.asn1.DERSequence(fields).getEncoded());
+
+        // The file's own key is not taken: only the built-in one verifies, and this build has none.
+        assertEquals("C0400006", signWithBluetoothKey().getErrorCode());
+    }
+
+    @Test
+    public void deniedLocationPermissionShowsThePluginsRefusal() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        page = Robolectric.buildActivity(PageActivity.class).setup();
+        AppDriver.exec(page.get().webView, "{\"service\":\"BlueToothPlugin\",\"action\":\"connectDevice\",\"callback\":\"cb_sign\","
+                + "\"params\":{\"deviceSN\":\"HT-UKEY-01\",\"sourceTxt\":\"pay 100\",\"pingContent\":\"123456\"}}");
+        AppDriver.idle();
+
+        // The system asks for location; the person refuses (and may be asked again).
+        ShadowActivity.IntentForResult asked = shadowOf(page.get()).getNextStartedActivityForResult();
+        assertNotNull("location was not asked for", asked);
+        String[] permissions = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        for (String permission : permissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        int[] denied = new int[permissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        page.get().getFragmentManager().getFragments().get(0).onRequestPermissionsResult(asked.requestCode, permissions, denied);
+        AppDriver.idle();
+
+        assertEquals("获得位置权限后才能使用该服务", AppDriver.toast());
+    }
+
+    /** A page's Bluetooth-key sign call: it fails to initialise the key; returns the licence check's refusal. */
+    private PNXLicException signWithBluetoothKey() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -128,37 +203,59 @@ public class PkiTest {
             }
         }
         assertNotNull("the licence check was not reached", refusal);
-        assertEquals("C0400016", refusal.getErrorCode());
-        assertFalse(LicUtil.getLicFile(app).exists());
+        return refusal;
     }
 
     @Test
     public void qrAuthorisationAndOAuthCodeComeBackForACertificateIssuedOnTheDevice() throws Exception {
-        PkiServer pki = PkiServer.start();
+        pki.addApp("oa-1", "OA", "oa", "127.0.0.1:1");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        PNXClientContext pnx = PNXClientContext.getInstance(app, "0");
+        String alias = pnx.createCertSupport().genRSACert("zhang-san", "111111", "127.0.0.1", pki.caPort(), 2048);
+        AuthAskSupport auth = pnx.createAuthAskSupport();
+
+        assertTrue(auth.authLogin("127.0.0.1", pki.gatewayPort(), alias, "111111"));
+        assertTrue(auth.QRAuthorize(pki.qrCode("oa-1"), ""));
+        assertEquals("C=CN,CN=zhang-san", pki.authorizedBy("oa-1"));
+
+        AuthResult login = auth.authLogin("127.0.0.1", pki.gatewayPort(), "client-1", "https://oa/cb", alias, "111111");
+        String code = auth.oauthForCode("127.0.0.1", pki.gatewayPort(), login.getToken(), "client-1", "https://oa/cb");
+        assertEquals("C=CN,CN=zhang-san", pki.redeemCode(code, "client-1", "https://oa/cb"));
         try {
-            pki.addApp("oa-1", "OA", "oa", "127.0.0.1:1");
-            android.app.Application app = RuntimeEnvironment.getApplication();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c9a2be04d7731");
-            PNXClientContext pnx = PNXClientContext.getInstance(app, "0");
-            String alias = pnx.createCertSupport().genRSACert("zhang-san", "111111", "127.0.0.1", pki.caPort(), 2048);
-            AuthAskSupport auth = pnx.createAuthAskSupport();
-
-            assertTrue(auth.authLogin("127.0.0.1", pki.gatewayPort(), alias, "111111"));
-            assertTrue(auth.QRAuthorize(pki.qrCode("oa-1"), ""));
-            assertEquals("C=CN,CN=zhang-san", pki.authorizedBy("oa-1"));
-
-            AuthResult login = auth.authLogin("127.0.0.1", pki.gatewayPort(), "client-1", "https://oa/cb", alias, "111111");
-            String code = auth.oauthForCode("127.0.0.1", pki.gatewayPort(), login.getToken(), "client-1", "https://oa/cb");
-            assertEquals("C=CN,CN=zhang-san", pki.redeemCode(code, "client-1", "https://oa/cb"));
-            try {
-                auth.oauthForCode("127.0.0.1", pki.gatewayPort(), "forged-token", "client-1", "https://oa/cb");
-                throw new AssertionError("a forged token got a code");
-            } catch (PNXClientException e) {
-                assertEquals("C0000503", e.getErrorCode());
-            }
-        } finally {
-            pki.stop();
+            auth.oauthForCode("127.0.0.1", pki.gatewayPort(), "forged-token", "client-1", "https://oa/cb");
+            throw new AssertionError("a forged token got a code");
+        } catch (PNXClientException e) {
+            assertEquals("C0000503", e.getErrorCode());
         }
+    }
+
+    @Test
+    public void cloudCertificateIsAppliedForFromTheAppsStartAndStored() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        String[] outcome = new String[1];
+        ApplyCertThread apply = new ApplyCertThread("3", "13812345678", "246810", new OnLoadingListener() {
+            @Override
+            public void onComplete(ResultVO resultVO) {
+                outcome[0] = "issued";
+            }
+
+            @Override
+            public void onFailure(String error) {
+                outcome[0] = error;
+            }
+        });
+        apply.start();
+        apply.join(30000);
+
+        assertEquals("issued", outcome[0]);
+        // userId is the app id, "1" and digits 2-5 of the number; the container is appId_number.
+        java.io.File stored = new java.io.File(AppDirs.rootDir, CERT_APP_ID + "18123/" + CERT_APP_ID + "_13812345678/SM2256/SignCert.Data");
+        java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                .getInstance("X.509", "BC").generateCertificate(new java.io.FileInputStream(stored));
+        cert.verify(pki.caCertificate().getPublicKey());
+        assertEquals("CN=13812345678", cert.getSubjectX500Principal().getName());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.briravel.zgt.event.TestActivityLifecycle;
 import com.briravel.zgt.finclip.CustomApi;
 import com.briravel.zgt.service.AmpsManager;
 import com.briravel.zgt.utils.DeveloperModeManager;
+import com.briravel.zgt.utils.GatewayConfig;
 import com.briravel.zgt.utils.InitSdkHandler;
 import com.amap.api.location.AMapLocationClient;
 import com.briravel.zgt.utils.SysCode;
@@ -36,6 +37,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.core.AppContext;
+import app.util.ConfigStore;
 
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
@@ -98,6 +102,12 @@ public class MyApplication extends ScBaseApplication {
     public void onCreate() {
         super.onCreate();
         myApplication = this;
+        // The cloud certificate library (app.cert) works from the application context and these settings.
+        AppContext.context = this;
+        ConfigStore.put("appId", GatewayConfig.get(GatewayConfig.KEY_CERT_APP_ID, GatewayConfig.DEFAULT_CERT_APP_ID));
+        ConfigStore.put("address", GatewayConfig.get(GatewayConfig.KEY_CERT_ADDRESS, GatewayConfig.DEFAULT_CERT_ADDRESS));
+        ConfigStore.put("keySize", Integer.valueOf(GatewayConfig.get(GatewayConfig.KEY_CERT_KEY_SIZE,
+                GatewayConfig.DEFAULT_CERT_KEY_SIZE)));
         // SpUtil opens its MMKV instance on first use, so MMKV must be ready before anything reads it.
         MMKV.initialize(this);
         db = new DbHelper(this);
