@@ -125,8 +125,13 @@ public final class PkiServer {
 
     /** Starts the listeners on free ports. */
     public static PkiServer start() throws Exception {
+        return start(0);
+    }
+
+    /** Starts the gateway (and cloud-sign server) on the port given (0: a free one), the others on free ports. */
+    public static PkiServer start(int gatewayPort) throws Exception {
         PkiServer server = new PkiServer();
-        server.gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", gatewayPort), 0);
         server.gateway.createContext("/", server::gateway);
         server.gateway.start();
         server.proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -134,6 +139,13 @@ public final class PkiServer {
         accept.setDaemon(true);
         accept.start();
         return server;
+    }
+
+    /** For a run of the app: the gateway and cloud-sign server where cert.address points by default. */
+    public static void main(String[] args) throws Exception {
+        PkiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18087);
+        System.out.println("PKI gateway 127.0.0.1:" + server.gatewayPort() + ", CA 127.0.0.1:" + server.caPort()
+                + ", proxy 127.0.0.1:" + server.proxyPort());
     }
 
     public int gatewayPort() {

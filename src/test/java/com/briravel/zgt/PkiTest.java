@@ -208,7 +208,8 @@ public class PkiTest {
 
     @Test
     public void qrAuthorisationAndOAuthCodeComeBackForACertificateIssuedOnTheDevice() throws Exception {
-        pki.addApp("oa-1", "OA", "oa", "127.0.0.1:1");
+        // The application behind the gateway: any HTTP service will do, here the gateway's own port.
+        pki.addApp("oa-1", "OA", "oa", "127.0.0.1:" + pki.gatewayPort());
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         PNXClientContext pnx = PNXClientContext.getInstance(app, "0");
@@ -218,6 +219,13 @@ public class PkiTest {
         assertTrue(auth.authLogin("127.0.0.1", pki.gatewayPort(), alias, "111111"));
         assertTrue(auth.QRAuthorize(pki.qrCode("oa-1"), ""));
         assertEquals("C=CN,CN=zhang-san", pki.authorizedBy("oa-1"));
+        String attributes = new String(java.util.Base64.getDecoder().decode(auth.getAppAttribute("127.0.0.1", pki.gatewayPort(), "oa")));
+        assertTrue(attributes, attributes.contains("subject:C=CN,CN=zhang-san"));
+        String proxy = auth.createLocalProxyServer("OA", 0);
+        try (java.io.InputStream in = new java.net.URL("http://" + proxy + "/clientAsk").openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("<authplugins>"));
+        }
+        assertEquals(0, auth.closeLocalProxyServer(proxy));
 
         AuthResult login = auth.authLogin("127.0.0.1", pki.gatewayPort(), "client-1", "https://oa/cb", alias, "111111");
         String code = auth.oauthForCode("127.0.0.1", pki.gatewayPort(), login.getToken(), "client-1", "https://oa/cb");

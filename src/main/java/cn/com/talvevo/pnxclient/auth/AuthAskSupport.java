@@ -64,6 +64,27 @@ public class AuthAskSupport extends PNXClientSupport {
     }
 
     /**
+     * 认证后向网关获取应用属性（Base64编码）
+     */
+    public byte[] getAppAttribute(String gwIp, int gwPort, String alias) throws PNXClientException {
+        return authAskManager.getAppAttribute(gwIp, gwPort, alias);
+    }
+
+    /**
+     * 认证后为应用开本机代理，返回代理地址
+     */
+    public String createLocalProxyServer(String appName, int port) throws PNXClientException {
+        return authAskManager.createLocalProxyServer(appName, port);
+    }
+
+    /**
+     * 关闭本机代理
+     */
+    public int closeLocalProxyServer(String url) throws PNXClientException {
+        return authAskManager.closeLocalProxyServer(url);
+    }
+
+    /**
      * AuthAskManager的构造器与句柄设置只对子类开放
      */
     private static class Manager extends AuthAskManager {
