@@ -1,5 +1,7 @@
-// Stand-in for the IM SDK io.rong (closed vendor SDK): in-process message store; connect takes the token as the user id, sending delivers to the other users' conversations.
+// Stand-in for the IM SDK io.rong (closed vendor SDK): in-process message store; connect takes the token as the user id, sending delivers to the other users' conversations (a group's members are those the gateway stand-in keeps).
 package io.rong.imlib;
+
+import com.briravel.zgt.gateway.MessageRoutes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,11 +163,10 @@ public class RongIMClient {
             }
             List<String> recipients = new ArrayList<>();
             if (message.getConversationType() == Conversation.ConversationType.GROUP) {
-                // Members are the users holding this group conversation.
-                for (Map.Entry<String, Map<String, Box>> entry : store.entrySet()) {
-                    if (!entry.getKey().equals(currentUserId)
-                            && entry.getValue().containsKey(message.getConversationType().getName() + ":" + message.getTargetId())) {
-                        recipients.add(entry.getKey());
+                // The group's other members, as the app server (the gateway stand-in) keeps them.
+                for (String member : MessageRoutes.groupMembers(message.getTargetId())) {
+                    if (!member.equals(currentUserId)) {
+                        recipients.add(member);
                     }
                 }
             } else {

@@ -21,7 +21,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * (queryMyScheduleByMonth, dayTime yyyyMM, the days yyyyMMdd that hold one), read by
  * queryScheduleInfoById, and their status set by updateScheduleStatusById (0 booked, 1 going on,
  * 2 ended, 3 cancelled). A user sees the schedules they created or were invited to (by userId,
- * their useridcode). Times are yyyyMMddHHmm. A schedule with meetingInfo belongs to a meeting
+ * their useridcode). Invite rows (invites) take an id, the schedule's id and a status: 0 not yet
+ * answered, then the invitee's answer by invite/updateInviteStatusById (4 accepted, 5 refused, 6
+ * undecided), kept across edits of the schedule; invite/queryInviteByScheduleId lists them by
+ * status (-1 all), queryAgentInfo lists the user's schedules by type (1 invitations not yet
+ * answered, 2 answered ones, 3 created by the user; likeTheme in the theme). Times are yyyyMMddHHmm. A schedule with meetingInfo belongs to a meeting
  * booked through MeetingRoutes: it must exist, and it takes the schedule's id, theme and status.
  * Meeting rooms (/schedule/*Room*): the rooms kept here, listed per building (queryAllRoomList) or
  * by name and size (queryMeetingRoomList); a room is booked by a schedule with offlineMeetingInfo
@@ -126,6 +130,7 @@ public final class CalendarRoutes {
                 }
             }
             JsonObject schedule = find(text(saved, "id"));
+            JsonArray before = schedule == null ? new JsonArray() : invites(schedule);
             if (schedule == null) {
                 schedule = new JsonObject();
                 schedule.addProperty("id", String.valueOf(ids.incrementAndGet()));
@@ -137,6 +142,18 @@ public final class CalendarRoutes {
                 if (!"id".equals(field.getKey())) {
                     schedule.add(field.getKey(), field.getValue());
                 }
+            }
+            for (JsonElement element : invites(schedule)) {
+                JsonObject row = element.getAsJsonObject();
+                JsonObject was = null;
+                for (JsonElement old : before) {
+                    if (text(row, "outUserId") != null && text(row, "outUserId").equals(text(old.getAsJsonObject(), "outUserId"))) {
+                        was = old.getAsJsonObject();
+                    }
+                }
+                row.addProperty("id", was != null ? text(was, "id") : String.valueOf(ids.incrementAndGet()));
+                row.addProperty("scheduleId", text(schedule, "id"));
+                row.addProperty("status", was != null ? was.get("status").getAsInt() : 0);
             }
             if (meeting != null) {
                 meeting.id = text(schedule, "id");
@@ -172,14 +189,52 @@ public final class CalendarRoutes {
                 String start = text(schedule, "startTime").substring(0, 8);
                 String end = text(schedule, "endTime").substring(0, 8);
                 if (start.compareTo(day) <= 0 && day.compareTo(end) <= 0) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    for (String field : new String[]{"id", "theme", "startTime", "endTime", "sourceInfo"}) {
-                        row.put(field, text(schedule, field));
-                    }
-                    row.put("scheduleType", schedule.get("scheduleType").getAsInt());
-                    row.put("status", schedule.get("status").getAsInt());
-                    row.put("perStatus", perStatus(schedule, userId));
-                    list.add(row);
+                    list.add(row(schedule, userId));
+                }
+            }
+            list.sort((a, b) -> String.valueOf(a.get("startTime")).compareTo(String.valueOf(b.get("startTime"))));
+            return GatewayServer.ok(list);
+        });
+
+        // The token's user's answer to the invitation of the schedule of id.
+        gateway.register("/calendar-rest/schedule/invite/updateInviteStatusById", call -> {
+            JsonObject invite = invite(find(call.param("id")), userId(call));
+            if (invite == null) {
+                return GatewayServer.fail("300002", "邀请不存在");
+            }
+            invite.addProperty("status", Integer.parseInt(call.param("status")));
+            return GatewayServer.ok("更新成功");
+        });
+
+        gateway.register("/calendar-rest/schedule/invite/queryInviteByScheduleId", call -> {
+            JsonObject schedule = find(call.param("scheduleId"));
+            if (schedule == null) {
+                return GatewayServer.fail("300001", "日程不存在");
+            }
+            int status = Integer.parseInt(call.param("status"));
+            JsonArray list = new JsonArray();
+            for (JsonElement invite : invites(schedule)) {
+                if (status == -1 || invite.getAsJsonObject().get("status").getAsInt() == status) {
+                    list.add(invite);
+                }
+            }
+            return GatewayServer.ok(list);
+        });
+
+        gateway.register("/calendar-rest/schedule/queryAgentInfo", call -> {
+            String userId = userId(call);
+            if (userId == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String type = String.valueOf(call.param("type"));
+            String like = call.param("likeTheme") == null ? "" : call.param("likeTheme");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject schedule : mine(userId)) {
+                JsonObject invite = invite(schedule, userId);
+                boolean wanted = "3".equals(type) ? userId.equals(text(schedule, "createUserId"))
+                        : invite != null && (invite.get("status").getAsInt() == 0) == "1".equals(type);
+                if (wanted && String.valueOf(text(schedule, "theme")).contains(like)) {
+                    list.add(row(schedule, userId));
                 }
             }
             list.sort((a, b) -> String.valueOf(a.get("startTime")).compareTo(String.valueOf(b.get("startTime"))));
@@ -208,10 +263,8 @@ public final class CalendarRoutes {
                 return GatewayServer.fail("300001", "日程不存在");
             }
             JsonObject detail = schedule.deepCopy();
-            JsonArray invites = schedule.has("invites") && schedule.get("invites").isJsonArray()
-                    ? schedule.getAsJsonArray("invites") : new JsonArray();
             List<String> names = new ArrayList<>();
-            for (JsonElement invite : invites) {
+            for (JsonElement invite : invites(schedule)) {
                 names.add(text(invite.getAsJsonObject(), "beInviteUserName"));
             }
             detail.addProperty("inviteStr", names.isEmpty() ? "邀请参与人" : String.join("、", names));
@@ -331,19 +384,35 @@ public final class CalendarRoutes {
         return list;
     }
 
+    /** The user's invite row of the schedule, or null. */
     private static JsonObject invite(JsonObject schedule, String userId) {
-        if (schedule.has("invites") && schedule.get("invites").isJsonArray()) {
-            for (JsonElement invite : schedule.getAsJsonArray("invites")) {
-                JsonObject row = invite.getAsJsonObject();
-                if (userId != null && (userId.equals(text(row, "beInviteUserId")) || userId.equals(text(row, "outUserId")))) {
-                    return row;
-                }
+        for (JsonElement invite : invites(schedule)) {
+            JsonObject row = invite.getAsJsonObject();
+            if (userId != null && (userId.equals(text(row, "beInviteUserId")) || userId.equals(text(row, "outUserId")))) {
+                return row;
             }
         }
         return null;
     }
 
-    /** An invitee's answer to the invitation ("5" refused); null for the creator. */
+    private static JsonArray invites(JsonObject schedule) {
+        return schedule != null && schedule.has("invites") && schedule.get("invites").isJsonArray()
+                ? schedule.getAsJsonArray("invites") : new JsonArray();
+    }
+
+    /** A schedule as a list row (HandleDayBean) for the user. */
+    private static Map<String, Object> row(JsonObject schedule, String userId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String field : new String[]{"id", "theme", "startTime", "endTime", "sourceInfo"}) {
+            row.put(field, text(schedule, field));
+        }
+        row.put("scheduleType", schedule.get("scheduleType").getAsInt());
+        row.put("status", schedule.get("status").getAsInt());
+        row.put("perStatus", perStatus(schedule, userId));
+        return row;
+    }
+
+    /** An invitee's answer to the invitation ("0" not yet answered, "5" refused); null for the creator. */
     private static String perStatus(JsonObject schedule, String userId) {
         JsonObject invite = invite(schedule, userId);
         return invite == null ? null : text(invite, "status");

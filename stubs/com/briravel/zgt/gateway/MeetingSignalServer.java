@@ -45,6 +45,19 @@ import javax.net.ssl.TrustManagerFactory;
  * timeStamp}; rowids count up from 1 per room.</li>
  * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
  * the others, {operatorAid}. PING: PONG.</li>
+ * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH {targetAccountId, switchStatus}
+ * gives the target NOTIFY_ASK_SOUND_SWITCH {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
+ * {accountId, notAllowJoin} gives the host and the target RESPONSE_KICK {result, targetAccountId, name, targetName},
+ * the others NOTIFY_KICK {targetAccountId, operatorAid} and LEAVE, takes the target out of the room and, with
+ * notAllowJoin, keeps that account out of it.</li>
+ * <li>SET_ROLE {targetAccountId, targetRole} from the host or co-host (or a creator taking the host role back): the
+ * target takes the role (a new host takes the host bit from the old one), the sender gets RESPONSE_SET_ROLE and the
+ * room NOTIFY_ROLE_CHANGE, both {result, targetAccountId, operatorAid, targetRole}; refused: RESPONSE_SET_ROLE with
+ * result false.</li>
+ * <li>CHANGENAME {accountId, name} from that attendee or the host: CHANGENAME {accountId, name, modifierId, result}
+ * to the room (to the sender alone when refused).</li>
+ * <li>QUERY_CHAT_HISTORY_MESSAGE {startRowid, endRowid}: RESPONSE_QUERY_CHAT_HISTORY_MESSAGE {result, msgList} with
+ * the room's chat records in that range the sender may see.</li>
  * </ul>
  * The node speaks TLS (the app only builds wss:// addresses) with a certificate made at start for 127.0.0.1,
  * which is made the process's default trust.
@@ -57,6 +70,9 @@ public final class MeetingSignalServer extends WebSocketServer {
 
     private final Map<String, List<WebSocket>> rooms = new ConcurrentHashMap<>();
     private final Map<String, AtomicLong> chatRows = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> chats = new ConcurrentHashMap<>();
+    /** "meetingId:accountId" of attendees kicked out for good */
+    private final java.util.Set<String> barred = ConcurrentHashMap.newKeySet();
 
     private MeetingSignalServer() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -91,6 +107,10 @@ public final class MeetingSignalServer extends WebSocketServer {
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         Map<String, String> query = query(handshake.getResourceDescriptor());
         String meetingId = String.valueOf(query.get("meetingId"));
+        if (barred.contains(meetingId + ":" + query.get("accountId"))) {
+            conn.close();
+            return;
+        }
         List<WebSocket> room = rooms.computeIfAbsent(meetingId, id -> new ArrayList<>());
         Map<String, Object> attendee = new LinkedHashMap<>();
         attendee.put("accountId", query.get("accountId"));
@@ -134,6 +154,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 } else {
                     List<WebSocket> room = rooms.remove(roomOf(conn));
                     chatRows.remove(roomOf(conn));
+                    chats.remove(roomOf(conn));
                     if (room != null) {
                         synchronized (room) {
                             for (WebSocket other : room) {
@@ -169,6 +190,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 record.put("timeStamp", System.currentTimeMillis());
                 synchronized (members) {
                     record.put("rowid", chatRows.computeIfAbsent(roomOf(conn), id -> new AtomicLong()).incrementAndGet());
+                    chats.computeIfAbsent(roomOf(conn), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(record);
                     for (WebSocket member : members) {
                         send(member, "NOTIFY_BROADCAST_MESSAGE_FX", record);
                     }
@@ -180,9 +202,158 @@ public final class MeetingSignalServer extends WebSocketServer {
                     toOthers(conn, "NOTIFY_" + command, operator, null);
                 }
                 break;
+            case "ASK_SOUND_SWITCH":
+                if (presides(attendee) && data != null) {
+                    Map<String, Object> ask = new LinkedHashMap<>();
+                    ask.put("askAccountId", attendee.get("accountId"));
+                    ask.put("askName", attendee.get("name"));
+                    ask.put("askRole", attendee.get("role"));
+                    ask.put("askType", 0);
+                    ask.put("askSwitchStatus", text(data, "switchStatus"));
+                    toOthers(conn, "NOTIFY_ASK_SOUND_SWITCH", ask, text(data, "targetAccountId"));
+                }
+                break;
+            case "KICK":
+                kick(conn, attendee, data);
+                break;
+            case "SET_ROLE":
+                setRole(conn, attendee, data);
+                break;
+            case "CHANGENAME":
+                WebSocket named = data == null ? null : member(conn, text(data, "accountId"));
+                String name = data == null ? null : text(data, "name");
+                Map<String, Object> change = new LinkedHashMap<>();
+                change.put("accountId", data == null ? null : text(data, "accountId"));
+                change.put("name", name);
+                change.put("modifierId", attendee.get("accountId"));
+                change.put("result", named != null && (named == conn || presides(attendee)) && name != null && !name.trim().isEmpty());
+                if ((Boolean) change.get("result")) {
+                    attendeeOf(named).put("name", name);
+                    attendeeOf(named).put("realName", name);
+                    toRoom(conn, "CHANGENAME", change);
+                } else {
+                    send(conn, "CHANGENAME", change);
+                }
+                break;
+            case "QUERY_CHAT_HISTORY_MESSAGE":
+                long from = data != null && data.has("startRowid") ? data.get("startRowid").getAsLong() : 0;
+                long to = data != null && data.has("endRowid") ? data.get("endRowid").getAsLong() : Long.MAX_VALUE;
+                List<Map<String, Object>> found = new ArrayList<>();
+                List<Map<String, Object>> records = chats.getOrDefault(roomOf(conn), new ArrayList<>());
+                for (Map<String, Object> chatRecord : records) {
+                    long rowid = ((Number) chatRecord.get("rowid")).longValue();
+                    Object chatTarget = chatRecord.get("targetAccountId");
+                    if (rowid >= from && rowid <= to && (chatTarget == null || chatTarget.equals(attendee.get("accountId"))
+                            || attendee.get("accountId").equals(chatRecord.get("sourceAccountId")))) {
+                        found.add(chatRecord);
+                    }
+                }
+                Map<String, Object> history = new LinkedHashMap<>();
+                history.put("result", true);
+                history.put("msgList", found);
+                send(conn, "RESPONSE_QUERY_CHAT_HISTORY_MESSAGE", history);
+                break;
             default:
                 break;
         }
+    }
+
+    /** The host's KICK of one attendee. */
+    private void kick(WebSocket conn, Map<String, Object> attendee, JsonObject data) {
+        WebSocket target = data == null ? null : member(conn, text(data, "accountId"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("result", presides(attendee) && target != null && target != conn);
+        result.put("targetAccountId", data == null ? null : text(data, "accountId"));
+        result.put("name", attendee.get("name"));
+        result.put("targetName", target == null ? null : attendeeOf(target).get("name"));
+        send(conn, "RESPONSE_KICK", result);
+        if (!(Boolean) result.get("result")) {
+            return;
+        }
+        send(target, "RESPONSE_KICK", result);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("targetAccountId", result.get("targetAccountId"));
+        notice.put("operatorAid", attendee.get("accountId"));
+        List<WebSocket> room = rooms.get(roomOf(conn));
+        synchronized (room) {
+            for (WebSocket other : room) {
+                if (other != conn && other != target) {
+                    send(other, "NOTIFY_KICK", notice);
+                }
+            }
+        }
+        if (data.has("notAllowJoin") && data.get("notAllowJoin").getAsBoolean()) {
+            barred.add(roomOf(conn) + ":" + result.get("targetAccountId"));
+        }
+        leave(target);
+        target.setAttachment(new Object[]{"", attendeeOf(target)});
+    }
+
+    /** SET_ROLE: the host (or co-host) gives one attendee a role; a creator may take the host role back. */
+    private void setRole(WebSocket conn, Map<String, Object> attendee, JsonObject data) {
+        WebSocket target = data == null ? null : member(conn, text(data, "targetAccountId"));
+        int role = data != null && data.has("targetRole") ? data.get("targetRole").getAsInt() : 0;
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("result", target != null && role > 0 && (presides(attendee)
+                || (target == conn && (((Number) attendee.get("role")).intValue() & 1) != 0)));
+        change.put("targetAccountId", data == null ? null : text(data, "targetAccountId"));
+        change.put("operatorAid", attendee.get("accountId"));
+        change.put("targetRole", role);
+        if ((Boolean) change.get("result")) {
+            List<WebSocket> room = rooms.get(roomOf(conn));
+            synchronized (room) {
+                for (WebSocket other : room) {
+                    int was = ((Number) attendeeOf(other).get("role")).intValue();
+                    if ((role & 2) != 0 && other != target && (was & 2) != 0) {
+                        attendeeOf(other).put("role", (was & 1) | 8);
+                    }
+                }
+            }
+            attendeeOf(target).put("role", role);
+            send(conn, "RESPONSE_SET_ROLE", change);
+            toRoom(conn, "NOTIFY_ROLE_CHANGE", change);
+        } else {
+            send(conn, "RESPONSE_SET_ROLE", change);
+        }
+    }
+
+    /** True for the host or a co-host. */
+    private static boolean presides(Map<String, Object> attendee) {
+        Object role = attendee.get("role");
+        return role != null && (((Number) role).intValue() & (2 | 4)) != 0;
+    }
+
+    /** The connection of an attendee of the sender's room, or null. */
+    private WebSocket member(WebSocket conn, String accountId) {
+        List<WebSocket> room = rooms.get(roomOf(conn));
+        if (room == null || accountId == null) {
+            return null;
+        }
+        synchronized (room) {
+            for (WebSocket other : room) {
+                if (accountId.equals(attendeeOf(other).get("accountId"))) {
+                    return other;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** To everyone in the sender's room, the sender included. */
+    private void toRoom(WebSocket conn, String command, Object data) {
+        List<WebSocket> room = rooms.get(roomOf(conn));
+        if (room == null) {
+            return;
+        }
+        synchronized (room) {
+            for (WebSocket other : room) {
+                send(other, command, data);
+            }
+        }
+    }
+
+    private static String text(JsonObject data, String name) {
+        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : null;
     }
 
     @Override

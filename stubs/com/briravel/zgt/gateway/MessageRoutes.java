@@ -23,12 +23,17 @@ import javax.crypto.spec.SecretKeySpec;
  * Messages pushed by type (message forms) and each user's read marks (/scmp-rest/msg/*,
  * /zww/scmprest/*); the address book: organisations, contacts, groups and follows
  * (/addressBook/*, /user-rest/addressBook/*); IM tokens for the in-process IM SDK stand-in (the
- * token is the user's IM id). Read marks are kept per credential number; a form is unread while it
- * holds a message newer than the user's last clear of it.
+ * token is the user's IM id), which delivers a group's messages to the members kept here
+ * ({@link #groupMembers}). Read marks are kept per credential number; a form is unread while it
+ * holds a message newer than the user's last clear of it. Recent contacts are the people a user
+ * last added by /addressBook/addLinkUser, newest first. Convenience information
+ * (/zww/information/page) is kept per channel.
  */
 public class MessageRoutes {
 
     private static final Map<GatewayServer, MessageRoutes> INSTALLED = new ConcurrentHashMap<>();
+    /** The routes of the gateway started last: the app server the IM server serves. */
+    private static volatile MessageRoutes latest;
 
     private final GatewayServer gateway;
     private final AtomicInteger ids = new AtomicInteger(1);
@@ -47,6 +52,10 @@ public class MessageRoutes {
     private final Map<String, List<String>> groupMembers = new ConcurrentHashMap<>();
     /** IM id of a user -> IM ids of the contacts they follow */
     private final Map<String, List<String>> follows = new ConcurrentHashMap<>();
+    /** IM id of a user -> IM ids of their recent contacts, newest first */
+    private final Map<String, List<String>> recent = new ConcurrentHashMap<>();
+    /** convenience information, newest last */
+    private final List<Map<String, Object>> information = new CopyOnWriteArrayList<>();
 
     /** Top of the organisation tree, as the app's address book asks for it. */
     static final String ROOT_ORG = "1991c39e428947efa27cb3bdd74a69d4";
@@ -60,6 +69,7 @@ public class MessageRoutes {
     static void install(GatewayServer gateway) {
         MessageRoutes routes = new MessageRoutes(gateway);
         INSTALLED.put(gateway, routes);
+        latest = routes;
         routes.register();
     }
 
@@ -70,8 +80,21 @@ public class MessageRoutes {
 
     // ------------------------------------------------------------------ state
 
-    /** Pushes a message of a type (form id, e.g. "147" hot, "139" system) to every user. */
-    public String pushMessage(String formsId, String headline, String context) {
+    /**
+     * IM ids of the members of a group of the gateway started last (empty for an unknown group), as
+     * the IM server learns them from the app server.
+     */
+    public static List<String> groupMembers(String groupId) {
+        MessageRoutes routes = latest;
+        List<String> members = routes == null || groupId == null ? null : routes.groupMembers.get(groupId);
+        return members == null ? new ArrayList<>() : new ArrayList<>(members);
+    }
+
+    /**
+     * Pushes a message of a type (form id, e.g. "147" hot, "139" system) to every user; its detail
+     * (isShowDetails "1": the web page at value, "2": the service of id value, other: none).
+     */
+    public String pushMessage(String formsId, String headline, String context, String isShowDetails, String value) {
         Map<String, Object> message = new LinkedHashMap<>();
         int id = ids.getAndIncrement();
         message.put("id", String.valueOf(id));
@@ -80,7 +103,8 @@ public class MessageRoutes {
         message.put("messageHeadline", headline);
         message.put("context", context);
         message.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        message.put("isShowDetails", "0");
+        message.put("isShowDetails", isShowDetails);
+        message.put("value", value);
         messages.add(message);
         return String.valueOf(id);
     }
@@ -139,6 +163,23 @@ public class MessageRoutes {
         groups.add(group);
         groupMembers.put(id, new CopyOnWriteArrayList<>(memberIds));
         return id;
+    }
+
+    /** Convenience information of a channel, posted now (postTime yyyyMMddHHmmss); isStick "1" keeps it on top. */
+    public void addInformation(String channelId, String name, String url, String imgPath, String isStick) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("channelId", channelId);
+        item.put("name", name);
+        item.put("url", url);
+        item.put("imgPath", imgPath);
+        item.put("isStick", isStick);
+        item.put("postTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        information.add(item);
+    }
+
+    /** IM ids of the user's (IM id) recent contacts, newest first. */
+    public List<String> recentContacts(String imId) {
+        return new ArrayList<>(recent.getOrDefault(imId, new ArrayList<>()));
     }
 
     /** True when the user (IM id) follows the contact (IM id). */
@@ -293,7 +334,38 @@ public class MessageRoutes {
             }
             List<String> members = new ArrayList<>();
             members.add(owner);
-            return GatewayServer.ok(addGroup(String.valueOf(call.param("groupName")), members));
+            String id = addGroup(String.valueOf(call.param("groupName")), members);
+            if (call.param("groupImg") != null) {
+                find(groups, "id", id).put("groupImg", call.param("groupImg"));
+            }
+            return GatewayServer.ok(id);
+        });
+
+        // Adds the people (userIds: IM ids, comma-separated) to a group; answers the IM server's
+        // reply as the app reads it: {"flag", "data":{groupId, groupName, groupImg}, "errMsg"}.
+        gateway.register("/addressBook/joinRyGroup", call -> {
+            if (imId(call) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            Map<String, Object> group = find(groups, "id", call.param("groupId"));
+            if (group == null) {
+                return GatewayServer.fail("100013", "群组不存在");
+            }
+            List<String> members = groupMembers.get((String) group.get("id"));
+            for (String userId : String.valueOf(call.param("userIds")).split(",")) {
+                if (!userId.trim().isEmpty() && !members.contains(userId.trim())) {
+                    members.add(userId.trim());
+                }
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("groupId", group.get("id"));
+            detail.put("groupName", group.get("groupName"));
+            detail.put("groupImg", group.get("groupImg"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("flag", true);
+            reply.put("data", detail);
+            reply.put("errMsg", "");
+            return GatewayServer.ok(reply);
         });
 
         // A contact by IM id (used for the IM user-info cache and the contact's detail), with
@@ -331,10 +403,42 @@ public class MessageRoutes {
         gateway.register("/addressBook/queryUserByOrgIdPage", call ->
                 GatewayServer.ok(page(usersOf(call.param("organizationId"), imId(call)), call.param("pageNum"), call.param("pageSize"))));
 
-        // Recent contacts of the token's user: the contacts they follow.
-        gateway.register("/addressBook/addLinkUser", call -> GatewayServer.ok("添加成功"));
-        gateway.register("/addressBook/queryLinkUserListPage", call ->
-                GatewayServer.ok(page(followed(imId(call)), call.param("pageNum"), call.param("pageSize"))));
+        // Recent contacts of the token's user: id is the contact's IM id; the newest comes first.
+        gateway.register("/addressBook/addLinkUser", call -> {
+            String me = imId(call);
+            String id = call.param("id");
+            if (me == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            if (contact(id) == null) {
+                return GatewayServer.fail("100012", "用户不存在");
+            }
+            List<String> mine = recent.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>());
+            mine.remove(id);
+            mine.add(0, id);
+            return GatewayServer.ok("添加成功");
+        });
+        gateway.register("/addressBook/queryLinkUserListPage", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String id : recentContacts(String.valueOf(imId(call)))) {
+                rows.add(contact(id));
+            }
+            return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));
+        });
+
+        // Convenience information of a channel whose name holds name (when sent): stuck ones
+        // first, then newest first, by page.
+        gateway.register("/zww/information/page", call -> {
+            String name = call.param("name") == null ? "" : call.param("name");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> item : information) {
+                if (item.get("channelId").equals(call.param("channelId")) && ((String) item.get("name")).contains(name)) {
+                    rows.add(0, item);
+                }
+            }
+            rows.sort((a, b) -> Boolean.compare("1".equals(b.get("isStick")), "1".equals(a.get("isStick"))));
+            return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));
+        });
 
         // Follows of the token's user: contact rows that also name the followed contact as
         // beFocus* (the follow list reads those, the recent-contacts screen the contact fields).

@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * receipt) and receipted or not (updateStatusNew, with the chosen option). Lists are
  * {"list":[...]} of PinDataBean rows: received rows carry the accept's id and the pin's id
  * (pinId), sent rows only the pin's id. Users are known by their token (IM id = useridcode);
- * names of the people come from the address book (MessageRoutes).
+ * names of the people come from the address book (MessageRoutes). Messages left on a pin by its
+ * sender or accepts (/pin-rest/leavemessage/addLeave) show in its detail, oldest first.
  */
 public final class PinRoutes {
 
@@ -50,6 +51,7 @@ public final class PinRoutes {
         JsonArray annexs = new JsonArray();
         final List<Map<String, Object>> options = new ArrayList<>();
         final List<Accept> accepts = new CopyOnWriteArrayList<>();
+        final List<Map<String, Object>> leaves = new CopyOnWriteArrayList<>();
     }
 
     private final GatewayServer gateway;
@@ -221,6 +223,30 @@ public final class PinRoutes {
             return pin == null ? GatewayServer.fail("500", "消息不存在") : GatewayServer.ok(show(pin));
         });
 
+        // A message left on a pin by its sender or one of its accepts.
+        gateway.register("/pin-rest/leavemessage/addLeave", call -> {
+            GatewayServer.User user = user(call);
+            Pin pin = pin(call.param("pinId"));
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            if (pin == null || (!pin.createUserId.equals(user.useridcode) && acceptOf(pin, user.useridcode) == null)) {
+                return GatewayServer.fail("500", "消息不存在");
+            }
+            String text = call.param("leaveMessage");
+            if (text == null || text.trim().isEmpty()) {
+                return GatewayServer.fail("500", "请输入留言内容");
+            }
+            Map<String, Object> contact = MessageRoutes.of(gateway).contact(user.useridcode);
+            Map<String, Object> leave = new LinkedHashMap<>();
+            leave.put("leaveMessage", text);
+            leave.put("leaveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            leave.put("userName", user.cn);
+            leave.put("userHead", contact == null ? "" : contact.get("userImg"));
+            pin.leaves.add(leave);
+            return GatewayServer.ok("留言成功");
+        });
+
         // Receipts of a pin: who receipted (per option when it has options) and who did not.
         gateway.register("/pin-rest/pin/getPinAllByPinId", call -> {
             Pin pin = pin(call.param("id"));
@@ -297,7 +323,7 @@ public final class PinRoutes {
         row.put("userName", pin.userName);
         row.put("userHead", "");
         row.put("annexNum", pin.annexs.size());
-        row.put("leaveMessageNum", 0);
+        row.put("leaveMessageNum", pin.leaves.size());
         row.put("options", pin.options);
         row.put("personNum", String.valueOf(pin.accepts.size()));
         row.put("personReceiptNum", String.valueOf(receipts(pin)));
@@ -314,8 +340,8 @@ public final class PinRoutes {
         }
         show.put("accepts", accepts);
         show.put("annexs", pin.annexs);
-        show.put("leaves", new ArrayList<>());
-        show.put("leaveNum", 0);
+        show.put("leaves", new ArrayList<>(pin.leaves));
+        show.put("leaveNum", pin.leaves.size());
         return show;
     }
 

@@ -1,7 +1,11 @@
-// Stand-in for the plain file servers web pages hand to the download plugin (any HTTP file host; none can be had here): serves the files stored here.
+// Stand-in for the plain file servers web pages hand to the download plugin and the gateway's file upload (any HTTP file host; none can be had here): serves the files stored here.
 package com.briravel.zgt.gateway;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -9,12 +13,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * <ul>
  * <li>GET {@value #PREFIX}name: 200 with the stored content (Content-Length set by the server), no
  * gateway signature asked for, as a file host asks none; a name never stored answers 404.</li>
+ * <li>POST {@value #UPLOAD_PATH} (OkUploadUtil): the multipart part "file" is stored as sent and served
+ * under {@value #PREFIX}; the answer is {"flag":true,"data":{"fileName": its name, "filePath": its URL}}.
+ * A request without that part is refused.</li>
  * </ul>
  */
 public final class WebFileRoutes {
 
     /** Files are served under this path. */
     public static final String PREFIX = "/web-files/";
+    /** The gateway's upload path, as OkUploadUtil.UPLOAD_PATH names it. */
+    public static final String UPLOAD_PATH = "/zgt-rest/file/upload";
 
     private static final Map<GatewayServer, WebFileRoutes> INSTALLED = new ConcurrentHashMap<>();
 
@@ -26,7 +35,51 @@ public final class WebFileRoutes {
     }
 
     static void install(GatewayServer gateway) {
-        INSTALLED.put(gateway, new WebFileRoutes(gateway));
+        WebFileRoutes routes = new WebFileRoutes(gateway);
+        INSTALLED.put(gateway, routes);
+        gateway.register(UPLOAD_PATH, routes::upload);
+    }
+
+    /** Stores the multipart part named "file" (delimited by the body's first line) and serves it. */
+    private GatewayServer.Reply upload(GatewayServer.Call call) {
+        byte[] body = call.bytes;
+        int lineEnd = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+        byte[] delimiter = lineEnd < 0 ? null : ("\r\n" + new String(body, 0, lineEnd, StandardCharsets.ISO_8859_1))
+                .getBytes(StandardCharsets.ISO_8859_1);
+        for (int start = lineEnd; delimiter != null && start >= 0; start = indexOf(body, delimiter, start + 2)) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int end = headersEnd < 0 ? -1 : indexOf(body, delimiter, headersEnd);
+            if (end < 0) {
+                break;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("filename=\"");
+            if (headers.contains("name=\"file\"") && nameAt >= 0) {
+                String fileName = headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
+                String stored = UUID.randomUUID().toString().replace("-", "")
+                        + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
+                gateway.registerUnsigned(PREFIX + stored, get -> new GatewayServer.Reply(200, "application/octet-stream", content));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("fileName", fileName);
+                data.put("filePath", url(stored));
+                return GatewayServer.ok(data);
+            }
+        }
+        return GatewayServer.fail("400", "请选择上传的文件");
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) {
+                j++;
+            }
+            if (j == part.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The state behind a gateway's file endpoints. */

@@ -116,10 +116,10 @@ public class CalendarTest {
     public void aRoomIsBookedFromTheCalendarForAFreeHour() throws Exception {
         String room = routes.addRoom("行政中心", "3楼", "第一会议室", 20);
         MessageRoutes book = MessageRoutes.of(gateway);
-        String wang = book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
         login();
-        assertTrue(AppDriver.request("/addressBook/focusOrFreeUser",
-                Map.of("id", wang, "token", MyApplication.myApplication.getToken())).isFlag());
+        assertTrue(AppDriver.request("/addressBook/addLinkUser",
+                Map.of("id", "im13900000002", "token", MyApplication.myApplication.getToken())).isFlag());
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         Activity subscribe = newMeeting();
         ((TextView) subscribe.findViewById(R.id.theme)).setText("项目评审会");

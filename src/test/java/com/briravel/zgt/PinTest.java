@@ -131,14 +131,14 @@ public class PinTest {
         assertTrue(AppDriver.text(ShadowToast.getLatestToast().getView()).contains("接收人不能为空"));
     }
 
-    /** 赵主任 logged in, following 王建国 and 陈晓 (so both show among his recent contacts). */
+    /** 赵主任 logged in, with 王建国 and 陈晓 among his recent contacts. */
     private void senderWithTwoContacts() throws Exception {
         String org = book.addOrg("自治区大数据发展局", null);
-        String wang = book.addContact(org, "王建国", "im13900000002", "13900000002");
-        String chen = book.addContact(org, "陈晓", "im13900000003", "13900000003");
+        book.addContact(org, "王建国", "im13900000002", "13900000002");
+        book.addContact(org, "陈晓", "im13900000003", "13900000003");
         AppDriver.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
-        follow(wang);
-        follow(chen);
+        recent("im13900000003");
+        recent("im13900000002");
     }
 
     /** Pin screen, "+", both recent contacts ticked as receivers, the text, "done". */
@@ -176,10 +176,10 @@ public class PinTest {
         assertTrue(create.isFinishing());
     }
 
-    /** Follows a contact, so that it shows among the user's recent contacts. */
-    private static void follow(String contactId) throws Exception {
-        assertTrue(AppDriver.request("/addressBook/focusOrFreeUser",
-                Map.of("id", contactId, "token", MyApplication.myApplication.getToken())).isFlag());
+    /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */
+    private static void recent(String imId) throws Exception {
+        assertTrue(AppDriver.request("/addressBook/addLinkUser",
+                Map.of("id", imId, "token", MyApplication.myApplication.getToken())).isFlag());
     }
 
     private static boolean shows(Activity screen, String text) {
