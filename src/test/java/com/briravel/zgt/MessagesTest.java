@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.gateway.MessageRoutes;
 import com.briravel.zgt.entity.MessageFormsBean;
 import com.briravel.zgt.ui.adapter.NewMessageListAdapter;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +85,8 @@ public class MessagesTest {
 
     @Test
     public void messagesTabListsMessagesByTypeAndMarksOneRead() throws Exception {
-        routes.pushMessage("147", "暴雨橙色预警", "今夜有大到暴雨");
-        routes.pushMessage("139", "系统维护通知", "周六凌晨维护");
+        routes.pushMessage("147", "暴雨橙色预警", "今夜有大到暴雨", "1", "https://zgt.example/notice/rain.html");
+        routes.pushMessage("139", "系统维护通知", "周六凌晨维护", "0", null);
         GatewayServer.User citizen = AppDriver.login(gateway, "13800000001", "李市民", "3", "450102199001011234");
 
         Activity home = AppDriver.launchToHome();
@@ -99,6 +102,66 @@ public class MessagesTest {
         assertEquals(View.GONE, list.getView().findViewById(R.id.dot_hot).getVisibility());
         assertFalse(routes.isUnread(citizen.idcardnumber, "147"));
         assertTrue(routes.isUnread(citizen.idcardnumber, "139"));
+
+        // The warning's detail is its web page.
+        RecyclerView hot = recycler(home, "147");
+        AppDriver.until(() -> hot.getChildCount() == 1);
+        Thread.sleep(600);
+        hot.getChildAt(0).performClick();
+        Intent web = AppDriver.next(home, ScWebActivity.class);
+        assertEquals("https://zgt.example/notice/rain.html",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+    }
+
+    @Test
+    public void aGroupCreatedFromThePlusMenuDeliversItsMessageToAMember() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000031", "13800000031");
+        routes.addContact(org, "韦队员", "im13900000032", "13900000032");
+        routes.addContact(org, "覃队员", "im13900000033", "13900000033");
+        AppDriver.login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
+        recent("im13900000033");
+        recent("im13900000032");
+
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu1).performClick();
+        Activity pick = AppDriver.openNext(home);
+        pick.findViewById(R.id.btn_add).performClick();
+        assertEquals("请添加入群成员", AppDriver.toast());
+        RecyclerView near = pick.findViewById(R.id.address_add_near);
+        AppDriver.until(() -> near.getChildCount() == 2);
+        near.getChildAt(0).findViewById(R.id.item).performClick();
+        AppDriver.until(() -> near.getChildCount() == 2 && near.getChildAdapterPosition(near.getChildAt(1)) == 1);
+        near.getChildAt(1).findViewById(R.id.item).performClick();
+        Thread.sleep(1100); // a second tap within a second is dropped
+        pick.findViewById(R.id.btn_add).performClick();
+        ShadowEnvironment.addExternalDir("sdcard"); // a device has shared storage; the avatar asks for it
+        Activity sure = AppDriver.openNext(pick);
+        ((TextView) sure.findViewById(R.id.et_name)).setText("防汛工作群");
+        sure.findViewById(R.id.btn_sure).performClick();
+        Intent[] opened = new Intent[1];
+        AppDriver.await(() -> (opened[0] = shadowOf(sure).getNextStartedActivity()) != null);
+        Activity chat = AppDriver.open(resolved(opened[0]));
+        assertTrue(chat instanceof ConversationActivity);
+
+        RongExtension input = AppDriver.find(chat.getWindow().getDecorView(), RongExtension.class);
+        input.getInputEditText().setText("今晚八点防汛会商");
+        send(input).performClick();
+
+        // 韦队员 signs in: the group's conversation holds the message.
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000032", "韦队员", "1", "450102199003031234");
+        Activity theirs = AppDriver.launchToHome();
+        theirs.findViewById(R.id.tab_bar_notify).performClick();
+        ListView conversations = AppDriver.find(AppDriver.child(theirs, NotifyChatFragment.class).getView().findViewById(R.id.container), ListView.class);
+        AppDriver.until(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        Activity theirChat = AppDriver.open(resolved(AppDriver.next(theirs)));
+        ListView messages = AppDriver.find(theirChat.getWindow().getDecorView(), ListView.class);
+        AppDriver.until(() -> messages.getAdapter().getCount() == 1);
+        assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 今晚八点防汛会商"));
     }
 
     @Test
@@ -296,6 +359,12 @@ public class MessagesTest {
         assertEquals(View.GONE, detail.findViewById(R.id.likeBg).getVisibility());
     }
 
+    /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */
+    private static void recent(String imId) throws Exception {
+        assertTrue(AppDriver.request("/addressBook/addLinkUser",
+                java.util.Map.of("id", imId, "token", com.briravel.zgt.application.MyApplication.myApplication.getToken())).isFlag());
+    }
+
     /** An intent that names no class, given the activity that answers it in the manifest, as Android resolves it. */
     private static Intent resolved(Intent intent) {
         android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -334,16 +403,22 @@ public class MessagesTest {
     /** Headlines in the list of one message type ("" = all), as its adapter holds them. */
     private static List<String> headlines(Activity home, String formsId) {
         List<String> titles = new ArrayList<>();
-        for (Fragment page : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (page instanceof NewMsgInfoFragment && formsId.equals(page.getArguments().getString("msgId")) && page.getView() != null) {
-                RecyclerView recycler = page.getView().findViewById(R.id.item_recycler);
-                if (recycler.getAdapter() != null) {
-                    for (Object row : ((NewMessageListAdapter) recycler.getAdapter()).getData()) {
-                        titles.add(((MessageFormsBean.MessagePushLogVoEntity) row).getMessageHeadline());
-                    }
-                }
+        RecyclerView recycler = recycler(home, formsId);
+        if (recycler != null && recycler.getAdapter() != null) {
+            for (Object row : ((NewMessageListAdapter) recycler.getAdapter()).getData()) {
+                titles.add(((MessageFormsBean.MessagePushLogVoEntity) row).getMessageHeadline());
             }
         }
         return titles;
+    }
+
+    /** The list of one message type ("" = all), or null. */
+    private static RecyclerView recycler(Activity home, String formsId) {
+        for (Fragment page : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewMsgInfoFragment && formsId.equals(page.getArguments().getString("msgId")) && page.getView() != null) {
+                return page.getView().findViewById(R.id.item_recycler);
+            }
+        }
+        return null;
     }
 }
