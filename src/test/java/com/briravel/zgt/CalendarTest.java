@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,8 @@ import com.briravel.zgt.ui.activity.SelectMeetingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.handle.HandleActivity;
 import com.briravel.zgt.ui.handle.HandleAdapter;
+import com.briravel.zgt.ui.handle.HandleInviteFragment;
+import com.briravel.zgt.ui.handle.HandleItemDclFragment;
 import com.briravel.zgt.ui.handle.MeetingSubscribeActivity;
 import com.briravel.zgt.ui.handle.MeetingTimeSelectActivity;
 import com.briravel.zgt.ui.handle.ProgramCreateActivity;
@@ -95,6 +98,46 @@ public class CalendarTest {
         tapDay(calendar.findViewById(R.id.calendarView), day);
         AppDriver.until(() -> !themes(calendar).isEmpty());
         assertEquals(List.of("季度工作会商"), themes(calendar));
+    }
+
+    @Test
+    public void anInviteeAcceptsAScheduleAndTheOrganiserSeesIt() throws Exception {
+        MessageRoutes book = MessageRoutes.of(gateway);
+        book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        login();
+        assertTrue(AppDriver.request("/addressBook/addLinkUser",
+                Map.of("id", "im13900000002", "token", MyApplication.myApplication.getToken())).isFlag());
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity create = newSchedule(home, AppDriver.child(home, NotifyChatFragment.class));
+        ((TextView) create.findViewById(R.id.theme)).setText("季度工作会商");
+        invite(create);
+        create.findViewById(R.id.done).performClick();
+        AppDriver.until(create::isFinishing);
+
+        // 王建国 finds the invitation among his items to handle and accepts it.
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        Activity invited = openItem("dcl");
+        RadioGroup answer = invited.findViewById(R.id.acceptMeetingBg);
+        AppDriver.until(() -> answer.getVisibility() == View.VISIBLE);
+        assertEquals(-1, answer.getCheckedRadioButtonId());
+        Thread.sleep(600);
+        invited.findViewById(R.id.rbSure).performClick();
+        AppDriver.until(invited::isFinishing);
+        assertTrue(invited.isFinishing());
+
+        // The organiser sees him among those who accepted.
+        AppDriver.logOut();
+        login();
+        Activity mine = openItem("wfq");
+        AppDriver.until(() -> "王建国".contentEquals(((TextView) mine.findViewById(R.id.inviteNum)).getText()));
+        mine.findViewById(R.id.invite).performClick();
+        Activity people = AppDriver.openNext(mine);
+        RecyclerView[] accepted = new RecyclerView[1];
+        AppDriver.until(() -> (accepted[0] = tabRows(people, HandleInviteFragment.class, "yjs")) != null
+                && accepted[0].getAdapter() != null && accepted[0].getAdapter().getItemCount() == 1);
+        assertTrue(AppDriver.text(accepted[0]).contains("王建国"));
     }
 
     @Test
@@ -240,6 +283,30 @@ public class CalendarTest {
         AppDriver.deliver(people, toPicker, picker);
         people.findViewById(R.id.done).performClick();
         AppDriver.deliver(subscribe, toPeople, people);
+    }
+
+    /** Calendar, its items, the first row of a tab ("dcl" to handle, "wfq" created by me): the detail it opens. */
+    private static Activity openItem(String tab) throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity calendar = openCalendar(home, AppDriver.child(home, NotifyChatFragment.class));
+        Thread.sleep(1100);
+        calendar.findViewById(R.id.item).performClick();
+        Activity items = AppDriver.openNext(calendar);
+        RecyclerView[] rows = new RecyclerView[1];
+        AppDriver.until(() -> (rows[0] = tabRows(items, HandleItemDclFragment.class, tab)) != null && rows[0].getChildCount() == 1);
+        rows[0].getChildAt(0).performClick();
+        return AppDriver.openNext(items);
+    }
+
+    /** The list of the tab page of the type whose argument param1 is tab, or null. */
+    private static RecyclerView tabRows(Activity screen, Class<?> type, String tab) {
+        for (androidx.fragment.app.Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && tab.equals(page.getArguments().getString("param1")) && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 
     private static Activity openCalendar(Activity home, NotifyChatFragment chat) throws Exception {
