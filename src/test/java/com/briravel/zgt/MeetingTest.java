@@ -204,6 +204,32 @@ public class MeetingTest {
         assertTrue(AppDriver.visibleText(meeting).contains("9100000001"));
     }
 
+    @Test
+    public void theHostMutesAndRemovesAnAttendeeWhoseScreenSaysSo() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000002", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000002", "246810");
+        AppDriver.await(() -> {
+            AppDriver.idle();
+            return shadowOf(join).peekNextStartedActivity() != null;
+        });
+        meetingScreen = AppDriver.follow(join, IflyMeetingActivity.class);
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        String me = MeetingOperationStatus.ACCOUNT_ID;
+
+        host.send("{\"command\":\"ASK_SOUND_SWITCH\",\"data\":{\"targetAccountId\":\"" + me + "\",\"switchStatus\":\"off\"}}");
+        AppDriver.await(() -> "您的麦克风已被主持人关闭".equals(AppDriver.toast()));
+        assertEquals("您的麦克风已被主持人关闭", AppDriver.toast());
+
+        host.send("{\"command\":\"KICK\",\"data\":{\"accountId\":\"" + me + "\",\"notAllowJoin\":true}}");
+        AppDriver.await(() -> "您已被主持\u2f08移出当前会议".equals(AppDriver.toast()));
+        host.closeBlocking();
+        assertEquals("您已被主持\u2f08移出当前会议", AppDriver.toast());
+    }
+
     /** That attendee's audio/video engine in the meeting's media room (the engine stand-in keeps rooms in-process). */
     private static IXRTCMeeting media(String roomId, String accountId) {
         IXRTCMeeting engine = new IXRTCMeeting();

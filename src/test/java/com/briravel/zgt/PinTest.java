@@ -1,11 +1,15 @@
 package com.briravel.zgt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,16 +23,25 @@ import com.briravel.zgt.gateway.PinRoutes;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.pin.PinCheckReceiveActivity;
 import com.briravel.zgt.ui.pin.PinDetailReceiveActivity;
+import com.briravel.zgt.ui.pin.PinFileAdapter;
 import com.briravel.zgt.ui.pin.PinFragment;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +74,7 @@ public class PinTest {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请于周五前报送材料");
+        sendPin(home, chat, "请于周五前报送材料", null);
 
         // 王建国 opens it from his received list and sends his receipt
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -94,7 +107,7 @@ public class PinTest {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请于周五前报送材料");
+        sendPin(home, chat, "请于周五前报送材料", null);
 
         // 王建国 sees one unread pin, opens it and goes back without a receipt
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -113,6 +126,34 @@ public class PinTest {
         AppDriver.until(() -> !unread.isShown());
         assertFalse(unread.isShown());
         assertFalse(pins.hasReceipted("im13900000002"));
+    }
+
+    @Test
+    public void aPictureAttachedToAPinShowsInTheReceiversDetail() throws Exception {
+        senderWithTwoContacts();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "材料清单.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
+        sendPin(home, chat, "请核对附件中的材料", picture);
+
+        AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        Activity hisPins = openPins(home, chat);
+        hisPins.findViewById(R.id.tab2).performClick();
+        Activity detail = openFirst(hisPins, "sdd");
+        RecyclerView files = detail.findViewById(R.id.recyclerViewFile);
+        AppDriver.until(() -> files.getAdapter().getItemCount() == 1);
+        String url = ((PinFileAdapter) files.getAdapter()).getData().get(0).getAnnexUrl();
+        // The file host serves the picture as it was uploaded.
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(picture.length() > 0);
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
@@ -141,8 +182,8 @@ public class PinTest {
         recent("im13900000002");
     }
 
-    /** Pin screen, "+", both recent contacts ticked as receivers, the text, "done". */
-    private static void sendPin(Activity home, NotifyChatFragment chat, String content) throws Exception {
+    /** Pin screen, "+", both recent contacts ticked as receivers, the text, the picture (if any) from the album, "done". */
+    private static void sendPin(Activity home, NotifyChatFragment chat, String content, File picture) throws Exception {
         Activity pinHome = openPins(home, chat);
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
@@ -171,6 +212,19 @@ public class PinTest {
         ((TextView) text.findViewById(R.id.content)).setText(content);
         text.findViewById(R.id.done).performClick();
         AppDriver.deliver(create, toText, text);
+        if (picture != null) {
+            Thread.sleep(600);
+            create.findViewById(R.id.addFile).performClick();
+            AppDriver.idle();
+            ((FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("BottomDialog")
+                    .requireView().findViewById(R.id.picture).performClick();
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            shadowOf(create).receiveResult(AppDriver.next(create), Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+            RecyclerView files = create.findViewById(R.id.recyclerView);
+            AppDriver.until(() -> files.getAdapter().getItemCount() == 1);
+        }
         create.findViewById(R.id.done).performClick();
         AppDriver.until(create::isFinishing);
         assertTrue(create.isFinishing());
