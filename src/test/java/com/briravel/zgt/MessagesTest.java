@@ -165,6 +165,21 @@ public class MessagesTest {
     }
 
     @Test
+    public void theMessageCentreOpenedByItsLinkShowsTheNewestConvenienceInformation() throws Exception {
+        routes.addInformation("08800455433e403b94a4722f393ecc67", "社保卡申领指南", "https://zgt.example/bmfw/1.html", "", "0");
+        routes.addInformation("08800455433e403b94a4722f393ecc67", "医保缴费指南", "https://zgt.example/bmfw/2.html", "", "0");
+        AppDriver.login(gateway, "13800000001", "李市民", "3", "450102199001011234");
+        SpUtil.getInstance().encode("USER_AUTHORIZATION", "authorization");
+
+        Activity home = AppDriver.open(resolved(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("szgxzgt://openApp?ui=message"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())));
+        Activity centre = AppDriver.openNext(home);
+        AppDriver.until(() -> centre.findViewById(R.id.bmfw_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.bmfw_layout).getVisibility());
+        assertEquals("医保缴费指南", AppDriver.textOf(centre, R.id.bmfw_content_tv));
+    }
+
+    @Test
     public void addressBookSearchFindsAContactByNameAndNothingForAMiss() throws Exception {
         String org = routes.addOrg("自治区大数据发展局", null);
         routes.addContact(org, "王建国", "im13900000002", "13900000002");

@@ -157,6 +157,26 @@ public class PinTest {
     }
 
     @Test
+    public void aMessageLeftOnASentPinShowsInItsDetail() throws Exception {
+        senderWithTwoContacts();
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
+        sendPin(home, chat, "请于周五前报送材料", null);
+        Activity myPins = openPins(home, chat);
+        myPins.findViewById(R.id.tab3).performClick();
+        Activity sent = openFirst(myPins, "fcd");
+        AppDriver.until(() -> shows(sent, "暂无留言"));
+
+        sent.findViewById(R.id.sendLeave).performClick();
+        assertTrue(AppDriver.text(ShadowToast.getLatestToast().getView()).contains("请输入留言内容"));
+        ((TextView) sent.findViewById(R.id.editLeave)).setText("材料模板见附件");
+        sent.findViewById(R.id.sendLeave).performClick();
+        AppDriver.until(() -> shows(sent, "1条留言"));
+        assertTrue(shows(sent, "材料模板见附件"));
+    }
+
+    @Test
     public void aPinWithoutReceiversIsRefused() throws Exception {
         AppDriver.login(gateway, "13800000021", "赵主任", "1", "450102197001011234");
         Activity home = AppDriver.launchToHome();
