@@ -1,20 +1,30 @@
-// Stand-in for the plain file servers web pages hand to the download plugin (any HTTP file host; none can be had here): serves the files stored here.
+// Stand-in for the plain file servers web pages hand to the download plugin and for the H5 site's images (any HTTP file host; none can be had here): serves the files stored here.
 package com.briravel.zgt.gateway;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Files a web page asks the container to download.
  * <ul>
  * <li>GET {@value #PREFIX}name: 200 with the stored content (Content-Length set by the server), no
  * gateway signature asked for, as a file host asks none; a name never stored answers 404.</li>
+ * <li>GET {@value #H5_LOGO}: the H5 site's logo (a web service's default icon, HydraConfig), a
+ * placeholder PNG drawn at start.</li>
  * </ul>
  */
 public final class WebFileRoutes {
 
     /** Files are served under this path. */
     public static final String PREFIX = "/web-files/";
+    /** The H5 site's logo. */
+    public static final String H5_LOGO = "/h5/img/logo.png";
 
     private static final Map<GatewayServer, WebFileRoutes> INSTALLED = new ConcurrentHashMap<>();
 
@@ -27,6 +37,27 @@ public final class WebFileRoutes {
 
     static void install(GatewayServer gateway) {
         INSTALLED.put(gateway, new WebFileRoutes(gateway));
+        byte[] logo = placeholderPng(48);
+        gateway.registerUnsigned(H5_LOGO, call -> new GatewayServer.Reply(200, "image/png", logo));
+    }
+
+    /** A square PNG of the given size: a blue disc on white. */
+    private static byte[] placeholderPng(int size) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                int dx = 2 * x - size + 1;
+                int dy = 2 * y - size + 1;
+                image.setRGB(x, y, dx * dx + dy * dy < size * size ? 0x1E6FD9 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The state behind a gateway's file endpoints. */

@@ -1,5 +1,6 @@
 package com.briravel.zgt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -57,8 +58,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -228,23 +233,54 @@ public class HomeServicesTest {
     }
 
     @Test
-    public void mineCheckUpdateOffersTheNewerVersionWithoutEndingTheApp() throws Exception {
+    public void mineCheckUpdateOffersTheNewerVersionAndUpgradeNowKeepsItsPackage() throws Exception {
         Activity home = AppDriver.launchToHome();
+        View dialog = offerUpdate(home, null);
+        // The dialog's own version check runs on a worker thread; a version it cannot read ends the app.
+        assertNotEquals("很抱歉,程序出现异常,即将退出", AppDriver.toast());
+        assertTrue(AppDriver.text(dialog).contains("修复了若干问题"));
+
+        // A newer version starts its download at once; upgrading then finds the package kept.
+        File saved = new File(home.getExternalFilesDir(null), "zgt_download/zgt.apk");
+        AppDriver.until(() -> saved.length() == gateway.getPackage().length);
+        assertEquals(gateway.getPackage().length, saved.length());
+        assertTrue(dialog.findViewById(R.id.update_now).performClick());
+        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(gateway.getPackage(), Files.readAllBytes(saved.toPath()));
+        assertEquals("版本更新了", AppDriver.toast());
+    }
+
+    @Test
+    public void upgradeNowRefusesAPackageThatIsNotThePublishedOne() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        View dialog = offerUpdate(home, "别的安装包".getBytes(StandardCharsets.UTF_8));
+        File saved = new File(home.getExternalFilesDir(null), "zgt_download/zgt.apk");
+        assertTrue(dialog.findViewById(R.id.update_now).performClick());
+        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing() && !saved.exists());
+        assertFalse(saved.exists());
+        assertEquals("下载异常，请稍后再试", AppDriver.toast());
+    }
+
+    /**
+     * Publishes a version newer than the installed one, then has the stand-in serve the given
+     * package (null: the published one), and taps the Mine tab's 检查更新: the update dialog's root.
+     */
+    private View offerUpdate(Activity home, byte[] served) throws Exception {
         int installed = com.briravel.zgt.utils.DownloadUtil.instance().getVersionCode(home);
-        gateway.setLatestVersion(installed + 1, String.valueOf(installed + 1), "2", "修复了若干问题",
-                "http://127.0.0.1:" + gateway.getPort() + "/zgt.apk");
+        gateway.setLatestVersion(installed + 1, String.valueOf(installed + 1), "2", "修复了若干问题", gateway.packageUrl());
+        if (served != null) {
+            gateway.setPackage(served);
+        }
         View mine = showMine(home);
         AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
-
         assertTrue(clickItemIn(mine, "检查更新"));
         AppDriver.until(() -> AppDriver.findText(home, String.valueOf(installed + 1)) != null);
         View version = AppDriver.findText(home, String.valueOf(installed + 1));
         assertNotNull(version);
-        // The dialog's own version check runs on a worker thread; a version it cannot read ends the app.
         Thread.sleep(500);
         AppDriver.idle();
-        assertNotEquals("很抱歉,程序出现异常,即将退出", AppDriver.toast());
-        assertTrue(AppDriver.text(version.getRootView()).contains("修复了若干问题"));
+        return version.getRootView();
     }
 
     @Test

@@ -85,7 +85,7 @@ public class OkDownLoadUtil {
         if (!downUrl.startsWith("http")) {
             return;
         }
-        judgeUpdate(context, "2", dialog, versionCode, downUrl);
+        judgeUpdate(context, "2", dialog, versionCode, downUrl, "");
     }
 
     /**
@@ -96,7 +96,7 @@ public class OkDownLoadUtil {
         if (!downUrl.startsWith("http")) {
             return;
         }
-        judgeUpdate(context, "3", dialog, versionCode, downUrl);
+        judgeUpdate(context, "3", dialog, versionCode, downUrl, "");
 
     }
 
@@ -113,11 +113,11 @@ public class OkDownLoadUtil {
     /**
      * 判断更新，是强制还是选择性  2强更  其他 不强更
      */
-    private void judgeUpdate(Context context, String isForceUpgrade, AppUpdateDialog dialog, String versionCode, String downUrl) {
+    private void judgeUpdate(Context context, String isForceUpgrade, AppUpdateDialog dialog, String versionCode, String downUrl, String md5) {
         try {
             if (UPDATE_NEED.equals(isForceUpgrade)) {//强更
                 forceUpdateDownload(context, downUrl, getNameFromUrl(downUrl), dialog,
-                        "", new OnDownloadListener() {
+                        md5, new OnDownloadListener() {
                             @Override
                             public void onDownloadSuccess() {
                                 doDownloadSuccess(context.getExternalFilesDir(null) + "/" + getNameFromUrl(downUrl), context);
@@ -140,7 +140,7 @@ public class OkDownLoadUtil {
                         });
             } else { //选择性更新
                 download(context, downUrl, getNameFromUrl(downUrl), dialog,
-                        "", new OnDownloadListener() {
+                        md5, new OnDownloadListener() {
                             @Override
                             public void onDownloadSuccess() {
                                 doDownloadSuccess(context.getExternalFilesDir(null) + "/" + getNameFromUrl(downUrl), context);
@@ -533,8 +533,10 @@ public class OkDownLoadUtil {
                 // Integer.parseInt throws NumberFormatException for a non-numeric versionCode.
                 if (Integer.parseInt(versionCode) > info.versionCode) {
 
-                    ScToastUtil.showCenterToast(context, "版本更新了");
-                    ((Activity) context).runOnUiThread(() -> judgeUpdate(context, upDateMode, null, versionCode, downUrl));
+                    ((Activity) context).runOnUiThread(() -> {
+                        ScToastUtil.showCenterToast(context, "版本更新了");
+                        judgeUpdate(context, upDateMode, null, versionCode, downUrl, md5);
+                    });
 
                 }
 
@@ -549,7 +551,7 @@ public class OkDownLoadUtil {
         AppUpdateDialog.create(context).setUpdateInfo(data).setVersionCode(versionCode).setButtonListener(new AppUpdateDialog.ButtonListener() {
             @Override
             public void onOkClick(AppUpdateDialog dialog) {
-                judgeUpdate(context, upDateMode, dialog, versionCode, downUrl);
+                judgeUpdate(context, upDateMode, dialog, versionCode, downUrl, md5);
                 dialog.dismiss();
             }
 
@@ -572,7 +574,7 @@ public class OkDownLoadUtil {
 
                 @Override
                 public void onOkClick(View view) {
-                    judgeUpdate(context, upDateMode, dialog, versionCode, downUrl);
+                    judgeUpdate(context, upDateMode, dialog, versionCode, downUrl, md5);
                     dialog.dismiss();
                 }
 

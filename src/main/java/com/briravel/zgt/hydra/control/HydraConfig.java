@@ -1,6 +1,7 @@
 package com.briravel.zgt.hydra.control;
 
 import com.briravel.zgt.entity.SourcesBean;
+import com.briravel.zgt.utils.GatewayConfig;
 
 import java.io.Serializable;
 
@@ -26,7 +27,7 @@ public class HydraConfig implements Serializable {
 
     private String serviceId = "";
     private boolean isFullScreen = false; //是否全屏
-    private String serviceIcon = "https://app.example/h5/img/logo.png";
+    private String serviceIcon = GatewayConfig.getBaseUrl() + "/h5/img/logo.png";
     private String serviceDesc = "数字赋能 利企惠政";
     /**
      * Passed as a string code; the bean overload of setWebParam takes it from SourcesBean.
