@@ -1,12 +1,18 @@
-// Stand-in for the plain file servers web pages hand to the download plugin and the gateway's file upload (any HTTP file host; none can be had here): serves the files stored here.
+// Stand-in for the plain file servers web pages hand to the download plugin, the gateway's file upload and the H5 site's images (any HTTP file host; none can be had here): serves the files stored here.
 package com.briravel.zgt.gateway;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Files a web page asks the container to download.
@@ -16,6 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>POST {@value #UPLOAD_PATH} (OkUploadUtil): the multipart part "file" is stored as sent and served
  * under {@value #PREFIX}; the answer is {"flag":true,"data":{"fileName": its name, "filePath": its URL}}.
  * A request without that part is refused.</li>
+ * <li>GET {@value #H5_LOGO}: the H5 site's logo (a web service's default icon, HydraConfig), a
+ * placeholder PNG drawn at start.</li>
  * </ul>
  */
 public final class WebFileRoutes {
@@ -24,6 +32,8 @@ public final class WebFileRoutes {
     public static final String PREFIX = "/web-files/";
     /** The gateway's upload path, as OkUploadUtil.UPLOAD_PATH names it. */
     public static final String UPLOAD_PATH = "/zgt-rest/file/upload";
+    /** The H5 site's logo. */
+    public static final String H5_LOGO = "/h5/img/logo.png";
 
     private static final Map<GatewayServer, WebFileRoutes> INSTALLED = new ConcurrentHashMap<>();
 
@@ -38,6 +48,8 @@ public final class WebFileRoutes {
         WebFileRoutes routes = new WebFileRoutes(gateway);
         INSTALLED.put(gateway, routes);
         gateway.register(UPLOAD_PATH, routes::upload);
+        byte[] logo = placeholderPng(48);
+        gateway.registerUnsigned(H5_LOGO, call -> new GatewayServer.Reply(200, "image/png", logo));
     }
 
     /** Stores the multipart part named "file" (delimited by the body's first line) and serves it. */
@@ -80,6 +92,25 @@ public final class WebFileRoutes {
             }
         }
         return -1;
+    }
+
+    /** A square PNG of the given size: a blue disc on white. */
+    private static byte[] placeholderPng(int size) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                int dx = 2 * x - size + 1;
+                int dy = 2 * y - size + 1;
+                image.setRGB(x, y, dx * dx + dy * dy < size * size ? 0x1E6FD9 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The state behind a gateway's file endpoints. */
