@@ -1,0 +1,183 @@
+package com.briravel.zgt;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.login.activity.LoginActivity;
+import com.iflytek.scmpframebase.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The screens a new user meets (issue 20), at a small and a large phone screen: every view the code
+ * listens to is laid out with a size inside the window, and no placeholder word shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensTest {
+
+    private static final Set<String> PLACEHOLDERS = Set.of("Title", "Name", "App title name", "Tip", "Role",
+            "User name", "Cancel download", "Content", "Cancel", "OK", "Time", "Error refresh");
+
+    private GatewayServer gateway;
+    private final List<String> faults = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        AppDriver.newWebSession();
+        gateway = AppDriver.startGateway();
+        MyApplication.myApplication.clearUserData();
+        MyApplication.myApplication.outLogin();
+    }
+
+    @After
+    public void stop() {
+        AppDriver.logOut();
+        gateway.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void smallScreen() throws Exception {
+        tour();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void largeScreen() throws Exception {
+        tour();
+    }
+
+    private void tour() throws Exception {
+        SpUtil.getInstance().encode("USER_AUTHORIZATION", "");
+        Activity welcome = AppDriver.launch();
+        check(welcome);
+        Intent agreement = shadowOf(welcome).getNextStartedActivityForResult().intent;
+        Activity privacy = AppDriver.open(agreement);
+        check(privacy);
+        privacy.findViewById(R.id.sure).performClick();
+        AppDriver.deliver(welcome, agreement, privacy);
+
+        // The Mine tab lists the groups of its configuration, each a title row and a card.
+        gateway.setSpecialGroups("YOUR_MINE_SPECIAL_CODE", List.of(
+                GatewayServer.group("我的办事", List.of(GatewayServer.apply("办件进度", "https://h5.example/bjjd", null),
+                        GatewayServer.apply("我的收藏", "https://h5.example/sc", null))),
+                GatewayServer.group("帮助与反馈", List.of(GatewayServer.apply("意见反馈", "https://h5.example/yjfk", null)))));
+        Activity home = AppDriver.follow(welcome, HomeActivity.class);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        AppDriver.until(() -> AppDriver.visibleText(home).contains("社保查询"));
+        check(home);
+        AppDriver.click(home, R.id.tab_bar_hall);
+        check(home);
+        AppDriver.click(home, R.id.tab_bar_mine);
+        AppDriver.until(() -> AppDriver.visibleText(home).contains("帮助与反馈"));
+        check(home);
+        Activity login = AppDriver.open(AppDriver.next(AppDriver.click(home, R.id.tab_bar_notify), LoginActivity.class));
+        check(login);
+        login.findViewById(R.id.checkBoxView).performClick();
+        ((TextView) login.findViewById(R.id.loginName)).setText("13977120001");
+        gateway.putUser(user());
+        AppDriver.click(login, R.id.loginBtn);
+        AppDriver.await(() -> dialogView(login) != null);
+        check("login choices", dialogView(login));
+
+        AppDriver.logIn(gateway, "13977120001");
+        AppDriver.loadUser();
+        Activity again = AppDriver.launchToHome();
+        AppDriver.click(again, R.id.tab_bar_notify);
+        check(again);
+        Activity settings = AppDriver.openSettings();
+        check(settings);
+        check(AppDriver.openNext(AppDriver.click(settings, R.id.setting_safe)));
+        check(AppDriver.openService(again, "https://h5.example/shebao", "社保查询"));
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    private static GatewayServer.User user() {
+        GatewayServer.User user = new GatewayServer.User();
+        user.uid = "13977120001";
+        user.useridcode = "im13977120001";
+        user.telephonenumber = "13977120001";
+        user.cn = "王芳";
+        user.idcardnumber = "450102199003071238";
+        user.role = "111";
+        return user;
+    }
+
+    private static View dialogView(Activity activity) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null) {
+                return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private void check(Activity activity) {
+        AppDriver.idle();
+        check(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** Every shown view the code listens to lies, with a size, in the window (or in a list that scrolls to it). */
+    private void check(String screen, View root) {
+        walk(screen, root, root.getRootView(), false);
+    }
+
+    private void walk(String screen, View view, View window, boolean scrolls) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() >>> 24 != 0x7f ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[0] >= window.getWidth() || at[0] + view.getWidth() <= 0) {
+            return; // a page of a pager beside the one shown
+        }
+        if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0
+                || !scrolls && (at[1] >= window.getHeight() || at[1] + view.getHeight() <= 0))) {
+            faults.add(screen + ": " + name + " cannot be tapped at " + at[0] + "," + at[1]
+                    + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof TextView && PLACEHOLDERS.contains(((TextView) view).getText().toString())) {
+            faults.add(screen + ": " + name + " shows \"" + ((TextView) view).getText() + "\"");
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 1 && ((RecyclerView) view).getChildCount() < 2) {
+            faults.add(screen + ": " + name + " lays out " + ((RecyclerView) view).getChildCount() + " of its rows");
+        }
+        if (view instanceof ViewGroup) {
+            boolean inner = scrolls || view.canScrollVertically(1) || view.canScrollVertically(-1);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                walk(screen, ((ViewGroup) view).getChildAt(i), window, inner);
+            }
+        }
+    }
+}
