@@ -91,6 +91,7 @@ public class ScreensTest {
                 GatewayServer.group("帮助与反馈", List.of(GatewayServer.apply("意见反馈", "https://h5.example/yjfk", null)))));
         Activity home = AppDriver.follow(welcome, HomeActivity.class);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            check("dialog on home", dialog.getWindow().getDecorView());
             dialog.dismiss();
         }
         AppDriver.until(() -> AppDriver.visibleText(home).contains("社保查询"));
