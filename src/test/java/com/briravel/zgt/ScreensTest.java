@@ -84,11 +84,6 @@ public class ScreensTest {
         privacy.findViewById(R.id.sure).performClick();
         AppDriver.deliver(welcome, agreement, privacy);
 
-        // The Mine tab lists the groups of its configuration, each a title row and a card.
-        gateway.setSpecialGroups("YOUR_MINE_SPECIAL_CODE", List.of(
-                GatewayServer.group("我的办事", List.of(GatewayServer.apply("办件进度", "https://h5.example/bjjd", null),
-                        GatewayServer.apply("我的收藏", "https://h5.example/sc", null))),
-                GatewayServer.group("帮助与反馈", List.of(GatewayServer.apply("意见反馈", "https://h5.example/yjfk", null)))));
         Activity home = AppDriver.follow(welcome, HomeActivity.class);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             check("dialog on home", dialog.getWindow().getDecorView());
