@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -231,6 +232,7 @@ public class LoginTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // the puzzle's picture shows at its own size
     public void trustedSmsLoginPassesTheSliderPuzzleAndLogsIn() throws Exception {
         gateway.putUser(user(PHONE, "王芳", ID_CARD, "111"));
         Activity home = AppDriver.launchToHome();
