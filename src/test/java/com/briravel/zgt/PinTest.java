@@ -72,9 +72,7 @@ public class PinTest {
         senderWithTwoContacts();
 
         Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请于周五前报送材料", null);
+        NotifyChatFragment chat = sendPin(home, "请于周五前报送材料", null);
 
         // 王建国 opens it from his received list and sends his receipt
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -105,9 +103,7 @@ public class PinTest {
     public void openingAReceivedPinReportsItRead() throws Exception {
         senderWithTwoContacts();
         Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请于周五前报送材料", null);
+        NotifyChatFragment chat = sendPin(home, "请于周五前报送材料", null);
 
         // 王建国 sees one unread pin, opens it and goes back without a receipt
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -138,9 +134,7 @@ public class PinTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请核对附件中的材料", picture);
+        NotifyChatFragment chat = sendPin(home, "请核对附件中的材料", picture);
 
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
         Activity hisPins = openPins(home, chat);
@@ -160,9 +154,7 @@ public class PinTest {
     public void aMessageLeftOnASentPinShowsInItsDetail() throws Exception {
         senderWithTwoContacts();
         Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        sendPin(home, chat, "请于周五前报送材料", null);
+        NotifyChatFragment chat = sendPin(home, "请于周五前报送材料", null);
         Activity myPins = openPins(home, chat);
         myPins.findViewById(R.id.tab3).performClick();
         Activity sent = openFirst(myPins, "fcd");
@@ -202,8 +194,10 @@ public class PinTest {
         recent("im13900000002");
     }
 
-    /** Pin screen, "+", both recent contacts ticked as receivers, the text, the picture (if any) from the album, "done". */
-    private static void sendPin(Activity home, NotifyChatFragment chat, String content, File picture) throws Exception {
+    /** Messages tab, pin screen, "+", both recent contacts ticked as receivers, the text, the picture (if any) from the album, "done". */
+    private static NotifyChatFragment sendPin(Activity home, String content, File picture) throws Exception {
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
         Activity pinHome = openPins(home, chat);
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
@@ -248,6 +242,7 @@ public class PinTest {
         create.findViewById(R.id.done).performClick();
         AppDriver.until(create::isFinishing);
         assertTrue(create.isFinishing());
+        return chat;
     }
 
     /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */
