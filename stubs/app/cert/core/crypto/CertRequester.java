@@ -7,7 +7,6 @@ import com.byzk.cloudsignsdk.vo.ResultVO;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.apache.commons.configuration.HierarchicalINIConfiguration;
 import org.bouncycastle.asn1.ASN1Encoding;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERSet;
@@ -28,6 +27,7 @@ import java.nio.file.Files;
 import java.security.Signature;
 import java.util.Base64;
 
+import app.cert.CertHelper;
 import app.cert.core.storage.AppDirs;
 
 public class CertRequester {
@@ -41,8 +41,7 @@ public class CertRequester {
                         String userPin, String userId, OnLoadingListener listener) {
         JsonObject answer;
         try {
-            String url = new HierarchicalINIConfiguration(new File(AppDirs.rootDir, "msskf.ini"))
-                    .getSection(userId).getString("ip");
+            String url = CertHelper.readIniValue(AppDirs.rootDir + "/msskf.ini", userId, "ip");
             JsonObject body = new JsonObject();
             body.addProperty("containerName", containerName);
             body.addProperty("certType", certType);

@@ -321,16 +321,24 @@ public class MessageAssembly
         return header.toString().getBytes("UTF-8");
     }
 
+    /**
+     * 网关请求的请求行和公共头（Host、Service-Type、Accept、User-Agent），调用者接着拼自己的头。
+     */
+    private static StringBuffer createGatewayHead(String method, String service, String serviceType)
+    {
+        StringBuffer buff = new StringBuffer();
+        buff.append(method).append(" /").append(service).append(" HTTP/1.1\r\n");
+        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
+        buff.append("\r\n");
+        buff.append("Service-Type: ").append(serviceType).append("\r\n");
+        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        return buff;
+    }
+
     public static byte[] createAskRequest(String hardFinger)
             throws Exception
     {
-        StringBuffer buff = new StringBuffer();
-        buff.append("GET /clientAsk HTTP/1.1\r\n");
-        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
-        buff.append("\r\n");
-        buff.append("Service-Type: ").append("clientAskService").append("\r\n");
-
-        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        StringBuffer buff = createGatewayHead("GET", "clientAsk", "clientAskService");
 
         // The hardwarefinger header is sent only when the value is non-empty.
         if (hardFinger != null && !"".equals(hardFinger))
@@ -347,14 +355,7 @@ public class MessageAssembly
     {
 
         if (request == null) throw new Exception("auth request is null!");
-        StringBuffer buff = new StringBuffer();
-        buff.append("GET /clientAuth HTTP/1.1\r\n");
-        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
-        buff.append("\r\n");
-        buff.append("Service-Type: ").append("clientLoginService").append(
-                "\r\n");
-
-        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        StringBuffer buff = createGatewayHead("GET", "clientAuth", "clientLoginService");
 
         // Each optional header is sent only when its value is non-null. An empty string still
         // emits the header with an empty value.
@@ -433,12 +434,7 @@ public class MessageAssembly
             throws Exception
     {
         if (request == null) throw new Exception("auth request is null!");
-        StringBuffer buff = new StringBuffer();
-        buff.append("GET /clientOAuthCode HTTP/1.1\r\n");
-        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
-        buff.append("\r\n");
-        buff.append("Service-Type: ").append("clientOAuthCodeService").append("\r\n");
-        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        StringBuffer buff = createGatewayHead("GET", "clientOAuthCode", "clientOAuthCodeService");
         buff.append("server_token: ").append(request.getServer_token()).append("\r\n");
         buff.append("client_id: ").append(request.getClient_id()).append("\r\n");
         buff.append("redirect_uri: ").append(request.getRedirect_uri()).append("\r\n");
@@ -453,12 +449,7 @@ public class MessageAssembly
             throws Exception
     {
         byte[] body = Base64.encode(authorizeXml.getBytes("UTF-8"));
-        StringBuffer buff = new StringBuffer();
-        buff.append("POST /clientAuthorize HTTP/1.1\r\n");
-        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
-        buff.append("\r\n");
-        buff.append("Service-Type: ").append("clientAuthorizeService").append("\r\n");
-        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        StringBuffer buff = createGatewayHead("POST", "clientAuthorize", "clientAuthorizeService");
         buff.append("Content-Length: ").append(body.length).append("\r\n");
         buff.append("Connection: Keep-Alive\r\n\r\n");
         buff.append(new String(body, "UTF-8"));
@@ -471,12 +462,7 @@ public class MessageAssembly
     public static byte[] createAppAttributeRequest(String token, String alias)
             throws Exception
     {
-        StringBuffer buff = new StringBuffer();
-        buff.append("GET /clientAppAttribute HTTP/1.1\r\n");
-        buff.append("Host: ").append("127.0.0.1").append(":").append("10001");
-        buff.append("\r\n");
-        buff.append("Service-Type: ").append("clientAppAttributeService").append("\r\n");
-        buff.append("Accept: */*\r\n").append(USER_AGENT);
+        StringBuffer buff = createGatewayHead("GET", "clientAppAttribute", "clientAppAttributeService");
         buff.append("server_token: ").append(token).append("\r\n");
         buff.append("alias: ").append(alias).append("\r\n");
         buff.append("Connection: Keep-Alive\r\n\r\n");
