@@ -6,7 +6,6 @@ import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,12 +44,7 @@ public class AuthTask {
                     + "&device=" + URLEncoder.encode(String.valueOf(device), "UTF-8"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, read);
-                }
-                JSONObject answer = JSONObject.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                JSONObject answer = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 result.put("resultStatus", answer.getString("resultStatus"));
                 result.put("result", answer.getString("result"));
             } finally {

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Alipay (Credence_008) and WeChat (Credence_007) with their bind state;
  * /gxrz-rest/newUser/thirdBindV2 binds the account an authorisation code stands for (Alipay codes
  * come from LoginRoutes' authorisation server); /gxrz-rest/newUser/thirdUnbindV2 removes one.</li>
- * <li>Civil-servant certification (Gwy*): the department tree under {@link #DEPARTMENT_ROOT}
+ * <li>Civil-servant certification (Gwy*): the department tree under {@link MessageRoutes#ROOT_ORG}
  * (/addressBook/queryOrgListPageNoLimit: children; /addressBook/queryUserOrgListById: the path
  * to a department) and /civilServantAuth/commitAutis, which files the user's application for a
  * final department.</li>
@@ -59,9 +59,6 @@ public final class AccountRoutes {
     /** phone -> service id -> time of the authorisation. */
     private final Map<String, Map<String, String>> serviceAuths = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> departments = new ArrayList<>();
-
-    /** Root of the department tree GwySelectBmActivity starts from. */
-    public static final String DEPARTMENT_ROOT = "1991c39e428947efa27cb3bdd74a69d4";
     /** Services that ask for authorisation: id -> {name, the fields they read}. */
     static final Map<String, String[]> SERVICES = new LinkedHashMap<>();
 
@@ -377,10 +374,10 @@ public final class AccountRoutes {
     }
 
     private void registerServant(GatewayServer gateway) {
-        String office = department("自治区人民政府办公厅", DEPARTMENT_ROOT, false);
+        String office = department("自治区人民政府办公厅", MessageRoutes.ROOT_ORG, false);
         department("秘书处", office, true);
         department("信息处", office, true);
-        department("自治区大数据发展局", DEPARTMENT_ROOT, true);
+        department("自治区大数据发展局", MessageRoutes.ROOT_ORG, true);
         gateway.register("/addressBook/queryOrgListPageNoLimit", call -> {
             List<Map<String, Object>> children = new ArrayList<>();
             for (Map<String, Object> department : departments) {

@@ -158,7 +158,7 @@ public final class HomeRoutes {
     }
 
     /** Adds an area under its parent (null for the root). */
-    public void addArea(String code, String name, String parent) {
+    private void addArea(String code, String name, String parent) {
         areas.put(code, new String[]{name, parent});
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the gateway's login endpoints beyond GatewayServer's own (the real gateway and the identity services behind it cannot be had): trusted-SMS login with its slider puzzle, legal-person registration, face certification and level upgrade, Alipay authorisation, answered from the stand-in's own state.
 package com.briravel.zgt.gateway;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -256,7 +255,7 @@ public final class LoginRoutes {
                 answer.put("resultStatus", "9000");
                 answer.put("memo", "认证通过");
             }
-            return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new Gson().toJson(answer));
+            return GatewayServer.json(answer);
         });
         GatewayServer.Handler upgrade = call -> {
             String token = call.param("token") != null ? call.param("token") : call.token;
@@ -322,7 +321,7 @@ public final class LoginRoutes {
             body.put("code", passed ? 200 : 404);
             body.put("data", passed ? certification.get("userName") : null);
             body.put("errMsg", passed ? "" : "未查询到认证结果");
-            return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new Gson().toJson(body));
+            return GatewayServer.json(body);
         });
     }
 
@@ -350,7 +349,7 @@ public final class LoginRoutes {
                 answer.put("resultStatus", "9000");
                 answer.put("result", "success=true&result_code=200&auth_code=" + authCode + "&user_id=" + alipayUser);
             }
-            return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new Gson().toJson(answer));
+            return GatewayServer.json(answer);
         });
         gateway.register("/gxrz-rest/alipay/userAuthorizationAndLoginV2", call -> {
             String alipayUser = call.param("authCode") == null ? null : alipayCodes.remove(call.param("authCode"));

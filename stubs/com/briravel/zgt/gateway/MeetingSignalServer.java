@@ -22,7 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -72,7 +74,7 @@ public final class MeetingSignalServer extends WebSocketServer {
     private final Map<String, AtomicLong> chatRows = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> chats = new ConcurrentHashMap<>();
     /** "meetingId:accountId" of attendees kicked out for good */
-    private final java.util.Set<String> barred = ConcurrentHashMap.newKeySet();
+    private final Set<String> barred = ConcurrentHashMap.newKeySet();
 
     private MeetingSignalServer() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -190,7 +192,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 record.put("timeStamp", System.currentTimeMillis());
                 synchronized (members) {
                     record.put("rowid", chatRows.computeIfAbsent(roomOf(conn), id -> new AtomicLong()).incrementAndGet());
-                    chats.computeIfAbsent(roomOf(conn), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(record);
+                    chats.computeIfAbsent(roomOf(conn), id -> new CopyOnWriteArrayList<>()).add(record);
                     for (WebSocket member : members) {
                         send(member, "NOTIFY_BROADCAST_MESSAGE_FX", record);
                     }
@@ -226,8 +228,9 @@ public final class MeetingSignalServer extends WebSocketServer {
                 change.put("accountId", data == null ? null : text(data, "accountId"));
                 change.put("name", name);
                 change.put("modifierId", attendee.get("accountId"));
-                change.put("result", named != null && (named == conn || presides(attendee)) && name != null && !name.trim().isEmpty());
-                if ((Boolean) change.get("result")) {
+                boolean renamed = named != null && (named == conn || presides(attendee)) && name != null && !name.trim().isEmpty();
+                change.put("result", renamed);
+                if (renamed) {
                     attendeeOf(named).put("name", name);
                     attendeeOf(named).put("realName", name);
                     toRoom(conn, "CHANGENAME", change);
@@ -262,12 +265,13 @@ public final class MeetingSignalServer extends WebSocketServer {
     private void kick(WebSocket conn, Map<String, Object> attendee, JsonObject data) {
         WebSocket target = data == null ? null : member(conn, text(data, "accountId"));
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("result", presides(attendee) && target != null && target != conn);
+        boolean kicked = presides(attendee) && target != null && target != conn;
+        result.put("result", kicked);
         result.put("targetAccountId", data == null ? null : text(data, "accountId"));
         result.put("name", attendee.get("name"));
         result.put("targetName", target == null ? null : attendeeOf(target).get("name"));
         send(conn, "RESPONSE_KICK", result);
-        if (!(Boolean) result.get("result")) {
+        if (!kicked) {
             return;
         }
         send(target, "RESPONSE_KICK", result);
@@ -294,12 +298,13 @@ public final class MeetingSignalServer extends WebSocketServer {
         WebSocket target = data == null ? null : member(conn, text(data, "targetAccountId"));
         int role = data != null && data.has("targetRole") ? data.get("targetRole").getAsInt() : 0;
         Map<String, Object> change = new LinkedHashMap<>();
-        change.put("result", target != null && role > 0 && (presides(attendee)
-                || (target == conn && (((Number) attendee.get("role")).intValue() & 1) != 0)));
+        boolean allowed = target != null && role > 0 && (presides(attendee)
+                || (target == conn && (((Number) attendee.get("role")).intValue() & 1) != 0));
+        change.put("result", allowed);
         change.put("targetAccountId", data == null ? null : text(data, "targetAccountId"));
         change.put("operatorAid", attendee.get("accountId"));
         change.put("targetRole", role);
-        if ((Boolean) change.get("result")) {
+        if (allowed) {
             List<WebSocket> room = rooms.get(roomOf(conn));
             synchronized (room) {
                 for (WebSocket other : room) {

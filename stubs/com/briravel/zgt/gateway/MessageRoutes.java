@@ -177,11 +177,6 @@ public class MessageRoutes {
         information.add(item);
     }
 
-    /** IM ids of the user's (IM id) recent contacts, newest first. */
-    public List<String> recentContacts(String imId) {
-        return new ArrayList<>(recent.getOrDefault(imId, new ArrayList<>()));
-    }
-
     /** True when the user (IM id) follows the contact (IM id). */
     public boolean follows(String imId, String outUserId) {
         return follows.getOrDefault(imId, new ArrayList<>()).contains(outUserId);
@@ -420,7 +415,7 @@ public class MessageRoutes {
         });
         gateway.register("/addressBook/queryLinkUserListPage", call -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (String id : recentContacts(String.valueOf(imId(call)))) {
+            for (String id : recent.getOrDefault(String.valueOf(imId(call)), new ArrayList<>())) {
                 rows.add(contact(id));
             }
             return GatewayServer.ok(page(rows, call.param("pageNum"), call.param("pageSize")));

@@ -31,18 +31,7 @@ public final class SettingsRoutes {
             if (!oldPhone.equals(gateway.takeBizId(call.param("bizId")))) {
                 return GatewayServer.fail("100011", "验证已失效，请重新获取验证码");
             }
-            String newPhone = gateway.decryptField(call.param("userPhone"));
-            String code = call.param("verificationCode");
-            if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
-                return GatewayServer.fail("100002", "验证码错误");
-            }
-            if (gateway.getUser(newPhone) != null) {
-                return GatewayServer.fail("106002", "该手机号已注册");
-            }
-            gateway.removeUser(oldPhone);
-            user.telephonenumber = newPhone;
-            gateway.putUser(user);
-            return GatewayServer.ok("手机号修改成功");
+            return changePhone(gateway, user, gateway.decryptField(call.param("userPhone")), call.param("verificationCode"));
         });
         gateway.register("/gxrz-rest/sms/checkInformation", call -> {
             String phone = call.param("phone");
@@ -58,22 +47,7 @@ public final class SettingsRoutes {
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            String newPhone = call.param("phone");
-            String code = call.param("verificationCode");
-            if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
-                return GatewayServer.fail("100002", "验证码错误");
-            }
-            if (gateway.getUser(newPhone) != null) {
-                return GatewayServer.fail("106002", "该手机号已注册");
-            }
-            gateway.removeUser(oldPhone);
-            user.telephonenumber = newPhone;
-            gateway.putUser(user);
-            String password = gateway.getPassword(oldPhone);
-            if (password != null) {
-                gateway.setPassword(newPhone, password);
-            }
-            return GatewayServer.ok("手机号修改成功");
+            return changePhone(gateway, user, call.param("phone"), call.param("verificationCode"));
         });
         gateway.register("/gxrz-rest/user/delUserInfo", call -> {
             String phone = call.param("idPhone");
@@ -94,5 +68,27 @@ public final class SettingsRoutes {
             gateway.removeUser(phone);
             return GatewayServer.ok("注销成功");
         });
+    }
+
+    /**
+     * Moves the user, with their password, to the new phone when code is its last SMS code and no
+     * account has that phone yet.
+     */
+    private static GatewayServer.Reply changePhone(GatewayServer gateway, GatewayServer.User user, String newPhone, String code) {
+        if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
+            return GatewayServer.fail("100002", "验证码错误");
+        }
+        if (gateway.getUser(newPhone) != null) {
+            return GatewayServer.fail("106002", "该手机号已注册");
+        }
+        String oldPhone = user.telephonenumber;
+        gateway.removeUser(oldPhone);
+        user.telephonenumber = newPhone;
+        gateway.putUser(user);
+        String password = gateway.getPassword(oldPhone);
+        if (password != null) {
+            gateway.setPassword(newPhone, password);
+        }
+        return GatewayServer.ok("手机号修改成功");
     }
 }

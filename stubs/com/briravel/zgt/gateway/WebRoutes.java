@@ -4,16 +4,14 @@ package com.briravel.zgt.gateway;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Endpoints of the web container part.
@@ -117,7 +115,7 @@ public final class WebRoutes {
             if (gateway.getTokenPhone(token) == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            return GatewayServer.ok(java.util.UUID.randomUUID().toString().replace("-", ""));
+            return GatewayServer.ok(UUID.randomUUID().toString().replace("-", ""));
         });
         gateway.registerUnsigned(REPORT_PATH, call -> {
             Map<String, String> report = new LinkedHashMap<>();
@@ -127,17 +125,15 @@ public final class WebRoutes {
             return GatewayServer.ok("ok");
         });
         gateway.registerUnsigned(TICKET_PATH, call -> {
-            String expected = md5(call.param("uniquecode") + TOKEN_SALT + call.param("udid"));
+            String expected = GatewayServer.md5Hex((call.param("uniquecode") + TOKEN_SALT + call.param("udid"))
+                    .getBytes(StandardCharsets.UTF_8));
             if (!expected.equalsIgnoreCase(String.valueOf(call.param("tokenuuid")))) {
                 return GatewayServer.fail("100401", "tokenuuid校验失败");
             }
             String phone = null;
             try {
-                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(JSSDK_USER_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                        new IvParameterSpec(JSSDK_USER_IV.getBytes(StandardCharsets.UTF_8)));
-                String user = new String(cipher.doFinal(Base64.getMimeDecoder().decode(String.valueOf(call.param("userInfo")))),
-                        StandardCharsets.UTF_8);
+                String user = GatewayServer.decrypt(Base64.getMimeDecoder().decode(String.valueOf(call.param("userInfo"))),
+                        JSSDK_USER_KEY, JSSDK_USER_IV);
                 phone = JsonParser.parseString(user).getAsJsonObject().get("telephonenumber").getAsString();
             } catch (Exception ignored) {
                 // not the JSSDK's user info
@@ -145,7 +141,7 @@ public final class WebRoutes {
             if (phone == null || gateway.getUser(phone) == null) {
                 return GatewayServer.fail("100403", "用户不存在");
             }
-            String ticket = java.util.UUID.randomUUID().toString().replace("-", "");
+            String ticket = UUID.randomUUID().toString().replace("-", "");
             routes.tickets.put(ticket, phone);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ticket", ticket);
@@ -153,17 +149,9 @@ public final class WebRoutes {
         });
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
-    }
-
     /** The whitelist reports received, oldest first: url, message. */
     public List<Map<String, String>> limitReports() {
-        return new java.util.ArrayList<>(limitReports);
+        return new ArrayList<>(limitReports);
     }
 
     /** Phone of the user a JSSDK ticket was issued to, or null. */

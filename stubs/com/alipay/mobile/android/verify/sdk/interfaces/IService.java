@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,12 +32,7 @@ public interface IService {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int read; (read = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, read);
-                    }
-                    JSONObject answer = JSONObject.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                    JSONObject answer = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                     response.put("resultStatus", answer.getString("resultStatus"));
                     response.put("memo", answer.getString("memo"));
                 } finally {
