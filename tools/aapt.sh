@@ -33,4 +33,4 @@ aapt2 compile --dir "$base/src/main/res" -o "$t/res-zips/app.zip"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 link -o "$t/resources.ap_" -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" \
   --java "$t/generated-sources/r" --auto-add-overlay --stable-ids "$base/stable-ids.txt" -A "$base/src/main/assets" \
-  "${libs[@]}" "$t/res-zips/app.zip" --extra-packages "$extra"
+  "${libs[@]}" -R "$t/res-zips/app.zip" --extra-packages "$extra"

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -320,6 +321,7 @@ public class LoginTest {
     /** An unknown phone on the login screen leads to registration, filled in up to the code. */
     private Activity registerForm(Activity home) throws Exception {
         Activity login = loginFromHome(home);
+        assertEquals("当前版本V1.0.0", ((TextView) login.findViewById(R.id.versionCode)).getText().toString());
         type(login, R.id.loginName, PHONE);
         tap(login, R.id.loginBtn);
         Activity register = AppDriver.open(AppDriver.awaitNext(login, PersonalRegisterActivity.class));

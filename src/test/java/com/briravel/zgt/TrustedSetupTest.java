@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnerel.hxcertcore.activity.HXCertCoreActivity;
 import com.alnerel.hxcertcore.config.ConstantConfig;
@@ -64,6 +65,7 @@ public class TrustedSetupTest {
         Activity settings = AppDriver.follow(splash, SettingActivity.class);
         settings.findViewById(com.jalvimex.chaken.incall.R.id.btn_continue).performClick();
         LoginActivity login = AppDriver.follow(settings, LoginActivity.class);
+        assertEquals("请将卡1的号码用于登录智桂通", ((TextView) login.findViewById(com.jalvimex.chaken.incall.R.id.set_and_login_content)).getText().toString());
 
         String code = requestCode(login);
         enterCodeAndConfirm(login, code);
