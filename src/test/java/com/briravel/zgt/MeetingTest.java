@@ -1,10 +1,12 @@
 package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import java.net.URI;
@@ -177,6 +179,21 @@ public class MeetingTest {
         assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recyclerView_chat)).getAdapter().getItemCount());
         assertEquals("李四", shown.get(1).getName());
         assertEquals("收到", shown.get(1).getMessage());
+    }
+
+    @Test
+    public void theMoreMenuChatEntryHasASizeAndOpensTheChat() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        meeting.findViewById(R.id.ll_more).performClick();
+        AppDriver.idle();
+        CustomDragDialog more = (CustomDragDialog) ((FragmentActivity) meeting).getSupportFragmentManager().findFragmentByTag("dialog");
+        View chatEntry = more.getContentView().findViewById(R.id.rl_chat);
+        assertTrue(chatEntry.getHeight() > 0);
+        chatEntry.performClick();
+        Activity chat = AppDriver.follow(meeting, IflyChatActivity.class);
+        // Everyone is still in the meeting: no one-left tip.
+        assertFalse(chat.findViewById(R.id.tv_leave_tips).isShown());
     }
 
     @Test
