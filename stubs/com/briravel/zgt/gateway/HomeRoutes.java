@@ -1,6 +1,8 @@
 // Stand-in for the gateway's column, service-catalogue and search endpoints (the real gateway cannot be had): answers the home feed, service hall, service opening, search, QR and shortcut screens from its own in-memory state.
 package com.briravel.zgt.gateway;
 
+import com.briravel.zgt.utils.GatewayConfig;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -13,7 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Endpoints of the home feed, service hall, service opening, search, QR scan and shortcut panel.
  * <ul>
  * <li>State: a catalogue of services (apps) by id, each a web service (url) or a native one
- * (an app page class name), in a hall category, and the services only opened by id; the home columns, each listing app ids; hot words
+ * (an app page class name), in a hall category, with how the web container frames its page (title bar,
+ * floating back button, orientation, department), and the services only opened by id (among them the
+ * e-seal service at gateway.essUrl that a scanned seal code opens); the home columns, each listing app ids; hot words
  * (the search screen's config group and /getHotSearch by hotWordType); the apps only reachable by
  * a beta QR code; the click logs and click events; each user's collected services; the area tree
  * (code, name, parent) of the hall's area choice and the search's area filter; the Mine page's
@@ -59,14 +63,25 @@ public final class HomeRoutes {
         public final String target;
         public final String category;
         public final String desc;
+        /** The department serving it, shown in the web container's share sheet. */
+        public final String depName;
+        /** How the web container frames the page: title bar with collect and share ("1"), floating back button ("1"), "1" landscape. */
+        public String isShowHead = "1";
+        public String isShowBack = "0";
+        public String pageOrientation = "0";
 
         public App(String id, String name, String kind, String target, String category, String desc) {
+            this(id, name, kind, target, category, desc, "");
+        }
+
+        public App(String id, String name, String kind, String target, String category, String desc, String depName) {
             this.id = id;
             this.name = name;
             this.kind = kind;
             this.target = target;
             this.category = category;
             this.desc = desc;
+            this.depName = depName;
         }
     }
 
@@ -119,16 +134,18 @@ public final class HomeRoutes {
     }
 
     private void seed(GatewayServer gateway) {
-        addApp(new App("svc-shebao", "社保查询", "web", "https://h5.example/shebao", "社会保障", "查询个人社保缴费记录"));
-        addApp(new App("svc-gjj", "公积金查询", "web", "https://h5.example/gjj", "住房保障", "查询住房公积金余额"));
-        addApp(new App("svc-jiaotong", "交通违章查询", "web", "https://h5.example/wz", "交通出行", "查询机动车违章记录"));
+        addApp(new App("svc-shebao", "社保查询", "web", "https://h5.example/shebao", "社会保障", "查询个人社保缴费记录", "人力资源和社会保障厅"));
+        addApp(new App("svc-gjj", "公积金查询", "web", "https://h5.example/gjj", "住房保障", "查询住房公积金余额", "住房公积金管理中心"));
+        addApp(new App("svc-jiaotong", "交通违章查询", "web", "https://h5.example/wz", "交通出行", "查询机动车违章记录", "公安厅交通管理局"));
         addApp(new App("svc-recent", "最近使用", "native",
                 "com.briravel.zgt.ui.servicenew.activity.MoreUsedServiceActivity", "其他", "最近使用过的服务"));
         columns.add(new Column("col-hot", "222", "热门服务",
                 Arrays.asList("svc-shebao", "svc-gjj", "svc-jiaotong", "svc-recent")));
         for (App app : new App[]{new App(SCAN_APP_ID, "扫一扫", "web", "szgxzgt://openApp?ui=scan", "其他", "扫描二维码办事"),
                 new App("2e55882130889422fc26c7dd3d3f099e", "关怀模式", "web", "https://h5.example/care", "其他", "大字体关怀版"),
-                new App("svc-matter", "事项办理", "web", "https://h5.example/matter", "其他", "办事事项查询与办理")}) {
+                new App("svc-matter", "事项办理", "web", "https://h5.example/matter", "其他", "办事事项查询与办理"),
+                new App("6352a3158e5876cdb841fd40f7855e9c", "电子印章", "web", GatewayConfig.getEssUrl() + "/ess-zgt/#/home",
+                        "其他", "电子印章查验与签章")}) {
             byIdOnly.put(app.id, app);
         }
         betaApps.put("beta-yibao", new App("beta-yibao", "医保内测", "web", "https://h5.example/yibao-beta", "社会保障", "内测版医保服务"));
@@ -217,7 +234,7 @@ public final class HomeRoutes {
             String ids = call.param("appIds");
             if (ids != null) {
                 for (String id : ids.split(",")) {
-                    App app = apps.containsKey(id.trim()) ? apps.get(id.trim()) : byIdOnly.get(id.trim());
+                    App app = find(id.trim());
                     if (app != null) {
                         data.add(appBean(app));
                     }
@@ -392,7 +409,7 @@ public final class HomeRoutes {
         // Collecting a service (ShareDialogFragment): add, remove, and whether it is collected ("true"/"false").
         gateway.register("/appCollect/addAppCollect", call -> {
             String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            if (phone == null || call.param("appId") == null || !apps.containsKey(call.param("appId"))) {
+            if (phone == null || find(call.param("appId")) == null) {
                 return GatewayServer.fail(phone == null ? "-2001" : "300003", phone == null ? "登录已失效，请重新登录" : "应用不存在");
             }
             List<String> ids = collects.computeIfAbsent(phone, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
@@ -424,7 +441,7 @@ public final class HomeRoutes {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : collects.getOrDefault(phone, new ArrayList<>())) {
-                App app = apps.get(id);
+                App app = find(id);
                 if (app != null) {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("appId", app.id);
@@ -437,6 +454,11 @@ public final class HomeRoutes {
             data.put("list", list);
             return GatewayServer.ok(data);
         });
+    }
+
+    /** A service of the catalogue or one opened only by its id, or null. */
+    private App find(String id) {
+        return id == null ? null : apps.containsKey(id) ? apps.get(id) : byIdOnly.get(id);
     }
 
     private List<App> sortedApps() {
@@ -456,6 +478,7 @@ public final class HomeRoutes {
         bean.put("appDesc", app.desc);
         bean.put("orginKindName", app.category);
         bean.put("picture", "");
+        frame(bean, app);
         if ("native".equals(app.kind)) {
             bean.put("type", "2");
             bean.put("mobileUrl", app.target);
@@ -474,7 +497,9 @@ public final class HomeRoutes {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("id", app.id);
         bean.put("sourceName", app.name);
+        bean.put("appDesc", app.desc);
         bean.put("picture", "");
+        frame(bean, app);
         if ("native".equals(app.kind)) {
             bean.put("type", "1");
             bean.put("addressType", "1");
@@ -484,6 +509,14 @@ public final class HomeRoutes {
             bean.put("url", app.target);
         }
         return bean;
+    }
+
+    /** The fields the service opening (ServiceStatisticsActivity) frames the web page by. */
+    private static void frame(Map<String, Object> bean, App app) {
+        bean.put("isShowHead", app.isShowHead);
+        bean.put("isShowBack", app.isShowBack);
+        bean.put("pageOrientation", app.pageOrientation);
+        bean.put("depName", app.depName);
     }
 
     private static Map<String, Object> searchAppBean(App app) {

@@ -28,6 +28,7 @@ import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.HomeRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.hydra.dialog.ShareDialogFragment;
 import com.briravel.zgt.ui.activity.AlipayMiniCallbackActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
@@ -348,15 +349,43 @@ public class HomeServicesTest {
     }
 
     @Test
-    public void scannedSealCodeOpensTheSealServiceAtTheSettingsAddress() throws Exception {
-        HomeRoutes.of(gateway).addApp(new HomeRoutes.App("6352a3158e5876cdb841fd40f7855e9c", "电子印章", "web",
-                "https://h5.example/seal", "其他", "电子印章服务"));
+    public void scannedSealCodeOpensTheSealServiceAtTheSettingsAddressAndAnUnknownServiceToasts() throws Exception {
         Activity qr = openQr();
         scan(qr, "https://ggyz.zwfw.gxzf.gov.cn:10002/WeChat?sealId=88");
         Activity dispatcher = openFrom(qr, () -> true, ServiceStatisticsActivity.class);
         Intent web = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals(GatewayConfig.getEssUrl() + "/ess-zgt/#/home?sealId=88",
                 ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+
+        Activity again = AppDriver.open(new Intent(qr, QrCodeActivity.class).putExtra("source", "ServiceStatisticsActivity"));
+        scan(again, "szgxzgt://zgt.szgx/serviceJump?id=nope&jumpSrc=https://h5.example/x");
+        AppDriver.await(() -> "正在建设中".equals(AppDriver.toast()));
+        assertEquals("正在建设中", AppDriver.toast());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void serviceOpenedFromHomeIsCollectedFromItsTitleBarAndListedInMyCollections() throws Exception {
+        login("13800000004");
+        AppDriver.newWebSession();
+        Activity home = homeWithFeed();
+        Activity dispatcher = openFrom(home, clickItem(home, "社保查询"), ServiceStatisticsActivity.class);
+        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.cross_title).getVisibility());
+        pause();
+        web.findViewById(R.id.service_more).performClick();
+        View sheet = AppDriver.child(web, ShareDialogFragment.class).requireView();
+        AppDriver.await(() -> sheet.findViewById(R.id.collectBg).getVisibility() == View.VISIBLE);
+        assertTrue(AppDriver.text(sheet).contains("人力资源和社会保障厅"));
+        sheet.findViewById(R.id.collectImg).performClick();
+        AppDriver.await(() -> "收藏成功".equals(AppDriver.toast()));
+        assertEquals("收藏成功", AppDriver.toast());
+
+        Fragment hall = showHall(home);
+        hall.requireView().findViewById(R.id.iv_shortcut).performClick();
+        Activity panel = AppDriver.open(shadowOf(home).getNextStartedActivity());
+        AppDriver.await(() -> AppDriver.text(panel.findViewById(R.id.rl_collect)).contains("社保查询"));
+        assertTrue(AppDriver.text(panel.findViewById(R.id.rl_collect)).contains("社保查询"));
     }
 
     @Test

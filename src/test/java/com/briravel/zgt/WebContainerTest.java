@@ -99,6 +99,20 @@ public class WebContainerTest {
     }
 
     @Test
+    public void backKeyGoesBackOnePageThenClosesTheService() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        ScWebActivity web = AppDriver.openService(home, "https://h5.example/shebao", "社保查询");
+        ShadowWebView page = shadowOf(web.mHydraWebView);
+        page.pushEntryToHistory("https://h5.example/shebao");
+        page.pushEntryToHistory("https://h5.example/shebao/detail");
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(1, page.getGoBackInvocations());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void blacklistedUrlIsStoppedBeforeAnyPageLoads() throws Exception {
         WebRoutes.of(gateway).putSystemConfig(WebViewUrlBlacklistManager.CONFIG_KEY, "{\"list\":[\"blocked.example\"]}");
         Activity home = AppDriver.launchToHome();

@@ -1884,7 +1884,6 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(mHydraWebView!=null && mHydraWebView.canGoBack()){//判断webview是否可以回退
             mHydraWebView.goBack();
         }else {
