@@ -24,7 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>/gxrz-rest/newUser/queryUserBindAesV2 (HomeShareViewModel): the user's bound enterprises,
  * a V1-encrypted JSON array of EnterpriseBean ("[]" when none).</li>
  * <li>/gxrz-rest/newUser/updateLegalInfo (LegalUserInfoActivity): stores the legal person's email
- * (userEmail) in the user's extproperties, which /queryAllUserInfoAes then answers.</li>
+ * (userEmail) in the user's extproperties, which /queryAllUserInfoAes then answers; with a
+ * V1-encrypted userPhone (ChangePhoneDoneActivity) it moves the legal person to that phone when
+ * verificationCode is its last SMS code.</li>
  * <li>/gxrz-rest/newUser/delUserInfo (DeleteUserActivity): deletes the logged-in user when the
  * V1-encrypted userPhone is the user's phone and verificationCode its last SMS code.</li>
  * <li>Enterprise bindings (EnterpriseManageActivity): /gxrz-rest/newUser/legalBindUser lets a legal
@@ -35,7 +37,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>Third-party bindings (AccountActivity): /gxrz-rest/newUser/queryUserThirdByOpenId lists
  * Alipay (Credence_008) and WeChat (Credence_007) with their bind state;
  * /gxrz-rest/newUser/thirdBindV2 binds the account an authorisation code stands for (Alipay codes
- * come from LoginRoutes' authorisation server); /gxrz-rest/newUser/thirdUnbindV2 removes one.</li>
+ * come from LoginRoutes' authorisation server); /gxrz-rest/newUser/thirdUnbindV2 removes one.
+ * /gxrz-rest/newUser/dealThirdBind (BindLoginActivity, quick binding at login): the phone's SMS
+ * code, then the account of unionId (the code Alipay login found unbound) is bound to the phone's
+ * user, who is logged in (the reply is a token).</li>
  * <li>Civil-servant certification (Gwy*): the department tree under {@link MessageRoutes#ROOT_ORG}
  * (/addressBook/queryOrgListPageNoLimit: children; /addressBook/queryUserOrgListById: the path
  * to a department) and /civilServantAuth/commitAutis, which files the user's application for a
@@ -214,6 +219,14 @@ public final class AccountRoutes {
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
+            String newPhone = gateway.decryptField(call.param("userPhone"));
+            if (newPhone != null) {
+                GatewayServer.Reply reply = SettingsRoutes.changePhone(gateway, user, newPhone, call.param("verificationCode"), null);
+                if (newPhone.equals(user.telephonenumber)) {
+                    user.extproperties.put("legalPhone", newPhone);
+                }
+                return reply;
+            }
             String email = call.param("userEmail");
             if (email == null || email.isEmpty()) {
                 return GatewayServer.fail("400002", "请输入电子邮箱");
@@ -347,18 +360,21 @@ public final class AccountRoutes {
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            String credenceClass = String.valueOf(call.param("credenceClass"));
-            String account = "Credence_008".equals(credenceClass) && call.param("code") != null
-                    ? LoginRoutes.alipayCodes.remove(call.param("code")) : null;
-            if (account == null) {
-                return GatewayServer.fail("100016", "授权码无效");
+            GatewayServer.Reply refused = bindThird(gateway, user, String.valueOf(call.param("credenceClass")), call.param("code"));
+            return refused != null ? refused : GatewayServer.ok("绑定成功");
+        });
+        gateway.register("/gxrz-rest/newUser/dealThirdBind", call -> {
+            String phone = gateway.decryptField(call.param("userPhone"));
+            String code = call.param("verificationCode");
+            if (phone == null || code == null || !code.equals(gateway.getLastSmsCode(phone))) {
+                return GatewayServer.fail("100002", "验证码错误");
             }
-            String holder = boundPhone(gateway, credenceClass, account);
-            if (holder != null && !holder.equals(user.telephonenumber)) {
-                return GatewayServer.fail("400008", "该账号已绑定其他用户");
+            GatewayServer.User user = gateway.getUser(phone);
+            if (user == null) {
+                return GatewayServer.fail("100003", "账号未注册");
             }
-            thirdBindings.computeIfAbsent(user.telephonenumber, k -> new ConcurrentHashMap<>()).put(credenceClass, account);
-            return GatewayServer.ok("绑定成功");
+            GatewayServer.Reply refused = bindThird(gateway, user, String.valueOf(call.param("credenceClass")), call.param("unionId"));
+            return refused != null ? refused : GatewayServer.ok(gateway.issueToken(user));
         });
         gateway.register("/gxrz-rest/newUser/thirdUnbindV2", call -> {
             GatewayServer.User user = user(gateway, call);
@@ -371,6 +387,20 @@ public final class AccountRoutes {
             }
             return GatewayServer.ok("解绑成功");
         });
+    }
+
+    /** Binds the account an authorisation code stands for to the user: null, or the refusal. */
+    private GatewayServer.Reply bindThird(GatewayServer gateway, GatewayServer.User user, String credenceClass, String code) {
+        String account = "Credence_008".equals(credenceClass) && code != null ? LoginRoutes.alipayCodes.remove(code) : null;
+        if (account == null) {
+            return GatewayServer.fail("100016", "授权码无效");
+        }
+        String holder = boundPhone(gateway, credenceClass, account);
+        if (holder != null && !holder.equals(user.telephonenumber)) {
+            return GatewayServer.fail("400008", "该账号已绑定其他用户");
+        }
+        thirdBindings.computeIfAbsent(user.telephonenumber, k -> new ConcurrentHashMap<>()).put(credenceClass, account);
+        return null;
     }
 
     private void registerServant(GatewayServer gateway) {

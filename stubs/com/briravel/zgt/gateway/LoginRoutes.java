@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
  * authorisation URL on this server (/alipay/authorize, the Alipay server: it answers an auth_code
  * for an issued target_id and the Alipay account of the asking device);
  * /gxrz-rest/alipay/userAuthorizationAndLoginV2 logs in the user bound to the code's Alipay account
- * (20001 when none is bound). AccountRoutes keeps the bindings.</li>
+ * (20001 when none is bound: the code then stays for the quick binding, AccountRoutes'
+ * /dealThirdBind). AccountRoutes keeps the bindings.</li>
  * </ul>
  */
 public final class LoginRoutes {
@@ -352,7 +353,7 @@ public final class LoginRoutes {
             return GatewayServer.json(answer);
         });
         gateway.register("/gxrz-rest/alipay/userAuthorizationAndLoginV2", call -> {
-            String alipayUser = call.param("authCode") == null ? null : alipayCodes.remove(call.param("authCode"));
+            String alipayUser = call.param("authCode") == null ? null : alipayCodes.get(call.param("authCode"));
             if (alipayUser == null) {
                 return GatewayServer.fail("100016", "授权码无效");
             }
@@ -361,6 +362,7 @@ public final class LoginRoutes {
             if (user == null) {
                 return GatewayServer.fail("20001", "该支付宝账号未绑定");
             }
+            alipayCodes.remove(call.param("authCode"));
             return GatewayServer.ok(gateway.issueToken(user));
         });
     }

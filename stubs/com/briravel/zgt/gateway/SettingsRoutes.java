@@ -6,14 +6,16 @@ package com.briravel.zgt.gateway;
  * <ul>
  * <li>/gxrz-rest/newUser/updateUserPhone (ChangePhoneDoneActivity, "phone" type): token of the
  * user, bizId that /checkAndReturnBizId gave for the user's current phone, the new phone
- * (V1-encrypted, as userPhone) and the SMS code sent to it. A phone that already has an account
- * answers 106002 (the screen offers the account merge).</li>
+ * (V1-encrypted, as userPhone) and the SMS code sent to it; the bizId is used up only by a
+ * change that succeeds. A phone that already has an account answers 106002 (the screen offers
+ * the account merge).</li>
  * <li>/gxrz-rest/sms/checkInformation (ChangePhoneActivity, step one): the plain phone and its last
  * SMS code.</li>
  * <li>/gxrz-rest/user/updatePhone (ChangePhoneActivity, step two): token of the user, the new plain
  * phone and its SMS code; a phone that already has an account is refused.</li>
  * <li>/gxrz-rest/user/delUserInfo (DeleteContentActivity): deletes the account of idPhone when the
  * ID number (idCardNum) and password (idPwd), both AES-encrypted, and the phone's SMS code match.</li>
+ * <li>/gxrz-rest/newUser/logout (HomeActivity, on un_login_service): ends the token sent as subjectId.</li>
  * </ul>
  */
 public final class SettingsRoutes {
@@ -28,10 +30,10 @@ public final class SettingsRoutes {
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            if (!oldPhone.equals(gateway.takeBizId(call.param("bizId")))) {
+            if (!oldPhone.equals(gateway.takeBizId(call.param("bizId"), false))) {
                 return GatewayServer.fail("100011", "验证已失效，请重新获取验证码");
             }
-            return changePhone(gateway, user, gateway.decryptField(call.param("userPhone")), call.param("verificationCode"));
+            return changePhone(gateway, user, gateway.decryptField(call.param("userPhone")), call.param("verificationCode"), call.param("bizId"));
         });
         gateway.register("/gxrz-rest/sms/checkInformation", call -> {
             String phone = call.param("phone");
@@ -47,7 +49,7 @@ public final class SettingsRoutes {
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            return changePhone(gateway, user, call.param("phone"), call.param("verificationCode"));
+            return changePhone(gateway, user, call.param("phone"), call.param("verificationCode"), null);
         });
         gateway.register("/gxrz-rest/user/delUserInfo", call -> {
             String phone = call.param("idPhone");
@@ -68,19 +70,26 @@ public final class SettingsRoutes {
             gateway.removeUser(phone);
             return GatewayServer.ok("注销成功");
         });
+        gateway.register("/gxrz-rest/newUser/logout", call -> {
+            if (gateway.endToken(call.param("subjectId")) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            return GatewayServer.ok("退出成功");
+        });
     }
 
     /**
      * Moves the user, with their password, to the new phone when code is its last SMS code and no
-     * account has that phone yet.
+     * account has that phone yet; then uses up the bizId (null when the route asks none).
      */
-    private static GatewayServer.Reply changePhone(GatewayServer gateway, GatewayServer.User user, String newPhone, String code) {
+    static GatewayServer.Reply changePhone(GatewayServer gateway, GatewayServer.User user, String newPhone, String code, String bizId) {
         if (newPhone == null || code == null || !code.equals(gateway.getLastSmsCode(newPhone))) {
             return GatewayServer.fail("100002", "验证码错误");
         }
         if (gateway.getUser(newPhone) != null) {
             return GatewayServer.fail("106002", "该手机号已注册");
         }
+        gateway.takeBizId(bizId, true);
         String oldPhone = user.telephonenumber;
         gateway.removeUser(oldPhone);
         user.telephonenumber = newPhone;

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,8 @@ import com.briravel.zgt.ui.activity.MyCollectActivity;
 import com.briravel.zgt.ui.activity.PreviewActivity;
 import com.briravel.zgt.ui.activity.ShareActivity;
 import com.briravel.zgt.ui.activity.UserInfoActivity;
+import com.briravel.zgt.ui.activity.VerifyActivity;
+import com.briravel.zgt.ui.login.activity.BindLoginActivity;
 import com.briravel.zgt.ui.login.activity.DeleteUserActivity;
 import com.briravel.zgt.utils.SysCode;
 import com.google.gson.Gson;
@@ -194,6 +197,29 @@ public class AccountJobsTest {
         AccountRoutes.profile(gateway, PHONE).userLevel = "2";
         AppDriver.loadUser();
         Activity profile = AppDriver.click(openProfile(), R.id.identity_layout);
+        assertEquals("您已完成高级实名认证", AppDriver.toast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileFaceUpgradeShowsTheNewLevel() throws Exception {
+        AccountRoutes.Profile user = AccountRoutes.profile(gateway, PHONE);
+        user.cn = "张三丰";
+        user.idcardnumber = "450103199003071234";
+        AppDriver.loadUser();
+        Activity profile = openProfile();
+        Activity verify = AppDriver.openNext(AppDriver.click(profile, R.id.identity_layout));
+        assertTrue(verify instanceof VerifyActivity);
+        AppDriver.click(verify, R.id.btn_start);
+        assertEquals("请阅读并同意《人脸识别功能协议》", AppDriver.toast());
+        AppDriver.click(verify, R.id.checkBoxView);
+        AppDriver.click(verify, R.id.btn_start);
+        AppDriver.await(verify::isFinishing);
+        assertEquals("2", user.userLevel);
+        AppDriver.await(() -> "2".equals(SpUtil.getInstance().decodeString(SysCode.USER_certificationLevel)));
+        assertEquals(R.mipmap.icon_lable02, shadowOf(((ImageView) profile.findViewById(R.id.identity_btn)).getDrawable()).getCreatedFromResId());
+        Thread.sleep(600);
+        AppDriver.click(profile, R.id.identity_layout);
         assertEquals("您已完成高级实名认证", AppDriver.toast());
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
@@ -370,6 +396,39 @@ public class AccountJobsTest {
         AppDriver.await(() -> "已解绑".equals(AppDriver.toast()));
         AppDriver.await(() -> AppDriver.text(again).contains("支付宝 | 绑定"));
         assertTrue(AppDriver.text(row(again, 0)).contains("支付宝 | 绑定"));
+    }
+
+    @Test
+    public void unboundAlipayAccountIsBoundByPhoneCodeAndThenLogsIn() throws Exception {
+        AppDriver.logOut();
+        Activity login = AppDriver.openNext(AppDriver.click(AppDriver.launchToHome(), R.id.tab_bar_notify));
+        AppDriver.click(login, R.id.checkBoxView);
+        AppDriver.click(login, R.id.zfbLogin);
+        AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity bind = AppDriver.openNext(login);
+        assertTrue(bind instanceof BindLoginActivity);
+        ((TextView) bind.findViewById(R.id.phone)).setText(PHONE);
+        AppDriver.click(bind, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        String code = gateway.getLastSmsCode(PHONE);
+        ((TextView) bind.findViewById(R.id.code)).setText("111111".equals(code) ? "222222" : "111111");
+        AppDriver.click(bind, R.id.sure_btn);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        ((TextView) bind.findViewById(R.id.code)).setText(code);
+        AppDriver.click(bind, R.id.sure_btn);
+        AppDriver.await(bind::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertTrue(login.isFinishing());
+        assertEquals(PHONE, gateway.getTokenPhone(MyApplication.myApplication.getToken()));
+
+        // The next Alipay login finds the bound user.
+        AppDriver.logOut();
+        Activity again = AppDriver.openNext(AppDriver.click(AppDriver.launchToHome(), R.id.tab_bar_notify));
+        AppDriver.click(again, R.id.checkBoxView);
+        AppDriver.click(again, R.id.zfbLogin);
+        AppDriver.await(again::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertEquals(PHONE, gateway.getTokenPhone(MyApplication.myApplication.getToken()));
     }
 
     @Test

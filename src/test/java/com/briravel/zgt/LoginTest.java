@@ -138,6 +138,7 @@ public class LoginTest {
         AppDriver.await(code::isFinishing);
         assertEquals("登录成功", AppDriver.toast());
         assertMineShows(home, "王芳");
+        String token = MyApplication.myApplication.getToken();
 
         tap(AppDriver.child(home, MineNewFragment.class).requireView(), R.id.setting_button);
         Activity setting = AppDriver.open(AppDriver.next(home, SettingActivity.class));
@@ -146,6 +147,7 @@ public class LoginTest {
         AppDriver.await(setting::isFinishing);
         assertFalse(MyApplication.myApplication.isLogin());
         assertFalse(AppDriver.child(home, MineNewFragment.class).requireView().findViewById(R.id.user_name).isShown());
+        AppDriver.await(() -> gateway.getTokenPhone(token) == null);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.gateway.AccountRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.DeveloperModeActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
@@ -205,38 +206,35 @@ public class SettingsTest {
     }
 
     @Test
-    public void phoneChangeRefusesAWrongOldPhoneCodeThenChangesThePhone() throws Exception {
-        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
-        AppDriver.click(security, R.id.change_phone_layout);
-        AppDriver.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.loginCode).performClick();
-        Activity edit = AppDriver.openNext(security);
-        assertTrue(edit instanceof ChangePhoneEditActivity);
-
-        AppDriver.click(edit, R.id.get_msg_code);
-        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
-        String code = gateway.getLastSmsCode(PHONE);
-        ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code.equals("000000") ? "111111" : "000000");
-        AppDriver.click(edit, R.id.button);
-        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
-        assertEquals("验证码错误", AppDriver.toast());
-        assertEquals(null, shadowOf(edit).getNextStartedActivity());
-
-        ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code);
-        AppDriver.click(edit, R.id.button);
-        AppDriver.await(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        Activity done = AppDriver.openNext(edit);
-        assertTrue(done instanceof ChangePhoneDoneActivity);
+    public void phoneChangeRefusesWrongCodesThenChangesThePhoneAndEndsTheLogin() throws Exception {
+        String token = MyApplication.myApplication.getToken();
+        Activity done = phoneChangeDone(true);
         String newPhone = "13900005678";
-        ((EditText) done.findViewById(R.id.input_new_phone)).setText(newPhone);
-        AppDriver.click(done, R.id.get_new_msg_code);
-        AppDriver.await(() -> gateway.getLastSmsCode(newPhone) != null);
-        ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(gateway.getLastSmsCode(newPhone));
+        String code = newPhoneCode(done, newPhone);
+        ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(code.equals("000000") ? "111111" : "000000");
+        AppDriver.click(done, R.id.button);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        // The wrong code left the old phone's verification in force.
+        ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(code);
         AppDriver.click(done, R.id.button);
         AppDriver.await(done::isFinishing);
         assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
         assertNotNull(gateway.getUser(newPhone));
         assertEquals(null, gateway.getUser(PHONE));
+        AppDriver.await(() -> gateway.getTokenPhone(token) == null);
+    }
+
+    @Test
+    public void legalPersonChangesThePhone() throws Exception {
+        AccountRoutes.profile(gateway, PHONE).usertype = "2";
+        AppDriver.loadUser();
+        Activity done = phoneChangeDone(false);
+        String newPhone = "13900005679";
+        ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(newPhoneCode(done, newPhone));
+        AppDriver.click(done, R.id.button);
+        AppDriver.await(done::isFinishing);
+        assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
+        assertEquals(newPhone, AccountRoutes.profile(gateway, newPhone).extproperties.get("legalPhone"));
     }
 
     @Test
@@ -277,6 +275,39 @@ public class SettingsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Account security, change phone by the old phone's SMS code (a wrong one refused first if asked): the new-phone screen. */
+    private Activity phoneChangeDone(boolean wrongCodeFirst) throws Exception {
+        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
+        AppDriver.click(security, R.id.change_phone_layout);
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginCode).performClick();
+        Activity edit = AppDriver.openNext(security);
+        assertTrue(edit instanceof ChangePhoneEditActivity);
+        AppDriver.click(edit, R.id.get_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        String code = gateway.getLastSmsCode(PHONE);
+        if (wrongCodeFirst) {
+            ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code.equals("000000") ? "111111" : "000000");
+            AppDriver.click(edit, R.id.button);
+            AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+            assertEquals(null, shadowOf(edit).getNextStartedActivity());
+        }
+        ((EditText) edit.findViewById(R.id.input_msg_code)).setText(code);
+        AppDriver.click(edit, R.id.button);
+        AppDriver.await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Activity done = AppDriver.openNext(edit);
+        assertTrue(done instanceof ChangePhoneDoneActivity);
+        return done;
+    }
+
+    /** The new phone typed on the new-phone screen and its SMS code sent: the code. */
+    private String newPhoneCode(Activity done, String newPhone) throws InterruptedException {
+        ((EditText) done.findViewById(R.id.input_new_phone)).setText(newPhone);
+        AppDriver.click(done, R.id.get_new_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode(newPhone) != null);
+        return gateway.getLastSmsCode(newPhone);
+    }
 
     /** Draws a pattern through the given points (0..8, row by row) on the 3x3 pad. */
     private static void draw(LocusPassWordView pad, int... points) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.briravel.zgt.ui.activity;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -11,19 +12,29 @@ import com.iflytek.scmpframebase.utils.ScImageLoadUtil;
 import com.iflytek.scmpframebase.utils.ScStringUtil;
 import com.iflytek.scmpframebase.utils.ScToastUtil;
 import com.iflytek.scmpframebase.utils.SpUtil;
+import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
+import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 import com.briravel.zgt.R;
+import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.databinding.ActivityUserInfoBinding;
 import com.briravel.zgt.entity.GXUserInfo;
 import com.briravel.zgt.event.VerifyEvent;
 import com.briravel.zgt.ui.login.activity.ChangePhoneDoneActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneEditActivity;
 import com.briravel.zgt.ui.login.dialog.JudgeTypeFragment;
+import com.briravel.zgt.utils.AESUtil;
 import com.briravel.zgt.utils.CommUtil;
+import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
+import com.briravel.zgt.utils.UserInfoManager;
+import com.briravel.zgt.utils.WstRestClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 个人信息
@@ -224,7 +235,28 @@ public class UserInfoActivity extends ScBaseActivity implements View.OnClickList
             intent.putExtra("usingZgtFace", event.isUsingZgtFace());
             ScActivityUtil.start(getActivity(), intent);
         } else if (event.isSceneEmpty()) {
-            setUserInfo();
+            // 认证等级已升级：如登录时一样重新获取个人信息再刷新
+            Map<String, String> forms = new HashMap<>();
+            forms.put("subjectid", MyApplication.myApplication.getToken());
+            WstRestClient.getInstance().apiRequest("/gxrz-rest/newUser/queryAllUserInfoAes", HttpMethod.POST_BODY, forms,
+                    ResponseType.CUSTOM, new Handler(msg -> {
+                        SoapResult result = (SoapResult) msg.obj;
+                        if (result.isFlag() && ScStringUtil.isNotBlank(result.getData())) {
+                            String dataAES = AESUtil.decryptAESV1(result.getData());
+                            SpUtil.getInstance().encode(SysCode.USER_JSON, dataAES);
+                            UserInfoManager.getInstance().getUserInfo(new Gson().fromJson(dataAES, GXUserInfo.class)).handleInfo(new UserInfoManager.UserCallBack() {
+                                @Override
+                                public void onSuccess() {
+                                    setUserInfo();
+                                }
+
+                                @Override
+                                public void onFail() {
+                                }
+                            });
+                        }
+                        return false;
+                    }), 320);
         }
     }
 
