@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -92,10 +93,16 @@ public class ScreensTest {
         AppDriver.until(() -> AppDriver.visibleText(home).contains("社保查询"));
         check(home);
         AppDriver.click(home, R.id.tab_bar_hall);
+        AppDriver.until(() -> home.findViewById(R.id.rlItem) != null
+                && ((ImageView) home.findViewById(R.id.rlItem).findViewById(R.id.service_img)).getDrawable() != null);
         check(home);
+        onScreen(home.findViewById(R.id.rlItem));
         AppDriver.click(home, R.id.tab_bar_mine);
         AppDriver.until(() -> AppDriver.visibleText(home).contains("帮助与反馈"));
         check(home);
+        View first = (View) AppDriver.findText(home, "检查更新").getParent().getParent();
+        View second = (View) AppDriver.findText(home, "关怀模式").getParent().getParent();
+        assertTrue("Mine rows one under another", onScreen(second) >= onScreen(first) + first.getHeight());
         Activity login = AppDriver.open(AppDriver.next(AppDriver.click(home, R.id.tab_bar_notify), LoginActivity.class));
         check(login);
         login.findViewById(R.id.checkBoxView).performClick();
@@ -140,6 +147,14 @@ public class ScreensTest {
     private void check(Activity activity) {
         AppDriver.idle();
         check(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** Where the view starts, after checking that it lies whole within the window's height. */
+    private static int onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + "+" + view.getHeight(), at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+        return at[1];
     }
 
     /** Every shown view the code listens to lies, with a size, in the window (or in a list that scrolls to it). */
