@@ -216,8 +216,10 @@ public class AccountJobsTest {
         AppDriver.click(verify, R.id.btn_start);
         AppDriver.await(verify::isFinishing);
         assertEquals("2", user.userLevel);
-        AppDriver.await(() -> "2".equals(SpUtil.getInstance().decodeString(SysCode.USER_certificationLevel)));
-        assertEquals(R.mipmap.icon_lable02, shadowOf(((ImageView) profile.findViewById(R.id.identity_btn)).getDrawable()).getCreatedFromResId());
+        ImageView levelIcon = profile.findViewById(R.id.identity_btn);
+        AppDriver.await(() -> shadowOf(levelIcon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_lable02);
+        assertEquals("2", SpUtil.getInstance().decodeString(SysCode.USER_certificationLevel));
+        assertEquals(R.mipmap.icon_lable02, shadowOf(levelIcon.getDrawable()).getCreatedFromResId());
         Thread.sleep(600);
         AppDriver.click(profile, R.id.identity_layout);
         assertEquals("您已完成高级实名认证", AppDriver.toast());
