@@ -1,5 +1,7 @@
-// Stand-in for ShareSDK (closed vendor SDK): no share client is available here, so share() reports an error and isClientValid answers false.
+// Stand-in for ShareSDK (closed vendor SDK): stands for an installed share client, so share() takes the share and reports it complete, and isClientValid answers true.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
     public static final int ACTION_SHARE = 9;
@@ -21,13 +23,13 @@ public class Platform {
 
     public void share(ShareParams params) {
         if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new Throwable(name + " client not installed"));
+            listener.onComplete(this, ACTION_SHARE, new HashMap<>());
         }
     }
 
     public void isClientValid(ShareSDKCallback<Boolean> callback) {
         if (callback != null) {
-            callback.onCallback(false);
+            callback.onCallback(true);
         }
     }
 

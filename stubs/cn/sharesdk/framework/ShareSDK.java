@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): hands out platforms by name; none of them has a client here.
+// Stand-in for ShareSDK (closed vendor SDK): hands out platforms by name; each stands for an installed client.
 package cn.sharesdk.framework;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;

@@ -2,6 +2,7 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -76,7 +76,12 @@ public final class XXPermissions {
         switch (permission) {
             case Permission.MANAGE_EXTERNAL_STORAGE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return Environment.isExternalStorageManager();
+                    // As the system decides all-files access: the app-op, whose default defers to the permission.
+                    int mode = ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).unsafeCheckOpNoThrow(
+                            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName());
+                    return mode == AppOpsManager.MODE_DEFAULT
+                            ? context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+                            : mode == AppOpsManager.MODE_ALLOWED;
                 }
                 return isGranted(context, Permission.READ_EXTERNAL_STORAGE)
                         && isGranted(context, Permission.WRITE_EXTERNAL_STORAGE);

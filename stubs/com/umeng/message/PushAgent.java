@@ -1,13 +1,17 @@
-// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers nothing, sends nothing.
+// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers one device token per install (kept in the app's private storage), sends nothing.
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.umeng.message.api.UPushRegisterCallback;
+
+import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
 
+    private Context context;
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler;
 
@@ -18,6 +22,7 @@ public class PushAgent {
         if (instance == null) {
             instance = new PushAgent();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -34,11 +39,18 @@ public class PushAgent {
     }
 
     /**
-     * No push service is behind this stand-in, so registration always fails.
+     * Registers this install: its device token is made on the first registration and kept in the
+     * app's private storage, so every later registration answers the same token.
      */
     public void register(UPushRegisterCallback callback) {
+        SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        String token = prefs.getString("device_token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("device_token", token).apply();
+        }
         if (callback != null) {
-            callback.onFailure("-1", "push unavailable (stand-in)");
+            callback.onSuccess(token);
         }
     }
 
@@ -58,7 +70,8 @@ public class PushAgent {
         return notificationClickHandler;
     }
 
+    /** The device token of this install, or null before its first registration. */
     public String getRegistrationId() {
-        return null;
+        return context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE).getString("device_token", null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers nothing, sends nothing.
+// Stand-in for the Umeng push and analytics SDK com.umeng (closed vendor SDK, not in the registry): registers one device token per install (kept in the app's private storage), sends nothing.
 package com.umeng.message;
 
 import android.content.Context;

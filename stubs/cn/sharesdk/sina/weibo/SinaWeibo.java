@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the SinaWeibo share platform; no client installed.
+// Stand-in for ShareSDK (closed vendor SDK): the SinaWeibo share platform; its client stands as installed.
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the QQ share platform; no client installed.
+// Stand-in for ShareSDK (closed vendor SDK): the QQ share platform; its client stands as installed.
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the QZone share platform; no client installed.
+// Stand-in for ShareSDK (closed vendor SDK): the QZone share platform; its client stands as installed.
 package cn.sharesdk.tencent.qzone;
 
 import cn.sharesdk.framework.Platform;

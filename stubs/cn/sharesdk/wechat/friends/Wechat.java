@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the Wechat share platform; no client installed.
+// Stand-in for ShareSDK (closed vendor SDK): the Wechat share platform; its client stands as installed.
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

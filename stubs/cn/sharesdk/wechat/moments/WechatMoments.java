@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the WechatMoments share platform; no client installed.
+// Stand-in for ShareSDK (closed vendor SDK): the WechatMoments share platform; its client stands as installed.
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;

@@ -314,4 +314,13 @@ public class SettingsTest {
         }
         return null;
     }
+
+    @Test
+    public void systemPermissionScreenShowsEachPermissionsState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity screen = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_device_power));
+        assertTrue(screen instanceof com.briravel.zgt.ui.activity.SystemPermissionActivity);
+        // All-files access is the app-op's, which this host allows by default.
+        assertTrue(AppDriver.visibleText(screen).contains("位置 | 未授权 | 相机 | 已授权 | 读写手机存储 | 已授权 | 麦克风 | 未授权 | 拨打电话 | 未授权"));
+    }
 }

@@ -32,6 +32,7 @@ import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.ui.activity.WebViewWhitelistLimitActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.utils.GatewayConfig;
+import com.briravel.zgt.utils.SysCode;
 import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.eldero.android.jssdklib.ElderoJSSDK;
@@ -39,6 +40,7 @@ import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.utils.AesUtil;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -139,6 +141,22 @@ public class WebContainerTest {
         assertEquals(10000, reply.getInt("code"));
         String token = new JSONObject(reply.getString("message")).getString("token");
         assertEquals("13800000041", gateway.getTokenPhone(token));
+    }
+
+    @Test
+    public void loggedInHomeBindsThisInstallsPushTokenAndAPageGetsTheSameToken() throws Exception {
+        AppDriver.login(gateway, "13800000043", "韦推送", "3", "450102199101013456");
+        Activity home = AppDriver.launchToHome();
+        AppDriver.await(() -> SpUtil.getInstance().hasKey(SysCode.DEVICE_TOKEN));
+        String token = SpUtil.getInstance().decodeString(SysCode.DEVICE_TOKEN);
+        AppDriver.await(() -> gateway.getDeviceBinding(token) != null);
+        assertEquals("450102199101013456", gateway.getDeviceBinding(token));
+
+        ScWebActivity web = AppDriver.openService(home, "https://h5.example/shebao", "社保查询");
+        JSONObject reply = AppDriver.call(web.mHydraWebView, "{\"service\":\"CustomPlugin\",\"action\":\"getDeviceToken\",\"callback\":\"cb_dt\"}",
+                "cb_dt");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals(token, new JSONObject(reply.getString("message")).getString(SysCode.DEVICE_TOKEN));
     }
 
     @Test

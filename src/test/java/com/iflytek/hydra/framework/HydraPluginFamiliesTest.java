@@ -231,15 +231,15 @@ public class HydraPluginFamiliesTest {
     // ------------------------------------------------------------------ sharing
 
     @Test
-    public void sharingToWechatWithoutTheClientAnswersNotShared() throws Exception {
+    public void sharingToWechatAnswersShared() throws Exception {
         Page page = openService();
         JSONObject reply = page.call("{\"service\":\"AppSharePlugin\",\"action\":\"share\",\"callback\":\"cb_share\","
                 + "\"params\":{\"platform\":\"Wechat\",\"title\":\"社保查询\",\"url\":\"https://h5.example/shebao\"}}", "cb_share");
 
         assertEquals(10000, reply.getInt("code"));
-        assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
+        assertEquals("true", new JSONObject(reply.getString("message")).getString("flag"));
         View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("您尚未安装客户端，请先安装", ((TextView) toast.findViewById(R.id.text)).getText().toString());
+        assertEquals("分享成功", ((TextView) toast.findViewById(R.id.text)).getText().toString());
     }
 
     // ------------------------------------------------------------------ download
