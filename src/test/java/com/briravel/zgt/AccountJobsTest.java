@@ -146,11 +146,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void shareToWechatWithoutTheClientTellsToInstallIt() throws Exception {
+    public void shareToWechatIsTakenWithoutAnInstallHint() throws Exception {
         Activity share = deepLink("shareFriend");
         assertTrue(share instanceof ShareActivity);
         AppDriver.click(share, R.id.share_wechat);
-        assertEquals("您尚未安装微信客户端，请先安装微信", AppDriver.toast());
+        assertNull(AppDriver.toast());
     }
 
     @Test

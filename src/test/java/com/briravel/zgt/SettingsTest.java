@@ -316,6 +316,7 @@ public class SettingsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h1600dp") // all five rows on screen
     public void systemPermissionScreenShowsEachPermissionsState() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity screen = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_device_power));
