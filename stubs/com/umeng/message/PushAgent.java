@@ -42,7 +42,7 @@ public class PushAgent {
      * Registers this install: its device token is made on the first registration and kept in the
      * app's private storage, so every later registration answers the same token.
      */
-    public void register(UPushRegisterCallback callback) {
+    public synchronized void register(UPushRegisterCallback callback) {
         SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
         String token = prefs.getString("device_token", null);
         if (token == null) {
