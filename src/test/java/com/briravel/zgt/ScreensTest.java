@@ -98,11 +98,14 @@ public class ScreensTest {
         check(home);
         onScreen(home.findViewById(R.id.rlItem));
         AppDriver.click(home, R.id.tab_bar_mine);
-        AppDriver.until(() -> AppDriver.visibleText(home).contains("帮助与反馈"));
+        AppDriver.until(() -> AppDriver.visibleText(home).contains("关怀模式"));
         check(home);
+        View list = home.findViewById(R.id.recycler_view);
         View first = (View) AppDriver.findText(home, "检查更新").getParent().getParent();
         View second = (View) AppDriver.findText(home, "关怀模式").getParent().getParent();
         assertTrue("Mine rows one under another", onScreen(second) >= onScreen(first) + first.getHeight());
+        assertTrue("Mine rows within the list's shown part", onScreen(first) >= onScreen(list)
+                && onScreen(second) + second.getHeight() <= onScreen(list) + list.getHeight());
         Activity login = AppDriver.open(AppDriver.next(AppDriver.click(home, R.id.tab_bar_notify), LoginActivity.class));
         check(login);
         login.findViewById(R.id.checkBoxView).performClick();
