@@ -92,6 +92,8 @@ public class ScreensTest {
         }
         AppDriver.until(() -> AppDriver.visibleText(home).contains("社保查询"));
         check(home);
+        View service = AppDriver.findText(home.findViewById(R.id.fragment_home), "社保查询");
+        assertTrue("first service above the tab bar", onScreen(service) + service.getHeight() <= onScreen(home.findViewById(R.id.layout_tab)));
         AppDriver.click(home, R.id.tab_bar_hall);
         AppDriver.until(() -> home.findViewById(R.id.rlItem) != null
                 && ((ImageView) home.findViewById(R.id.rlItem).findViewById(R.id.service_img)).getDrawable() != null);
