@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (closed vendor SDK): the one-key share panel; with a platform set, show() shares through it, otherwise no one picks a platform and it reports a cancel.
+// Stand-in for ShareSDK (closed vendor SDK): the one-key share panel; no one picks from it here, so show() reports a cancel.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -56,12 +56,9 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        Platform p = platform != null ? ShareSDK.getPlatform(platform) : null;
-        if (p != null) {
-            p.setPlatformActionListener(callback);
-            p.share(params);
-        } else if (callback != null) {
-            callback.onCancel(null, Platform.ACTION_SHARE);
+        if (callback != null) {
+            Platform p = platform != null ? ShareSDK.getPlatform(platform) : null;
+            callback.onCancel(p, Platform.ACTION_SHARE);
         }
     }
 }
