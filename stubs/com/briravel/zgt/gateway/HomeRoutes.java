@@ -15,8 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Endpoints of the home feed, service hall, service opening, search, QR scan and shortcut panel.
  * <ul>
  * <li>State: a catalogue of services (apps) by id, each a web service (url) or a native one
- * (an app page class name), in a hall category, with how the web container frames its page (title bar,
- * floating back button, orientation, department), and the services only opened by id (among them the
+ * (an app page class name), in a hall category, with its department, and the services only opened by id (among them the
  * e-seal service at gateway.essUrl that a scanned seal code opens); the home columns, each listing app ids; hot words
  * (the search screen's config group and /getHotSearch by hotWordType); the apps only reachable by
  * a beta QR code; the click logs and click events; each user's collected services; the area tree
@@ -65,10 +64,6 @@ public final class HomeRoutes {
         public final String desc;
         /** The department serving it, shown in the web container's share sheet. */
         public final String depName;
-        /** How the web container frames the page: title bar with collect and share ("1"), floating back button ("1"), "1" landscape. */
-        public String isShowHead = "1";
-        public String isShowBack = "0";
-        public String pageOrientation = "0";
 
         public App(String id, String name, String kind, String target, String category, String desc) {
             this(id, name, kind, target, category, desc, "");
@@ -511,11 +506,14 @@ public final class HomeRoutes {
         return bean;
     }
 
-    /** The fields the service opening (ServiceStatisticsActivity) frames the web page by. */
+    /**
+     * The fields the service opening (ServiceStatisticsActivity) frames the web page by: a title bar with
+     * collect and share, no floating back button, portrait.
+     */
     private static void frame(Map<String, Object> bean, App app) {
-        bean.put("isShowHead", app.isShowHead);
-        bean.put("isShowBack", app.isShowBack);
-        bean.put("pageOrientation", app.pageOrientation);
+        bean.put("isShowHead", "1");
+        bean.put("isShowBack", "0");
+        bean.put("pageOrientation", "0");
         bean.put("depName", app.depName);
     }
 
