@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * undecided), kept across edits of the schedule; invite/queryInviteByScheduleId lists them by
  * status (-1 all), queryAgentInfo lists the user's schedules by type (1 invitations not yet
  * answered, 2 answered ones, 3 created by the user; likeTheme in the theme). Times are yyyyMMddHHmm. A schedule with meetingInfo belongs to a meeting
- * booked through MeetingRoutes: it must exist, and it takes the schedule's id, theme and status.
+ * booked through MeetingRoutes: it must exist, and it takes the schedule's id, theme, times and status.
  * Meeting rooms (/schedule/*Room*): the rooms kept here, listed per building (queryAllRoomList) or
  * by name and size (queryMeetingRoomList); a room is booked by a schedule with offlineMeetingInfo
  * (meetingRoom = the room's id) that is not cancelled. queryOrderRoomList answers a room's bookings
@@ -158,6 +158,8 @@ public final class CalendarRoutes {
             if (meeting != null) {
                 meeting.id = text(schedule, "id");
                 meeting.theme = text(schedule, "theme");
+                meeting.startTime = text(schedule, "startTime");
+                meeting.endTime = text(schedule, "endTime");
             }
             return GatewayServer.ok(text(schedule, "id"));
         });
@@ -357,6 +359,12 @@ public final class CalendarRoutes {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Whether the call's user created or was invited to the schedule of the given id. */
+    boolean sees(GatewayServer.Call call, String id) {
+        String userId = userId(call);
+        return userId != null && mine(userId).contains(find(id));
+    }
 
     private String userId(GatewayServer.Call call) {
         String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);

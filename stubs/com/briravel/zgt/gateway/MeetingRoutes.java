@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>The schedule entry (id) and its status (0 booked, 1 in the meeting, 2 ended) are set by CalendarRoutes
  * (/calendar-rest/schedule/saveScheduleInfo and updateScheduleStatusById).</li>
  * <li>/schedule/isJoinMeet: a meeting number and password that match no open meeting are refused.</li>
- * <li>/schedule/queryMyMeetingInfo: type 1 open meetings, type 2 ended ones, as CloudMeetingBean.</li>
+ * <li>/schedule/queryMyMeetingInfo: type 1 open meetings, type 2 ended ones, as CloudMeetingBean, each listed to the
+ * creator and invitees of its schedule, with the schedule's times (yyyyMMddHHmm).</li>
  * </ul>
  * The meeting server's own paths (the meeting library calls them unsigned, with BASE_URL set to the gateway):
  * <ul>
@@ -130,7 +131,7 @@ public final class MeetingRoutes {
             String search = call.param("searchStr");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Meeting meeting : MEETINGS.values()) {
-                if (meeting.id == null || (meeting.status == 2) != history) {
+                if (meeting.id == null || (meeting.status == 2) != history || !CalendarRoutes.of(gateway).sees(call, meeting.id)) {
                     continue;
                 }
                 if (search != null && (meeting.theme == null || !meeting.theme.contains(search))) {

@@ -27,6 +27,7 @@ import com.briravel.zgt.entity.HandleDayBean;
 import com.briravel.zgt.gateway.CalendarRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.MessageRoutes;
+import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.SelectMeetingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.handle.HandleActivity;
@@ -49,9 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +204,39 @@ public class CalendarTest {
         assertEquals(List.of("部门例会 " + d + "1000-" + d + "1100"), routes.bookings(room));
     }
 
+    @Test
+    public void aBookedMeetingListsItsDayAndTimesToItsOrganiserAndInviteesOnly() throws Exception {
+        MessageRoutes book = MessageRoutes.of(gateway);
+        String org = book.addOrg("自治区大数据发展局", null);
+        book.addContact(org, "王建国", "im13900000002", "13900000002");
+        book.addContact(org, "李红", "im13900000003", "13900000003");
+        login();
+        Activity subscribe = newMeeting(LocalDate.now().plusDays(1));
+        ((TextView) subscribe.findViewById(R.id.theme)).setText("项目评审会");
+        invite(subscribe, true);
+        // The times the screen books: tomorrow (or the day after, past 23:30) at the next half hour, for an hour.
+        String start = AppDriver.textOf(subscribe, R.id.startTime);
+        LocalDate day = LocalDate.parse(start.substring(0, 11), DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+        String end = AppDriver.textOf(subscribe, R.id.endTime);
+        Thread.sleep(1100);
+        subscribe.findViewById(R.id.done).performClick();
+        AppDriver.until(subscribe::isFinishing);
+        assertEquals("创建成功", AppDriver.toast());
+
+        String row = "项目评审会 | " + day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA)
+                + " | - " + end.substring(end.length() - 5) + " | " + day + " " + start.substring(start.length() - 5)
+                + " | " + day.format(DateTimeFormatter.ofPattern("MM月dd日")) + " | ";
+        assertEquals(row, cloudMeetings());
+        for (String phone : new String[]{"13900000002", "13900000003"}) {
+            AppDriver.logOut();
+            AppDriver.login(gateway, phone, "参会人", "1", "450102199202021234");
+            assertEquals(row, cloudMeetings());
+        }
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000004", "陈东", "1", "450102199303031234");
+        assertEquals("", cloudMeetings());
+    }
+
     /** The room list and the intents that opened it and the time screen, for the results handed back. */
     private Activity rooms;
     private Intent toRooms;
@@ -208,9 +244,17 @@ public class CalendarTest {
 
     /** Calendar, its "+" sheet, then "book a meeting". */
     private Activity newMeeting() throws Exception {
+        return newMeeting(null);
+    }
+
+    /** As newMeeting, with the day (if any) tapped in the calendar first. */
+    private Activity newMeeting(LocalDate day) throws Exception {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         Activity calendar = openCalendar(home, AppDriver.child(home, NotifyChatFragment.class));
+        if (day != null) {
+            tapDay(calendar.findViewById(R.id.calendarView), day);
+        }
         Thread.sleep(1100);
         calendar.findViewById(R.id.add_program).performClick();
         AppDriver.idle();
@@ -270,19 +314,56 @@ public class CalendarTest {
 
     /** Invites the first recent contact (the people screen, then its picker). */
     private static void invite(Activity subscribe) throws Exception {
+        invite(subscribe, false);
+    }
+
+    /** As invite, or with fromBook everyone of the first organisation, chosen through 从通讯录选择. */
+    private static void invite(Activity subscribe, boolean fromBook) throws Exception {
         subscribe.findViewById(R.id.addPeople).performClick();
         Intent toPeople = AppDriver.next(subscribe);
         Activity people = AppDriver.open(toPeople);
         people.findViewById(R.id.add).performClick();
         Intent toPicker = AppDriver.next(people);
         Activity picker = AppDriver.open(toPicker);
-        RecyclerView near = picker.findViewById(R.id.address_add_near);
-        AppDriver.until(() -> near.getChildCount() == 1);
-        near.getChildAt(0).findViewById(R.id.item).performClick();
+        if (fromBook) {
+            picker.findViewById(R.id.address_txl).performClick();
+            Intent toTree = AppDriver.next(picker);
+            Activity tree = AppDriver.open(toTree);
+            RecyclerView orgs = tree.findViewById(R.id.book_list);
+            AppDriver.until(() -> orgs.getChildCount() == 1);
+            orgs.getChildAt(0).findViewById(R.id.item).performClick();
+            RecyclerView users = tree.findViewById(R.id.address_list);
+            AppDriver.until(() -> users.getAdapter().getItemCount() > 0);
+            for (int i = 0; i < users.getAdapter().getItemCount(); i++) {
+                int at = i;
+                users.scrollToPosition(at); // a later row lies below the list's shown part
+                AppDriver.until(() -> users.findViewHolderForAdapterPosition(at) != null);
+                users.findViewHolderForAdapterPosition(at).itemView.performClick();
+            }
+            tree.findViewById(R.id.btn_add).performClick();
+            AppDriver.deliver(picker, toTree, tree);
+        } else {
+            RecyclerView near = picker.findViewById(R.id.address_add_near);
+            AppDriver.until(() -> near.getChildCount() == 1);
+            near.getChildAt(0).findViewById(R.id.item).performClick();
+        }
         picker.findViewById(R.id.btn_add).performClick();
         AppDriver.deliver(people, toPicker, picker);
         people.findViewById(R.id.done).performClick();
         AppDriver.deliver(subscribe, toPeople, people);
+    }
+
+    /** The rows of the 云会议 list (消息 tab, meeting button) as the user sees them. */
+    private static String cloudMeetings() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
+        Thread.sleep(1100);
+        chat.getView().findViewById(R.id.meeting).performClick();
+        Activity cloud = AppDriver.openNext(home);
+        assertTrue(cloud instanceof CloudMeetingActivity);
+        loaded();
+        return AppDriver.text(cloud.findViewById(R.id.recyclerView));
     }
 
     /** Calendar, its items, the first row of a tab ("dcl" to handle, "wfq" created by me): the detail it opens. */
