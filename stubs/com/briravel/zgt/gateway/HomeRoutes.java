@@ -153,7 +153,8 @@ public final class HomeRoutes {
         gateway.setSpecialGroups(MINE_SPECIAL_CODE, Arrays.asList(
                 GatewayServer.group("常用功能", Arrays.asList(
                         GatewayServer.apply("检查更新", "szgxzgt://openApp?ui=checkUpdate", null),
-                        GatewayServer.apply("关怀模式", "szgxzgt://openApp?ui=careCheck", null))),
+                        GatewayServer.apply("关怀模式", "szgxzgt://openApp?ui=careCheck", null),
+                        GatewayServer.apply("我的收藏", "szgxzgt://openApp?ui=mineSc", null))),
                 GatewayServer.group("我的广告", Arrays.asList(GatewayServer.apply("广告管理", "1", null)))));
         addArea(ROOT_AREA, "广西", null);
         addArea("450100000000", "南宁市", ROOT_AREA);

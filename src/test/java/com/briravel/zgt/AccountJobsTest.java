@@ -491,6 +491,7 @@ public class AccountJobsTest {
 
     @Test
     public void phoneIsChangedAfterTheOldPhonesCode() throws Exception {
+        String token = MyApplication.myApplication.getToken();
         Activity security = security();
         // Nothing in the tree starts this screen; it is opened over account security.
         Activity change = AppDriver.open(new Intent(security, ChangePhoneActivity.class));
@@ -516,6 +517,10 @@ public class AccountJobsTest {
         assertNull(gateway.getUser(PHONE));
         assertNotNull(gateway.getUser("13800009999"));
         assertTrue(security.isFinishing());
+        // Signed out here and at the gateway, which ends the token the logout names.
+        assertFalse(MyApplication.myApplication.isLogin());
+        AppDriver.await(() -> gateway.getTokenPhone(token) == null);
+        assertNull(gateway.getTokenPhone(token));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -31,6 +31,7 @@ import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.dialog.ShareDialogFragment;
 import com.briravel.zgt.ui.activity.AlipayMiniCallbackActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.MyCollectActivity;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
@@ -65,6 +66,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -389,6 +391,32 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void myCollectionsFromMineListTheCollectedServiceUntilItsTitleBarCancelsIt() throws Exception {
+        login("13800000005");
+        Map<String, String> collect = new HashMap<>();
+        collect.put("token", MyApplication.myApplication.getToken());
+        collect.put("appId", "svc-shebao");
+        assertTrue(AppDriver.request("/appCollect/addAppCollect", collect).isFlag());
+        AppDriver.newWebSession();
+        Activity home = homeWithFeed();
+        Activity collections = myCollections(home);
+        AppDriver.until(() -> AppDriver.visibleText(collections).contains("社保查询"));
+        Activity dispatcher = openFrom(collections, clickItem(collections, "社保查询"), ServiceStatisticsActivity.class);
+        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        pause();
+        web.findViewById(R.id.service_more).performClick();
+        View sheet = AppDriver.child(web, ShareDialogFragment.class).requireView();
+        AppDriver.await(() -> sheet.findViewById(R.id.collectBg).getVisibility() == View.VISIBLE);
+        sheet.findViewById(R.id.collectImg).performClick();
+        AppDriver.await(() -> "取消收藏".equals(AppDriver.toast()));
+        assertEquals("取消收藏", AppDriver.toast());
+
+        Activity again = myCollections(home);
+        AppDriver.until(() -> again.findViewById(R.id.empty_view) != null);
+        assertFalse(AppDriver.visibleText(again).contains("社保查询"));
+    }
+
+    @Test
     public void alipayCallbackLinkIsAnsweredByOneScreenWhichNeedsTheCertifyId() throws Exception {
         Activity home = AppDriver.launchToHome();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("szgxzgt://backfromalipay?type=face_verify&zgt_id=Z77&certifyId=C9"))
@@ -434,6 +462,16 @@ public class HomeServicesTest {
         home.findViewById(R.id.tab_bar_mine).performClick();
         AppDriver.idle();
         return AppDriver.child(home, MineNewFragment.class).requireView();
+    }
+
+    /**
+     * Mine tab, 我的收藏 (a row of the gateway's Mine configuration): the collections screen.
+     */
+    private static Activity myCollections(Activity home) throws Exception {
+        View mine = showMine(home);
+        AppDriver.until(() -> AppDriver.findText(mine, "我的收藏") != null);
+        Activity dispatcher = openFrom(home, () -> clickItemIn(mine, "我的收藏"), ServiceStatisticsActivity.class);
+        return openFrom(dispatcher, () -> true, MyCollectActivity.class);
     }
 
     /**

@@ -23,17 +23,22 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.AccountRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.DeveloperModeActivity;
+import com.briravel.zgt.ui.activity.ForgetPwdActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.PersonalizeActivity;
+import com.briravel.zgt.ui.activity.ResetPwdActivity;
 import com.briravel.zgt.ui.activity.SecurityAccountActivity;
 import com.briravel.zgt.ui.activity.SetAdActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
+import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.gesture.FingerCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureCertifyActivity;
 import com.briravel.zgt.ui.gesture.GestureSettingActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneDoneActivity;
 import com.briravel.zgt.ui.login.activity.ChangePhoneEditActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
+import com.briravel.zgt.ui.login.dialog.JudgeTypeFragment;
+import com.briravel.zgt.utils.AESUtil;
 import com.briravel.zgt.utils.SysCode;
 import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.iflytek.oshall.biometric.wst.customview.view.LocusPassWordView;
@@ -51,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 
 /** Settings, account security, app lock, update check and developer mode, logged in, against the gateway stand-in. */
@@ -221,13 +229,15 @@ public class SettingsTest {
         assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
         assertNotNull(gateway.getUser(newPhone));
         assertEquals(null, gateway.getUser(PHONE));
-        AppDriver.await(() -> gateway.getTokenPhone(token) == null);
+        assertLoggedOut(token);
+        AppDriver.logIn(gateway, newPhone);
     }
 
     @Test
     public void legalPersonChangesThePhone() throws Exception {
         AccountRoutes.profile(gateway, PHONE).usertype = "2";
         AppDriver.loadUser();
+        String token = MyApplication.myApplication.getToken();
         Activity done = phoneChangeDone(false);
         String newPhone = "13900005679";
         ((EditText) done.findViewById(R.id.input_new_msg_code)).setText(newPhoneCode(done, newPhone));
@@ -235,6 +245,43 @@ public class SettingsTest {
         AppDriver.await(done::isFinishing);
         assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
         assertEquals(newPhone, AccountRoutes.profile(gateway, newPhone).extproperties.get("legalPhone"));
+        assertLoggedOut(token);
+        AppDriver.logIn(gateway, newPhone);
+    }
+
+    @Test
+    public void passwordChangeEndsTheLoginAndTheNewPasswordLogsIn() throws Exception {
+        gateway.setPassword(PHONE, "135790");
+        String token = MyApplication.myApplication.getToken();
+        Activity reset = passwordScreen();
+        ((EditText) reset.findViewById(R.id.input_old_password)).setText("135790");
+        ((EditText) reset.findViewById(R.id.input_new_password)).setText("246810");
+        AppDriver.click(reset, R.id.button);
+        AppDriver.await(reset::isFinishing);
+        assertEquals("密码修改成功", AppDriver.toast());
+        assertLoggedOut(token);
+        assertTrue(passwordLogin("246810"));
+    }
+
+    @Test
+    public void passwordResetBySmsFromAccountSecurityEndsTheLogin() throws Exception {
+        String token = MyApplication.myApplication.getToken();
+        Activity reset = passwordScreen();
+        AppDriver.click(reset, R.id.forget_password);
+        AppDriver.child(reset, JudgeTypeFragment.class).requireView().findViewById(R.id.loginCode).performClick();
+        Activity forget = AppDriver.openNext(reset);
+        AppDriver.click(forget, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        ((EditText) forget.findViewById(R.id.regist_code)).setText(gateway.getLastSmsCode(PHONE));
+        AppDriver.click(forget, R.id.sure_btn);
+        Activity newPassword = AppDriver.open(AppDriver.awaitNext(forget, ForgetPwdActivity.class));
+        ((EditText) newPassword.findViewById(R.id.newPassword)).setText("246810");
+        ((EditText) newPassword.findViewById(R.id.oldPassword)).setText("246810");
+        AppDriver.click(newPassword, R.id.button);
+        AppDriver.await(reset::isFinishing);
+        assertEquals("密码修改成功", AppDriver.toast());
+        assertLoggedOut(token);
+        assertTrue(passwordLogin("246810"));
     }
 
     @Test
@@ -275,6 +322,30 @@ public class SettingsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** After a change that ends the login: the Mine tab behind shows 登录 and the gateway has ended the old token. */
+    private void assertLoggedOut(String token) throws Exception {
+        AppDriver.await(() -> gateway.getTokenPhone(token) == null);
+        assertEquals(null, gateway.getTokenPhone(token));
+        assertFalse(MyApplication.myApplication.isLogin());
+        assertNotNull(AppDriver.findText(AppDriver.child(HomeActivity.activity, MineNewFragment.class).requireView(), "登录"));
+    }
+
+    /** Account security, change password: the password screen. */
+    private static Activity passwordScreen() throws Exception {
+        Activity security = AppDriver.openNext(AppDriver.click(AppDriver.openSettings(), R.id.setting_safe));
+        Activity reset = AppDriver.openNext(AppDriver.click(security, R.id.change_password_layout));
+        assertTrue(reset instanceof ResetPwdActivity);
+        return reset;
+    }
+
+    /** A password login of the phone, as the password login screen sends it: whether the gateway let it in. */
+    private static boolean passwordLogin(String password) throws Exception {
+        Map<String, String> login = new HashMap<>();
+        login.put("userName", AESUtil.encryptString2Base64V1(PHONE));
+        login.put("password", AESUtil.encryptString2Base64V1(password));
+        return AppDriver.request("/gxrz-rest/newUser/loginAuth", login).isFlag();
+    }
 
     /** Account security, change phone by the old phone's SMS code (a wrong one refused first if asked): the new-phone screen. */
     private Activity phoneChangeDone(boolean wrongCodeFirst) throws Exception {

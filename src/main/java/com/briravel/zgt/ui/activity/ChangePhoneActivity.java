@@ -18,6 +18,7 @@ import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 import com.briravel.zgt.R;
+import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.databinding.ActivityChangePhoneBinding;
 import com.briravel.zgt.event.LoginEvent;
 import com.briravel.zgt.event.VerifyEvent;
@@ -262,8 +263,9 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                         //修改成功后关闭相关页面并退出登录
                         SecurityAccountActivity.instance.finish();
                         SettingActivity.instance.finish();
-                        SpUtil.getInstance().removeKey(SysCode.USER_JSON);
                         LoginEvent event = new LoginEvent();
+                        event.setToken(MyApplication.myApplication.getToken());
+                        MyApplication.myApplication.clearUserData();
                         event.setMsg("un_login_service");
                         EventBus.getDefault().post(event);
                         finish();

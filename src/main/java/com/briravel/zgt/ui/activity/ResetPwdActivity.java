@@ -19,6 +19,7 @@ import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 import com.briravel.zgt.R;
+import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.databinding.ActivityChangePasswordBinding;
 import com.briravel.zgt.event.ForgetBusEvent;
 import com.briravel.zgt.event.LoginEvent;
@@ -226,6 +227,8 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
                     SecurityAccountActivity.instance.finish();
                     SettingActivity.instance.finish();
                     LoginEvent loginEvent = new LoginEvent();
+                    loginEvent.setToken(MyApplication.myApplication.getToken());
+                    MyApplication.myApplication.clearUserData();
                     loginEvent.setMsg("un_login_service");
                     EventBus.getDefault().post(loginEvent);
                     finish();
@@ -248,6 +251,8 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
             SecurityAccountActivity.instance.finish();
             SettingActivity.instance.finish();
             LoginEvent loginEvent = new LoginEvent();
+            loginEvent.setToken(MyApplication.myApplication.getToken());
+            MyApplication.myApplication.clearUserData();
             loginEvent.setMsg("un_login_service");
             EventBus.getDefault().post(loginEvent);
             finish();

@@ -258,10 +258,10 @@ public class ChangePhoneDoneActivity extends ScBaseActivity implements View.OnCl
                         if (UserInfoActivity.instance != null) {
                             UserInfoActivity.instance.finish();
                         }
-                        // The token is read before USER_JSON is removed, and it travels in the
+                        // The token is read before the session is cleared, and it travels in the
                         // event together with the un_login_service message.
                         String token = MyApplication.myApplication.getToken();
-                        SpUtil.getInstance().removeKey(SysCode.USER_JSON);
+                        MyApplication.myApplication.clearUserData();
                         LoginEvent loginEvent = new LoginEvent();
                         loginEvent.setToken(token);
                         loginEvent.setMsg("un_login_service");
@@ -306,7 +306,7 @@ public class ChangePhoneDoneActivity extends ScBaseActivity implements View.OnCl
                             UserInfoActivity.instance.finish();
                         }
                         String token = MyApplication.myApplication.getToken();
-                        SpUtil.getInstance().removeKey(SysCode.USER_JSON);
+                        MyApplication.myApplication.clearUserData();
                         LoginEvent loginEvent = new LoginEvent();
                         loginEvent.setToken(token);
                         loginEvent.setMsg("un_login_service");
