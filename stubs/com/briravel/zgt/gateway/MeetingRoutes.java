@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Cloud-meeting endpoints of the gateway, answered from the meetings this class keeps.
  * <ul>
- * <li>/zww/api/createToken: a meeting-server token, {"Authorization": "..."}.</li>
+ * <li>/zww/api/createToken: a meeting-server token, {"Authorization": "..."}, remembered with the caller's gateway
+ * token.</li>
  * <li>/zww/api/bindUserInfo: the caller's personal meeting number, {retcode, desc, biz:{aid, localPmi, did}}.</li>
  * <li>/zww/api/ppointmentMeeting: books a meeting on that number, {retcode, desc, biz:{meetingId}}.</li>
  * <li>The schedule entry (id) and its status (0 booked, 1 in the meeting, 2 ended) are set by CalendarRoutes
@@ -28,7 +29,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>/L1_mtp/third-party/getToken: a fresh signalling token of the started meeting.</li>
  * <li>/L1_mtp/third-party/thirdJoinMeeting {localPmi, password, username}: joins the started meeting on that number,
  * answering its node, token, limits and RTC address as JoinMeetingInfoBean; a number with no started meeting or a
- * wrong password is refused.</li>
+ * wrong password is refused. The caller (known by the Authorization header, as createToken issued it) keeps one
+ * account id (deviceIdForApp) over all joins, and one the host kicked out for good ({@link MeetingSignalServer}) is
+ * refused.</li>
  * </ul>
  * {@link #startElsewhere} puts in a meeting that another user booked and started on their own device.
  */
@@ -51,6 +54,9 @@ public final class MeetingRoutes {
 
     private static final Map<String, Meeting> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, String> PMIS = new ConcurrentHashMap<>();
+    /** The gateway token each issued meeting-server token was made for, and each such caller's account id. */
+    private static final Map<String, String> AUTHS = new ConcurrentHashMap<>();
+    private static final Map<String, Long> ACCOUNTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
     private static MeetingSignalServer signal;
 
@@ -60,6 +66,8 @@ public final class MeetingRoutes {
     static void install(GatewayServer gateway) {
         MEETINGS.clear();
         PMIS.clear();
+        AUTHS.clear();
+        ACCOUNTS.clear();
         if (signal != null) {
             signal.shutdown();
         }
@@ -70,7 +78,9 @@ public final class MeetingRoutes {
         }
         gateway.register("/zww/api/createToken", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("Authorization", "Bearer " + UUID.randomUUID().toString().replace("-", ""));
+            String auth = UUID.randomUUID().toString().replace("-", "");
+            AUTHS.put(auth, String.valueOf(call.param("token")));
+            data.put("Authorization", "Bearer " + auth);
             return GatewayServer.ok(data);
         });
 
@@ -187,9 +197,15 @@ public final class MeetingRoutes {
             if (meeting.password != null && !meeting.password.isEmpty() && !meeting.password.equals(call.param("password"))) {
                 return server(retcode("100241", "会议密码错误", null));
             }
+            String auth = String.valueOf(call.authorization);
+            long accountId = ACCOUNTS.computeIfAbsent(String.valueOf(AUTHS.get(auth.substring(auth.lastIndexOf(' ') + 1))),
+                    caller -> NEXT_ID.incrementAndGet());
+            if (signal.barred(meeting.meetingId, String.valueOf(accountId))) {
+                return server(retcode("100290", "您已被主持人移出该会议，不能再加入", null));
+            }
             Map<String, Object> biz = startInfo(meeting);
             biz.put("onShowMeetingId", Long.valueOf(meeting.meetingNo));
-            biz.put("deviceIdForApp", NEXT_ID.incrementAndGet());
+            biz.put("deviceIdForApp", accountId);
             biz.put("title", meeting.theme);
             biz.put("maxPersonCount", 100);
             biz.put("sdkAppId", "10000");

@@ -1,6 +1,7 @@
 // Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and relays join, leave, chat and mute messages between the attendees connected to it.
 package com.briravel.zgt.gateway;
 
+import com.elsavia.meetingsdk.conference.impl.ixrtc.IXRTCMeeting;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,8 +51,9 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH {targetAccountId, switchStatus}
  * gives the target NOTIFY_ASK_SOUND_SWITCH {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
  * {accountId, notAllowJoin} gives the host and the target RESPONSE_KICK {result, targetAccountId, name, targetName},
- * the others NOTIFY_KICK {targetAccountId, operatorAid} and LEAVE, takes the target out of the room and, with
- * notAllowJoin, keeps that account out of it.</li>
+ * the others NOTIFY_KICK {targetAccountId, operatorAid} and LEAVE, takes the target out of the room and out of its
+ * media room (the engine stand-in's room of the meeting number, pmi, which reports code 1 to it) and, with
+ * notAllowJoin, keeps that account out of it ({@link #barred}).</li>
  * <li>SET_ROLE {targetAccountId, targetRole} from the host or co-host (or a creator taking the host role back): the
  * target takes the role (a new host takes the host bit from the old one), the sender gets RESPONSE_SET_ROLE and the
  * room NOTIFY_ROLE_CHANGE, both {result, targetAccountId, operatorAid, targetRole}; refused: RESPONSE_SET_ROLE with
@@ -291,6 +293,12 @@ public final class MeetingSignalServer extends WebSocketServer {
         }
         leave(target);
         target.setAttachment(new Object[]{"", attendeeOf(target)});
+        IXRTCMeeting.remove(String.valueOf(attendeeOf(target).get("pmi")), String.valueOf(result.get("targetAccountId")));
+    }
+
+    /** Whether the host kicked that account out of that meeting for good. */
+    public boolean barred(String meetingId, String accountId) {
+        return barred.contains(meetingId + ":" + accountId);
     }
 
     /** SET_ROLE: the host (or co-host) gives one attendee a role; a creator may take the host role back. */

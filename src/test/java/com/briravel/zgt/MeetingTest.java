@@ -247,6 +247,57 @@ public class MeetingTest {
         assertEquals("您已被主持\u2f08移出当前会议", AppDriver.toast());
     }
 
+    @Test
+    public void anAttendeeTheHostRemovesLeavesTheMeetingAndMayJoinAgain() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000003", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        Activity meeting = joinMeeting("9100000003", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+
+        host.send("{\"command\":\"KICK\",\"data\":{\"accountId\":\"" + MeetingOperationStatus.ACCOUNT_ID + "\"}}");
+        AppDriver.await(meeting::isFinishing);
+        destroy(meeting);
+        assertEquals("您已被主持人移出当前会议", AppDriver.toast());
+
+        meetingScreen = joinMeeting("9100000003", "246810");
+        AppDriver.await(() -> heard.stream().filter(m -> m.contains("JOIN_MEETING") && m.contains("张三")).count() == 2);
+        host.closeBlocking();
+        assertEquals(2, heard.stream().filter(m -> m.contains("JOIN_MEETING") && m.contains("张三")).count());
+    }
+
+    @Test
+    public void anAttendeeTheHostBarsIsRefusedWhenJoiningAgain() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000004", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        Activity meeting = joinMeeting("9100000004", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        host.send("{\"command\":\"KICK\",\"data\":{\"accountId\":\"" + MeetingOperationStatus.ACCOUNT_ID + "\",\"notAllowJoin\":true}}");
+        AppDriver.await(meeting::isFinishing);
+        destroy(meeting);
+
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000004", "246810");
+        AppDriver.await(() -> "您已被主持人移出该会议，不能再加入".equals(AppDriver.toast()));
+        host.closeBlocking();
+        assertEquals("您已被主持人移出该会议，不能再加入", AppDriver.toast());
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+    }
+
+    /** Joins a started meeting by its number and password from the join screen; the meeting screen it opens. */
+    private static Activity joinMeeting(String number, String password) throws Exception {
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, number, password);
+        AppDriver.await(() -> {
+            AppDriver.idle();
+            return shadowOf(join).peekNextStartedActivity() != null;
+        });
+        return AppDriver.follow(join, IflyMeetingActivity.class);
+    }
+
     /** That attendee's audio/video engine in the meeting's media room (the engine stand-in keeps rooms in-process). */
     private static IXRTCMeeting media(String roomId, String accountId) {
         IXRTCMeeting engine = new IXRTCMeeting();

@@ -109,6 +109,28 @@ public class IXRTCMeeting {
         }
     }
 
+    /** The meeting server removes a member from a room (a kick): it leaves the room and is told with code 1. */
+    public static void remove(final String roomId, final String userId) {
+        List<IXRTCMeeting> members;
+        synchronized (sRooms) {
+            members = sRooms.containsKey(roomId) ? new ArrayList<>(sRooms.get(roomId)) : new ArrayList<IXRTCMeeting>();
+        }
+        for (final IXRTCMeeting member : members) {
+            member.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!roomId.equals(member.mRoomId) || !userId.equals(member.mUserId)) {
+                        return;
+                    }
+                    member.leaveRoom();
+                    if (member.mDelegate != null) {
+                        member.mDelegate.onExitRoom(1);
+                    }
+                }
+            });
+        }
+    }
+
     public void switchRole(int role) {
     }
 
