@@ -650,7 +650,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
                     invitesBean.setBeInviteUserName(addList.get(i).getUserName());
                     invitesBean.setInviteHead(addList.get(i).getUserImg());
                     invitesBean.setOutUserId(addList.get(i).getOutUserId());
-                    invitesBean.setOutUserId(addList.get(i).getOrganizationName());
+                    invitesBean.setOrganizationName(addList.get(i).getOrganizationName());
                     invites.add(invitesBean);
                 }
             }
