@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -38,6 +39,7 @@ import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Video meetings (ui job 18): reached from the notify tab's meeting button. */
@@ -155,7 +158,7 @@ public class MeetingTest {
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("guest-1")));
         Thread.sleep(200);
         AppDriver.idle();
-        IXRTCMeeting guestMedia = media(MeetingOperationStatus.ROOM_ID, "guest-1");
+        IXRTCMeeting guestMedia = media(MeetingOperationStatus.ROOM_ID, "guest-1", "李四");
         AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·2"));
 
         meeting.findViewById(R.id.ll_more).performClick();
@@ -247,10 +250,63 @@ public class MeetingTest {
         assertEquals("您已被主持\u2f08移出当前会议", AppDriver.toast());
     }
 
-    /** That attendee's audio/video engine in the meeting's media room (the engine stand-in keeps rooms in-process). */
-    private static IXRTCMeeting media(String roomId, String accountId) {
+    @Test
+    public void joiningAMeetingWhoseHostIsInTheRoomShowsTheHostByName() throws Exception {
+        MeetingRoutes.startElsewhere("9100000003", "246810", "项目评审");
+        // The host's media has been in the meeting's room (its number) for a while. The newcomer hears of the host from
+        // the engine before any signalling does (the host's signalling client stays away, so the order holds every run).
+        IXRTCMeeting hostMedia = media("9100000003", "host-1", "王五");
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000003", "246810");
+        AppDriver.await(() -> {
+            AppDriver.idle();
+            return shadowOf(join).peekNextStartedActivity() != null;
+        });
+        meetingScreen = AppDriver.follow(join, IflyMeetingActivity.class);
+        Activity meeting = meetingScreen;
+        AppDriver.until(() -> AppDriver.textOf(meeting, R.id.tv_name_center).equals("王五"));
+        hostMedia.exitRoom();
+        assertEquals("王五", AppDriver.textOf(meeting, R.id.tv_name_center));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnTheVideoBringsBackTheToolbarsThatHid() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        View head = meeting.findViewById(R.id.ac_mbb_headbar);
+        View bottom = meeting.findViewById(R.id.ac_mbb_bottombar);
+        // The toolbars hide five seconds after the last touch.
+        Thread.sleep(5500);
+        AppDriver.until(() -> !head.isShown() && !bottom.isShown());
+        assertFalse(bottom.isShown());
+        View video = meeting.findViewById(R.id.ai_vp_root);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + video.getWidth() / 2f;
+        float y = at[1] + video.getHeight() / 2f;
+        meeting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        meeting.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.until(() -> head.isShown() && bottom.isShown() && head.getTranslationY() == 0 && bottom.getTranslationY() == 0);
+        // The exit (离开, for the host 结束) at the top, 静音 and 更多 at the bottom, within the screen again.
+        int height = meeting.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.vmhb_tv_exit, R.id.ll_audio, R.id.ll_more}) {
+            View control = meeting.findViewById(id);
+            control.getLocationInWindow(at);
+            assertTrue(control.isShown() && control.getHeight() > 0 && at[1] >= 0 && at[1] + control.getHeight() <= height);
+        }
+    }
+
+    /** That attendee's audio/video engine in the meeting's media room (the engine stand-in keeps rooms in-process),
+     * entered as the attendee's app enters it: under the name they joined the meeting with. */
+    private static IXRTCMeeting media(String roomId, String accountId, String name) {
         IXRTCMeeting engine = new IXRTCMeeting();
-        engine.enterRoom("10000", roomId, accountId, "", 0, null);
+        IXRTCCloudDef.IXRTCParams params = new IXRTCCloudDef.IXRTCParams();
+        params.userId = accountId;
+        params.extra = "{\"userName\":\"" + name + "\"}";
+        engine.enterRoom(params, roomId, 0, null);
         return engine;
     }
 

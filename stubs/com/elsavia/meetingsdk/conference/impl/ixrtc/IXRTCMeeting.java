@@ -1,11 +1,13 @@
-// Stand-in for the closed XRTC audio/video engine (vendor SDK not in the tree): rooms live in this process only. Entering a room succeeds, members of the same room are reported to each other with their audio, video and screen-share states through IXRTCMeetingDelegate, no media is captured, sent or rendered.
+// Stand-in for the closed XRTC audio/video engine (vendor SDK not in the tree): rooms live in this process only. Entering a room succeeds, members of the same room are reported to each other with the extra each entered with (the app's members enter with {"userName": the name they joined the meeting under}) and their audio, video and screen-share states through IXRTCMeetingDelegate, no media is captured, sent or rendered.
 package com.elsavia.meetingsdk.conference.impl.ixrtc;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elsavia.common.constant.MeetingOperationStatus;
 import com.elsavia.meetingsdk.conference.impl.base.IXCallback;
+import com.google.gson.JsonObject;
 import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
 import com.iflytek.xrtcsdk.conference.IXRTCCloudListener;
 import com.iflytek.xrtcsdk.conference.screenCapture.IXScreenCaptureManager;
@@ -29,6 +31,7 @@ public class IXRTCMeeting {
     private IXRTCMeetingDelegate mDelegate;
     private String mRoomId;
     private String mUserId;
+    private String mExtra;
     private boolean mAudioAvailable;
     private boolean mVideoAvailable;
     private boolean mSubStreamAvailable;
@@ -66,7 +69,20 @@ public class IXRTCMeeting {
 
     // ---- room ----
 
+    /** The app's entry: the member enters under the name it joined the meeting with. */
     public void enterRoom(String sdkAppId, String roomId, String userId, String userSig, int scene, final IXCallback callback) {
+        IXRTCCloudDef.IXRTCParams params = new IXRTCCloudDef.IXRTCParams();
+        params.strSdkAppId = sdkAppId;
+        params.userId = userId;
+        params.userSig = userSig;
+        JsonObject extra = new JsonObject();
+        extra.addProperty("userName", MeetingOperationStatus.NICKNAME);
+        params.extra = extra.toString();
+        enterRoom(params, roomId, scene, callback);
+    }
+
+    /** Enters with params.extra, which the other members of the room are told with this member. */
+    public void enterRoom(IXRTCCloudDef.IXRTCParams params, String roomId, int scene, final IXCallback callback) {
         leaveRoom();
         List<IXRTCMeeting> others;
         synchronized (sRooms) {
@@ -77,7 +93,8 @@ public class IXRTCMeeting {
             }
             others = new ArrayList<>(members);
             mRoomId = roomId;
-            mUserId = userId;
+            mUserId = params.userId;
+            mExtra = params.extra;
             members.add(this);
         }
         post(new Runnable() {
@@ -348,6 +365,7 @@ public class IXRTCMeeting {
     /** Tells receiver that member is in the room, with member's current states. */
     private static void reportMember(final IXRTCMeeting receiver, final IXRTCMeeting member) {
         final String userId = member.mUserId;
+        final String extra = member.mExtra;
         final boolean audio = member.mAudioAvailable;
         final boolean video = member.mVideoAvailable;
         final boolean sub = member.mSubStreamAvailable;
@@ -358,7 +376,7 @@ public class IXRTCMeeting {
                 if (delegate == null) {
                     return;
                 }
-                delegate.onXRTCAnchorEnter(userId);
+                delegate.onXRTCAnchorEnter(userId, extra);
                 if (audio) {
                     delegate.onXRTCAudioAvailable(userId, true);
                 }
@@ -400,6 +418,7 @@ public class IXRTCMeeting {
         }
         mRoomId = null;
         mUserId = null;
+        mExtra = null;
         mAudioAvailable = false;
         mVideoAvailable = false;
         mSubStreamAvailable = false;
