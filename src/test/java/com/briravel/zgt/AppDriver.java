@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.entity.GXUserInfo;
@@ -36,7 +37,9 @@ import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.service.BluetoothLeService;
 import com.briravel.zgt.service.RecordService;
+import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
+import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.utils.AESUtil;
 import com.briravel.zgt.utils.SoapResult;
@@ -236,6 +239,58 @@ public final class AppDriver {
         Activity settings = openFromMine(R.id.setting_button);
         assertTrue(settings instanceof SettingActivity);
         return settings;
+    }
+
+    /**
+     * Invites through a screen's invite button (the people screen, then its picker): the first recent contact, or with
+     * fromBook everyone of the first organisation, chosen through 从通讯录选择.
+     */
+    public static void invite(Activity screen, int button, boolean fromBook) throws Exception {
+        screen.findViewById(button).performClick();
+        Intent toPeople = next(screen);
+        Activity people = open(toPeople);
+        people.findViewById(R.id.add).performClick();
+        Intent toPicker = next(people);
+        Activity picker = open(toPicker);
+        if (fromBook) {
+            picker.findViewById(R.id.address_txl).performClick();
+            Intent toTree = next(picker);
+            Activity tree = open(toTree);
+            RecyclerView orgs = tree.findViewById(R.id.book_list);
+            until(() -> orgs.getChildCount() == 1);
+            orgs.getChildAt(0).findViewById(R.id.item).performClick();
+            RecyclerView users = tree.findViewById(R.id.address_list);
+            until(() -> users.getAdapter().getItemCount() > 0);
+            for (int i = 0; i < users.getAdapter().getItemCount(); i++) {
+                int at = i;
+                users.scrollToPosition(at); // a later row lies below the list's shown part
+                until(() -> users.findViewHolderForAdapterPosition(at) != null);
+                users.findViewHolderForAdapterPosition(at).itemView.performClick();
+            }
+            tree.findViewById(R.id.btn_add).performClick();
+            deliver(picker, toTree, tree);
+        } else {
+            RecyclerView near = picker.findViewById(R.id.address_add_near);
+            until(() -> near.getChildCount() == 1);
+            near.getChildAt(0).findViewById(R.id.item).performClick();
+        }
+        picker.findViewById(R.id.btn_add).performClick();
+        deliver(people, toPicker, picker);
+        people.findViewById(R.id.done).performClick();
+        deliver(screen, toPeople, people);
+    }
+
+    /** The rows of the 云会议 list (消息 tab, meeting button) as the user sees them. */
+    public static String cloudMeetings() throws Exception {
+        Activity home = launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Fragment chat = child(home, NotifyChatFragment.class);
+        Thread.sleep(1100);
+        chat.requireView().findViewById(R.id.meeting).performClick();
+        Activity cloud = openNext(home);
+        assertTrue(cloud instanceof CloudMeetingActivity);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing()); // its list answered
+        return text(cloud.findViewById(R.id.recyclerView));
     }
 
     // ------------------------------------------------------------------ what the screen shows

@@ -27,7 +27,6 @@ import com.briravel.zgt.entity.HandleDayBean;
 import com.briravel.zgt.gateway.CalendarRoutes;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.MessageRoutes;
-import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.SelectMeetingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.handle.HandleActivity;
@@ -114,7 +113,7 @@ public class CalendarTest {
         home.findViewById(R.id.tab_bar_notify).performClick();
         Activity create = newSchedule(home, AppDriver.child(home, NotifyChatFragment.class));
         ((TextView) create.findViewById(R.id.theme)).setText("季度工作会商");
-        invite(create);
+        AppDriver.invite(create, R.id.addPeople, false);
         create.findViewById(R.id.done).performClick();
         AppDriver.until(create::isFinishing);
 
@@ -169,7 +168,7 @@ public class CalendarTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         Activity subscribe = newMeeting();
         ((TextView) subscribe.findViewById(R.id.theme)).setText("项目评审会");
-        invite(subscribe);
+        AppDriver.invite(subscribe, R.id.addPeople, false);
 
         subscribe.findViewById(R.id.selectRoomMeeting).performClick();
         Activity time = pickRoomAndDay(subscribe, tomorrow);
@@ -213,7 +212,7 @@ public class CalendarTest {
         login();
         Activity subscribe = newMeeting(LocalDate.now().plusDays(1));
         ((TextView) subscribe.findViewById(R.id.theme)).setText("项目评审会");
-        invite(subscribe, true);
+        AppDriver.invite(subscribe, R.id.addPeople, true);
         // The times the screen books: tomorrow (or the day after, past 23:30) at the next half hour, for an hour.
         String start = AppDriver.textOf(subscribe, R.id.startTime);
         LocalDate day = LocalDate.parse(start.substring(0, 11), DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
@@ -226,15 +225,15 @@ public class CalendarTest {
         String row = "项目评审会 | " + day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA)
                 + " | - " + end.substring(end.length() - 5) + " | " + day + " " + start.substring(start.length() - 5)
                 + " | " + day.format(DateTimeFormatter.ofPattern("MM月dd日")) + " | ";
-        assertEquals(row, cloudMeetings());
+        assertEquals(row, AppDriver.cloudMeetings());
         for (String phone : new String[]{"13900000002", "13900000003"}) {
             AppDriver.logOut();
             AppDriver.login(gateway, phone, "参会人", "1", "450102199202021234");
-            assertEquals(row, cloudMeetings());
+            assertEquals(row, AppDriver.cloudMeetings());
         }
         AppDriver.logOut();
         AppDriver.login(gateway, "13900000004", "陈东", "1", "450102199303031234");
-        assertEquals("", cloudMeetings());
+        assertEquals("", AppDriver.cloudMeetings());
     }
 
     /** The room list and the intents that opened it and the time screen, for the results handed back. */
@@ -310,60 +309,6 @@ public class CalendarTest {
         line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         line.draw(frame);
         AppDriver.idle();
-    }
-
-    /** Invites the first recent contact (the people screen, then its picker). */
-    private static void invite(Activity subscribe) throws Exception {
-        invite(subscribe, false);
-    }
-
-    /** As invite, or with fromBook everyone of the first organisation, chosen through 从通讯录选择. */
-    private static void invite(Activity subscribe, boolean fromBook) throws Exception {
-        subscribe.findViewById(R.id.addPeople).performClick();
-        Intent toPeople = AppDriver.next(subscribe);
-        Activity people = AppDriver.open(toPeople);
-        people.findViewById(R.id.add).performClick();
-        Intent toPicker = AppDriver.next(people);
-        Activity picker = AppDriver.open(toPicker);
-        if (fromBook) {
-            picker.findViewById(R.id.address_txl).performClick();
-            Intent toTree = AppDriver.next(picker);
-            Activity tree = AppDriver.open(toTree);
-            RecyclerView orgs = tree.findViewById(R.id.book_list);
-            AppDriver.until(() -> orgs.getChildCount() == 1);
-            orgs.getChildAt(0).findViewById(R.id.item).performClick();
-            RecyclerView users = tree.findViewById(R.id.address_list);
-            AppDriver.until(() -> users.getAdapter().getItemCount() > 0);
-            for (int i = 0; i < users.getAdapter().getItemCount(); i++) {
-                int at = i;
-                users.scrollToPosition(at); // a later row lies below the list's shown part
-                AppDriver.until(() -> users.findViewHolderForAdapterPosition(at) != null);
-                users.findViewHolderForAdapterPosition(at).itemView.performClick();
-            }
-            tree.findViewById(R.id.btn_add).performClick();
-            AppDriver.deliver(picker, toTree, tree);
-        } else {
-            RecyclerView near = picker.findViewById(R.id.address_add_near);
-            AppDriver.until(() -> near.getChildCount() == 1);
-            near.getChildAt(0).findViewById(R.id.item).performClick();
-        }
-        picker.findViewById(R.id.btn_add).performClick();
-        AppDriver.deliver(people, toPicker, picker);
-        people.findViewById(R.id.done).performClick();
-        AppDriver.deliver(subscribe, toPeople, people);
-    }
-
-    /** The rows of the 云会议 list (消息 tab, meeting button) as the user sees them. */
-    private static String cloudMeetings() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
-        Thread.sleep(1100);
-        chat.getView().findViewById(R.id.meeting).performClick();
-        Activity cloud = AppDriver.openNext(home);
-        assertTrue(cloud instanceof CloudMeetingActivity);
-        loaded();
-        return AppDriver.text(cloud.findViewById(R.id.recyclerView));
     }
 
     /** Calendar, its items, the first row of a tab ("dcl" to handle, "wfq" created by me): the detail it opens. */

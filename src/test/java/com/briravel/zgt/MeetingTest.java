@@ -31,6 +31,7 @@ import com.elsavia.meetingsdk.view.activity.IflyMeetingActivity;
 import com.briravel.zgt.entity.CloudMeetingBean;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.MeetingRoutes;
+import com.briravel.zgt.gateway.MessageRoutes;
 import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.CloudMeetingHistoryActivity;
 import com.briravel.zgt.ui.activity.CreateMeetingActivity;
@@ -286,6 +287,21 @@ public class MeetingTest {
         assertEquals(null, shadowOf(join).peekNextStartedActivity());
     }
 
+    @Test
+    public void anInviteeOfAQuickMeetingSeesItInTheirCloudMeetings() throws Exception {
+        MessageRoutes book = MessageRoutes.of(gateway);
+        book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        Activity create = openCreateMeeting(1);
+        AppDriver.invite(create, R.id.invite, true);
+        assertEquals("已邀请1人", AppDriver.textOf(create, R.id.inviteNum));
+        startMeeting(create, "项目评审");
+
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
+        String meetings = AppDriver.cloudMeetings();
+        assertTrue(meetings, meetings.startsWith("项目评审 | "));
+    }
+
     /** Joins a started meeting by its number and password from the join screen; the meeting screen it opens. */
     private static Activity joinMeeting(String number, String password) throws Exception {
         Activity join = openCreateMeeting(0);
@@ -333,7 +349,11 @@ public class MeetingTest {
 
     /** Starts a quick meeting with the given theme and returns the in-meeting screen. */
     static Activity startMeeting(String theme) throws Exception {
-        Activity create = openCreateMeeting(1);
+        return startMeeting(openCreateMeeting(1), theme);
+    }
+
+    /** Starts the meeting of the quick-meeting screen with the given theme and returns the in-meeting screen. */
+    static Activity startMeeting(Activity create, String theme) throws Exception {
         AppDriver.await(() -> AppDriver.textOf(create, R.id.pwdContent).length() > 0);
         ((EditText) create.findViewById(R.id.theme)).setText(theme);
         create.findViewById(R.id.btn).performClick();
