@@ -207,15 +207,7 @@ public class MeetingTest {
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
 
-        Activity join = openCreateMeeting(0);
-        // The meeting library is set up once the personal number comes back, which also fills the password field.
-        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
-        enterAndJoin(join, "9100000001", "246810");
-        AppDriver.await(() -> {
-            AppDriver.idle();
-            return shadowOf(join).peekNextStartedActivity() != null;
-        });
-        meetingScreen = AppDriver.follow(join, IflyMeetingActivity.class);
+        meetingScreen = joinMeeting("9100000001", "246810");
         Activity meeting = meetingScreen;
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
         host.closeBlocking();
@@ -230,14 +222,7 @@ public class MeetingTest {
         MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000002", "246810", "项目评审");
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
-        Activity join = openCreateMeeting(0);
-        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
-        enterAndJoin(join, "9100000002", "246810");
-        AppDriver.await(() -> {
-            AppDriver.idle();
-            return shadowOf(join).peekNextStartedActivity() != null;
-        });
-        meetingScreen = AppDriver.follow(join, IflyMeetingActivity.class);
+        meetingScreen = joinMeeting("9100000002", "246810");
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
         String me = MeetingOperationStatus.ACCOUNT_ID;
 
@@ -350,6 +335,7 @@ public class MeetingTest {
     /** Joins a started meeting by its number and password from the join screen; the meeting screen it opens. */
     private static Activity joinMeeting(String number, String password) throws Exception {
         Activity join = openCreateMeeting(0);
+        // The meeting library is set up once the personal number comes back, which also fills the password field.
         AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
         enterAndJoin(join, number, password);
         AppDriver.await(() -> {
