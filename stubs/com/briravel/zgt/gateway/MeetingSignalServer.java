@@ -40,7 +40,8 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>On connect: the newcomer gets JOIN_MEETING for everyone in the room (itself included), the others get its
  * JOIN_MEETING. The first in a room is creator and host (role 3), later ones attendees (role 8).</li>
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
- * host ends the meeting): the others get NOTIFY_LEAVE and the room closes.</li>
+ * host ends the meeting): the others get NOTIFY_LEAVE and the room closes, and so does its media room (the engine
+ * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it.</li>
  * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
  * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room, the
  * sender included (the app shows its own message only from this echo and drops private ones not meant for it), as
@@ -168,6 +169,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                             }
                         }
                     }
+                    IXRTCMeeting.dismiss(String.valueOf(attendee.get("pmi")));
                 }
                 conn.close();
                 break;

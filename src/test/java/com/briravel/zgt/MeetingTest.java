@@ -276,6 +276,31 @@ public class MeetingTest {
     }
 
     @Test
+    public void whenTheHostEndsTheMeetingAMembersScreenClosesWhileOneWhoLeftLeftTheHostIn() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000005", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        // The host's app: in the meeting's media room, and connected with its meeting number (pmi).
+        media("9100000005", "host-1", "王五");
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId + "&pmi=9100000005", "host-1", "王五", heard);
+        // A member who only leaves (离开) leaves the host in the meeting: joining again, the engine reports the host.
+        Activity left = joinMeeting("9100000005", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        left.findViewById(R.id.vmhb_tv_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dem_tv_l).performClick();
+        AppDriver.await(left::isFinishing);
+        destroy(left);
+        Activity meeting = joinMeeting("9100000005", "246810");
+        AppDriver.until(() -> AppDriver.textOf(meeting, R.id.tv_name_center).equals("王五"));
+        assertEquals("王五", AppDriver.textOf(meeting, R.id.tv_name_center));
+
+        host.send("{\"command\":\"OVER\"}");
+        AppDriver.await(meeting::isFinishing);
+        host.closeBlocking();
+        destroy(meeting);
+        assertEquals("主持人已结束当前会议！", AppDriver.toast());
+    }
+
+    @Test
     public void joiningAMeetingWhoseHostIsInTheRoomShowsTheHostByName() throws Exception {
         MeetingRoutes.startElsewhere("9100000003", "246810", "项目评审");
         // The host's media has been in the meeting's room (its number) for a while. The newcomer hears of the host from

@@ -127,7 +127,17 @@ public class IXRTCMeeting {
     }
 
     /** The meeting server removes a member from a room (a kick): it leaves the room and is told with code 1. */
-    public static void remove(final String roomId, final String userId) {
+    public static void remove(String roomId, String userId) {
+        exit(roomId, userId, 1);
+    }
+
+    /** The meeting server dismisses a room (the host ended the meeting): every member leaves it and is told with code 2. */
+    public static void dismiss(String roomId) {
+        exit(roomId, null, 2);
+    }
+
+    /** Takes that member (null: every member) out of the room, telling it the code. */
+    private static void exit(final String roomId, final String userId, final int code) {
         List<IXRTCMeeting> members;
         synchronized (sRooms) {
             members = sRooms.containsKey(roomId) ? new ArrayList<>(sRooms.get(roomId)) : new ArrayList<IXRTCMeeting>();
@@ -136,12 +146,12 @@ public class IXRTCMeeting {
             member.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!roomId.equals(member.mRoomId) || !userId.equals(member.mUserId)) {
+                    if (!roomId.equals(member.mRoomId) || (userId != null && !userId.equals(member.mUserId))) {
                         return;
                     }
                     member.leaveRoom();
                     if (member.mDelegate != null) {
-                        member.mDelegate.onExitRoom(1);
+                        member.mDelegate.onExitRoom(code);
                     }
                 }
             });
