@@ -366,7 +366,7 @@ public final class CalendarRoutes {
         return userId != null && mine(userId).contains(find(id));
     }
 
-    private String userId(GatewayServer.Call call) {
+    String userId(GatewayServer.Call call) {
         String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
         GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
         return user == null ? null : user.useridcode;

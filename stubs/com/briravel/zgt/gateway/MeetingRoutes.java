@@ -5,8 +5,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -17,10 +19,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>/zww/api/bindUserInfo: the caller's personal meeting number, {retcode, desc, biz:{aid, localPmi, did}}.</li>
  * <li>/zww/api/ppointmentMeeting: books a meeting on that number, {retcode, desc, biz:{meetingId}}.</li>
  * <li>The schedule entry (id) and its status (0 booked, 1 in the meeting, 2 ended) are set by CalendarRoutes
- * (/calendar-rest/schedule/saveScheduleInfo and updateScheduleStatusById).</li>
+ * (/calendar-rest/schedule/saveScheduleInfo and updateScheduleStatusById); the host ending it on the signalling node
+ * ({@link MeetingSignalServer}, OVER without type 2) also marks it ended.</li>
  * <li>/schedule/isJoinMeet: a meeting number and password that match no open meeting are refused.</li>
+ * <li>/schedule/updateScheduleStatusByMeeting (meetingNo, the app's call on joining): the caller joined that open
+ * meeting.</li>
  * <li>/schedule/queryMyMeetingInfo: type 1 open meetings, type 2 ended ones, as CloudMeetingBean, each listed to the
- * creator and invitees of its schedule, with the schedule's times (yyyyMMddHHmm).</li>
+ * creator and invitees of its schedule and to those who joined it, with the schedule's times (yyyyMMddHHmm).</li>
  * </ul>
  * The meeting server's own paths (the meeting library calls them unsigned, with BASE_URL set to the gateway):
  * <ul>
@@ -51,6 +56,8 @@ public final class MeetingRoutes {
         public String host;
         public String token;
         public long initiator;
+        /** The users (useridcode) who joined it by its number. */
+        public final Set<String> joined = new CopyOnWriteArraySet<>();
     }
 
     private static final Map<String, Meeting> MEETINGS = new ConcurrentHashMap<>();
@@ -131,6 +138,11 @@ public final class MeetingRoutes {
             if (meeting == null) {
                 return GatewayServer.fail("300001", "会议不存在或已结束");
             }
+            String userId = CalendarRoutes.of(gateway).userId(call);
+            if (userId == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            meeting.joined.add(userId);
             return GatewayServer.ok("更新成功");
         });
 
@@ -141,7 +153,8 @@ public final class MeetingRoutes {
             String search = call.param("searchStr");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Meeting meeting : MEETINGS.values()) {
-                if (meeting.id == null || (meeting.status == 2) != history || !CalendarRoutes.of(gateway).sees(call, meeting.id)) {
+                if (meeting.id == null || (meeting.status == 2) != history || !(CalendarRoutes.of(gateway).sees(call, meeting.id)
+                        || meeting.joined.contains(CalendarRoutes.of(gateway).userId(call)))) {
                     continue;
                 }
                 if (search != null && (meeting.theme == null || !meeting.theme.contains(search))) {
@@ -233,6 +246,11 @@ public final class MeetingRoutes {
         Meeting meeting = new Meeting();
         meeting.meetingNo = meetingNo;
         meeting.meetingId = String.valueOf(NEXT_ID.incrementAndGet());
+        // Its schedule, on the other user's calendar, from now for an hour.
+        meeting.id = meeting.meetingId;
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyyMMddHHmm");
+        meeting.startTime = minute.format(new java.util.Date());
+        meeting.endTime = minute.format(new java.util.Date(System.currentTimeMillis() + 3600_000L));
         meeting.password = password;
         meeting.theme = theme;
         meeting.token = UUID.randomUUID().toString().replace("-", "");

@@ -41,7 +41,8 @@ import javax.net.ssl.TrustManagerFactory;
  * JOIN_MEETING. The first in a room is creator and host (role 3), later ones attendees (role 8).</li>
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
  * host ends the meeting): the others get NOTIFY_LEAVE and the room closes, and so does its media room (the engine
- * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it.</li>
+ * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it; the
+ * gateway's meeting record ({@link MeetingRoutes}) is marked ended (status 2).</li>
  * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
  * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room, the
  * sender included (the app shows its own message only from this echo and drops private ones not meant for it), as
@@ -170,6 +171,10 @@ public final class MeetingSignalServer extends WebSocketServer {
                         }
                     }
                     IXRTCMeeting.dismiss(String.valueOf(attendee.get("pmi")));
+                    MeetingRoutes.Meeting ended = MeetingRoutes.meeting(roomOf(conn));
+                    if (ended != null) {
+                        ended.status = 2;
+                    }
                 }
                 conn.close();
                 break;

@@ -298,6 +298,11 @@ public class MeetingTest {
         host.closeBlocking();
         destroy(meeting);
         assertEquals("主持人已结束当前会议！", AppDriver.toast());
+        // The member joined it by number only, and finds it among their ended meetings.
+        Activity history = openCloudEntry(3, CloudMeetingHistoryActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter();
+        AppDriver.await(() -> list.getData().size() > 0);
+        assertEquals("项目评审", ((CloudMeetingBean) list.getData().get(0)).getTheme());
     }
 
     @Test
