@@ -270,7 +270,7 @@ public class SettingsTest {
         AppDriver.click(reset, R.id.forget_password);
         AppDriver.child(reset, JudgeTypeFragment.class).requireView().findViewById(R.id.loginCode).performClick();
         Activity forget = AppDriver.openNext(reset);
-        AppDriver.click(forget, R.id.btn_send);
+        AppDriver.findText(forget, "获取验证码").performClick();
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         ((EditText) forget.findViewById(R.id.regist_code)).setText(gateway.getLastSmsCode(PHONE));
         AppDriver.click(forget, R.id.sure_btn);
