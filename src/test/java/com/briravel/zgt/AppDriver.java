@@ -282,6 +282,11 @@ public final class AppDriver {
 
     /** The rows of the 云会议 list (消息 tab, meeting button) as the user sees them. */
     public static String cloudMeetings() throws Exception {
+        return text(cloudMeetingList());
+    }
+
+    /** The 云会议 list (消息 tab, meeting button) once it has answered. */
+    public static RecyclerView cloudMeetingList() throws Exception {
         Activity home = launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         Fragment chat = child(home, NotifyChatFragment.class);
@@ -290,7 +295,7 @@ public final class AppDriver {
         Activity cloud = openNext(home);
         assertTrue(cloud instanceof CloudMeetingActivity);
         until(() -> !ShadowDialog.getLatestDialog().isShowing()); // its list answered
-        return text(cloud.findViewById(R.id.recyclerView));
+        return cloud.findViewById(R.id.recyclerView);
     }
 
     // ------------------------------------------------------------------ what the screen shows
