@@ -95,6 +95,7 @@ public class MessagesTest {
         AppDriver.until(() -> headlines(home, "").size() == 2);
         assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.dot_hot).getVisibility());
+        assertTrue("the unread dot has a size", list.getView().findViewById(R.id.dot_hot).getWidth() > 0);
 
         list.getView().findViewById(R.id.rl_hot).performClick();
         AppDriver.until(() -> !headlines(home, "147").isEmpty() && list.getView().findViewById(R.id.dot_hot).getVisibility() == View.GONE);
