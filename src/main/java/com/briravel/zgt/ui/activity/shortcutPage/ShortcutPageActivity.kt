@@ -117,8 +117,7 @@ class ShortcutPageActivity : ScBaseActivity(), Handler.Callback {
 
             binding?.llCommonUse?.visibility = View.GONE
             binding?.llCollect?.visibility = View.GONE
-            // Hides the button together with its word (they share one frame).
-            (binding?.ivNotify?.parent as? View)?.visibility = View.GONE
+            binding?.ivNotify?.visibility = View.GONE
         }
 
         // Four columns. Vertical scrolling is turned off, so the grid never scrolls by itself.
