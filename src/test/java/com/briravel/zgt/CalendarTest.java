@@ -233,7 +233,7 @@ public class CalendarTest {
         }
         AppDriver.logOut();
         AppDriver.login(gateway, "13900000004", "陈东", "1", "450102199303031234");
-        assertEquals("", AppDriver.cloudMeetings());
+        assertEquals("暂无数据 | ", AppDriver.cloudMeetings());
     }
 
     /** The room list and the intents that opened it and the time screen, for the results handed back. */
