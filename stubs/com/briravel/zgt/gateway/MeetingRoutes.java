@@ -1,7 +1,9 @@
 // Stand-in for the app gateway's cloud-meeting endpoints (the real gateway cannot be had): meeting tokens, the user's personal meeting number and the meeting schedule, kept in memory.
 package com.briravel.zgt.gateway;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,10 +153,11 @@ public final class MeetingRoutes {
         gateway.register("/schedule/queryMyMeetingInfo", call -> {
             boolean history = "2".equals(call.param("type"));
             String search = call.param("searchStr");
+            String userId = CalendarRoutes.of(gateway).userId(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Meeting meeting : MEETINGS.values()) {
-                if (meeting.id == null || (meeting.status == 2) != history || !(CalendarRoutes.of(gateway).sees(call, meeting.id)
-                        || meeting.joined.contains(CalendarRoutes.of(gateway).userId(call)))) {
+                if (meeting.id == null || (meeting.status == 2) != history
+                        || !(CalendarRoutes.of(gateway).sees(call, meeting.id) || meeting.joined.contains(userId))) {
                     continue;
                 }
                 if (search != null && (meeting.theme == null || !meeting.theme.contains(search))) {
@@ -248,9 +251,9 @@ public final class MeetingRoutes {
         meeting.meetingId = String.valueOf(NEXT_ID.incrementAndGet());
         // Its schedule, on the other user's calendar, from now for an hour.
         meeting.id = meeting.meetingId;
-        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyyMMddHHmm");
-        meeting.startTime = minute.format(new java.util.Date());
-        meeting.endTime = minute.format(new java.util.Date(System.currentTimeMillis() + 3600_000L));
+        SimpleDateFormat minute = new SimpleDateFormat("yyyyMMddHHmm");
+        meeting.startTime = minute.format(new Date());
+        meeting.endTime = minute.format(new Date(System.currentTimeMillis() + 3600_000L));
         meeting.password = password;
         meeting.theme = theme;
         meeting.token = UUID.randomUUID().toString().replace("-", "");
