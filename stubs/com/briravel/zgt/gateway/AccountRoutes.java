@@ -1,4 +1,4 @@
-// Stand-in for the gateway's account endpoints (the real gateway cannot be had): common devices, bound enterprises, legal-person info and account deletion, answered from the stand-in's own state.
+// Stand-in for the gateway's account endpoints (the real gateway cannot be had): common devices, bound enterprises, legal-person info, the user's picture and account deletion, answered from the stand-in's own state.
 package com.briravel.zgt.gateway;
 
 import com.briravel.zgt.utils.GatewayConfig;
@@ -27,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (userEmail) in the user's extproperties, which /queryAllUserInfoAes then answers; with a
  * V1-encrypted userPhone (ChangePhoneDoneActivity) it moves the legal person to that phone when
  * verificationCode is its last SMS code.</li>
+ * <li>/gxrz-rest/newUser/getUserProfileImage (HomeShareViewModel, Mine's head): the user's
+ * picture address (headerImg, "" when none).</li>
  * <li>/gxrz-rest/newUser/delUserInfo (DeleteUserActivity): deletes the logged-in user when the
  * V1-encrypted userPhone is the user's phone and verificationCode its last SMS code.</li>
  * <li>Enterprise bindings (EnterpriseManageActivity): /gxrz-rest/newUser/legalBindUser lets a legal
@@ -233,6 +235,13 @@ public final class AccountRoutes {
             }
             user.extproperties.put("legalEmail", email);
             return GatewayServer.ok("修改成功");
+        });
+        gateway.register("/gxrz-rest/newUser/getUserProfileImage", call -> {
+            GatewayServer.User user = user(gateway, call);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            return GatewayServer.ok(user.headerImg);
         });
         gateway.register("/gxrz-rest/newUser/delUserInfo", call -> {
             String phone = phone(gateway, call);

@@ -1,4 +1,4 @@
-// Stand-in for the gateway's login endpoints beyond GatewayServer's own (the real gateway and the identity services behind it cannot be had): trusted-SMS login with its slider puzzle, legal-person registration, face certification and level upgrade, Alipay authorisation, answered from the stand-in's own state.
+// Stand-in for the gateway's login endpoints beyond GatewayServer's own (the real gateway and the identity services behind it cannot be had): trusted-SMS login with its slider puzzle, legal-person registration, face certification, face login and level upgrade, account merge on real name, the nationality list, Alipay authorisation, answered from the stand-in's own state.
 package com.briravel.zgt.gateway;
 
 import com.google.gson.JsonObject;
@@ -33,12 +33,20 @@ import javax.imageio.ImageIO;
  * user (usertype 2: the unit's name as cn, its credit code as certificate, the representative as
  * unitname) with its password, so that password login finds it by credit code or phone.</li>
  * <li>Face (VerifyActivity and the registration/login screens): /gxrz-rest/alipay/openFaceCertifyV3
- * opens a certification for a name and ID number and answers a certifyUrl on this server; the face
+ * opens a certification for a name and ID number (without a name, as face login sends none, the
+ * name of the account holding the number) and answers a certifyUrl on this server; the face
  * SDK stand-in visits that URL (/alipay/certify, the certification server: an issued certifyId
  * passes there, any other fails); /gxrz-rest/newUser/upgradeLevel and
  * /newUser/upgradeLevelUsingZgtFace raise the user to level 2 on a passed certification of the
  * same ID number (without a certifyId, upgradeLevel records name and certificate only); /gxrz-rest/newUser/updatePwdByFace sets the password of the certified account;
  * /userAuth-rest/alipay/getFaceResult answers {success, code} of a certification.</li>
+ * <li>Face login (LoginActivity): /gxrz-rest/alipay/authResultAndLogin answers a token of the
+ * account holding the ID number a passed certification was for; /gxrz-rest/newUser/refreshUserInfo
+ * (CodeLoginActivity, after the phone changed) answers whether the token still stands for a user.</li>
+ * <li>/gxrz-rest/newUser/anonymousMergeReg (CodeLoginActivity, real name refused with 101121): the
+ * caller (token) is merged into the account holding idCard (V1-encrypted), which takes the caller's
+ * phone; the caller's account and tokens end.</li>
+ * <li>/zgt-rest/common/getNation (SelectNationFragment): the nationalities of {@link #NATIONS}.</li>
  * <li>Alipay authorisation: /alipay/userInfoAuth answers an authInfo naming a target_id and the
  * authorisation URL on this server (/alipay/authorize, the Alipay server: it answers an auth_code
  * for an issued target_id and the Alipay account of the asking device);
@@ -60,6 +68,16 @@ public final class LoginRoutes {
     /** Alipay authorisation codes: auth_code -> Alipay user id. */
     static final Map<String, String> alipayCodes = new ConcurrentHashMap<>();
     private static volatile int lastPuzzleGap = -1;
+    /** Nationalities offered at registration: code -> name. */
+    private static final Map<String, String> NATIONS = new LinkedHashMap<>();
+
+    static {
+        NATIONS.put("CHN", "中国");
+        NATIONS.put("FRA", "法国");
+        NATIONS.put("DEU", "德国");
+        NATIONS.put("JPN", "日本");
+        NATIONS.put("USA", "美国");
+    }
 
     private final Map<String, String> authContexts = new ConcurrentHashMap<>();
     private final Map<String, Integer> puzzles = new ConcurrentHashMap<>();
@@ -68,6 +86,12 @@ public final class LoginRoutes {
     private final SecureRandom random = new SecureRandom();
 
     private LoginRoutes() {
+    }
+
+    /** The ID number of a passed face certification, or null. */
+    static String certifiedCard(String certifyId) {
+        Map<String, String> certification = certifyId == null ? null : certifications.get(certifyId);
+        return certification == null || !"true".equals(certification.get("passed")) ? null : certification.get("cardNo");
     }
 
     /** The gap x (in background pixels) of the last slider puzzle made, or -1. */
@@ -229,8 +253,12 @@ public final class LoginRoutes {
         gateway.register("/gxrz-rest/alipay/openFaceCertifyV3", call -> {
             String userName = call.param("userName");
             String cardNo = gateway.decryptField(call.param("cardNo"));
-            if (userName == null || userName.trim().isEmpty() || cardNo == null) {
-                return GatewayServer.fail("100012", "姓名或证件号不能为空");
+            if (cardNo == null) {
+                return GatewayServer.fail("100012", "证件号不能为空");
+            }
+            if (userName == null || userName.trim().isEmpty()) {
+                GatewayServer.User holder = gateway.findUser(cardNo);
+                userName = holder == null ? "" : holder.cn;
             }
             String certifyId = UUID.randomUUID().toString().replace("-", "");
             Map<String, String> certification = new ConcurrentHashMap<>();
@@ -308,6 +336,48 @@ public final class LoginRoutes {
             }
             gateway.setPassword(user.telephonenumber, password);
             return GatewayServer.ok("密码重置成功");
+        });
+        gateway.register("/gxrz-rest/alipay/authResultAndLogin", call -> {
+            String cardNo = certifiedCard(call.param("certifyId"));
+            if (cardNo == null) {
+                return GatewayServer.fail("101120", "人脸认证未通过");
+            }
+            GatewayServer.User user = gateway.findUser(cardNo);
+            if (user == null) {
+                return GatewayServer.fail("100003", "该证件号未注册，请先注册");
+            }
+            return GatewayServer.ok(gateway.issueToken(user));
+        });
+        gateway.register("/gxrz-rest/newUser/refreshUserInfo", call -> {
+            String phone = gateway.getTokenPhone(call.param("subjectid") != null ? call.param("subjectid") : call.token);
+            if (phone == null || gateway.getUser(phone) == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            return GatewayServer.ok("刷新成功");
+        });
+        gateway.register("/gxrz-rest/newUser/anonymousMergeReg", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            GatewayServer.User holder = gateway.findUser(gateway.decryptField(call.param("idCard")));
+            if (holder == null || holder == user) {
+                return GatewayServer.fail("100003", "该证件号未注册");
+            }
+            SettingsRoutes.endAccount(gateway, user);
+            SettingsRoutes.movePhone(gateway, holder, phone);
+            return GatewayServer.ok("账号合并成功");
+        });
+        gateway.register("/zgt-rest/common/getNation", call -> {
+            List<Map<String, Object>> nations = new ArrayList<>();
+            for (Map.Entry<String, String> nation : NATIONS.entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nationCode", nation.getKey());
+                row.put("nationName", nation.getValue());
+                nations.add(row);
+            }
+            return GatewayServer.ok(nations);
         });
         gateway.register("/gxrz-rest/newUser/upgradeLevel", upgrade);
         gateway.register("/newUser/upgradeLevelUsingZgtFace", upgrade);

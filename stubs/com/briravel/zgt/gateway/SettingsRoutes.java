@@ -1,4 +1,4 @@
-// Stand-in for the gateway's account-settings endpoints (the real gateway cannot be had): answers from the stand-in's users, SMS codes and tokens.
+// Stand-in for the gateway's account-settings endpoints (the real gateway cannot be had): answers from the stand-in's users, SMS codes, tokens and face certifications.
 package com.briravel.zgt.gateway;
 
 /**
@@ -16,7 +16,14 @@ package com.briravel.zgt.gateway;
  * <li>/gxrz-rest/user/delUserInfo (DeleteContentActivity): deletes the account of idPhone when the
  * ID number (idCardNum) and password (idPwd), both AES-encrypted, and the phone's SMS code match.</li>
  * <li>/gxrz-rest/newUser/logout (HomeActivity, on un_login_service): ends the token sent as subjectId.</li>
+ * <li>/gxrz-rest/newUser/updatePhoneWithNoLogin (ChangePhoneDoneActivity "face" type,
+ * BindNewPhoneActivity): the user of the ID number a passed face certification (certifyId) was
+ * for moves to newPhone (V1-encrypted) when verificationCode is its last SMS code; 106002 as above.</li>
+ * <li>/gxrz-rest/newUser/mergeAndLogOut (ChangePhoneDoneActivity, BindNewPhoneActivity, when the
+ * new phone has an account): merges the caller (token) into the account of userPhone
+ * (V1-encrypted), which takes the caller's real name; the caller's account and tokens end.</li>
  * </ul>
+ * A phone change takes the user's tokens along (a token stands for the user, not the phone).
  */
 public final class SettingsRoutes {
 
@@ -70,6 +77,33 @@ public final class SettingsRoutes {
             gateway.removeUser(phone);
             return GatewayServer.ok("注销成功");
         });
+        gateway.register("/gxrz-rest/newUser/updatePhoneWithNoLogin", call -> {
+            GatewayServer.User user = gateway.findUser(LoginRoutes.certifiedCard(call.param("certifyId")));
+            if (user == null) {
+                return GatewayServer.fail("101120", "人脸认证未通过");
+            }
+            return changePhone(gateway, user, gateway.decryptField(call.param("newPhone")), call.param("verificationCode"), null);
+        });
+        gateway.register("/gxrz-rest/newUser/mergeAndLogOut", call -> {
+            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
+            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            String newPhone = gateway.decryptField(call.param("userPhone"));
+            GatewayServer.User holder = newPhone == null ? null : gateway.getUser(newPhone);
+            if (holder == null || holder == user) {
+                return GatewayServer.fail("100003", "该手机号无其他账号");
+            }
+            endAccount(gateway, user);
+            if (!user.idcardnumber.isEmpty()) {
+                holder.cn = user.cn;
+                holder.idcardnumber = user.idcardnumber;
+                holder.idcardtype = user.idcardtype;
+                holder.userLevel = user.userLevel;
+            }
+            return GatewayServer.ok("账号合并成功");
+        });
         gateway.register("/gxrz-rest/newUser/logout", call -> {
             if (gateway.endToken(call.param("subjectId")) == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
@@ -90,6 +124,12 @@ public final class SettingsRoutes {
             return GatewayServer.fail("106002", "该手机号已注册");
         }
         gateway.takeBizId(bizId, true);
+        movePhone(gateway, user, newPhone);
+        return GatewayServer.ok("手机号修改成功");
+    }
+
+    /** Moves the user, with their password and tokens, to the new phone. */
+    static void movePhone(GatewayServer gateway, GatewayServer.User user, String newPhone) {
         String oldPhone = user.telephonenumber;
         gateway.removeUser(oldPhone);
         user.telephonenumber = newPhone;
@@ -98,6 +138,12 @@ public final class SettingsRoutes {
         if (password != null) {
             gateway.setPassword(newPhone, password);
         }
-        return GatewayServer.ok("手机号修改成功");
+        gateway.moveTokens(oldPhone, newPhone);
+    }
+
+    /** Removes a user merged into another account, and ends their tokens. */
+    static void endAccount(GatewayServer gateway, GatewayServer.User user) {
+        gateway.removeUser(user.telephonenumber);
+        gateway.moveTokens(user.telephonenumber, null);
     }
 }

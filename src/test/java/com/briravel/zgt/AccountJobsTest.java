@@ -2,6 +2,7 @@ package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,8 +42,11 @@ import com.briravel.zgt.ui.activity.PreviewActivity;
 import com.briravel.zgt.ui.activity.ShareActivity;
 import com.briravel.zgt.ui.activity.UserInfoActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
+import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.login.activity.BindLoginActivity;
+import com.briravel.zgt.ui.login.activity.ChangePhoneDoneActivity;
 import com.briravel.zgt.ui.login.activity.DeleteUserActivity;
+import com.briravel.zgt.ui.login.dialog.JudgeTypeFragment;
 import com.briravel.zgt.utils.SysCode;
 import com.google.gson.Gson;
 import com.iflytek.scmpframebase.utils.SpUtil;
@@ -588,5 +593,85 @@ public class AccountJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
+    }
+
+    // ------------------------------------------------------------------ phone change by face, account merge, Mine's photo
+
+    @Test
+    public void phoneIsChangedByFaceAfterTheNewPhonesCode() throws Exception {
+        Activity done = phoneChangeByFace();
+        ((TextView) done.findViewById(R.id.input_new_phone)).setText("13800009999");
+        AppDriver.click(done, R.id.get_new_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode("13800009999") != null);
+        String code = gateway.getLastSmsCode("13800009999");
+        ((TextView) done.findViewById(R.id.input_new_msg_code)).setText("111111".equals(code) ? "222222" : "111111");
+        AppDriver.click(done, R.id.button);
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
+        assertNotNull(gateway.getUser(PHONE));
+
+        ((TextView) done.findViewById(R.id.input_new_msg_code)).setText(code);
+        AppDriver.click(done, R.id.button);
+        AppDriver.await(done::isFinishing);
+        assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
+        assertEquals("450103199003071234", gateway.getUser("13800009999").idcardnumber);
+        assertFalse(MyApplication.myApplication.isLogin());
+    }
+
+    @Test
+    public void phoneChangeToAPhoneWithAnAccountMergesIntoThatAccount() throws Exception {
+        AppDriver.logIn(gateway, "13800005555"); // an account of its own
+        String token = AppDriver.logIn(gateway, PHONE);
+        Activity done = phoneChangeByFace();
+        ((TextView) done.findViewById(R.id.input_new_phone)).setText("13800005555");
+        AppDriver.click(done, R.id.get_new_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode("13800005555") != null);
+        ((TextView) done.findViewById(R.id.input_new_msg_code)).setText(gateway.getLastSmsCode("13800005555"));
+        AppDriver.click(done, R.id.button);
+        AppDriver.await(() -> AppDriver.findText(done, "确定") != null);
+        AppDriver.findText(done, "我已阅读并同意").performClick();
+        AppDriver.findText(done, "确定").performClick();
+
+        AppDriver.await(done::isFinishing);
+        assertEquals("手机号修改成功,请重新登录", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
+        assertNull(gateway.getTokenPhone(token));
+        // The phone now logs in to the merged account, which carries the real name.
+        AppDriver.logIn(gateway, "13800005555");
+        AppDriver.loadUser();
+        assertEquals("张三丰", SpUtil.getInstance().decodeString(SysCode.USER_name));
+        assertEquals("450103199003071234", SpUtil.getInstance().decodeString(SysCode.USER_credentNo));
+    }
+
+    @Test
+    public void minesHeadShowsTheUsersPicture() throws Exception {
+        String picture = "http://127.0.0.1:" + gateway.getPort() + "/h5/img/logo.png";
+        gateway.getUser(PHONE).headerImg = picture;
+        Activity home = AppDriver.click(AppDriver.launchToHome(), R.id.tab_bar_mine);
+        ImageView head = AppDriver.child(home, MineNewFragment.class).requireView().findViewById(R.id.user_avatar);
+        AppDriver.until(() -> head.getDrawable() instanceof BitmapDrawable
+                && shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.default_image);
+        assertEquals(picture, SpUtil.getInstance().decodeString(SysCode.USER_headImgUrl));
+        assertTrue(head.getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(R.mipmap.default_image, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The real-named user's profile, 手机号, 人脸识别, the face check passed: the new-phone screen. */
+    private Activity phoneChangeByFace() throws Exception {
+        GatewayServer.User user = gateway.getUser(PHONE);
+        user.cn = "张三丰";
+        user.idcardnumber = "450103199003071234";
+        AppDriver.loadUser();
+        Activity profile = AppDriver.click(openProfile(), R.id.number_layout);
+        AppDriver.child(profile, JudgeTypeFragment.class).requireView().findViewById(R.id.loginFace).performClick();
+        Activity verify = AppDriver.openNext(profile);
+        assertTrue(verify instanceof VerifyActivity);
+        AppDriver.click(verify, R.id.checkBoxView);
+        AppDriver.click(verify, R.id.btn_start);
+        AppDriver.await(verify::isFinishing);
+        Activity done = AppDriver.openNext(profile);
+        assertTrue(done instanceof ChangePhoneDoneActivity);
+        return done;
     }
 }

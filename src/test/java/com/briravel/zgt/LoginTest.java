@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import com.briravel.zgt.ui.activity.LegalLoginActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.ui.login.activity.BindNewPhoneActivity;
 import com.briravel.zgt.ui.login.activity.CodeLoginActivity;
 import com.briravel.zgt.ui.login.activity.LegalRegisterActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
@@ -491,5 +493,131 @@ public class LoginTest {
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    // ------------------------------------------------------------------ face login, account merge at real name, nationality
+
+    @Test
+    public void faceLoginLogsInTheCardsUserAndRefusesACardNoUserHolds() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "111"));
+        Activity home = AppDriver.launchToHome();
+        Activity login = loginFromHome(home);
+        faceLogin(login, "450102198506121239");
+        AppDriver.await(() -> "该证件号未注册，请先注册".equals(AppDriver.toast()));
+        assertEquals("该证件号未注册，请先注册", AppDriver.toast());
+        assertFalse(MyApplication.myApplication.isLogin());
+
+        faceLogin(login, ID_CARD);
+        AppDriver.await(login::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertMineShows(home, "王芳");
+    }
+
+    @Test
+    public void faceLoginOfASecondFactorAccountMovesItToANewPhone() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "SF"));
+        Activity home = AppDriver.launchToHome();
+        Activity login = loginFromHome(home);
+        faceLogin(login, ID_CARD);
+        Activity code = AppDriver.open(AppDriver.awaitNext(login, CodeLoginActivity.class));
+        tap(code, R.id.updatePhone);
+        Intent toBind = AppDriver.next(code, BindNewPhoneActivity.class);
+        Activity bind = AppDriver.open(toBind);
+        type(bind, R.id.regist_phone, "13977120009");
+        tap(bind, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode("13977120009") != null);
+        type(bind, R.id.regist_code, gateway.getLastSmsCode("13977120009"));
+        tap(bind, R.id.sure_btn);
+        AppDriver.await(bind::isFinishing);
+        AppDriver.deliver(code, toBind, bind);
+
+        AppDriver.await(code::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertNull(gateway.getUser(PHONE));
+        assertEquals("13977120009", gateway.getTokenPhone(MyApplication.myApplication.getToken()));
+        assertMineShows(home, "王芳");
+    }
+
+    @Test
+    public void userWithoutRealNameIsMergedIntoTheAccountHoldingThePassport() throws Exception {
+        gateway.putUser(user(PHONE, "用户0001", "", "111"));
+        gateway.putUser(user("13977120002", "Anna Berg", PASSPORT, "414"));
+        Activity code = codeLogin(AppDriver.launchToHome());
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(code, R.id.code, gateway.getLastSmsCode(PHONE));
+        tap(code, R.id.sure_btn);
+        AppDriver.await(() -> AppDriver.findText(code, "去验证") != null);
+        AppDriver.findText(code, "去验证").performClick();
+        View certify = awaitDialog(code, R.id.cardType);
+        tap(certify, R.id.cardType);
+        tap(certify, R.id.hz);
+        ((EditText) certify.findViewById(R.id.cardNum)).setText(PASSPORT);
+        ((EditText) certify.findViewById(R.id.name)).setText("Anna Berg");
+        tap(certify, R.id.done);
+        tap(awaitDialog(code, R.id.sure), R.id.sure);
+
+        AppDriver.await(code::isFinishing);
+        assertEquals("账号合并成功，请重新登录", AppDriver.toast());
+        assertFalse(MyApplication.myApplication.isLogin());
+        assertNull(gateway.getUser("13977120002"));
+        assertEquals("Anna Berg", gateway.getUser(PHONE).cn);
+        assertEquals(PASSPORT, gateway.getUser(PHONE).idcardnumber);
+    }
+
+    @Test
+    public void passportRegistrationPicksTheNationalityFromTheList() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        Activity login = passportLogin(home);
+        tap(login, R.id.loginBtn);
+        Activity register = AppDriver.open(AppDriver.awaitNext(login, PersonalRegisterActivity.class));
+        tap(register, R.id.regist_nation);
+        View nations = awaitDialog(register, R.id.recyclerView);
+        RecyclerView list = nations.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("中国", AppDriver.textOf(list.getChildAt(0).findViewById(R.id.name)));
+        list.getChildAt(1).performClick();
+        tap(nations, R.id.done);
+        assertEquals("法国", AppDriver.textOf(register.findViewById(R.id.regist_nation)));
+
+        type(register, R.id.regist_name, "Anna");
+        type(register, R.id.regist_phone, PHONE);
+        tap(register, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(register, R.id.regist_code, gateway.getLastSmsCode(PHONE));
+        tap(register, R.id.checkedBg);
+        tap(register, R.id.regist_btn);
+        AppDriver.await(register::isFinishing);
+        assertEquals("登录成功", AppDriver.toast());
+        assertEquals("414", gateway.getUser(PHONE).idcardtype);
+        assertMineShows(home, "Anna");
+    }
+
+    /** The login screen's 人脸识别 for an ID number, and the face check passed. */
+    private static void faceLogin(Activity login, String card) throws Exception {
+        type(login, R.id.loginName, card);
+        tap(login, R.id.faceLogin);
+        Activity verify = AppDriver.open(AppDriver.next(login, VerifyActivity.class));
+        tap(verify, R.id.checkBoxView);
+        tap(verify, R.id.btn_start);
+        AppDriver.await(verify::isFinishing);
+    }
+
+    /** The view of the dialog fragment shown over the screen that holds the view with the id. */
+    private static View awaitDialog(Activity activity, int id) throws InterruptedException {
+        View[] view = new View[1];
+        AppDriver.await(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null
+                        && fragment.getView().findViewById(id) != null) {
+                    view[0] = fragment.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        assertNotNull("no dialog with " + activity.getResources().getResourceEntryName(id), view[0]);
+        return view[0];
     }
 }
