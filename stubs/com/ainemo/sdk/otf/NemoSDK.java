@@ -1,4 +1,4 @@
-// Stand-in for XYLink (ainemo) video meeting SDK (closed vendor SDK): there is no meeting engine or server here, so every call fails with "not available".
+// Stand-in for XYLink (ainemo) video meeting SDK (closed vendor SDK): there is no meeting engine or server here, so a call connects at once to the number it names (the XyCallActivity stand-in shows that number).
 package com.ainemo.sdk.otf;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class NemoSDK {
     public void makeCall(String callNumber, String password, boolean muteVideo, boolean muteMic,
                          MakeCallResponse response) {
         if (response != null) {
-            response.onCallFail(NemoSDKErrorCode.SDK_NOT_AVAILABLE.getCode(), "video meeting SDK not available");
+            response.onCallSuccess();
         }
     }
 

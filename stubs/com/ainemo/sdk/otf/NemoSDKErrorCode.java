@@ -2,8 +2,7 @@
 package com.ainemo.sdk.otf;
 
 public enum NemoSDKErrorCode {
-    WRONG_PASSWORD("WRONG_PASSWORD"),
-    SDK_NOT_AVAILABLE("SDK_NOT_AVAILABLE");
+    WRONG_PASSWORD("WRONG_PASSWORD");
 
     private final String code;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app gateway's cloud-meeting endpoints (the real gateway cannot be had): meeting tokens, the user's personal meeting number and the meeting schedule, kept in memory.
+// Stand-in for the app gateway's cloud-meeting endpoints (the real gateway cannot be had): meeting tokens, the user's personal meeting number and the meeting schedule, kept in memory; the meeting server's whiteboard web app as a plain page.
 package com.briravel.zgt.gateway;
 
 import java.text.SimpleDateFormat;
@@ -40,10 +40,16 @@ import java.util.concurrent.atomic.AtomicLong;
  * wrong password is refused. The caller (known by the Authorization header, as createToken issued it) keeps one
  * account id (deviceIdForApp) over all joins, and one the host kicked out for good ({@link MeetingSignalServer}) is
  * refused.</li>
+ * <li>{@value #WHITEBOARD_PATH}: the meeting server's whiteboard web app stands in as a plain page, a blank board
+ * naming the board's meeting (meetingId) and the viewer's role (role) from its query, with the window.channel calls
+ * the app makes on it doing nothing.</li>
  * </ul>
  * {@link #startElsewhere} puts in a meeting that another user booked and started on their own device.
  */
 public final class MeetingRoutes {
+
+    /** The whiteboard page, under the meeting server's address (BASE_URL). */
+    public static final String WHITEBOARD_PATH = "/web/whiteboard/index.html";
 
     /** A booked meeting. */
     public static final class Meeting {
@@ -231,6 +237,14 @@ public final class MeetingRoutes {
             return server(retcode("000000", "成功", biz));
         });
 
+        gateway.registerUnsigned(WHITEBOARD_PATH, call -> new GatewayServer.Reply(200, "text/html; charset=UTF-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>白板</title></head>"
+                        + "<body style=\"margin:0;background:#fff\"><p style=\"color:#999;text-align:center\">白板（替身页）会议 "
+                        + html(call.param("meetingId")) + "，角色 " + html(call.param("role")) + "</p>"
+                        + "<script>window.channel={clearCache:function(){},enterCollab:function(){},getToolbarHeight:function(){},"
+                        + "notifyCollabSettingsResult:function(){},reload:function(){},changeUserInfo:function(){}};</script>"
+                        + "</body></html>"));
+
         gateway.registerUnsigned("/L1_mtp/third-party/getToken", call -> {
             for (Meeting meeting : MEETINGS.values()) {
                 if (meeting.token != null && meeting.meetingId.equals(call.param("meetingId")) && meeting.status != 2) {
@@ -309,6 +323,11 @@ public final class MeetingRoutes {
         body.put("desc", desc);
         body.put("biz", biz);
         return body;
+    }
+
+    /** A query value as page text. */
+    private static String html(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String jsonField(String json, String name) {

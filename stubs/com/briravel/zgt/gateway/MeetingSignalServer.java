@@ -1,4 +1,4 @@
-// Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and relays join, leave, chat and mute messages between the attendees connected to it.
+// Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and relays join, leave, chat, mute and whiteboard-share messages between the attendees connected to it.
 package com.briravel.zgt.gateway;
 
 import com.elsavia.meetingsdk.conference.impl.ixrtc.IXRTCMeeting;
@@ -64,6 +64,9 @@ import javax.net.ssl.TrustManagerFactory;
  * to the room (to the sender alone when refused).</li>
  * <li>QUERY_CHAT_HISTORY_MESSAGE {startRowid, endRowid}: RESPONSE_QUERY_CHAT_HISTORY_MESSAGE {result, msgList} with
  * the room's chat records in that range the sender may see.</li>
+ * <li>SWITCH_WHITEBOARD_SHARING {status "on" or "off"}: the sender gets RESPONSE_SWITCH_WHITEBOARD_SHARING {result, status,
+ * operatorAid}, the others NOTIFY_SWITCH_WHITEBOARD_SHARING {whiteBoardShareStatus, operatorAid}; each app then loads
+ * the board page the meeting server serves ({@link MeetingRoutes}).</li>
  * </ul>
  * The node speaks TLS (the app only builds wss:// addresses) with a certificate made at start for 127.0.0.1,
  * which is made the process's default trust.
@@ -223,6 +226,16 @@ public final class MeetingSignalServer extends WebSocketServer {
                     ask.put("askSwitchStatus", text(data, "switchStatus"));
                     toOthers(conn, "NOTIFY_ASK_SOUND_SWITCH", ask, text(data, "targetAccountId"));
                 }
+                break;
+            case "SWITCH_WHITEBOARD_SHARING":
+                String status = data == null ? null : text(data, "status");
+                Map<String, Object> switched = new LinkedHashMap<>(operator);
+                switched.put("result", true);
+                switched.put("status", status);
+                send(conn, "RESPONSE_SWITCH_WHITEBOARD_SHARING", switched);
+                Map<String, Object> sharing = new LinkedHashMap<>(operator);
+                sharing.put("whiteBoardShareStatus", status);
+                toOthers(conn, "NOTIFY_SWITCH_WHITEBOARD_SHARING", sharing, null);
                 break;
             case "KICK":
                 kick(conn, attendee, data);

@@ -1,4 +1,4 @@
-// Stand-in for the plain file servers web pages hand to the download plugin, the gateway's file upload and the H5 site's images (any HTTP file host; none can be had here): serves the files stored here.
+// Stand-in for the plain file servers web pages hand to the download plugin, the gateway's file and video uploads, the JSSDK service's file upload and the H5 site's images (any HTTP file host; none can be had here): serves the files stored here.
 package com.briravel.zgt.gateway;
 
 import java.awt.image.BufferedImage;
@@ -22,6 +22,11 @@ import javax.imageio.ImageIO;
  * <li>POST {@value #UPLOAD_PATH} (OkUploadUtil): the multipart part "file" is stored as sent and served
  * under {@value #PREFIX}; the answer is {"flag":true,"data":{"fileName": its name, "filePath": its URL}}.
  * A request without that part is refused.</li>
+ * <li>POST {@value #UPLOAD_VIDEO_PATH} (OkUploadUtil.uploadVideo, a page's screen recording): the same, answering
+ * {"flag":true,"data":{"link": its URL}}.</li>
+ * <li>POST {@value #JSSDK_UPLOAD_PATH} under the JSSDK service address (VoicePlugin, no gateway signature): the
+ * multipart part "audiofile" is stored and served the same way; the answer is {"result":"true","voicejson": its
+ * URL}, or {"result":"false"} without that part.</li>
  * <li>GET {@value #H5_LOGO}: the H5 site's logo (a web service's default icon, HydraConfig), a
  * placeholder PNG drawn at start.</li>
  * </ul>
@@ -32,6 +37,10 @@ public final class WebFileRoutes {
     public static final String PREFIX = "/web-files/";
     /** The gateway's upload path, as OkUploadUtil.UPLOAD_PATH names it. */
     public static final String UPLOAD_PATH = "/zgt-rest/file/upload";
+    /** The gateway's video upload path, as OkUploadUtil.UPLOAD_VIDEO_PATH names it. */
+    public static final String UPLOAD_VIDEO_PATH = "/zgt-rest/file/uploadVideo";
+    /** The JSSDK service's file upload (Constant.JSSDK_FILEUP), under the JSSDK service address. */
+    public static final String JSSDK_UPLOAD_PATH = "/jmopen1/interfaces/jssdkfileup.do";
     /** The H5 site's logo. */
     public static final String H5_LOGO = "/h5/img/logo.png";
 
@@ -48,13 +57,44 @@ public final class WebFileRoutes {
         WebFileRoutes routes = new WebFileRoutes(gateway);
         INSTALLED.put(gateway, routes);
         gateway.register(UPLOAD_PATH, routes::upload);
+        gateway.register(UPLOAD_VIDEO_PATH, call -> {
+            String[] file = routes.store(call.bytes, "file");
+            if (file == null) {
+                return GatewayServer.fail("400", "请选择上传的文件");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("link", file[1]);
+            return GatewayServer.ok(data);
+        });
+        gateway.registerUnsigned(JSSDK_UPLOAD_PATH, call -> {
+            String[] file = routes.store(call.bytes, "audiofile");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", String.valueOf(file != null));
+            if (file != null) {
+                answer.put("voicejson", file[1]);
+            }
+            return GatewayServer.json(answer);
+        });
         byte[] logo = placeholderPng(48);
         gateway.registerUnsigned(H5_LOGO, call -> new GatewayServer.Reply(200, "image/png", logo));
     }
 
-    /** Stores the multipart part named "file" (delimited by the body's first line) and serves it. */
     private GatewayServer.Reply upload(GatewayServer.Call call) {
-        byte[] body = call.bytes;
+        String[] file = store(call.bytes, "file");
+        if (file == null) {
+            return GatewayServer.fail("400", "请选择上传的文件");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("fileName", file[0]);
+        data.put("filePath", file[1]);
+        return GatewayServer.ok(data);
+    }
+
+    /**
+     * Stores the multipart file part of that name (parts delimited by the body's first line) and serves it: its
+     * file name and URL, or null when the body has no such part.
+     */
+    private String[] store(byte[] body, String field) {
         int lineEnd = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
         byte[] delimiter = lineEnd < 0 ? null : ("\r\n" + new String(body, 0, lineEnd, StandardCharsets.ISO_8859_1))
                 .getBytes(StandardCharsets.ISO_8859_1);
@@ -66,19 +106,16 @@ public final class WebFileRoutes {
             }
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             int nameAt = headers.indexOf("filename=\"");
-            if (headers.contains("name=\"file\"") && nameAt >= 0) {
+            if (headers.contains(" name=\"" + field + "\"") && nameAt >= 0) {
                 String fileName = headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
                 String stored = UUID.randomUUID().toString().replace("-", "")
                         + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
                 byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
                 gateway.registerUnsigned(PREFIX + stored, get -> new GatewayServer.Reply(200, "application/octet-stream", content));
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("fileName", fileName);
-                data.put("filePath", url(stored));
-                return GatewayServer.ok(data);
+                return new String[]{fileName, url(stored)};
             }
         }
-        return GatewayServer.fail("400", "请选择上传的文件");
+        return null;
     }
 
     private static int indexOf(byte[] data, byte[] part, int from) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,9 +39,12 @@ import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.service.BluetoothLeService;
 import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.ui.activity.CloudMeetingActivity;
+import com.briravel.zgt.ui.activity.QrCodeActivity;
+import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
 import com.briravel.zgt.ui.activity.SettingActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.fragment.MineNewFragment;
+import com.briravel.zgt.ui.fragment.NewHomeFragment;
 import com.briravel.zgt.utils.AESUtil;
 import com.briravel.zgt.utils.SoapResult;
 import com.briravel.zgt.utils.SysCode;
@@ -49,6 +53,9 @@ import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.briravel.zgt.utils.WstRestClient;
 import com.google.gson.Gson;
+import com.iflytek.mobile.scmpframe.qr.CameraPreview;
+import com.iflytek.mobile.scmpframe.qr.Qr;
+import com.iflytek.mobile.scmpframe.qr.ScanCallback;
 import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
@@ -579,5 +586,29 @@ public final class AppDriver {
                 visibleText(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ 扫一扫
+
+    /** 首页 → 扫一扫 for a logged-in user who lets the camera run: the scanner screen. */
+    public static Activity openScanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = launchToHome();
+        View scan = child(home, NewHomeFragment.class).requireView().findViewById(R.id.scan);
+        Thread.sleep(600);
+        scan.performClick();
+        Activity dispatcher = open(awaitNext(home, ServiceStatisticsActivity.class));
+        return open(next(dispatcher, QrCodeActivity.class));
+    }
+
+    /** A code the camera decodes, handed to the scan callback the scanner registered on its preview. */
+    public static void scan(Activity scanner, String content) throws Exception {
+        CameraPreview preview = scanner.findViewById(R.id.camera_preview);
+        Field field = CameraPreview.class.getDeclaredField("scanCallback");
+        field.setAccessible(true);
+        Thread.sleep(600);
+        ((ScanCallback) field.get(preview))
+                .onScanResult(new Qr.ScanResult(content, "QR_CODE"));
+        idle();
     }
 }

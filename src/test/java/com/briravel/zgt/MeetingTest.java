@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -36,11 +41,14 @@ import com.briravel.zgt.gateway.MessageRoutes;
 import com.briravel.zgt.ui.activity.CloudMeetingActivity;
 import com.briravel.zgt.ui.activity.CloudMeetingHistoryActivity;
 import com.briravel.zgt.ui.activity.CreateMeetingActivity;
+import com.briravel.zgt.ui.activity.JoinXyMeetingActivity;
+import com.briravel.zgt.ui.activity.XyMeetingHistoryActivity;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
+import com.xylink.uisdk.XyCallActivity;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -360,6 +368,67 @@ public class MeetingTest {
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
         String meetings = AppDriver.cloudMeetings();
         assertTrue(meetings, meetings.startsWith("项目评审 | "));
+    }
+
+    @Test
+    public void xyMeetingsCalledFromACodeAndByNumberConnectAndAreListedInTheHistory() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        // 扫一扫 a meeting code that calls at once: the call screen shows its number until 挂断.
+        Activity scanner = AppDriver.openScanner();
+        AppDriver.scan(scanner, "szgxzgt://grh?method=makeCall&MeetingNumber=9200000001&MeetingPassword=1357");
+        Activity call = AppDriver.open(AppDriver.awaitNext(scanner, XyCallActivity.class));
+        assertTrue(AppDriver.visibleText(call).contains("9200000001"));
+        AppDriver.findText(call, "挂断").performClick();
+        assertTrue(call.isFinishing());
+
+        // A code without the call opens 加入会议: a blank number is refused, a typed one connects.
+        Activity again = AppDriver.openScanner();
+        AppDriver.scan(again, "szgxzgt://grh?title=%E5%91%A8%E4%BE%8B%E4%BC%9A");
+        Activity join = AppDriver.open(AppDriver.next(again, JoinXyMeetingActivity.class));
+        assertEquals("周例会", AppDriver.textOf(join, R.id.tv_title));
+        EditText number = join.findViewById(R.id.number);
+        number.setText("");
+        AppDriver.click(join, R.id.make_call);
+        assertEquals("请输入会议号", AppDriver.toast());
+        number.setText("9200000002");
+        AppDriver.click(join, R.id.make_call);
+        Activity second = AppDriver.open(AppDriver.awaitNext(join, XyCallActivity.class));
+        assertTrue(AppDriver.visibleText(second).contains("9200000002"));
+        AppDriver.findText(second, "挂断").performClick();
+
+        AppDriver.click(join, R.id.history);
+        Activity history = AppDriver.open(AppDriver.next(join, XyMeetingHistoryActivity.class));
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        AppDriver.until(() -> list.getChildCount() == 2);
+        assertEquals("9200000002", AppDriver.textOf(list.getChildAt(0).findViewById(R.id.title)));
+        assertEquals("9200000001", AppDriver.textOf(list.getChildAt(1).findViewById(R.id.title)));
+    }
+
+    @Test
+    public void sharingTheWhiteboardOpensTheMeetingServersBoardAndTellsTheOthers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
+
+        meeting.findViewById(R.id.ll_more).performClick();
+        AppDriver.idle();
+        CustomDragDialog more = (CustomDragDialog) ((FragmentActivity) meeting).getSupportFragmentManager().findFragmentByTag("dialog");
+        more.getContentView().findViewById(R.id.vmo_tv_share_shite_board).performClick();
+        WebView board = meeting.findViewById(R.id.webView);
+        AppDriver.await(() -> shadowOf(board).getLastLoadedUrl() != null);
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_SWITCH_WHITEBOARD_SHARING")));
+        guest.closeBlocking();
+        assertEquals(View.VISIBLE, board.getVisibility());
+        assertTrue(heard.stream().anyMatch(m -> m.contains("NOTIFY_SWITCH_WHITEBOARD_SHARING") && m.contains("whiteBoardShareStatus\\\":\\\"on")));
+
+        // The board page the meeting server serves there names the board's meeting and the sharer's role.
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(board).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("会议 " + MeetingOperationStatus.MEETING_ID + MeetingOperationStatus.ACCOUNT_ID + "，角色 sharer"));
     }
 
     /** Joins a started meeting by its number and password from the join screen; the meeting screen it opens. */

@@ -1,5 +1,6 @@
 package com.briravel.zgt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.telephony.TelephonyManager;
@@ -37,11 +39,14 @@ import com.briravel.zgt.utils.WebViewDomainWhitelistManager;
 import com.briravel.zgt.utils.WebViewUrlBlacklistManager;
 import com.eldero.android.jssdklib.ElderoJSSDK;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.jssdklib.voice.VoicePlugin;
 import com.eldero.android.utils.AesUtil;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,11 +56,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -317,6 +329,32 @@ public class WebContainerTest {
         // AMap answers in its own (GCJ-02) coordinates, a few hundred metres off the GPS fix.
         assertEquals(30.25, where.getDouble("latitude"), 0.01);
         assertEquals(120.16, where.getDouble("longitude"), 0.01);
+    }
+
+    @Test
+    public void jssdkVoiceRecordedIsUploadedAndThePageGetsALinkServingIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/voice.html");
+
+        assertNull(page.exec("VoicePlugin", "startVoice", "VoicePlugin1", "[]"));
+        assertEquals("开始录音", page.callbackFromNative("VoicePlugin1"));
+        // What the microphone records into the plugin's sound file.
+        Field appView = CordovaActivity.class.getDeclaredField("appView");
+        appView.setAccessible(true);
+        Object plugin = ((CordovaWebView) appView.get(page.webView.getContext())).getPluginManager().getPlugin("VoicePlugin");
+        Field soundFile = VoicePlugin.class.getDeclaredField("soundFile");
+        soundFile.setAccessible(true);
+        byte[] voice = "ID3 语音留言".getBytes(StandardCharsets.UTF_8);
+        Files.write(((File) soundFile.get(plugin)).toPath(), voice);
+
+        assertNull(page.exec("VoicePlugin", "stopVoice", "VoicePlugin2", "[]"));
+        JSONObject uploaded = new JSONObject(page.callbackFromNative("VoicePlugin2"));
+        assertEquals("true", uploaded.getString("result"));
+        try (InputStream served = new URL(uploaded.getString("audioPath")).openStream()) {
+            assertArrayEquals(voice, served.readAllBytes());
+        }
     }
 
     // ------------------------------------------------------------------ helpers

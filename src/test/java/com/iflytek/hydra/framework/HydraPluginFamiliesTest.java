@@ -1,5 +1,6 @@
 package com.iflytek.hydra.framework;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.WebFileRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.plugin.download.manager.DownLoaderManger;
@@ -55,7 +57,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -344,6 +349,37 @@ public class HydraPluginFamiliesTest {
         assertEquals(10000, reply.getInt("code"));
         assertEquals("用户未登录或登录失效", new JSONObject(reply.getString("message")).getString("errMsg"));
         assertNull(shadowOf(page.web).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ screen recording
+
+    @Test
+    public void aStoppedScreenRecordingIsUploadedAndThePageGetsALinkServingIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        grantAllFilesAccess();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Page page = openService();
+        page.send("{\"service\":\"ScanRecordPlugin\",\"action\":\"startRecord\",\"callback\":\"cb_rec\","
+                + "\"params\":{\"showCamera\":\"0\",\"showLoading\":\"0\"}}");
+        ShadowActivity.IntentForResult capture = startedForResult(page.web, 10111);
+        assertNotNull("no screen capture was asked for", capture);
+        shadowOf(page.web).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        // What the device's screen recorder writes at the path the container gave it.
+        Field service = ScWebActivity.class.getDeclaredField("recordService");
+        service.setAccessible(true);
+        Field path = RecordService.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        byte[] video = "ftypmp42 录屏".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File((String) path.get(service.get(page.web))).toPath(), video);
+
+        JSONObject reply = page.call("{\"service\":\"ScanRecordPlugin\",\"action\":\"stopRecord\",\"callback\":\"cb_stop\","
+                + "\"params\":{\"showLoading\":\"0\"}}", "cb_stop");
+        assertEquals(10000, reply.getInt("code"));
+        JSONObject message = new JSONObject(reply.getString("message"));
+        assertEquals("suc", message.getString("status"));
+        try (InputStream served = new URL(message.getString("fileUrl")).openStream()) {
+            assertArrayEquals(video, served.readAllBytes());
+        }
     }
 
     // ------------------------------------------------------------------ helpers
