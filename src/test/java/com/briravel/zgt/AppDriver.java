@@ -580,4 +580,19 @@ public final class AppDriver {
             }
         }
     }
+
+    /** A finger's tap at the middle of the view where it is drawn, sent to its window after the screens' double-tap guard. */
+    public static void tap(View view) throws InterruptedException {
+        assertNotNull("nothing to tap", view);
+        Thread.sleep(600);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
 }

@@ -222,15 +222,15 @@ public class CalendarTest {
         AppDriver.until(subscribe::isFinishing);
         assertEquals("创建成功", AppDriver.toast());
 
-        String row = "项目评审会 | " + day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA) + " | " + day + " "
-                + start.substring(start.length() - 5) + " | - " + end.substring(end.length() - 5)
-                + " | " + day.format(DateTimeFormatter.ofPattern("MM月dd日")) + " | ";
+        String row = "项目评审会 | " + day + " " + start.substring(start.length() - 5) + " | - " + end.substring(end.length() - 5)
+                + " | " + day.format(DateTimeFormatter.ofPattern("MM月dd日")) + " | "
+                + day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA) + " | ";
         RecyclerView list = AppDriver.cloudMeetingList();
         assertEquals(row, AppDriver.text(list));
-        // Start, end and date stand in that order on the row, apart.
+        // Start, end and date (with its day) stand in that order on the row, apart.
         View shown = list.getChildAt(0);
         assertTrue(shown.findViewById(R.id.startTime).getRight() < shown.findViewById(R.id.endTime).getLeft()
-                && shown.findViewById(R.id.endTime).getRight() < shown.findViewById(R.id.time).getLeft());
+                && shown.findViewById(R.id.endTime).getRight() < shown.findViewById(R.id.timeBg).getLeft());
         for (String phone : new String[]{"13900000002", "13900000003"}) {
             AppDriver.logOut();
             AppDriver.login(gateway, phone, "参会人", "1", "450102199202021234");

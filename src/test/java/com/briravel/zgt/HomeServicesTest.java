@@ -615,4 +615,20 @@ public class HomeServicesTest {
         SpUtil.getInstance().encode(SysCode.USER_role_select, "3");
         SpUtil.getInstance().encode(SysCode.USER_type, "1");
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnASecondCategoryOfTheHallShowsItsServicesAndATapOnOneOpensIt() throws Exception {
+        Activity home = homeWithFeed();
+        View hall = showHall(home).requireView();
+        View services = hall.findViewById(R.id.rv_list_all);
+        AppDriver.until(() -> AppDriver.findText(services, "公积金查询") != null);
+        AppDriver.tap(AppDriver.findText(hall.findViewById(R.id.tab_layout_recycler), "交通出行"));
+        AppDriver.until(() -> AppDriver.findText(services, "交通违章查询") != null);
+        AppDriver.tap(AppDriver.findText(services, "交通违章查询"));
+        Activity dispatcher = openFrom(home, () -> true, ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals("https://h5.example/wz",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+    }
 }

@@ -121,10 +121,15 @@ public class MeetingTest {
         AppDriver.idle();
 
         Activity history = openCloudEntry(3, CloudMeetingHistoryActivity.class);
-        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         AppDriver.await(() -> list.getData().size() > 0);
         assertEquals(1, list.getData().size());
         assertEquals("季度复盘", ((CloudMeetingBean) list.getData().get(0)).getTheme());
+        // Its row reads the meeting's start and end.
+        AppDriver.until(() -> rows.getChildCount() == 1);
+        String row = AppDriver.text(rows.getChildAt(0));
+        assertTrue(row, row.matches("季度复盘 \\| \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d \\| - \\d\\d:\\d\\d \\| "));
     }
 
     @Test

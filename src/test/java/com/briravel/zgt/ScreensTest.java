@@ -1,5 +1,6 @@
 package com.briravel.zgt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.dao.SearchLogic;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
@@ -94,6 +96,7 @@ public class ScreensTest {
         check(home);
         View service = AppDriver.findText(home.findViewById(R.id.fragment_home), "社保查询");
         assertTrue("first service above the tab bar", onScreen(service) + service.getHeight() <= onScreen(home.findViewById(R.id.layout_tab)));
+        searchLists(home);
         AppDriver.click(home, R.id.tab_bar_hall);
         AppDriver.until(() -> home.findViewById(R.id.rlItem) != null
                 && ((ImageView) home.findViewById(R.id.rlItem).findViewById(R.id.service_img)).getDrawable() != null);
@@ -193,6 +196,34 @@ public class ScreensTest {
             boolean inner = scrolls || view.canScrollVertically(1) || view.canScrollVertically(-1);
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 walk(screen, ((ViewGroup) view).getChildAt(i), window, inner);
+            }
+        }
+    }
+
+    /** 首页 → 搜索, with no saved search, then with one: each list shown before a search lays out its rows whole (its pane scrolls). */
+    private void searchLists(Activity home) throws Exception {
+        SearchLogic.getInstance().cleanHistory(); // a new user's phone has no saved search
+        AppDriver.tap(home.findViewById(R.id.search_content));
+        Activity search = AppDriver.openNext(home);
+        AppDriver.until(() -> AppDriver.text(search.findViewById(R.id.guess_rv_list)).contains("交通违章查询"));
+        check(search);
+        rowsWhole(search);
+        ((TextView) search.findViewById(R.id.search_et)).setText("公积金");
+        AppDriver.tap(search.findViewById(R.id.search_layout));
+        ((TextView) search.findViewById(R.id.search_et)).setText("");
+        AppDriver.idle();
+        rowsWhole(search);
+        search.finish();
+    }
+
+    private static void rowsWhole(Activity search) {
+        for (int id : new int[]{R.id.guess_rv_list, R.id.rv_history_list, R.id.news_rv_list, R.id.rv_list}) {
+            RecyclerView list = search.findViewById(id);
+            String name = list.getResources().getResourceEntryName(id);
+            assertEquals(name, list.getAdapter().getItemCount(), list.getChildCount());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertTrue(name + " row " + i, row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight());
             }
         }
     }

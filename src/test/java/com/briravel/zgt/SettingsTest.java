@@ -268,7 +268,8 @@ public class SettingsTest {
         String token = MyApplication.myApplication.getToken();
         Activity reset = passwordScreen();
         AppDriver.click(reset, R.id.forget_password);
-        AppDriver.child(reset, JudgeTypeFragment.class).requireView().findViewById(R.id.loginCode).performClick();
+        // The SMS option's word, tapped where it is drawn.
+        AppDriver.tap(AppDriver.findText(AppDriver.child(reset, JudgeTypeFragment.class).requireView(), "手机验证码"));
         Activity forget = AppDriver.openNext(reset);
         AppDriver.findText(forget, "获取验证码").performClick();
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
