@@ -27,7 +27,9 @@ import javax.crypto.spec.SecretKeySpec;
  * ({@link #groupMembers}). Read marks are kept per credential number; a form is unread while it
  * holds a message newer than the user's last clear of it. Recent contacts are the people a user
  * last added by /addressBook/addLinkUser, newest first. Convenience information
- * (/zww/information/page) is kept per channel.
+ * (/zww/information/page) is kept per channel. A group's first member is its owner, who alone
+ * renames it, mutes it and takes members out; each member keeps their own switches of it, and a
+ * group has at most one announcement. Each user keeps their switches of their chat with a person.
  */
 public class MessageRoutes {
 
@@ -56,6 +58,12 @@ public class MessageRoutes {
     private final Map<String, List<String>> recent = new ConcurrentHashMap<>();
     /** convenience information, newest last */
     private final List<Map<String, Object>> information = new CopyOnWriteArrayList<>();
+    /** group id + ":" + member's IM id -> that member's isTop / isWarn ("0": do not disturb) / isShow of the group */
+    private final Map<String, Map<String, String>> groupOptions = new ConcurrentHashMap<>();
+    /** group id -> its announcement */
+    private final Map<String, Map<String, Object>> announcements = new ConcurrentHashMap<>();
+    /** user's IM id + ":" + other person's IM id -> isTop / isWarn of the user's chat with them */
+    private final Map<String, Map<String, String>> chatOptions = new ConcurrentHashMap<>();
 
     /** Top of the organisation tree, as the app's address book asks for it. */
     static final String ROOT_ORG = "1991c39e428947efa27cb3bdd74a69d4";
@@ -152,7 +160,7 @@ public class MessageRoutes {
         return id;
     }
 
-    /** A group of the given members (IM ids). */
+    /** A group of the given members (IM ids); the first is its owner. */
     public String addGroup(String groupName, List<String> memberIds) {
         Map<String, Object> group = new LinkedHashMap<>();
         String id = "g" + ids.getAndIncrement();
@@ -160,6 +168,8 @@ public class MessageRoutes {
         group.put("groupId", id);
         group.put("groupName", groupName);
         group.put("groupImg", "");
+        group.put("createUserid", memberIds.isEmpty() ? null : memberIds.get(0));
+        group.put("isMute", "0");
         groups.add(group);
         groupMembers.put(id, new CopyOnWriteArrayList<>(memberIds));
         return id;
@@ -376,6 +386,7 @@ public class MessageRoutes {
             detail.put("orgName", contact.get("organizationName"));
             detail.put("myUserId", imId(call));
             detail.put("isFocus", follows(String.valueOf(imId(call)), outUserId) ? "1" : "0");
+            detail.putAll(chatOptions.getOrDefault(imId(call) + ":" + outUserId, Map.of("isTop", "0", "isWarn", "1")));
             return GatewayServer.ok(detail);
         });
 
@@ -469,6 +480,173 @@ public class MessageRoutes {
             }
             return GatewayServer.ok(follows(me, target) ? "1" : "0");
         });
+
+        // The token's user's view of a group, answered as the IM server's reply the app reads:
+        // {"flag","data":{group, isAuthor "1" for its owner, the user's isTop / isWarn / isShow},
+        // "errMsg"}; one who is not a member gets no data.
+        gateway.register("/user-rest/addressBook/queryUserGroupInfo", call -> {
+            String me = imId(call);
+            if (me == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            Map<String, Object> group = groupOf(call.param("groupId"), me);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("flag", group != null);
+            if (group != null) {
+                Map<String, Object> detail = new LinkedHashMap<>(group);
+                detail.put("isAuthor", me.equals(group.get("createUserid")) ? "1" : "0");
+                detail.putAll(groupOptions(group, me));
+                reply.put("data", detail);
+            }
+            reply.put("errMsg", group == null ? "您不在当前群组" : "");
+            return GatewayServer.ok(reply);
+        });
+
+        // The token's user's switches of a group (id): isTop, isShow, isWarn; "" leaves one as it is.
+        gateway.register("/user-rest/addressBook/updateUserGroupInfoById", call -> {
+            String me = imId(call);
+            Map<String, Object> group = groupOf(call.param("id"), me);
+            if (group == null) {
+                return GatewayServer.fail("100013", "您不在当前群组");
+            }
+            Map<String, String> options = groupOptions(group, me);
+            for (String name : new String[]{"isTop", "isShow", "isWarn"}) {
+                if (call.param(name) != null && !call.param(name).isEmpty()) {
+                    options.put(name, call.param(name));
+                }
+            }
+            return GatewayServer.ok("修改成功");
+        });
+
+        // type "1": the token's user leaves the group; "2": its owner takes the members of userId
+        // (IM ids, comma-separated) out.
+        gateway.register("/addressBook/quitRyGroup", call -> {
+            String me = imId(call);
+            Map<String, Object> group = groupOf(call.param("groupId"), me);
+            if (group == null) {
+                return GatewayServer.fail("100013", "您不在当前群组");
+            }
+            List<String> members = groupMembers.get((String) group.get("id"));
+            if ("1".equals(call.param("type"))) {
+                members.remove(me);
+            } else if (me.equals(group.get("createUserid"))) {
+                for (String userId : String.valueOf(call.param("userId")).split(",")) {
+                    members.remove(userId.trim());
+                }
+            } else {
+                return GatewayServer.fail("100014", "您不是群主，没有权限管理");
+            }
+            return GatewayServer.ok("操作成功");
+        });
+
+        // The group's owner renames it (groupName) or mutes it for all (isMute "1").
+        gateway.register("/user-rest/addressBook/updateGroupInfoById", call -> {
+            String me = imId(call);
+            Map<String, Object> group = groupOf(call.param("id"), me);
+            if (group == null || !me.equals(group.get("createUserid"))) {
+                return GatewayServer.fail("100014", "您不是群主，没有权限管理");
+            }
+            if (call.param("groupName") != null && !call.param("groupName").isEmpty()) {
+                group.put("groupName", call.param("groupName"));
+            }
+            if (call.param("isMute") != null && !call.param("isMute").isEmpty()) {
+                group.put("isMute", call.param("isMute"));
+            }
+            return GatewayServer.ok("修改成功");
+        });
+
+        // A group's announcement, for its members (no data when it has none); saving one makes
+        // the token's user its author, now; a member deletes it by its id.
+        gateway.register("/user-rest/addressBook/queryGroupAnnouncementByGroupId", call -> {
+            Map<String, Object> group = groupOf(call.param("groupId"), imId(call));
+            if (group == null) {
+                return GatewayServer.fail("100013", "您不在当前群组");
+            }
+            return GatewayServer.ok(announcements.get((String) group.get("id")));
+        });
+        gateway.register("/use-rest/addressBook/saveOrUpdateGroupAnnouncement", call -> {
+            String me = imId(call);
+            Map<String, Object> group = groupOf(call.param("groupId"), me);
+            if (group == null) {
+                return GatewayServer.fail("100013", "您不在当前群组");
+            }
+            Map<String, Object> author = person(me);
+            Map<String, Object> announcement = new LinkedHashMap<>();
+            String id = call.param("id");
+            announcement.put("id", id == null || id.isEmpty() ? "n" + ids.getAndIncrement() : id);
+            announcement.put("groupId", group.get("id"));
+            announcement.put("announcementContent", call.param("announcementContent"));
+            announcement.put("announcementTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            announcement.put("userId", me);
+            announcement.put("userName", author.get("userName"));
+            announcement.put("userImg", author.get("userImg"));
+            announcements.put((String) group.get("id"), announcement);
+            return GatewayServer.ok(announcement.get("id"));
+        });
+        gateway.register("/user-rest/addressBook/deleteGroupAnnouncementById", call -> {
+            String me = imId(call);
+            for (Map<String, Object> group : groupsOf(me)) {
+                Map<String, Object> announcement = announcements.get((String) group.get("id"));
+                if (announcement != null && announcement.get("id").equals(call.param("id"))) {
+                    announcements.remove((String) group.get("id"));
+                    return GatewayServer.ok("删除成功");
+                }
+            }
+            return GatewayServer.fail("100015", "群公告不存在");
+        });
+
+        // The token's user's isTop / isWarn ("0": do not disturb) of their chat with beOptUserid
+        // (an IM id); "" leaves one as it is. /addressBook/queryUserInfoByOutUserId gives them back.
+        gateway.register("/user-rest/addressBook/saveOrUpdateUserOpt", call -> {
+            String me = imId(call);
+            if (me == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            Map<String, String> options = chatOptions.computeIfAbsent(me + ":" + call.param("beOptUserid"),
+                    k -> new ConcurrentHashMap<>(Map.of("isTop", "0", "isWarn", "1")));
+            for (String name : new String[]{"isTop", "isWarn"}) {
+                if (call.param(name) != null && !call.param(name).isEmpty()) {
+                    options.put(name, call.param(name));
+                }
+            }
+            return GatewayServer.ok("保存成功");
+        });
+
+        // People by IM id (outUserIds, comma-separated): the contacts and users known here.
+        gateway.register("/addressBook/queryUserListByOutUserId", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : String.valueOf(call.param("outUserIds")).split(",")) {
+                Map<String, Object> person = person(id.trim());
+                if (person != null) {
+                    list.add(person);
+                }
+            }
+            return GatewayServer.ok(list);
+        });
+
+        // The token's user's organisation, as the path from the top down ({orgId, orgName}), and
+        // the people of it by page; a user who is no contact of an organisation has neither.
+        gateway.register("/addressBook/queryUserOrgListByToken", call -> {
+            Map<String, Object> contact = contact(imId(call));
+            List<Map<String, Object>> path = new ArrayList<>();
+            Map<String, Object> org = contact == null ? null : find(orgs, "id", contact.get("organizationId"));
+            while (org != null) {
+                Map<String, Object> step = new LinkedHashMap<>();
+                step.put("orgId", org.get("id"));
+                step.put("orgName", org.get("organizationShortname"));
+                path.add(0, step);
+                org = find(orgs, "id", org.get("parentId"));
+            }
+            return GatewayServer.ok(path);
+        });
+        gateway.register("/addressBook/queryOrgUserPage", call -> {
+            Map<String, Object> contact = contact(imId(call));
+            if (contact == null) {
+                return GatewayServer.ok(null);
+            }
+            return GatewayServer.ok(page(usersOf((String) contact.get("organizationId"), imId(call)),
+                    call.param("pageNum"), call.param("pageSize")));
+        });
     }
 
     // ------------------------------------------------------------------ helpers
@@ -506,6 +684,33 @@ public class MessageRoutes {
             }
         }
         return list;
+    }
+
+    /** The group of an id if the user of an IM id is one of its members, else null. */
+    private Map<String, Object> groupOf(String groupId, String imId) {
+        Map<String, Object> group = find(groups, "id", groupId);
+        return group == null || imId == null || !groupMembers.get(groupId).contains(imId) ? null : group;
+    }
+
+    /** The member's switches of a group, kept from their first use. */
+    private Map<String, String> groupOptions(Map<String, Object> group, String imId) {
+        return groupOptions.computeIfAbsent(group.get("id") + ":" + imId,
+                k -> new ConcurrentHashMap<>(Map.of("isTop", "0", "isWarn", "1", "isShow", "1")));
+    }
+
+    /** {outUserId, userName, userImg, isDelete "0"} of the contact, else of the gateway's user, of an IM id, or null. */
+    private Map<String, Object> person(String imId) {
+        Map<String, Object> contact = contact(imId);
+        GatewayServer.User user = contact == null ? gateway.findUserByImId(imId) : null;
+        if (contact == null && user == null) {
+            return null;
+        }
+        Map<String, Object> person = new LinkedHashMap<>();
+        person.put("outUserId", imId);
+        person.put("userName", contact != null ? contact.get("userName") : user.cn);
+        person.put("userImg", contact != null ? contact.get("userImg") : user.headerImg);
+        person.put("isDelete", "0");
+        return person;
     }
 
     private List<Map<String, Object>> followed(String imId) {

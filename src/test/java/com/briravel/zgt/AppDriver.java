@@ -580,4 +580,38 @@ public final class AppDriver {
             }
         }
     }
+
+    // ------------------------------------------------------------------ a finger
+
+    /**
+     * A finger's tap at the middle of the view where the window shows it (a scrolling parent brings it into
+     * sight first), after the screens' double-tap guards.
+     */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue(view + " is not shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) throws InterruptedException {
+        tap(activity.findViewById(id));
+    }
+
+    /** The row at a place in a list, brought into the list's shown part as a finger scrolls it. */
+    public static View row(RecyclerView list, int at) throws InterruptedException {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > at);
+        list.scrollToPosition(at);
+        until(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
+    }
 }

@@ -3,6 +3,7 @@ package com.briravel.zgt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -436,5 +437,299 @@ public class MessagesTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theOwnerManagesTheGroupFromItsDetailsAndOneTakenOutIsToldSo() throws Exception {
+        groupOfThree();
+        AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");
+        Activity chat = groupChat();
+        say(chat, "今晚八点防汛会商");
+        AppDriver.tap(chat, R.id.app_right);
+        Intent toDetails = AppDriver.next(chat);
+        Activity details = AppDriver.open(toDetails);
+        RecyclerView members = details.findViewById(R.id.near_list);
+        AppDriver.until(() -> members.getChildCount() == 5); // three members, then the + and − tiles
+        assertEquals("防汛工作群", AppDriver.textOf(details, R.id.txt_groupname));
+        assertEquals("3人", AppDriver.textOf(details, R.id.txt_more));
+        assertTrue(details.findViewById(R.id.group_del).isShown() && details.findViewById(R.id.group_setting).isShown());
+        assertFalse(details.findViewById(R.id.group_exit).isShown());
+
+        assertTrue(on(details, R.id.img_txl) && !on(details, R.id.img_top) && !on(details, R.id.img_worning));
+        for (int id : new int[]{R.id.img_top, R.id.img_worning, R.id.img_txl}) {
+            AppDriver.tap(details, id); // each switch turns over
+        }
+        AppDriver.tap(details, R.id.group_name);
+        Intent toName = AppDriver.next(details);
+        Activity name = AppDriver.open(toName);
+        ((TextView) name.findViewById(R.id.et_name)).setText("防汛指挥群");
+        AppDriver.tap(name, R.id.app_right);
+        AppDriver.until(name::isFinishing);
+        AppDriver.deliver(details, toName, name);
+        AppDriver.until(() -> "防汛指挥群".contentEquals(((TextView) details.findViewById(R.id.txt_groupname)).getText()));
+        assertEquals("防汛指挥群", AppDriver.textOf(details, R.id.txt_name));
+
+        AppDriver.tap(details, R.id.group_setting);
+        Activity setting = AppDriver.openNext(details);
+        AppDriver.tap(setting, R.id.img_quiet);
+        AppDriver.tap(details, R.id.group_setting);
+        Activity settingAgain = AppDriver.openNext(details);
+        AppDriver.until(() -> on(settingAgain, R.id.img_quiet));
+        assertTrue(on(settingAgain, R.id.img_quiet));
+
+        AppDriver.tap(members.getChildAt(4).findViewById(R.id.user_head)); // −
+        Intent toTakeOut = AppDriver.next(details);
+        Activity takeOut = AppDriver.open(toTakeOut);
+        RecyclerView rows = takeOut.findViewById(R.id.del_list);
+        AppDriver.tap(AppDriver.row(rows, 2).findViewById(R.id.ll_del)); // 覃队员
+        AppDriver.tap(takeOut, R.id.app_right);
+        AppDriver.deliver(details, toTakeOut, takeOut);
+        AppDriver.until(() -> "2人".contentEquals(((TextView) details.findViewById(R.id.txt_more)).getText()));
+        assertEquals(List.of("im13800000071", "im13900000072"), MessageRoutes.groupMembers(group));
+
+        // Back in the chat and in again: the switches the owner set come back.
+        AppDriver.tap(details, R.id.app_back);
+        AppDriver.deliver(chat, toDetails, details);
+        AppDriver.tap(chat, R.id.app_right);
+        Activity again = AppDriver.openNext(chat);
+        AppDriver.until(() -> on(again, R.id.img_worning));
+        assertTrue(on(again, R.id.img_top) && on(again, R.id.img_worning) && !on(again, R.id.img_txl));
+        assertEquals("防汛指挥群", AppDriver.textOf(again, R.id.txt_groupname));
+
+        // The member taken out still has the group's conversation: its details tell them they are out.
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000073", "覃队员", "1", "450102199007071234");
+        Activity theirChat = firstConversation();
+        AppDriver.tap(theirChat, R.id.app_right);
+        Activity theirs = AppDriver.openNext(theirChat);
+        AppDriver.until(theirs::isFinishing);
+        assertEquals("您不在当前群组", AppDriver.toast());
+    }
+
+    @Test
+    public void aMemberMayNotRenameTheGroupButLeavesIt() throws Exception {
+        groupOfThree();
+        AppDriver.login(gateway, "13900000072", "韦队员", "1", "450102199006061234");
+        Activity details = details(groupChat());
+        AppDriver.until(() -> ((RecyclerView) details.findViewById(R.id.near_list)).getChildCount() == 4); // three members, then +
+        assertTrue(details.findViewById(R.id.group_exit).isShown());
+        assertFalse(details.findViewById(R.id.group_del).isShown() || details.findViewById(R.id.group_setting).isShown());
+
+        AppDriver.tap(details, R.id.group_name);
+        assertEquals("您不是群主，没有权限管理", AppDriver.toast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        AppDriver.tap(details, R.id.group_exit);
+        AppDriver.until(details::isFinishing);
+        assertEquals("退出群聊成功", AppDriver.toast());
+        assertEquals(List.of("im13800000071", "im13900000073"), MessageRoutes.groupMembers(group));
+    }
+
+    @Test
+    public void anAnnouncementTheOwnerPublishesReachesAMemberWhoClearsIt() throws Exception {
+        groupOfThree();
+        AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");
+        Activity notices = notices(details(groupChat()));
+        AppDriver.until(() -> "创建".equals(AppDriver.textOf(notices, R.id.txt_create)));
+        AppDriver.tap(notices, R.id.app_right);
+        Activity edit = AppDriver.openNext(notices);
+        ((TextView) edit.findViewById(R.id.et_notify)).setText("明早七点大堤集合");
+        AppDriver.tap(edit, R.id.app_right);
+        AppDriver.until(edit::isFinishing);
+        assertEquals("群公告发布成功", AppDriver.toast());
+
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900000072", "韦队员", "1", "450102199006061234");
+        Activity chat = groupChat();
+        ListView messages = AppDriver.find(chat.getWindow().getDecorView(), ListView.class);
+        AppDriver.until(() -> messages.getAdapter().getCount() == 1);
+        assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 群公告@所有人明早七点大堤集合"));
+        Activity theirs = notices(details(chat));
+        AppDriver.until(() -> "清空".equals(AppDriver.textOf(theirs, R.id.txt_create)));
+        assertEquals("明早七点大堤集合", AppDriver.textOf(theirs, R.id.txt_notify));
+        assertEquals("孙组长", AppDriver.textOf(theirs, R.id.txt_name));
+
+        AppDriver.tap(theirs, R.id.app_right);
+        AppDriver.until(() -> "创建".equals(AppDriver.textOf(theirs, R.id.txt_create)));
+        assertEquals(View.GONE, theirs.findViewById(R.id.no_empty).getVisibility());
+    }
+
+    @Test
+    public void aPersonsChatSwitchesComeBackWhenTheChatIsOpenedAgain() throws Exception {
+        String org = routes.addOrg("自治区数据局", null);
+        routes.addContact(org, "韦建华", "im13900000102", "13900000102");
+        AppDriver.login(gateway, "13800000101", "周处长", "1", "450102198210101234");
+
+        Activity options = details(personChat());
+        AppDriver.until(() -> "韦建华".equals(AppDriver.textOf(options, R.id.txt_name)));
+        assertFalse(on(options, R.id.img_top) || on(options, R.id.img_worning));
+        AppDriver.tap(options, R.id.img_top);
+        AppDriver.tap(options, R.id.img_worning);
+
+        Activity again = details(personChat());
+        AppDriver.until(() -> "韦建华".equals(AppDriver.textOf(again, R.id.txt_name)));
+        assertTrue(on(again, R.id.img_top) && on(again, R.id.img_worning));
+    }
+
+    @Test
+    public void aNewGroupsChatNamesItsCreatorWhoIsInNoOrganisation() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "黄科员", "im13900000082", "13900000082");
+        AppDriver.login(gateway, "13800000081", "蓝主任", "1", "450102197808081234");
+        recent("im13900000082");
+
+        Activity pick = startGroup();
+        RecyclerView near = pick.findViewById(R.id.address_add_near);
+        AppDriver.until(() -> near.getChildCount() == 1);
+        AppDriver.tap(near.getChildAt(0).findViewById(R.id.item));
+        Activity chat = create(pick, "值班群");
+        say(chat, "今天下午三点开会");
+        ListView messages = AppDriver.find(chat.getWindow().getDecorView(), ListView.class);
+        AppDriver.until(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("蓝主任: 今天下午三点开会", messages.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void myDepartmentListsItsPeopleAndOneIsPickedIntoANewGroup() throws Exception {
+        String bureau = routes.addOrg("自治区大数据发展局", null);
+        String office = routes.addOrg("数据资源处", bureau);
+        routes.addContact(office, "覃处长", "im13800000091", "13800000091");
+        routes.addContact(office, "陆科员", "im13900000092", "13900000092");
+        AppDriver.login(gateway, "13800000091", "覃处长", "1", "450102197909091234");
+
+        Activity department = myDepartment();
+        RecyclerView people = department.findViewById(R.id.address_list);
+        assertTrue(AppDriver.text(AppDriver.row(people, 0)).contains("覃处长"));
+        assertTrue(AppDriver.text(AppDriver.row(people, 1)).contains("陆科员"));
+        assertTrue(AppDriver.text(department.findViewById(R.id.rv_tips)).startsWith("自治区大数据发展局 | 数据资源处"));
+
+        Activity pick = startGroup();
+        AppDriver.tap(pick, R.id.address_wdbm);
+        Intent toMine = AppDriver.next(pick);
+        Activity mine = AppDriver.open(toMine);
+        AppDriver.tap(AppDriver.row(mine.findViewById(R.id.address_list), 1).findViewById(R.id.item)); // 陆科员
+        assertEquals("已选：1/100", AppDriver.textOf(mine, R.id.txt_addsize));
+        AppDriver.tap(mine, R.id.btn_add);
+        AppDriver.deliver(pick, toMine, mine);
+        Activity chat = create(pick, "数据处工作群");
+        assertEquals(List.of("im13800000091", "im13900000092"),
+                MessageRoutes.groupMembers(chat.getIntent().getData().getQueryParameter("targetId")));
+
+        // One who is in no organisation finds their department empty.
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13800000093", "黎干事", "1", "450102199203031234");
+        Activity none = myDepartment();
+        AppDriver.until(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.address_list).getVisibility());
+    }
+
+    private String group;
+
+    /** The chat's top-right: the group's or the person's details. */
+    private static Activity details(Activity chat) throws Exception {
+        AppDriver.tap(chat, R.id.app_right);
+        return AppDriver.openNext(chat);
+    }
+
+    /** Group details → 群公告. */
+    private static Activity notices(Activity details) throws Exception {
+        AppDriver.tap(details, R.id.ll_one);
+        return AppDriver.openNext(details);
+    }
+
+    /** 消息 → 通讯录 → 通讯录 → the first organisation → its first person → 发消息: the chat. */
+    private static Activity personChat() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
+        book.findViewById(R.id.address_txl).performClick();
+        Activity tree = AppDriver.openNext(book);
+        RecyclerView orgs = tree.findViewById(R.id.book_list);
+        AppDriver.until(() -> orgs.getChildCount() == 1);
+        orgs.getChildAt(0).findViewById(R.id.item).performClick();
+        RecyclerView people = tree.findViewById(R.id.address_list);
+        AppDriver.until(() -> people.getChildCount() == 1);
+        people.getChildAt(0).findViewById(R.id.item).performClick();
+        Activity detail = AppDriver.openNext(tree);
+        AppDriver.until(() -> !AppDriver.textOf(detail, R.id.address_name).isEmpty());
+        AppDriver.tap(detail, R.id.rl_msg);
+        return AppDriver.open(resolved(AppDriver.next(detail)));
+    }
+
+    /** 消息 → 通讯录 → 我的部门. */
+    private static Activity myDepartment() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
+        AppDriver.tap(book, R.id.address_wdbm);
+        return AppDriver.openNext(book);
+    }
+
+    /** 发起群聊 with the people picked: 确定, the group's name, 确定: the new group's chat. */
+    private static Activity create(Activity pick, String name) throws Exception {
+        AppDriver.tap(pick, R.id.btn_add);
+        ShadowEnvironment.addExternalDir("sdcard"); // a device has shared storage; the avatar asks for it
+        Activity sure = AppDriver.openNext(pick);
+        ((TextView) sure.findViewById(R.id.et_name)).setText(name);
+        AppDriver.tap(sure, R.id.btn_sure);
+        Intent[] opened = new Intent[1];
+        AppDriver.await(() -> (opened[0] = shadowOf(sure).getNextStartedActivity()) != null);
+        return AppDriver.open(resolved(opened[0]));
+    }
+
+    /** 孙组长's group 防汛工作群 with 韦队员 and 覃队员, all of one organisation. */
+    private void groupOfThree() {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000071", "13800000071");
+        routes.addContact(org, "韦队员", "im13900000072", "13900000072");
+        routes.addContact(org, "覃队员", "im13900000073", "13900000073");
+        group = routes.addGroup("防汛工作群", List.of("im13800000071", "im13900000072", "im13900000073"));
+    }
+
+    /** 消息 → 通讯录 → 我的群组 → the first group: its chat. */
+    private static Activity groupChat() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
+        Activity book = AppDriver.openNext(home);
+        book.findViewById(R.id.address_wdqz).performClick();
+        Activity groups = AppDriver.openNext(book);
+        RecyclerView rows = groups.findViewById(R.id.near_address_list);
+        AppDriver.until(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        return AppDriver.open(resolved(AppDriver.next(groups)));
+    }
+
+    /** 消息 tab, the first conversation. */
+    private static Activity firstConversation() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        ListView conversations = AppDriver.find(AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.container), ListView.class);
+        AppDriver.until(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() > 0);
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        return AppDriver.open(resolved(AppDriver.next(home)));
+    }
+
+    /** 消息 → + → 发起群聊: the people picker. */
+    private static Activity startGroup() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu1).performClick();
+        return AppDriver.openNext(home);
+    }
+
+    /** Sends a text in a chat. */
+    private static void say(Activity chat, String text) {
+        RongExtension input = AppDriver.find(chat.getWindow().getDecorView(), RongExtension.class);
+        input.getInputEditText().setText(text);
+        send(input).performClick();
+    }
+
+    /** True when a switch shows on. */
+    private static boolean on(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.mipmap.icon_open;
     }
 }
