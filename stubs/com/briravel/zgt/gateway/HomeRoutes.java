@@ -1,4 +1,4 @@
-// Stand-in for the gateway's column, service-catalogue and search endpoints (the real gateway cannot be had): answers the home feed, service hall, service opening, search, QR and shortcut screens from its own in-memory state.
+// Stand-in for the gateway's column, service-catalogue, search, launch-screen and points-task endpoints (the real gateway cannot be had): answers the home feed, service hall, service opening, search, QR, shortcut and launch screens and the web container's browse task from its own in-memory state.
 package com.briravel.zgt.gateway;
 
 import com.briravel.zgt.utils.GatewayConfig;
@@ -20,7 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the search screen's config group and /getHotSearch by hotWordType); the apps only reachable by
  * a beta QR code; the click logs and click events; each user's collected services; the area tree
  * (code, name, parent) of the hall's area choice and the search's area filter; the Mine page's
- * config groups ({@value #MINE_SPECIAL_CODE}: its cards and the ad-management switch).</li>
+ * config groups ({@value #MINE_SPECIAL_CODE}: its cards and the ad-management switch); the ratings
+ * of searches; the launch picture (none until {@link #setLaunchPicture} configures one); the
+ * browse-time task config ({@value #BROWSE_SPECIAL_CODE}: on, for 交通违章查询) and the tasks
+ * reported completed.</li>
  * <li>Apps are answered in the two shapes the app parses as SourcesBean: as a catalogue entry
  * (refreshAppList, getAppKind, QR: type "0" web / "2" native via mobileUrl) and as a column source
  * (getColumnSource: type "3" web / "1" native via addressType "1" and andriodUrl).</li>
@@ -37,6 +40,16 @@ public final class HomeRoutes {
      * Special-config code of the Mine page (MineNewFragment).
      */
     public static final String MINE_SPECIAL_CODE = "1742205871937";
+
+    /**
+     * Special-config code of the web container's browse-time points task (HomeActivity).
+     */
+    public static final String BROWSE_SPECIAL_CODE = "1760602025559";
+
+    /**
+     * Where configured launch pictures are served.
+     */
+    public static final String LAUNCH_PICTURES = "/launchScreen/img/";
 
     /**
      * The scan service that the home, Mine and shortcut QR buttons open by id.
@@ -108,15 +121,21 @@ public final class HomeRoutes {
     private final Map<String, List<String>> hotWords = new ConcurrentHashMap<>();
     /** Area code -> {name, parent code}, in the order added. */
     private final Map<String, String[]> areas = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<Map<String, String>> evaluations = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> completedTasks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final GatewayServer gateway;
+    /** The launch picture's address, or null when none is configured. */
+    private volatile String launchPicture;
 
-    private HomeRoutes() {
+    private HomeRoutes(GatewayServer gateway) {
+        this.gateway = gateway;
     }
 
     /**
      * Seeds the state and registers the endpoints on the gateway stand-in.
      */
     public static HomeRoutes install(GatewayServer gateway) {
-        HomeRoutes routes = new HomeRoutes();
+        HomeRoutes routes = new HomeRoutes(gateway);
         INSTALLED.put(gateway, routes);
         routes.seed(gateway);
         routes.register(gateway);
@@ -148,7 +167,7 @@ public final class HomeRoutes {
                 GatewayServer.group("热门搜索", Arrays.asList(
                         GatewayServer.apply("社保查询", null, "热"),
                         GatewayServer.apply("公积金查询", null, "新"))),
-                GatewayServer.group("事项页", Arrays.asList(matterApply("事项办理", "svc-matter")))));
+                GatewayServer.group("事项页", Arrays.asList(serviceApply("事项办理", "svc-matter")))));
         hotWords.put("1", Arrays.asList("社保卡申领", "医保缴费"));
         gateway.setSpecialGroups(MINE_SPECIAL_CODE, Arrays.asList(
                 GatewayServer.group("常用功能", Arrays.asList(
@@ -156,6 +175,10 @@ public final class HomeRoutes {
                         GatewayServer.apply("关怀模式", "szgxzgt://openApp?ui=careCheck", null),
                         GatewayServer.apply("我的收藏", "szgxzgt://openApp?ui=mineSc", null))),
                 GatewayServer.group("我的广告", Arrays.asList(GatewayServer.apply("广告管理", "1", null)))));
+        gateway.setSpecialGroups(BROWSE_SPECIAL_CODE, Arrays.asList(
+                GatewayServer.group("开关状态（开启/关闭）", Arrays.asList(GatewayServer.apply("开关状态", "开启", null))),
+                GatewayServer.group("高频应用列表", Arrays.asList(serviceApply("交通违章查询", "svc-jiaotong"))),
+                GatewayServer.group("浏览时长（s）", Arrays.asList(GatewayServer.apply("浏览时长", "10", null)))));
         addArea(ROOT_AREA, "广西", null);
         addArea("450100000000", "南宁市", ROOT_AREA);
         addArea("450200000000", "柳州市", ROOT_AREA);
@@ -164,7 +187,7 @@ public final class HomeRoutes {
         addArea("450103000000", "青秀区", "450100000000");
     }
 
-    private static Map<String, Object> matterApply(String applyName, String serviceId) {
+    private static Map<String, Object> serviceApply(String applyName, String serviceId) {
         Map<String, Object> apply = GatewayServer.apply(applyName, null, null);
         apply.put("serviceId", serviceId);
         return apply;
@@ -173,6 +196,22 @@ public final class HomeRoutes {
     /** Adds an area under its parent (null for the root). */
     private void addArea(String code, String name, String parent) {
         areas.put(code, new String[]{name, parent});
+    }
+
+    /** The search ratings posted to /search-rest/search/saveEvaluate, oldest first, with the fields sent. */
+    public List<Map<String, String>> evaluations() {
+        return new ArrayList<>(evaluations);
+    }
+
+    /** The browse tasks reported completed, oldest first: appId, time, taskName. */
+    public List<Map<String, String>> completedTasks() {
+        return new ArrayList<>(completedTasks);
+    }
+
+    /** Configures the launch picture: served at {@value #LAUNCH_PICTURES}name, its address answered by searchLaunchScreen. */
+    public void setLaunchPicture(String name, byte[] picture) {
+        gateway.registerUnsigned(LAUNCH_PICTURES + name, call -> new GatewayServer.Reply(200, "image/png", picture));
+        launchPicture = "http://127.0.0.1:" + gateway.getPort() + LAUNCH_PICTURES + name;
     }
 
     /** The click events posted to /service/clickEventLog, oldest first: eventKey, eventValue, extra. */
@@ -401,6 +440,37 @@ public final class HomeRoutes {
         });
         gateway.register("/search-rest/common/getEvaluateConfigList", call ->
                 GatewayServer.ok(Arrays.asList("结果不相关", "没有找到想要的服务")));
+        // A rating of a search's results: evaluateType "1" (满意) or "0" (不满意, with its reason),
+        // kept with the searched word and the user as sent.
+        gateway.register("/search-rest/search/saveEvaluate", call -> {
+            Map<String, String> evaluation = new LinkedHashMap<>();
+            for (String name : new String[]{"userId", "userName", "searchWord", "evaluateType", "evaluateContent", "remark", "evaluateTime"}) {
+                evaluation.put(name, call.param(name));
+            }
+            evaluations.add(evaluation);
+            return GatewayServer.ok("提交成功");
+        });
+
+        // The launch picture (AdManager, on each home start) as HomePageAdBean, or no data when none is configured.
+        gateway.register("/launchScreen/searchLaunchScreen", call -> {
+            if (launchPicture == null) {
+                return GatewayServer.ok(null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("imgPath", launchPicture);
+            return GatewayServer.ok(data);
+        });
+
+        // A browse-time task completed in the web container (AgileOkUtil.completeBrowseTask): kept
+        // as sent; the app names no user with it.
+        gateway.register("/api/zgt-outside-interface/points/completeTask", call -> {
+            Map<String, String> task = new LinkedHashMap<>();
+            for (String name : new String[]{"appId", "time", "taskName"}) {
+                task.put(name, call.param(name));
+            }
+            completedTasks.add(task);
+            return GatewayServer.ok("任务已完成");
+        });
 
         // Collecting a service (ShareDialogFragment): add, remove, and whether it is collected ("true"/"false").
         gateway.register("/appCollect/addAppCollect", call -> {

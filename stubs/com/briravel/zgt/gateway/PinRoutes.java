@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * {"list":[...]} of PinDataBean rows: received rows carry the accept's id and the pin's id
  * (pinId), sent rows only the pin's id. Users are known by their token (IM id = useridcode);
  * names of the people come from the address book (MessageRoutes). Messages left on a pin by its
- * sender or accepts (/pin-rest/leavemessage/addLeave) show in its detail, oldest first.
+ * sender or accepts (/pin-rest/leavemessage/addLeave) show in its detail, oldest first. More
+ * accepts join a sent pin by /pin-rest/accept/addAccept.
  */
 public final class PinRoutes {
 
@@ -245,6 +246,26 @@ public final class PinRoutes {
             leave.put("userHead", contact == null ? "" : contact.get("userImg"));
             pin.leaves.add(leave);
             return GatewayServer.ok("留言成功");
+        });
+
+        // More receivers added to a sent pin (JSON pinId, acceptList [{acceptBookUserId, acceptUserId}];
+        // the app sends no token with it); a person already among them is not added twice.
+        gateway.register("/pin-rest/accept/addAccept", call -> {
+            Pin pin = pin(call.param("pinId"));
+            if (pin == null) {
+                return GatewayServer.fail("500", "消息不存在");
+            }
+            for (JsonElement element : JsonParser.parseString(call.body).getAsJsonObject().getAsJsonArray("acceptList")) {
+                String bookUserId = text(element.getAsJsonObject(), "acceptBookUserId");
+                if (acceptOf(pin, bookUserId) == null) {
+                    Accept accept = new Accept();
+                    accept.id = next();
+                    accept.userId = text(element.getAsJsonObject(), "acceptUserId");
+                    accept.bookUserId = bookUserId;
+                    pin.accepts.add(accept);
+                }
+            }
+            return GatewayServer.ok("添加成功");
         });
 
         // Receipts of a pin: who receipted (per option when it has options) and who did not.

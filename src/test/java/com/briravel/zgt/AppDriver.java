@@ -580,4 +580,14 @@ public final class AppDriver {
             }
         }
     }
+
+    /** The web container's page has loaded, as the WebView tells its client; then document.title is answered. */
+    public static void pageLoaded(WebView webView, String title) {
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, webView.getUrl(), null);
+        client.onPageFinished(webView, webView.getUrl());
+        assertEquals("document.title", shadowOf(webView).getLastEvaluatedJavascript());
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + title + "\"");
+        idle();
+    }
 }

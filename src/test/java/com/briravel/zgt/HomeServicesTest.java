@@ -40,6 +40,7 @@ import com.briravel.zgt.ui.fragment.MineNewFragment;
 import com.briravel.zgt.ui.fragment.NewHomeFragment;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.ui.search.SmartSearchActivity;
+import com.briravel.zgt.ui.search.SmartSearchAllFragment;
 import com.briravel.zgt.ui.search.SmartSearchAppFragment;
 import com.briravel.zgt.ui.search.SmartSearchMatterFragment;
 import com.briravel.zgt.ui.search.dialog.AreaCheckFragment;
@@ -614,5 +615,43 @@ public class HomeServicesTest {
         SpUtil.getInstance().encode(SysCode.USER_role, "3");
         SpUtil.getInstance().encode(SysCode.USER_role_select, "3");
         SpUtil.getInstance().encode(SysCode.USER_type, "1");
+    }
+
+    @Test
+    public void searchResultsRatedSatisfiedAreKeptWithTheWordAndTheUser() throws Exception {
+        AppDriver.login(gateway, "13800000006", "李明", "1", "450102199001016666");
+        Activity search = openSearch();
+        submit(search, "公积金");
+        View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
+        AppDriver.await(() -> all.findViewById(R.id.satisfied).isShown());
+        pause();
+        all.findViewById(R.id.satisfied).performClick();
+        AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(done.isShowing() && AppDriver.findText(done.getContentView(), "确定") != null); // not 提交失败
+        Map<String, String> rating = HomeRoutes.of(gateway).evaluations().get(0);
+        assertEquals(List.of("im13800000006", "李明", "公积金", "1"), List.of(rating.get("userId"),
+                rating.get("userName"), rating.get("searchWord"), rating.get("evaluateType")));
+    }
+
+    @Test
+    public void browsingTheConfiguredServiceForItsTimeCompletesItsTaskOnce() throws Exception {
+        AppDriver.login(gateway, "13800000007", "周婷", "1", "450102199001017777");
+        AppDriver.newWebSession();
+        Activity home = homeWithFeed();
+        Activity dispatcher = openFrom(home, clickItem(home, "交通违章查询"), ServiceStatisticsActivity.class);
+        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        AppDriver.pageLoaded(web.mHydraWebView, "交通违章查询");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.integralButton).getVisibility());
+
+        // the stand-in's config asks for 10 s; each idle lets the clock run 5 s
+        AppDriver.until(() -> web.findViewById(R.id.iv_rewards).getVisibility() == View.VISIBLE
+                && !HomeRoutes.of(gateway).completedTasks().isEmpty());
+        AppDriver.pageLoaded(web.mHydraWebView, "交通违章查询");
+        AppDriver.idle();
+        AppDriver.idle();
+        List<Map<String, String>> tasks = HomeRoutes.of(gateway).completedTasks();
+        assertEquals(1, tasks.size());
+        assertEquals(List.of("svc-jiaotong", "浏览交通违章查询"), List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName")));
     }
 }

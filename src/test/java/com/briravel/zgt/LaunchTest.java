@@ -1,5 +1,6 @@
 package com.briravel.zgt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briravel.zgt.Module.ad.AppAdSwitchManager;
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.gateway.HomeRoutes;
 import com.briravel.zgt.ui.activity.HomeActivity;
+import com.briravel.zgt.ui.activity.welcome.AdvertisementActivity;
 import com.briravel.zgt.ui.activity.welcome.PrivacyAgreementActivity;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
@@ -23,9 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,5 +104,36 @@ public class LaunchTest {
         Intent agreement = shadowOf(welcome).getNextStartedActivityForResult().intent;
         assertEquals(PrivacyAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         return agreement;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shown picture's pixels
+    public void launchPictureOfTheGatewayIsFetchedAtHomeAndShownByTheNextStart() throws Exception {
+        Bitmap blue = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HomeRoutes.of(gateway).setLaunchPicture("launch-1.png", png.toByteArray());
+        // the self-run splash switched on (AppAdSwitchManager), read by the start after the one that fetched it
+        gateway.setSpecialGroups("1777432359639", Arrays.asList(
+                GatewayServer.group("广告配置", Arrays.asList(GatewayServer.apply("总开关", "开启", null),
+                        GatewayServer.apply("开屏每日上限", "3", null))),
+                GatewayServer.group("开屏广告", Arrays.asList(GatewayServer.apply("开屏", "自研", null)))));
+        SpUtil.getInstance().encode("AD_STATIC", true);
+        AppDriver.reset(AppAdSwitchManager.class, "instance");
+
+        AppDriver.launchToHome();
+        File cached = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zgt-AdDownload/launch-1.png");
+        AppDriver.await(cached::exists);
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(cached.toPath()));
+
+        AppDriver.reset(AppAdSwitchManager.class, "instance"); // a new process reads the stored switches
+        AppAdSwitchManager.getInstance().loadSessionSnapshot(RuntimeEnvironment.getApplication());
+        Activity ad = AppDriver.follow(AppDriver.launch(), AdvertisementActivity.class);
+        ImageView banner = ad.findViewById(R.id.banner);
+        AppDriver.await(() -> banner.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        AppDriver.reset(AppAdSwitchManager.class, "instance"); // the next test's process starts without them
     }
 }

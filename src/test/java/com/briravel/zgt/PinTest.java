@@ -297,4 +297,52 @@ public class PinTest {
         }
         return groups;
     }
+
+    @Test
+    public void twoReceiversAddedToASentPinAreListedAndEachFindsThePin() throws Exception {
+        senderWithTwoContacts();
+        Activity home = AppDriver.launchToHome();
+        NotifyChatFragment chat = sendPin(home, "请于周五前报送材料", null);
+        String office = book.addOrg("自治区办公厅", null);
+        book.addContact(office, "刘洋", "im13900000004", "13900000004");
+        book.addContact(office, "黄丽", "im13900000005", "13900000005");
+        recent("im13900000004");
+        recent("im13900000005");
+
+        // the sent pin's 接收人 row: the "+" after the two receivers, then the two new people ticked
+        Activity myPins = openPins(home, chat);
+        myPins.findViewById(R.id.tab3).performClick();
+        Activity sent = openFirst(myPins, "fcd");
+        AppDriver.until(() -> shows(sent, "（2人）"));
+        RecyclerView receivers = sent.findViewById(R.id.recyclerViewAccept);
+        receivers.scrollToPosition(2); // as a swipe along the row brings the "+" in
+        AppDriver.until(() -> AppDriver.findText(receivers, "+") != null);
+        ((android.view.View) AppDriver.findText(receivers, "+").getParent()).performClick();
+        Intent toPicker = AppDriver.next(sent);
+        Activity picker = AppDriver.open(toPicker);
+        RecyclerView near = picker.findViewById(R.id.address_add_near);
+        for (String name : List.of("刘洋", "黄丽")) {
+            AppDriver.until(() -> AppDriver.findText(near, name) != null);
+            android.view.View row = AppDriver.findText(near, name);
+            while (row.getParent() != near) {
+                row = (android.view.View) row.getParent();
+            }
+            row.findViewById(R.id.item).performClick();
+            AppDriver.idle();
+        }
+        picker.findViewById(R.id.btn_add).performClick();
+        AppDriver.deliver(sent, toPicker, picker);
+        AppDriver.until(() -> shows(sent, "（4人）"));
+        assertTrue(shows(sent, "（4人）"));
+
+        // each new receiver finds the pin among those received
+        for (String phone : List.of("13900000004", "13900000005")) {
+            AppDriver.login(gateway, phone, "接收人" + phone.substring(9), "1", "45010219920202" + phone.substring(7));
+            Activity hisPins = openPins(home, chat);
+            hisPins.findViewById(R.id.tab2).performClick();
+            Activity detail = openFirst(hisPins, "sdd");
+            AppDriver.until(() -> shows(detail, "请于周五前报送材料"));
+            assertTrue(shows(detail, "请于周五前报送材料"));
+        }
+    }
 }
