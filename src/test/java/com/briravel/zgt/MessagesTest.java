@@ -357,19 +357,7 @@ public class MessagesTest {
         routes.addContact(org, "周处长", "im13800000061", "13800000061");
         AppDriver.login(gateway, "13800000061", "周处长", "1", "450102198206061234");
 
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
-        book.findViewById(R.id.address_txl).performClick();
-        Activity tree = AppDriver.openNext(book);
-        RecyclerView orgs = tree.findViewById(R.id.book_list);
-        AppDriver.until(() -> orgs.getChildCount() == 1);
-        orgs.getChildAt(0).findViewById(R.id.item).performClick();
-        RecyclerView people = tree.findViewById(R.id.address_list);
-        AppDriver.until(() -> people.getChildCount() == 1);
-        people.getChildAt(0).findViewById(R.id.item).performClick();
-        Activity detail = AppDriver.openNext(tree);
+        Activity detail = personDetail();
         TextView name = detail.findViewById(R.id.address_name);
         AppDriver.until(() -> "周处长".contentEquals(name.getText()));
         assertEquals("周处长", name.getText().toString());
@@ -637,8 +625,8 @@ public class MessagesTest {
         return AppDriver.openNext(details);
     }
 
-    /** 消息 → 通讯录 → 通讯录 → the first organisation → its first person → 发消息: the chat. */
-    private static Activity personChat() throws Exception {
+    /** 消息 → 通讯录 → 通讯录 → the first organisation → its first person: their details. */
+    private static Activity personDetail() throws Exception {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
@@ -651,7 +639,12 @@ public class MessagesTest {
         RecyclerView people = tree.findViewById(R.id.address_list);
         AppDriver.until(() -> people.getChildCount() == 1);
         people.getChildAt(0).findViewById(R.id.item).performClick();
-        Activity detail = AppDriver.openNext(tree);
+        return AppDriver.openNext(tree);
+    }
+
+    /** The first organisation's first person's details → 发消息: the chat. */
+    private static Activity personChat() throws Exception {
+        Activity detail = personDetail();
         AppDriver.until(() -> !AppDriver.textOf(detail, R.id.address_name).isEmpty());
         AppDriver.tap(detail, R.id.rl_msg);
         return AppDriver.open(resolved(AppDriver.next(detail)));
