@@ -529,6 +529,9 @@ public class MessageRoutes {
             List<String> members = groupMembers.get((String) group.get("id"));
             if ("1".equals(call.param("type"))) {
                 members.remove(me);
+                if (me.equals(group.get("createUserid")) && !members.isEmpty()) {
+                    group.put("createUserid", members.get(0)); // the next member owns the group
+                }
             } else if (me.equals(group.get("createUserid"))) {
                 for (String userId : String.valueOf(call.param("userId")).split(",")) {
                     members.remove(userId.trim());

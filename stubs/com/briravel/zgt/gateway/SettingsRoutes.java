@@ -131,10 +131,10 @@ public final class SettingsRoutes {
     /** Moves the user, with their password and tokens, to the new phone. */
     static void movePhone(GatewayServer gateway, GatewayServer.User user, String newPhone) {
         String oldPhone = user.telephonenumber;
+        String password = gateway.getPassword(oldPhone);
         gateway.removeUser(oldPhone);
         user.telephonenumber = newPhone;
         gateway.putUser(user);
-        String password = gateway.getPassword(oldPhone);
         if (password != null) {
             gateway.setPassword(newPhone, password);
         }

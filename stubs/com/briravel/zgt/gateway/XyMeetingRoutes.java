@@ -30,7 +30,8 @@ public final class XyMeetingRoutes {
         Map<String, List<Map<String, Object>>> meetings = new ConcurrentHashMap<>();
         gateway.register("/xyMeeting/saveMeetingInfo", call -> {
             String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            if (phone == null) {
+            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
             String number = call.param("meetingNo");
@@ -40,7 +41,7 @@ public final class XyMeetingRoutes {
             meeting.put("meetingPwd", call.param("meetingPwd"));
             meeting.put("meetingName", number);
             meeting.put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            List<Map<String, Object>> mine = meetings.computeIfAbsent(phone, p -> new ArrayList<>());
+            List<Map<String, Object>> mine = meetings.computeIfAbsent(user.useridcode, p -> new ArrayList<>());
             synchronized (mine) {
                 mine.removeIf(kept -> String.valueOf(number).equals(kept.get("meetingNo")));
                 mine.add(0, meeting);
@@ -49,10 +50,11 @@ public final class XyMeetingRoutes {
         });
         gateway.register("/xyMeeting/queryHistoryMeeting", call -> {
             String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            if (phone == null) {
+            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            List<Map<String, Object>> mine = meetings.getOrDefault(phone, new ArrayList<>());
+            List<Map<String, Object>> mine = meetings.getOrDefault(user.useridcode, new ArrayList<>());
             synchronized (mine) {
                 return GatewayServer.ok(new ArrayList<>(mine));
             }
