@@ -657,6 +657,7 @@ public class HomeServicesTest {
         Activity home = homeWithFeed();
         Activity dispatcher = openFrom(home, clickItem(home, "交通违章查询"), ServiceStatisticsActivity.class);
         ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        AppDriver.await(() -> web.mHydraWebView != null);
         AppDriver.pageLoaded(web.mHydraWebView, "交通违章查询");
         assertEquals(View.VISIBLE, web.findViewById(R.id.integralButton).getVisibility());
 
