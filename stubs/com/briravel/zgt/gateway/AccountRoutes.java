@@ -545,8 +545,7 @@ public final class AccountRoutes {
     }
 
     private static GatewayServer.User user(GatewayServer gateway, GatewayServer.Call call) {
-        String phone = phone(gateway, call);
-        return phone == null ? null : gateway.getUser(phone);
+        return gateway.caller(call);
     }
 
     private static String phone(GatewayServer gateway, GatewayServer.Call call) {

@@ -194,6 +194,15 @@ public final class HomeRoutes {
     }
 
     /** Adds an area under its parent (null for the root). */
+    /** The call's parameters of these names, as sent. */
+    private static Map<String, String> sent(GatewayServer.Call call, String... names) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String name : names) {
+            values.put(name, call.param(name));
+        }
+        return values;
+    }
+
     private void addArea(String code, String name, String parent) {
         areas.put(code, new String[]{name, parent});
     }
@@ -323,11 +332,7 @@ public final class HomeRoutes {
             if (call.param("eventKey") == null || call.param("eventKey").isEmpty()) {
                 return GatewayServer.fail("300004", "事件不能为空");
             }
-            Map<String, String> event = new LinkedHashMap<>();
-            for (String name : new String[]{"eventKey", "eventValue", "extra"}) {
-                event.put(name, call.param(name));
-            }
-            clickEvents.add(event);
+            clickEvents.add(sent(call, "eventKey", "eventValue", "extra"));
             return GatewayServer.ok("ok");
         });
         gateway.register("/service/closeServiceLog", call -> {
@@ -443,11 +448,7 @@ public final class HomeRoutes {
         // A rating of a search's results: evaluateType "1" (满意) or "0" (不满意, with its reason),
         // kept with the searched word and the user as sent.
         gateway.register("/search-rest/search/saveEvaluate", call -> {
-            Map<String, String> evaluation = new LinkedHashMap<>();
-            for (String name : new String[]{"userId", "userName", "searchWord", "evaluateType", "evaluateContent", "remark", "evaluateTime"}) {
-                evaluation.put(name, call.param(name));
-            }
-            evaluations.add(evaluation);
+            evaluations.add(sent(call, "userId", "userName", "searchWord", "evaluateType", "evaluateContent", "remark", "evaluateTime"));
             return GatewayServer.ok("提交成功");
         });
 
@@ -464,11 +465,7 @@ public final class HomeRoutes {
         // A browse-time task completed in the web container (AgileOkUtil.completeBrowseTask): kept
         // as sent; the app names no user with it.
         gateway.register("/api/zgt-outside-interface/points/completeTask", call -> {
-            Map<String, String> task = new LinkedHashMap<>();
-            for (String name : new String[]{"appId", "time", "taskName"}) {
-                task.put(name, call.param(name));
-            }
-            completedTasks.add(task);
+            completedTasks.add(sent(call, "appId", "time", "taskName"));
             return GatewayServer.ok("任务已完成");
         });
 

@@ -356,8 +356,7 @@ public final class LoginRoutes {
             return GatewayServer.ok("刷新成功");
         });
         gateway.register("/gxrz-rest/newUser/anonymousMergeReg", call -> {
-            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            GatewayServer.User user = gateway.caller(call);
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
@@ -366,7 +365,7 @@ public final class LoginRoutes {
                 return GatewayServer.fail("100003", "该证件号未注册");
             }
             SettingsRoutes.endAccount(gateway, user);
-            SettingsRoutes.movePhone(gateway, holder, phone);
+            SettingsRoutes.movePhone(gateway, holder, user.telephonenumber);
             return GatewayServer.ok("账号合并成功");
         });
         gateway.register("/zgt-rest/common/getNation", call -> {

@@ -64,6 +64,8 @@ public class MessageRoutes {
     private final Map<String, Map<String, Object>> announcements = new ConcurrentHashMap<>();
     /** user's IM id + ":" + other person's IM id -> isTop / isWarn of the user's chat with them */
     private final Map<String, Map<String, String>> chatOptions = new ConcurrentHashMap<>();
+    /** A chat's switches before the user sets them: not pinned, not muted. */
+    private static final Map<String, String> CHAT_OPTIONS = Map.of("isTop", "0", "isWarn", "1");
 
     /** Top of the organisation tree, as the app's address book asks for it. */
     static final String ROOT_ORG = "1991c39e428947efa27cb3bdd74a69d4";
@@ -386,7 +388,7 @@ public class MessageRoutes {
             detail.put("orgName", contact.get("organizationName"));
             detail.put("myUserId", imId(call));
             detail.put("isFocus", follows(String.valueOf(imId(call)), outUserId) ? "1" : "0");
-            detail.putAll(chatOptions.getOrDefault(imId(call) + ":" + outUserId, Map.of("isTop", "0", "isWarn", "1")));
+            detail.putAll(chatOptions.getOrDefault(imId(call) + ":" + outUserId, CHAT_OPTIONS));
             return GatewayServer.ok(detail);
         });
 
@@ -509,12 +511,7 @@ public class MessageRoutes {
             if (group == null) {
                 return GatewayServer.fail("100013", "您不在当前群组");
             }
-            Map<String, String> options = groupOptions(group, me);
-            for (String name : new String[]{"isTop", "isShow", "isWarn"}) {
-                if (call.param(name) != null && !call.param(name).isEmpty()) {
-                    options.put(name, call.param(name));
-                }
-            }
+            putGiven(groupOptions(group, me), call, "isTop", "isShow", "isWarn");
             return GatewayServer.ok("修改成功");
         });
 
@@ -549,12 +546,7 @@ public class MessageRoutes {
             if (group == null || !me.equals(group.get("createUserid"))) {
                 return GatewayServer.fail("100014", "您不是群主，没有权限管理");
             }
-            if (call.param("groupName") != null && !call.param("groupName").isEmpty()) {
-                group.put("groupName", call.param("groupName"));
-            }
-            if (call.param("isMute") != null && !call.param("isMute").isEmpty()) {
-                group.put("isMute", call.param("isMute"));
-            }
+            putGiven(group, call, "groupName", "isMute");
             return GatewayServer.ok("修改成功");
         });
 
@@ -605,13 +597,8 @@ public class MessageRoutes {
             if (me == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
-            Map<String, String> options = chatOptions.computeIfAbsent(me + ":" + call.param("beOptUserid"),
-                    k -> new ConcurrentHashMap<>(Map.of("isTop", "0", "isWarn", "1")));
-            for (String name : new String[]{"isTop", "isWarn"}) {
-                if (call.param(name) != null && !call.param(name).isEmpty()) {
-                    options.put(name, call.param(name));
-                }
-            }
+            putGiven(chatOptions.computeIfAbsent(me + ":" + call.param("beOptUserid"), k -> new ConcurrentHashMap<>(CHAT_OPTIONS)),
+                    call, "isTop", "isWarn");
             return GatewayServer.ok("保存成功");
         });
 
@@ -654,9 +641,17 @@ public class MessageRoutes {
 
     // ------------------------------------------------------------------ helpers
 
+    /** Puts each of the call's parameters of these names that is given (not "") into the map. */
+    private static void putGiven(Map<String, ? super String> into, GatewayServer.Call call, String... names) {
+        for (String name : names) {
+            if (call.param(name) != null && !call.param(name).isEmpty()) {
+                into.put(name, call.param(name));
+            }
+        }
+    }
+
     private GatewayServer.User user(GatewayServer.Call call) {
-        String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-        return phone == null ? null : gateway.getUser(phone);
+        return gateway.caller(call);
     }
 
     /** IM id (useridcode) of the token's user, or null. */

@@ -126,11 +126,7 @@ public final class PinRoutes {
                 }
             }
             for (JsonElement element : accepts) {
-                Accept accept = new Accept();
-                accept.id = next();
-                accept.userId = text(element.getAsJsonObject(), "acceptUserId");
-                accept.bookUserId = text(element.getAsJsonObject(), "acceptBookUserId");
-                pin.accepts.add(accept);
+                pin.accepts.add(accept(element.getAsJsonObject()));
             }
             pins.add(pin);
             return GatewayServer.ok(pin.id);
@@ -256,13 +252,8 @@ public final class PinRoutes {
                 return GatewayServer.fail("500", "消息不存在");
             }
             for (JsonElement element : JsonParser.parseString(call.body).getAsJsonObject().getAsJsonArray("acceptList")) {
-                String bookUserId = text(element.getAsJsonObject(), "acceptBookUserId");
-                if (acceptOf(pin, bookUserId) == null) {
-                    Accept accept = new Accept();
-                    accept.id = next();
-                    accept.userId = text(element.getAsJsonObject(), "acceptUserId");
-                    accept.bookUserId = bookUserId;
-                    pin.accepts.add(accept);
+                if (acceptOf(pin, text(element.getAsJsonObject(), "acceptBookUserId")) == null) {
+                    pin.accepts.add(accept(element.getAsJsonObject()));
                 }
             }
             return GatewayServer.ok("添加成功");
@@ -395,6 +386,15 @@ public final class PinRoutes {
         return String.valueOf(ids.incrementAndGet());
     }
 
+    /** A new receiver from an acceptList entry {acceptBookUserId, acceptUserId}. */
+    private Accept accept(JsonObject element) {
+        Accept accept = new Accept();
+        accept.id = next();
+        accept.userId = text(element, "acceptUserId");
+        accept.bookUserId = text(element, "acceptBookUserId");
+        return accept;
+    }
+
     private Pin pin(String id) {
         for (Pin pin : pins) {
             if (pin.id.equals(id)) {
@@ -425,8 +425,7 @@ public final class PinRoutes {
     }
 
     private GatewayServer.User user(GatewayServer.Call call) {
-        String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-        return phone == null ? null : gateway.getUser(phone);
+        return gateway.caller(call);
     }
 
     private String imId(GatewayServer.Call call) {

@@ -85,8 +85,7 @@ public final class SettingsRoutes {
             return changePhone(gateway, user, gateway.decryptField(call.param("newPhone")), call.param("verificationCode"), null);
         });
         gateway.register("/gxrz-rest/newUser/mergeAndLogOut", call -> {
-            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            GatewayServer.User user = gateway.caller(call);
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }

@@ -56,16 +56,8 @@ public final class WebFileRoutes {
     static void install(GatewayServer gateway) {
         WebFileRoutes routes = new WebFileRoutes(gateway);
         INSTALLED.put(gateway, routes);
-        gateway.register(UPLOAD_PATH, routes::upload);
-        gateway.register(UPLOAD_VIDEO_PATH, call -> {
-            String[] file = routes.store(call.bytes, "file");
-            if (file == null) {
-                return GatewayServer.fail("400", "请选择上传的文件");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("link", file[1]);
-            return GatewayServer.ok(data);
-        });
+        gateway.register(UPLOAD_PATH, call -> routes.upload(call, "fileName", "filePath"));
+        gateway.register(UPLOAD_VIDEO_PATH, call -> routes.upload(call, null, "link"));
         gateway.registerUnsigned(JSSDK_UPLOAD_PATH, call -> {
             String[] file = routes.store(call.bytes, "audiofile");
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -79,14 +71,17 @@ public final class WebFileRoutes {
         gateway.registerUnsigned(H5_LOGO, call -> new GatewayServer.Reply(200, "image/png", logo));
     }
 
-    private GatewayServer.Reply upload(GatewayServer.Call call) {
+    /** Stores the call's "file" part and answers its name and URL under these keys (a null key: not answered). */
+    private GatewayServer.Reply upload(GatewayServer.Call call, String nameKey, String urlKey) {
         String[] file = store(call.bytes, "file");
         if (file == null) {
             return GatewayServer.fail("400", "请选择上传的文件");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("fileName", file[0]);
-        data.put("filePath", file[1]);
+        if (nameKey != null) {
+            data.put(nameKey, file[0]);
+        }
+        data.put(urlKey, file[1]);
         return GatewayServer.ok(data);
     }
 

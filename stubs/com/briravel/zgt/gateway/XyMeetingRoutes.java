@@ -29,8 +29,7 @@ public final class XyMeetingRoutes {
     static void install(GatewayServer gateway) {
         Map<String, List<Map<String, Object>>> meetings = new ConcurrentHashMap<>();
         gateway.register("/xyMeeting/saveMeetingInfo", call -> {
-            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            GatewayServer.User user = gateway.caller(call);
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }
@@ -49,8 +48,7 @@ public final class XyMeetingRoutes {
             return GatewayServer.ok("保存成功");
         });
         gateway.register("/xyMeeting/queryHistoryMeeting", call -> {
-            String phone = gateway.getTokenPhone(call.param("token") != null ? call.param("token") : call.token);
-            GatewayServer.User user = phone == null ? null : gateway.getUser(phone);
+            GatewayServer.User user = gateway.caller(call);
             if (user == null) {
                 return GatewayServer.fail("-2001", "登录已失效，请重新登录");
             }

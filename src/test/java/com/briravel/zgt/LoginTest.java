@@ -344,7 +344,7 @@ public class LoginTest {
         Activity login = loginFromHome(home);
         type(login, R.id.loginName, PHONE);
         tap(login, R.id.loginBtn);
-        View dialog = awaitLoginTypeDialog(login);
+        View dialog = awaitDialog(login, R.id.loginCode);
         assertFalse("password login is offered to passport-type accounts only",
                 dialog.findViewById(R.id.loginNumber).isClickable());
         tap(dialog, R.id.loginCode);
@@ -385,24 +385,9 @@ public class LoginTest {
     /** From the login screen, the login-type dialog's password choice. */
     private static Activity passwordLogin(Activity login) throws Exception {
         tap(login, R.id.loginBtn);
-        View dialog = awaitLoginTypeDialog(login);
+        View dialog = awaitDialog(login, R.id.loginCode);
         tap(dialog, R.id.loginNumber);
         return AppDriver.open(AppDriver.next(login, NumberLoginActivity.class));
-    }
-
-    private static View awaitLoginTypeDialog(Activity login) throws InterruptedException {
-        View[] view = new View[1];
-        AppDriver.await(() -> {
-            for (Fragment fragment : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null
-                        && fragment.getView().findViewById(R.id.loginCode) != null) {
-                    view[0] = fragment.getView();
-                }
-            }
-            return view[0] != null;
-        });
-        assertNotNull("no login-type dialog", view[0]);
-        return view[0];
     }
 
     // ------------------------------------------------------------------ helpers

@@ -213,10 +213,7 @@ public class MessagesTest {
         routes.addGroup("防汛工作群", List.of("im13800000031", "im13900000032"));
         AppDriver.login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
 
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
+        Activity book = addressBook();
         book.findViewById(R.id.address_wdqz).performClick();
         Activity groups = AppDriver.openNext(book);
         RecyclerView rows = groups.findViewById(R.id.near_address_list);
@@ -240,10 +237,7 @@ public class MessagesTest {
         routes.addContact(org, "韦建华", "im13900000042", "13900000042");
         GatewayServer.User me = AppDriver.login(gateway, "13800000041", "周处长", "1", "450102198203031234");
 
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
+        Activity book = addressBook();
         book.findViewById(R.id.address_txl).performClick();
         Activity tree = AppDriver.openNext(book);
         RecyclerView orgs = tree.findViewById(R.id.book_list);
@@ -625,12 +619,17 @@ public class MessagesTest {
         return AppDriver.openNext(details);
     }
 
-    /** 消息 → 通讯录 → 通讯录 → the first organisation → its first person: their details. */
-    private static Activity personDetail() throws Exception {
+    /** 消息 → 通讯录. */
+    private static Activity addressBook() throws Exception {
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
         AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
+        return AppDriver.openNext(home);
+    }
+
+    /** 消息 → 通讯录 → 通讯录 → the first organisation → its first person: their details. */
+    private static Activity personDetail() throws Exception {
+        Activity book = addressBook();
         book.findViewById(R.id.address_txl).performClick();
         Activity tree = AppDriver.openNext(book);
         RecyclerView orgs = tree.findViewById(R.id.book_list);
@@ -652,10 +651,7 @@ public class MessagesTest {
 
     /** 消息 → 通讯录 → 我的部门. */
     private static Activity myDepartment() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
+        Activity book = addressBook();
         AppDriver.tap(book, R.id.address_wdbm);
         return AppDriver.openNext(book);
     }
@@ -683,10 +679,7 @@ public class MessagesTest {
 
     /** 消息 → 通讯录 → 我的群组 → the first group: its chat. */
     private static Activity groupChat() throws Exception {
-        Activity home = AppDriver.launchToHome();
-        home.findViewById(R.id.tab_bar_notify).performClick();
-        AppDriver.child(home, NotifyChatFragment.class).getView().findViewById(R.id.address).performClick();
-        Activity book = AppDriver.openNext(home);
+        Activity book = addressBook();
         book.findViewById(R.id.address_wdqz).performClick();
         Activity groups = AppDriver.openNext(book);
         RecyclerView rows = groups.findViewById(R.id.near_address_list);
