@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * config groups ({@value #MINE_SPECIAL_CODE}: its cards and the ad-management switch); the ratings
  * of searches; the launch picture (none until {@link #setLaunchPicture} configures one); the
  * browse-time task config ({@value #BROWSE_SPECIAL_CODE}: on, for 交通违章查询) and the tasks
- * reported completed.</li>
+ * reported completed, each for its token's user.</li>
  * <li>Apps are answered in the two shapes the app parses as SourcesBean: as a catalogue entry
  * (refreshAppList, getAppKind, QR: type "0" web / "2" native via mobileUrl) and as a column source
  * (getColumnSource: type "3" web / "1" native via addressType "1" and andriodUrl).</li>
@@ -212,7 +212,7 @@ public final class HomeRoutes {
         return new ArrayList<>(evaluations);
     }
 
-    /** The browse tasks reported completed, oldest first: appId, time, taskName. */
+    /** The browse tasks reported completed, oldest first: appId, time, taskName and user (the user id of its token). */
     public List<Map<String, String>> completedTasks() {
         return new ArrayList<>(completedTasks);
     }
@@ -463,9 +463,15 @@ public final class HomeRoutes {
         });
 
         // A browse-time task completed in the web container (AgileOkUtil.completeBrowseTask): kept
-        // as sent; the app names no user with it.
+        // as sent, with the user id of its token; an unknown token's task is refused.
         gateway.register("/api/zgt-outside-interface/points/completeTask", call -> {
-            completedTasks.add(sent(call, "appId", "time", "taskName"));
+            GatewayServer.User user = gateway.caller(call);
+            if (user == null) {
+                return GatewayServer.fail("-2001", "登录已失效，请重新登录");
+            }
+            Map<String, String> task = sent(call, "appId", "time", "taskName");
+            task.put("user", user.useridcode);
+            completedTasks.add(task);
             return GatewayServer.ok("任务已完成");
         });
 

@@ -671,4 +671,19 @@ public class HomeServicesTest {
         assertEquals(1, tasks.size());
         assertEquals(List.of("svc-jiaotong", "浏览交通违章查询"), List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName")));
     }
+
+    @Test
+    public void aBrowseTaskIsRecordedForTheUserLoggedInNotAnEarlierOneOfThePhone() throws Exception {
+        AppDriver.login(gateway, "13800000008", "陈刚", "1", "450102199001018888");
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13800000009", "吴芳", "1", "450102199001019999");
+        AppDriver.newWebSession();
+        Activity home = homeWithFeed();
+        Activity dispatcher = openFrom(home, clickItem(home, "交通违章查询"), ServiceStatisticsActivity.class);
+        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        AppDriver.await(() -> web.mHydraWebView != null);
+        AppDriver.pageLoaded(web.mHydraWebView, "交通违章查询");
+        AppDriver.until(() -> !HomeRoutes.of(gateway).completedTasks().isEmpty());
+        assertEquals("im13800000009", HomeRoutes.of(gateway).completedTasks().get(0).get("user"));
+    }
 }

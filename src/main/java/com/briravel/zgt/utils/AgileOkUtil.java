@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.constant.ApiUrls;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -34,6 +35,8 @@ public class AgileOkUtil {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private LoadCallBack loadCallBack;
+    /** Sent as X-Token; only the browse task names its user. */
+    private String token;
 
     public interface LoadCallBack {
         void onSuccess(String s) throws Exception;
@@ -80,6 +83,7 @@ public class AgileOkUtil {
         params.put("appId", appId);
         params.put("time", time);
         params.put("taskName", taskName);
+        token = MyApplication.myApplication.getToken();
         request(ApiUrls.COMPLETE_BROWSE_TASK, params, false);
     }
 
@@ -133,7 +137,7 @@ public class AgileOkUtil {
     }
 
     private void send(String pathOrUrl, Map<String, String> params, String body, final boolean wholeReply) {
-        WstRestClient.getInstance().execute(pathOrUrl, HttpMethod.POST_JSON, params, body, null,
+        WstRestClient.getInstance().execute(pathOrUrl, HttpMethod.POST_JSON, params, body, token,
                 new WstRestClient.RawCallback() {
                     @Override
                     public void onResponse(int httpCode, String body) {
