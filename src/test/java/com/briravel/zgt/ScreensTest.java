@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,6 +103,9 @@ public class ScreensTest {
                 && ((ImageView) home.findViewById(R.id.rlItem).findViewById(R.id.service_img)).getDrawable() != null);
         check(home);
         onScreen(home.findViewById(R.id.rlItem));
+        View columns = (View) home.findViewById(R.id.rv_list_all).getParent();
+        int below = onScreen(home.findViewById(R.id.layout_tab)) - onScreen(columns);
+        assertTrue("hall's columns take " + columns.getHeight() + " of " + below, columns.getHeight() > below / 2);
         AppDriver.click(home, R.id.tab_bar_mine);
         AppDriver.until(() -> AppDriver.visibleText(home).contains("关怀模式"));
         check(home);
@@ -200,7 +204,7 @@ public class ScreensTest {
         }
     }
 
-    /** 首页 → 搜索, with no saved search, then with one: each list shown before a search lays out its rows whole (its pane scrolls). */
+    /** 首页 → 搜索, with no saved search, then with one: each list shown before a search lays out its rows whole (its pane scrolls); with two, they and 热门 show whole. */
     private void searchLists(Activity home) throws Exception {
         SearchLogic.getInstance().cleanHistory(); // a new user's phone has no saved search
         AppDriver.tap(home.findViewById(R.id.search_content));
@@ -213,7 +217,23 @@ public class ScreensTest {
         ((TextView) search.findViewById(R.id.search_et)).setText("");
         AppDriver.idle();
         rowsWhole(search);
+        ((TextView) search.findViewById(R.id.search_et)).setText("社保");
+        AppDriver.tap(search.findViewById(R.id.search_layout));
         search.finish();
+        AppDriver.tap(home.findViewById(R.id.search_content)); // two saved searches: both and 热门 show without a drag
+        Activity again = AppDriver.openNext(home);
+        AppDriver.until(() -> AppDriver.text(again.findViewById(R.id.rv_list)).length() > 0);
+        check(again);
+        rowsWhole(again);
+        for (int id : new int[]{R.id.rv_history_list, R.id.rv_list}) {
+            RecyclerView list = again.findViewById(id);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Rect shown = new Rect();
+                assertTrue(list.getResources().getResourceEntryName(id) + " row " + i + " shown whole",
+                        list.getChildAt(i).getGlobalVisibleRect(shown) && shown.height() == list.getChildAt(i).getHeight());
+            }
+        }
+        again.finish();
     }
 
     private static void rowsWhole(Activity search) {
