@@ -630,6 +630,7 @@ public class AccountJobsTest {
         ((TextView) done.findViewById(R.id.input_new_msg_code)).setText(gateway.getLastSmsCode("13800005555"));
         AppDriver.click(done, R.id.button);
         AppDriver.await(() -> AppDriver.findText(done, "确定") != null);
+        assertNotNull(AppDriver.findText(done, "该手机号已有账号，确定后当前账号将合并到该手机号的账号中，并退出登录。"));
         AppDriver.findText(done, "我已阅读并同意").performClick();
         AppDriver.findText(done, "确定").performClick();
 

@@ -539,7 +539,9 @@ public class LoginTest {
         ((EditText) certify.findViewById(R.id.cardNum)).setText(PASSPORT);
         ((EditText) certify.findViewById(R.id.name)).setText("Anna Berg");
         tap(certify, R.id.done);
-        tap(awaitDialog(code, R.id.sure), R.id.sure);
+        View merge = awaitDialog(code, R.id.sure);
+        assertNotNull(AppDriver.findText(merge, "该证件号已有账号，确定后当前账号将合并到该证件号的账号中，并退出登录。"));
+        tap(merge, R.id.sure);
 
         AppDriver.await(code::isFinishing);
         assertEquals("账号合并成功，请重新登录", AppDriver.toast());
@@ -557,6 +559,7 @@ public class LoginTest {
         Activity register = AppDriver.open(AppDriver.awaitNext(login, PersonalRegisterActivity.class));
         tap(register, R.id.regist_nation);
         View nations = awaitDialog(register, R.id.recyclerView);
+        assertEquals("选择国籍", AppDriver.textOf(nations.findViewById(R.id.app_title_name)));
         RecyclerView list = nations.findViewById(R.id.recyclerView);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 5);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
