@@ -541,6 +541,7 @@ public class LoginTest {
         tap(certify, R.id.done);
         View merge = awaitDialog(code, R.id.sure);
         assertNotNull(AppDriver.findText(merge, "该证件号已有账号，确定后当前账号将合并到该证件号的账号中，并退出登录。"));
+        assertFalse(merge.findViewById(R.id.checkBoxView).isShown()); // no agreement to tick in this case
         tap(merge, R.id.sure);
 
         AppDriver.await(code::isFinishing);
