@@ -315,9 +315,15 @@ public class PinTest {
         Activity sent = openFirst(myPins, "fcd");
         AppDriver.until(() -> shows(sent, "（2人）"));
         RecyclerView receivers = sent.findViewById(R.id.recyclerViewAccept);
-        receivers.scrollToPosition(2); // as a swipe along the row brings the "+" in
-        AppDriver.until(() -> AppDriver.findText(receivers, "+") != null);
-        ((android.view.View) AppDriver.findText(receivers, "+").getParent()).performClick();
+        AppDriver.until(() -> AppDriver.findText(receivers, "+") != null); // no swipe: drawn beside the two
+        android.view.View plus = AppDriver.findText(receivers, "+");
+        assertTrue("the \"+\" is not drawn in the row", plus != null && AppDriver.findText(receivers, "陈晓") != null);
+        int[] list = new int[2];
+        int[] at = new int[2];
+        receivers.getLocationInWindow(list);
+        plus.getLocationInWindow(at);
+        assertTrue("the \"+\" is past the row's right edge", at[0] + plus.getWidth() <= list[0] + receivers.getWidth());
+        AppDriver.tap(plus);
         Intent toPicker = AppDriver.next(sent);
         Activity picker = AppDriver.open(toPicker);
         RecyclerView near = picker.findViewById(R.id.address_add_near);
