@@ -651,7 +651,9 @@ public class HomeServicesTest {
     }
 
     @Test
-    public void browsingTheConfiguredServiceForItsTimeCompletesItsTaskOnce() throws Exception {
+    public void browsingTheConfiguredServiceForItsTimeCompletesItsTaskOnceForTheUserLoggedIn() throws Exception {
+        AppDriver.login(gateway, "13800000008", "陈刚", "1", "450102199001018888"); // an earlier user of the phone
+        AppDriver.logOut();
         AppDriver.login(gateway, "13800000007", "周婷", "1", "450102199001017777");
         AppDriver.newWebSession();
         Activity home = homeWithFeed();
@@ -669,21 +671,7 @@ public class HomeServicesTest {
         AppDriver.idle();
         List<Map<String, String>> tasks = HomeRoutes.of(gateway).completedTasks();
         assertEquals(1, tasks.size());
-        assertEquals(List.of("svc-jiaotong", "浏览交通违章查询"), List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName")));
-    }
-
-    @Test
-    public void aBrowseTaskIsRecordedForTheUserLoggedInNotAnEarlierOneOfThePhone() throws Exception {
-        AppDriver.login(gateway, "13800000008", "陈刚", "1", "450102199001018888");
-        AppDriver.logOut();
-        AppDriver.login(gateway, "13800000009", "吴芳", "1", "450102199001019999");
-        AppDriver.newWebSession();
-        Activity home = homeWithFeed();
-        Activity dispatcher = openFrom(home, clickItem(home, "交通违章查询"), ServiceStatisticsActivity.class);
-        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
-        AppDriver.await(() -> web.mHydraWebView != null);
-        AppDriver.pageLoaded(web.mHydraWebView, "交通违章查询");
-        AppDriver.until(() -> !HomeRoutes.of(gateway).completedTasks().isEmpty());
-        assertEquals("im13800000009", HomeRoutes.of(gateway).completedTasks().get(0).get("user"));
+        assertEquals(List.of("svc-jiaotong", "浏览交通违章查询", "im13800000007"),
+                List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName"), tasks.get(0).get("user")));
     }
 }
