@@ -142,6 +142,7 @@ public class HomeServicesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchShowsHotWordsAndFindsAServiceByText() throws Exception {
         Activity search = openSearch();
         assertEquals("社保查询", ((EditText) search.findViewById(R.id.search_et)).getHint().toString());
@@ -150,6 +151,44 @@ public class HomeServicesTest {
         submit(search, "公积金");
         AppDriver.await(() -> AppDriver.visibleText(search).contains("查询住房公积金余额"));
         assertTrue(AppDriver.visibleText(search).contains("公积金查询"));
+
+        // 全部 scrolls as one page: on a small phone the service found lies below the window until
+        // a finger drags the page to its end.
+        View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        View found = AppDriver.findText(all.findViewById(R.id.rv), "公积金查询");
+        AppDriver.idle();
+        assertFalse("the last result is below the window before a drag", shownWhole(found));
+        int[] before = new int[2];
+        int[] after = new int[2];
+        for (int i = 0; i < 10 && (i == 0 || after[1] != before[1]); i++) { // at the end a drag moves it no more
+            found.getLocationInWindow(before);
+            new Finger(refresh).move(-300).lift();
+            found.getLocationInWindow(after);
+        }
+        assertEquals("the page's end", before[1], after[1]);
+        assertTrue("the last result is on screen after the drags", shownWhole(found));
+        AppDriver.tap(found);
+        Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
+        Intent web = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals("https://h5.example/gjj",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
+        dispatcher.finish(); // back on the results
+        AppDriver.idle();
+
+        // A further drag past the end shows the footer's end (the code answered no more data), and
+        // the app goes on.
+        Finger finger = new Finger(refresh).move(-400);
+        com.scwang.smart.refresh.footer.ClassicsFooter footer =
+                AppDriver.find(refresh, com.scwang.smart.refresh.footer.ClassicsFooter.class);
+        View end = footer.findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
+        assertEquals(search.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing),
+                AppDriver.textOf(end));
+        assertTrue("the footer's end is shown", shownWhole(end));
+        finger.lift();
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+        assertTrue(shownWhole(found));
+        assertFalse(search.isFinishing());
     }
 
     @Test
@@ -673,5 +712,61 @@ public class HomeServicesTest {
         assertEquals(1, tasks.size());
         assertEquals(List.of("svc-jiaotong", "浏览交通违章查询", "im13800000007"),
                 List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName"), tasks.get(0).get("user")));
+    }
+
+    /** The view lies whole inside the window, where a person sees it. */
+    private static boolean shownWhole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.top >= 0 && shown.bottom <= view.getRootView().getHeight();
+    }
+
+    /**
+     * A finger put down near the bottom of a view's shown part, moved in small steps and held still
+     * (so that no fling follows) before it is lifted, as a person drags a page.
+     */
+    private static final class Finger {
+        private final View root;
+        private final float x;
+        private float y;
+        private final long down;
+        private long time;
+
+        Finger(View on) {
+            AppDriver.idle();
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(on.getGlobalVisibleRect(shown));
+            root = on.getRootView();
+            x = shown.exactCenterX();
+            y = shown.bottom - 20;
+            down = android.os.SystemClock.uptimeMillis();
+            time = down;
+            send(android.view.MotionEvent.ACTION_DOWN);
+        }
+
+        /** Moves the finger by dy pixels (up when negative), then holds it still. */
+        Finger move(float dy) {
+            int steps = Math.max(1, (int) Math.ceil(Math.abs(dy) / 10));
+            float from = y;
+            for (int i = 1; i <= steps; i++) {
+                time += 16;
+                y = from + dy * i / steps;
+                send(android.view.MotionEvent.ACTION_MOVE);
+            }
+            time += 300;
+            send(android.view.MotionEvent.ACTION_MOVE);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            return this;
+        }
+
+        void lift() {
+            time += 10;
+            send(android.view.MotionEvent.ACTION_UP);
+            AppDriver.idle();
+        }
+
+        private void send(int action) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, action, x, y, 0));
+        }
     }
 }
