@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -43,6 +46,8 @@ import com.briravel.zgt.ui.adapter.SearchLxrAdapter;
 import com.briravel.zgt.entity.SearchLxrBean;
 import com.google.gson.Gson;
 import com.iflytek.scmpframebase.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imlib.RongIMClient;
@@ -97,6 +102,36 @@ public class MessagesTest {
         assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.dot_hot).getVisibility());
         assertTrue("the unread dot has a size", list.getView().findViewById(R.id.dot_hot).getWidth() > 0);
+
+        // Both messages came on one page, so 全部 is all loaded: a finger's drag up past its end pulls
+        // the footer into sight, and on release the footer tells that there is no more (the load-more
+        // ends with finishLoadMoreWithNoMoreData), while the app goes on.
+        RecyclerView all = recycler(home, "");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
+        View footer = refresh.getRefreshFooter().getView();
+        TextView footerTitle = footer.findViewById(R.id.srl_classics_title);
+        String theEnd = home.getString(R.string.srl_footer_nothing);
+        MotionEvent held = drag(all, true);
+        assertTrue("the footer is pulled into sight", footer.getGlobalVisibleRect(new Rect()) && footer.isShown());
+        lift(all, held);
+        assertEquals(theEnd, footerTitle.getText().toString());
+        assertFalse(home.isFinishing());
+        // A further drag shows the footer's end on screen; the list still holds its two messages.
+        held = drag(all, true);
+        Rect shown = new Rect();
+        assertTrue("the footer's end is pulled into sight", footerTitle.isShown() && footerTitle.getGlobalVisibleRect(shown));
+        assertEquals(footerTitle.getHeight(), shown.height());
+        assertEquals(theEnd, footerTitle.getText().toString());
+        lift(all, held);
+        assertFalse(home.isFinishing());
+        assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
+        // A pull down still refreshes 全部: the header shows, the list loads again and the refresh ends.
+        held = drag(all, false);
+        assertTrue("the header is pulled into sight", refresh.getRefreshHeader().getView().getGlobalVisibleRect(new Rect()));
+        lift(all, held);
+        AppDriver.until(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
 
         list.getView().findViewById(R.id.rl_hot).performClick();
         AppDriver.until(() -> !headlines(home, "147").isEmpty() && list.getView().findViewById(R.id.dot_hot).getVisibility() == View.GONE);
@@ -717,5 +752,37 @@ public class MessagesTest {
     /** True when a switch shows on. */
     private static boolean on(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.mipmap.icon_open;
+    }
+
+    /**
+     * A finger put on the view near its bottom and moved up to near its top (or, not up, from near its
+     * top down to near its bottom), step by step as a finger moves; the finger stays down. Answers the
+     * last move, where the finger is.
+     */
+    private static MotionEvent drag(View view, boolean up) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float top = at[1] + 8;
+        float bottom = at[1] + view.getHeight() - 8;
+        float from = up ? bottom : top;
+        float to = up ? top : bottom;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        MotionEvent move = null;
+        for (int i = 1; i <= 30; i++) {
+            move = MotionEvent.obtain(down, down + 16L * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 30, 0);
+            root.dispatchTouchEvent(move);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        return move;
+    }
+
+    /** The finger of a drag lifted where it is; then the screen settles. */
+    private static void lift(View view, MotionEvent at) {
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(at.getDownTime(), at.getEventTime() + 16,
+                MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
+        AppDriver.idle();
     }
 }
