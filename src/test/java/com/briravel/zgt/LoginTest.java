@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -57,8 +60,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -540,6 +545,8 @@ public class LoginTest {
         ((EditText) certify.findViewById(R.id.name)).setText("Anna Berg");
         tap(certify, R.id.done);
         View merge = awaitDialog(code, R.id.sure);
+        assertNotNull(AppDriver.findText(merge, "认证提示"));
+        assertWordsOnPanel(merge, code); // not across 继续验证 behind it
         assertNotNull(AppDriver.findText(merge, "该证件号已有账号，确定后当前账号将合并到该证件号的账号中，并退出登录。"));
         assertFalse(merge.findViewById(R.id.checkBoxView).isShown()); // no agreement to tick in this case
         tap(merge, R.id.sure);
@@ -608,5 +615,40 @@ public class LoginTest {
         });
         assertNotNull("no dialog with " + activity.getResources().getResourceEntryName(id), view[0]);
         return view[0];
+    }
+
+    /**
+     * Each word the dialog shows lies inside a view of the dialog that draws an opaque background (its
+     * panel, smaller than the screen), so it reads on that panel and not over the screen behind.
+     */
+    private static void assertWordsOnPanel(View dialog, Activity behind) {
+        List<TextView> words = new ArrayList<>();
+        shownWords(dialog, words);
+        assertFalse("no words in the dialog", words.isEmpty());
+        for (TextView word : words) {
+            View panel = word;
+            while (panel.getBackground() == null || panel.getBackground().getOpacity() != PixelFormat.OPAQUE) {
+                assertTrue(word.getText() + " stands on no panel of the dialog", panel != dialog);
+                panel = (View) panel.getParent();
+            }
+            assertTrue(word.getText() + " reaches out of its panel", onScreen(panel).contains(onScreen(word)));
+            assertTrue("the panel hides the whole screen", panel.getHeight() < behind.getWindow().getDecorView().getHeight());
+        }
+    }
+
+    private static void shownWords(View view, List<TextView> words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            words.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
