@@ -289,15 +289,14 @@ public class SmartSearchAppFragment extends ScBaseFragment implements Handler.Ca
             if (results.size() < pageSize) {
                 isComplete = true;
             }
-            // The click handlers index searchAppList by adapter position, so this list and the
-            // adapter must receive the same rows in the same order.
+            // The click handlers index searchAppList by adapter position; the adapter holds
+            // searchAppList itself as its data, so addData extends it.
             if (currentPageNo == 1) {
                 searchAppList.clear();
                 searchAppList.addAll(results);
                 searchAppAdapter.setList(results);
                 searchAppAdapter.notifyDataSetChanged();
             } else {
-                searchAppList.addAll(results);
                 searchAppAdapter.addData(results);
             }
         }
