@@ -539,4 +539,56 @@ public class MeetingTest {
         join.findViewById(R.id.btn).performClick();
         AppDriver.idle();
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the members list shows the second row whole, where a finger taps it
+    public void theHostRemovesAnotherMemberThroughTheirRowsSheetAndTheyLeaveTheList() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        // 李四's app, connected with the meeting's number (pmi), so the server takes its media out when it is removed.
+        WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID
+                + "&pmi=" + MeetingOperationStatus.ROOM_ID, "guest-1", "李四", heard);
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("guest-1")));
+        Thread.sleep(200);
+        AppDriver.idle();
+        IXRTCMeeting guestMedia = media(MeetingOperationStatus.ROOM_ID, "guest-1", "李四");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·2"));
+
+        // 成员管理, then a tap on 李四's row opens the sheet of that member's actions.
+        meeting.findViewById(R.id.ll_attendee).performClick();
+        FragmentActivity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        RecyclerView rows = attendees.findViewById(R.id.cmcv_recycleview_member);
+        AppDriver.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        View row = AppDriver.row(rows, 0);
+        if (!AppDriver.text(row).contains("李四")) {
+            row = AppDriver.row(rows, 1);
+        }
+        AppDriver.tap(row);
+        CustomDragDialog sheet = (CustomDragDialog) attendees.getSupportFragmentManager().findFragmentByTag("inviteDialog");
+        assertTrue(sheet.isShow());
+        View sheetView = sheet.getContentView();
+        assertTrue(AppDriver.text(sheetView).contains("李四"));
+        for (String action : new String[]{"修改名称", "设为主持人", "设为联席主持人"}) {
+            View shown = AppDriver.findText(sheetView, action);
+            assertTrue(action, shown != null && shown.getHeight() > 0);
+        }
+
+        // 移出会议, then 确定 in the dialog that asks.
+        AppDriver.tap(AppDriver.findText(sheetView, "移出会议"));
+        assertFalse(sheet.isShow());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定将 \"李四\" 移出会议？", AppDriver.textOf(ask.findViewById(R.id.dmaa_tv_title)));
+        AppDriver.tap(ask.findViewById(R.id.dmaa_tv_mute));
+
+        // The member hears they are removed; the host's list and count drop them.
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("RESPONSE_KICK")));
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 1);
+        guest.closeBlocking();
+        guestMedia.exitRoom();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("RESPONSE_KICK") && m.contains("guest-1")));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("成员管理（1）", AppDriver.textOf(attendees, R.id.cmcv_iv_title));
+        assertEquals("移除参会人成功", AppDriver.toast());
+    }
 }
