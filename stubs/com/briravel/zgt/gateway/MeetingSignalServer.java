@@ -50,8 +50,8 @@ import javax.net.ssl.TrustManagerFactory;
  * timeStamp}; rowids count up from 1 per room.</li>
  * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
  * the others, {operatorAid}. PING: PONG.</li>
- * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH {targetAccountId, switchStatus}
- * gives the target NOTIFY_ASK_SOUND_SWITCH {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
+ * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH (or ASK_CAMERA_SWITCH)
+ * {targetAccountId, switchStatus} gives the target NOTIFY_ASK_SOUND_SWITCH (NOTIFY_ASK_CAMERA_SWITCH) {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
  * {accountId, notAllowJoin} gives the host and the target RESPONSE_KICK {result, targetAccountId, name, targetName},
  * the others NOTIFY_KICK {targetAccountId, operatorAid} and LEAVE, takes the target out of the room and out of its
  * media room (the engine stand-in's room of the meeting number, pmi, which reports code 1 to it) and, with
@@ -217,6 +217,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 }
                 break;
             case "ASK_SOUND_SWITCH":
+            case "ASK_CAMERA_SWITCH":
                 if (presides(attendee) && data != null) {
                     Map<String, Object> ask = new LinkedHashMap<>();
                     ask.put("askAccountId", attendee.get("accountId"));
@@ -224,7 +225,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                     ask.put("askRole", attendee.get("role"));
                     ask.put("askType", 0);
                     ask.put("askSwitchStatus", text(data, "switchStatus"));
-                    toOthers(conn, "NOTIFY_ASK_SOUND_SWITCH", ask, text(data, "targetAccountId"));
+                    toOthers(conn, "NOTIFY_" + command, ask, text(data, "targetAccountId"));
                 }
                 break;
             case "SWITCH_WHITEBOARD_SHARING":

@@ -573,6 +573,13 @@ public class MeetingTest {
             View shown = AppDriver.findText(sheetView, action);
             assertTrue(action, shown != null && shown.getHeight() > 0);
         }
+        // 开启/关闭摄像头 asks 李四 about the camera and closes the sheet; a second tap on the row opens it again.
+        AppDriver.tap(AppDriver.findText(sheetView, "开启/关闭摄像头"));
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_ASK_CAMERA_SWITCH")));
+        assertFalse(sheet.isShow());
+        AppDriver.tap(row);
+        assertTrue(sheet.isShow());
+        sheetView = sheet.getContentView();
 
         // 移出会议, then 确定 in the dialog that asks.
         AppDriver.tap(AppDriver.findText(sheetView, "移出会议"));
