@@ -655,4 +655,53 @@ public final class AppDriver {
         shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + title + "\"");
         idle();
     }
+
+    /**
+     * A finger put down near the bottom of a view's shown part, moved in small steps and held still
+     * (so that no fling follows) before it is lifted, as a person drags a page.
+     */
+    public static final class Finger {
+        private final View root;
+        private final float x;
+        private float y;
+        private final long down;
+        private long time;
+
+        public Finger(View on) {
+            idle();
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(on.getGlobalVisibleRect(shown));
+            root = on.getRootView();
+            x = shown.exactCenterX();
+            y = shown.bottom - 20;
+            down = android.os.SystemClock.uptimeMillis();
+            time = down;
+            send(android.view.MotionEvent.ACTION_DOWN);
+        }
+
+        /** Moves the finger by dy pixels (up when negative), then holds it still. */
+        public Finger move(float dy) {
+            int steps = Math.max(1, (int) Math.ceil(Math.abs(dy) / 10));
+            float from = y;
+            for (int i = 1; i <= steps; i++) {
+                time += 16;
+                y = from + dy * i / steps;
+                send(android.view.MotionEvent.ACTION_MOVE);
+            }
+            time += 300;
+            send(android.view.MotionEvent.ACTION_MOVE);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            return this;
+        }
+
+        public void lift() {
+            time += 10;
+            send(android.view.MotionEvent.ACTION_UP);
+            idle();
+        }
+
+        private void send(int action) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, action, x, y, 0));
+        }
+    }
 }

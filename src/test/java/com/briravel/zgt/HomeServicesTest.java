@@ -163,7 +163,7 @@ public class HomeServicesTest {
         int[] after = new int[2];
         for (int i = 0; i < 10 && (i == 0 || after[1] != before[1]); i++) { // at the end a drag moves it no more
             found.getLocationInWindow(before);
-            new Finger(refresh).move(-300).lift();
+            new AppDriver.Finger(refresh).move(-300).lift();
             found.getLocationInWindow(after);
         }
         assertEquals("the page's end", before[1], after[1]);
@@ -178,7 +178,7 @@ public class HomeServicesTest {
 
         // A further drag past the end shows the footer's end (the code answered no more data), and
         // the app goes on.
-        Finger finger = new Finger(refresh).move(-400);
+        AppDriver.Finger finger = new AppDriver.Finger(refresh).move(-400);
         com.scwang.smart.refresh.footer.ClassicsFooter footer =
                 AppDriver.find(refresh, com.scwang.smart.refresh.footer.ClassicsFooter.class);
         View end = footer.findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
@@ -719,54 +719,5 @@ public class HomeServicesTest {
         android.graphics.Rect shown = new android.graphics.Rect();
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
                 && shown.top >= 0 && shown.bottom <= view.getRootView().getHeight();
-    }
-
-    /**
-     * A finger put down near the bottom of a view's shown part, moved in small steps and held still
-     * (so that no fling follows) before it is lifted, as a person drags a page.
-     */
-    private static final class Finger {
-        private final View root;
-        private final float x;
-        private float y;
-        private final long down;
-        private long time;
-
-        Finger(View on) {
-            AppDriver.idle();
-            android.graphics.Rect shown = new android.graphics.Rect();
-            assertTrue(on.getGlobalVisibleRect(shown));
-            root = on.getRootView();
-            x = shown.exactCenterX();
-            y = shown.bottom - 20;
-            down = android.os.SystemClock.uptimeMillis();
-            time = down;
-            send(android.view.MotionEvent.ACTION_DOWN);
-        }
-
-        /** Moves the finger by dy pixels (up when negative), then holds it still. */
-        Finger move(float dy) {
-            int steps = Math.max(1, (int) Math.ceil(Math.abs(dy) / 10));
-            float from = y;
-            for (int i = 1; i <= steps; i++) {
-                time += 16;
-                y = from + dy * i / steps;
-                send(android.view.MotionEvent.ACTION_MOVE);
-            }
-            time += 300;
-            send(android.view.MotionEvent.ACTION_MOVE);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            return this;
-        }
-
-        void lift() {
-            time += 10;
-            send(android.view.MotionEvent.ACTION_UP);
-            AppDriver.idle();
-        }
-
-        private void send(int action) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, action, x, y, 0));
-        }
     }
 }

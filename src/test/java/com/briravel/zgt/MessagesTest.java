@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -111,24 +109,24 @@ public class MessagesTest {
         View footer = refresh.getRefreshFooter().getView();
         TextView footerTitle = footer.findViewById(R.id.srl_classics_title);
         String theEnd = home.getString(R.string.srl_footer_nothing);
-        MotionEvent held = drag(all, true);
+        AppDriver.Finger held = new AppDriver.Finger(all).move(40 - all.getHeight());
         assertTrue("the footer is pulled into sight", footer.getGlobalVisibleRect(new Rect()) && footer.isShown());
-        lift(all, held);
+        held.lift();
         assertEquals(theEnd, footerTitle.getText().toString());
         assertFalse(home.isFinishing());
         // A further drag shows the footer's end on screen; the list still holds its two messages.
-        held = drag(all, true);
+        held = new AppDriver.Finger(all).move(40 - all.getHeight());
         Rect shown = new Rect();
         assertTrue("the footer's end is pulled into sight", footerTitle.isShown() && footerTitle.getGlobalVisibleRect(shown));
         assertEquals(footerTitle.getHeight(), shown.height());
         assertEquals(theEnd, footerTitle.getText().toString());
-        lift(all, held);
+        held.lift();
         assertFalse(home.isFinishing());
         assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
         // A pull down still refreshes 全部: the header shows, the list loads again and the refresh ends.
-        held = drag(all, false);
+        held = new AppDriver.Finger(all).move(all.getHeight() - 40);
         assertTrue("the header is pulled into sight", refresh.getRefreshHeader().getView().getGlobalVisibleRect(new Rect()));
-        lift(all, held);
+        held.lift();
         AppDriver.until(() -> refresh.getState() == RefreshState.None);
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(List.of("系统维护通知", "暴雨橙色预警"), headlines(home, ""));
@@ -752,37 +750,5 @@ public class MessagesTest {
     /** True when a switch shows on. */
     private static boolean on(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.mipmap.icon_open;
-    }
-
-    /**
-     * A finger put on the view near its bottom and moved up to near its top (or, not up, from near its
-     * top down to near its bottom), step by step as a finger moves; the finger stays down. Answers the
-     * last move, where the finger is.
-     */
-    private static MotionEvent drag(View view, boolean up) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float top = at[1] + 8;
-        float bottom = at[1] + view.getHeight() - 8;
-        float from = up ? bottom : top;
-        float to = up ? top : bottom;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-        MotionEvent move = null;
-        for (int i = 1; i <= 30; i++) {
-            move = MotionEvent.obtain(down, down + 16L * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 30, 0);
-            root.dispatchTouchEvent(move);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
-        return move;
-    }
-
-    /** The finger of a drag lifted where it is; then the screen settles. */
-    private static void lift(View view, MotionEvent at) {
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(at.getDownTime(), at.getEventTime() + 16,
-                MotionEvent.ACTION_UP, at.getX(), at.getY(), 0));
-        AppDriver.idle();
     }
 }
