@@ -156,19 +156,20 @@ public class HomeServicesTest {
         // a finger drags the page to its end.
         View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
-        View found = AppDriver.findText(all.findViewById(R.id.rv), "公积金查询");
+        // Looked up afresh each time: a late answer of the search may bind the rows again.
+        java.util.function.Supplier<View> found = () -> AppDriver.findText(all.findViewById(R.id.rv), "公积金查询");
         AppDriver.idle();
-        assertFalse("the last result is below the window before a drag", shownWhole(found));
+        assertFalse("the last result is below the window before a drag", shownWhole(found.get()));
         int[] before = new int[2];
         int[] after = new int[2];
         for (int i = 0; i < 10 && (i == 0 || after[1] != before[1]); i++) { // at the end a drag moves it no more
-            found.getLocationInWindow(before);
+            found.get().getLocationInWindow(before);
             new AppDriver.Finger(refresh).move(-300).lift();
-            found.getLocationInWindow(after);
+            found.get().getLocationInWindow(after);
         }
         assertEquals("the page's end", before[1], after[1]);
-        assertTrue("the last result is on screen after the drags", shownWhole(found));
-        AppDriver.tap(found);
+        assertTrue("the last result is on screen after the drags", shownWhole(found.get()));
+        AppDriver.tap(found.get());
         Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
         Intent web = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals("https://h5.example/gjj",
@@ -187,7 +188,7 @@ public class HomeServicesTest {
         assertTrue("the footer's end is shown", shownWhole(end));
         finger.lift();
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
-        assertTrue(shownWhole(found));
+        assertTrue(shownWhole(found.get()));
         assertFalse(search.isFinishing());
     }
 
