@@ -715,6 +715,30 @@ public class HomeServicesTest {
                 List.of(tasks.get(0).get("appId"), tasks.get(0).get("taskName"), tasks.get(0).get("user")));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSecondPageOfFoundAppsIsListedOnce() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            HomeRoutes.of(gateway).addApp(new HomeRoutes.App("svc-page-" + i, "办事指南" + i, "web",
+                    "https://h5.example/guide" + i, "交通出行", "分页查询"));
+        }
+        Activity search = openSearch();
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        submit(search, "办事指南");
+        // 应用 lists ten services a page; a finger's drag to the end of the page loads the other two.
+        View apps = AppDriver.child(search, SmartSearchAppFragment.class).requireView();
+        RecyclerView rows = apps.findViewById(R.id.rv);
+        AppDriver.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 10 && rows.getAdapter().getItemCount() == 10; i++) {
+            new AppDriver.Finger(apps.findViewById(R.id.refreshLayout)).move(-300).lift();
+            AppDriver.until(() -> rows.getAdapter().getItemCount() > 10);
+        }
+        AppDriver.idle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
     /** The view lies whole inside the window, where a person sees it. */
     private static boolean shownWhole(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
