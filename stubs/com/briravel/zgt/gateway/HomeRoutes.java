@@ -193,7 +193,6 @@ public final class HomeRoutes {
         return apply;
     }
 
-    /** Adds an area under its parent (null for the root). */
     /** The call's parameters of these names, as sent. */
     private static Map<String, String> sent(GatewayServer.Call call, String... names) {
         Map<String, String> values = new LinkedHashMap<>();
@@ -203,6 +202,7 @@ public final class HomeRoutes {
         return values;
     }
 
+    /** Adds an area under its parent (null for the root). */
     private void addArea(String code, String name, String parent) {
         areas.put(code, new String[]{name, parent});
     }

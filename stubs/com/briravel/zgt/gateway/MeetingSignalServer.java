@@ -51,7 +51,8 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
  * the others, {operatorAid}. PING: PONG.</li>
  * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH (or ASK_CAMERA_SWITCH)
- * {targetAccountId, switchStatus} gives the target NOTIFY_ASK_SOUND_SWITCH (NOTIFY_ASK_CAMERA_SWITCH) {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
+ * {targetAccountId, switchStatus} gives the target NOTIFY_ASK_SOUND_SWITCH (NOTIFY_ASK_CAMERA_SWITCH)
+ * {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
  * {accountId, notAllowJoin} gives the host and the target RESPONSE_KICK {result, targetAccountId, name, targetName},
  * the others NOTIFY_KICK {targetAccountId, operatorAid} and LEAVE, takes the target out of the room and out of its
  * media room (the engine stand-in's room of the meeting number, pmi, which reports code 1 to it) and, with

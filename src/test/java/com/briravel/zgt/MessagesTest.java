@@ -634,7 +634,9 @@ public class MessagesTest {
         AppDriver.logOut();
         AppDriver.login(gateway, "13800000093", "黎干事", "1", "450102199203031234");
         Activity none = myDepartment();
-        AppDriver.until(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        // The empty view shows from the start; the answer is in once the list is put away.
+        AppDriver.until(() -> none.findViewById(R.id.address_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.address_list).getVisibility());
     }
 
