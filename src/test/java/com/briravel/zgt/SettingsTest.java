@@ -427,4 +427,36 @@ public class SettingsTest {
         // All-files access is the app-op's, which this host allows by default.
         assertTrue(AppDriver.visibleText(screen).contains("位置 | 未授权 | 相机 | 已授权 | 读写手机存储 | 已授权 | 麦克风 | 未授权 | 拨打电话 | 未授权"));
     }
+
+    @Test
+    public void updateDownloadGoesToTheHomeResumeBarAndComesBack() throws Exception {
+        try (java.net.ServerSocket slowHost = new java.net.ServerSocket(0)) { // takes the download, answers nothing
+            Activity home = AppDriver.launchToHome();
+            int installed = com.briravel.zgt.utils.DownloadUtil.instance().getVersionCode(home);
+            gateway.setLatestVersion(installed + 1, String.valueOf(installed + 1), "1", "修复了若干问题",
+                    "http://127.0.0.1:" + slowHost.getLocalPort() + "/zgt.apk");
+            AppDriver.tap(home, R.id.tab_bar_mine);
+            View mine = AppDriver.child(home, MineNewFragment.class).requireView();
+            AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
+            AppDriver.tap(AppDriver.findText(mine, "检查更新"));
+            AppDriver.until(() -> progressDialog() != null);
+            Dialog progress = progressDialog();
+            AppDriver.tap(progress.findViewById(R.id.btn_minimize)); // 后台下载
+            assertFalse(progress.isShowing());
+
+            AppDriver.tap(home, R.id.tab_bar_home);
+            View bar = AppDriver.child(home, com.briravel.zgt.ui.fragment.NewHomeFragment.class).requireView().findViewById(R.id.btn_floating_resume);
+            AppDriver.tap(bar); // 继续下载
+            assertTrue(progress.isShowing());
+        }
+    }
+
+    private static Dialog progressDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.briravel.zgt.customview.UpdateProgressDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
 }

@@ -53,7 +53,7 @@ public class OkDownLoadUtil {
     private Request request;
     private String apkName;
     private Call downloadCall;
-    HomeShareViewModel homeShareViewModel;
+    public HomeShareViewModel homeShareViewModel;
 
 
     /**
@@ -324,6 +324,7 @@ public class OkDownLoadUtil {
             @Override
             public void onMinimizeClick(UpdateProgressDialog dialog) {
                 minimizeDialog();
+                dialog.dismiss();
             }
 
             private void minimizeDialog() {

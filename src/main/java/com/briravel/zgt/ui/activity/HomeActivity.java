@@ -315,6 +315,7 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
 
     private void observer() {
         homeShareViewModel = new ViewModelProvider(HomeActivity.activity).get(HomeShareViewModel.class);
+        OkDownLoadUtil.get().homeShareViewModel = homeShareViewModel;
         homeViewModel = new ViewModelProvider(HomeActivity.activity).get(HomeViewModel.class);
 
         homeViewModel.getLiveDataBean().observe(HomeActivity.activity, new ScObserver<LiveDataBean>() {
