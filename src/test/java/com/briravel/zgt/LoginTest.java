@@ -651,4 +651,28 @@ public class LoginTest {
         view.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
+
+    @Test
+    public void certifyDialogListsTheCardTypesOnATapOnTheTypeAndAsksAPassportsNation() throws Exception {
+        gateway.putUser(user(PHONE, "用户0001", "", "111"));
+        Activity code = codeLogin(AppDriver.launchToHome());
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(code, R.id.code, gateway.getLastSmsCode(PHONE));
+        tap(code, R.id.sure_btn);
+        AppDriver.await(() -> AppDriver.findText(code, "去验证") != null);
+        AppDriver.findText(code, "去验证").performClick();
+        View certify = awaitDialog(code, R.id.cardType);
+        String shown = AppDriver.text(certify);
+        assertEquals(shown.indexOf("居民身份证"), shown.lastIndexOf("居民身份证")); // the chosen type, not the list
+        assertFalse(shown.contains("护照"));
+        assertTrue(shown.endsWith("取消 | 确定 | ")); // below the fields
+        assertFalse(certify.findViewById(R.id.nation).isShown());
+
+        tap(certify, R.id.cardType);
+        assertTrue(AppDriver.text(certify).contains("居民身份证 | 护照 | 港澳居民来往内地通行证 | 台湾居民来往大陆通行证 | "));
+        tap(certify, R.id.hz);
+        assertFalse(certify.findViewById(R.id.sfz).isShown());
+        assertEquals("普通护照", AppDriver.textOf(certify.findViewById(R.id.cardType)));
+        assertTrue(certify.findViewById(R.id.nation).isShown());
+    }
 }
