@@ -448,6 +448,7 @@ public class SettingsTest {
             View bar = AppDriver.child(home, com.briravel.zgt.ui.fragment.NewHomeFragment.class).requireView().findViewById(R.id.btn_floating_resume);
             AppDriver.tap(bar); // 继续下载
             assertTrue(progress.isShowing());
+            AppDriver.tap(progress.findViewById(R.id.btn_cancel_download)); // the download ends with the test
         }
     }
 

@@ -280,7 +280,7 @@ public class HomeShareViewModel extends AndroidViewModel implements Handler.Call
         liveDataBean.setValue(new LiveDataBean(UPDATE_APP_DIALOG_MINIMIZE, null));
     }
     public void updateAppFloatViewDismiss(){
-        liveDataBean.setValue(new LiveDataBean(UPDATE_APP_FLOAT_VIEW_DISMISS, null));
+        liveDataBean.postValue(new LiveDataBean(UPDATE_APP_FLOAT_VIEW_DISMISS, null));
     }
 
     public static final String UPDATE_APP_FLOAT_PERCENT = "UPDATE_APP_FLOAT_PERCENT";
