@@ -745,4 +745,29 @@ public class HomeServicesTest {
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
                 && shown.top >= 0 && shown.bottom <= view.getRootView().getHeight();
     }
+
+    @Test
+    public void aLoggedOutUsersShareSheetOffersNoCollect() throws Exception {
+        AppDriver.newWebSession();
+        Activity home = homeWithFeed();
+        Activity dispatcher = openFrom(home, clickItem(home, "社保查询"), ServiceStatisticsActivity.class);
+        ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(dispatcher).getNextStartedActivity());
+        pause();
+        web.findViewById(R.id.service_more).performClick();
+        View sheet = AppDriver.child(web, ShareDialogFragment.class).requireView();
+        AppDriver.await(() -> AppDriver.findText(sheet, "微信") != null);
+        assertFalse(sheet.findViewById(R.id.collectImg).isShown());
+        assertNull(AppDriver.findText(sheet, "收藏"));
+    }
+
+    @Test
+    public void theHallsSortedTabPutsTheCatalogueAwayAndTheAllTabBringsItBack() throws Exception {
+        View hall = showHall(homeWithFeed()).requireView();
+        View services = hall.findViewById(R.id.rv_list_all);
+        AppDriver.until(() -> AppDriver.findText(services, "公积金查询") != null);
+        AppDriver.tap(AppDriver.findText(hall, "分类服务"));
+        assertFalse(services.isShown());
+        AppDriver.tap(AppDriver.findText(hall, "全部服务"));
+        assertTrue(services.isShown());
+    }
 }
