@@ -160,6 +160,7 @@ public final class CalendarRoutes {
                 meeting.theme = text(schedule, "theme");
                 meeting.startTime = text(schedule, "startTime");
                 meeting.endTime = text(schedule, "endTime");
+                meeting.invitees = invites(schedule);
             }
             return GatewayServer.ok(text(schedule, "id"));
         });

@@ -33,13 +33,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * <ul>
  * <li>/L1_mtp/third-party/checkExistMeeting: whether the caller (rolename) already runs a started meeting.</li>
  * <li>/L1_mtp/third-party/startMeeting: starts a booked meeting (meetingId), answering its signalling node
- * (meeting_node_url, a {@link MeetingSignalServer} started with the gateway), token and limits.</li>
+ * (meeting_node_url, a {@link MeetingSignalServer} started with the gateway), token, limits and start time
+ * (startTime, kept: the signalling room counts the meeting's time from it).</li>
  * <li>/L1_mtp/third-party/getToken: a fresh signalling token of the started meeting.</li>
  * <li>/L1_mtp/third-party/thirdJoinMeeting {localPmi, password, username}: joins the started meeting on that number,
  * answering its node, token, limits and RTC address as JoinMeetingInfoBean; a number with no started meeting or a
  * wrong password is refused. The caller (known by the Authorization header, as createToken issued it) keeps one
  * account id (deviceIdForApp) over all joins, and one the host kicked out for good ({@link MeetingSignalServer}) is
- * refused.</li>
+ * refused, as is one new to a meeting its host locked.</li>
  * <li>{@value #WHITEBOARD_PATH}: the meeting server's whiteboard web app stands in as a plain page, a blank board
  * naming the board's meeting (meetingId) and the viewer's role (role) from its query, with the window.channel calls
  * the app makes on it doing nothing.</li>
@@ -64,6 +65,10 @@ public final class MeetingRoutes {
         public String host;
         public String token;
         public long initiator;
+        /** When it was started (ms), the start its signalling room counts the meeting's time from. */
+        public long started;
+        /** The invite rows of its schedule (beInviteUserId or outUserId, beInviteUserName), as CalendarRoutes saved them. */
+        public com.google.gson.JsonArray invitees = new com.google.gson.JsonArray();
         /** The users (useridcode) who joined it by its number. */
         public final Set<String> joined = new CopyOnWriteArraySet<>();
     }
@@ -73,6 +78,8 @@ public final class MeetingRoutes {
     /** The gateway token each issued meeting-server token was made for, and each such caller's account id. */
     private static final Map<String, String> AUTHS = new ConcurrentHashMap<>();
     private static final Map<String, Long> ACCOUNTS = new ConcurrentHashMap<>();
+    /** The user (useridcode) behind each account id given to a joining caller. */
+    private static final Map<String, String> USERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
     private static MeetingSignalServer signal;
 
@@ -84,6 +91,7 @@ public final class MeetingRoutes {
         PMIS.clear();
         AUTHS.clear();
         ACCOUNTS.clear();
+        USERS.clear();
         if (signal != null) {
             signal.shutdown();
         }
@@ -202,6 +210,7 @@ public final class MeetingRoutes {
             }
             meeting.token = UUID.randomUUID().toString().replace("-", "");
             meeting.initiator = NEXT_ID.incrementAndGet();
+            meeting.started = System.currentTimeMillis();
             Map<String, Object> biz = startInfo(meeting);
             biz.put("meetingId", Long.valueOf(meeting.meetingId));
             biz.put("initiator", meeting.initiator);
@@ -225,6 +234,13 @@ public final class MeetingRoutes {
                     caller -> NEXT_ID.incrementAndGet());
             if (signal.barred(meeting.meetingId, String.valueOf(accountId))) {
                 return server(retcode("100290", "您已被主持人移出该会议，不能再加入", null));
+            }
+            if (signal.locked(meeting.meetingId, String.valueOf(accountId))) {
+                return server(retcode("100291", "会议已被主持人锁定，无法加入", null));
+            }
+            GatewayServer.User user = gateway.getUser(String.valueOf(gateway.getTokenPhone(AUTHS.get(auth.substring(auth.lastIndexOf(' ') + 1)))));
+            if (user != null) {
+                USERS.put(String.valueOf(accountId), user.useridcode);
             }
             Map<String, Object> biz = startInfo(meeting);
             biz.put("onShowMeetingId", Long.valueOf(meeting.meetingNo));
@@ -272,6 +288,7 @@ public final class MeetingRoutes {
         meeting.theme = theme;
         meeting.token = UUID.randomUUID().toString().replace("-", "");
         meeting.initiator = NEXT_ID.incrementAndGet();
+        meeting.started = System.currentTimeMillis();
         MEETINGS.put(meeting.meetingId, meeting);
         return meeting;
     }
@@ -294,7 +311,7 @@ public final class MeetingRoutes {
         info.put("connectMeetingId", Long.valueOf(meeting.meetingId));
         info.put("token", meeting.token);
         info.put("password", meeting.password);
-        info.put("startTime", String.valueOf(System.currentTimeMillis()));
+        info.put("startTime", String.valueOf(meeting.started > 0 ? meeting.started : System.currentTimeMillis()));
         info.put("meetingLimitTime", "7200");
         info.put("meetingRemindTime", "300");
         info.put("feeType", 0);
@@ -305,6 +322,11 @@ public final class MeetingRoutes {
     /** The booked meeting of a meetingId, or null. */
     static Meeting meeting(String meetingId) {
         return meetingId == null ? null : MEETINGS.get(meetingId);
+    }
+
+    /** The user (useridcode) who joined by the meeting server under that account id, or null. */
+    static String userOf(String accountId) {
+        return accountId == null ? null : USERS.get(accountId);
     }
 
     /** The open (not ended) meeting on a meeting number, or null. */

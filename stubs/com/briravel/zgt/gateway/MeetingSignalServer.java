@@ -1,8 +1,10 @@
-// Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and relays join, leave, chat, mute and whiteboard-share messages between the attendees connected to it.
+// Stand-in for the meeting server's signalling node (the real node cannot be had): a local wss:// WebSocket server on Java-WebSocket that keeps rooms and their host settings (lock, mute on join, chat range, recording, whiteboard, AI switches, invitees not yet in, meeting time) and relays join, leave, chat, mute, camera and whiteboard messages between the attendees connected to it.
 package com.briravel.zgt.gateway;
 
 import com.elsavia.meetingsdk.conference.impl.ixrtc.IXRTCMeeting;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,7 +40,11 @@ import javax.net.ssl.TrustManagerFactory;
  * {@code {"command": ..., "data": "<json text>"}} as VideoWebSocket parses them.
  * <ul>
  * <li>On connect: the newcomer gets JOIN_MEETING for everyone in the room (itself included), the others get its
- * JOIN_MEETING. The first in a room is creator and host (role 3), later ones attendees (role 8).</li>
+ * JOIN_MEETING, then NOTIFY_MEETING_INFO with the room's settings {title, startTime, lock, muteWhenJoin, allSoundOff,
+ * chatRange, cloudRecordStatus, whiteboardSharing, whiteboardSharingAid, whiteboardCollaboration, allowTranscribe}.
+ * The first in a room is creator and host (role 3), later ones attendees (role 8). A newcomer (an account not yet in
+ * the room before) is refused while the room is locked; with mute on join it comes in with soundForbid and its
+ * NOTIFY_MEETING_INFO says allSoundOff. Each attendee record keeps its own soundForbid and openCamera.</li>
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
  * host ends the meeting): the others get NOTIFY_LEAVE and the room closes, and so does its media room (the engine
  * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it; the
@@ -68,6 +74,28 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>SWITCH_WHITEBOARD_SHARING {status "on" or "off"}: the sender gets RESPONSE_SWITCH_WHITEBOARD_SHARING {result, status,
  * operatorAid}, the others NOTIFY_SWITCH_WHITEBOARD_SHARING {whiteBoardShareStatus, operatorAid}; each app then loads
  * the board page the meeting server serves ({@link MeetingRoutes}).</li>
+ * <li>Host settings (from the host or a co-host; the sender gets the RESPONSE_ where the app reads one, the room the
+ * NOTIFY_, each with operatorAid): LOCK {switchStatus} NOTIFY_LOCK {switchStatus true/false} to the room;
+ * SET_MUTE_WHEN_JOIN RESPONSE_ {result} and NOTIFY_SET_MUTE_WHEN_JOIN {switchStatus} to the room; CHAT_SWITCH
+ * NOTIFY_CHAT_SWITCH {switchStatus} (range 1 for "off", 4 otherwise, as the app reads it) and SET_CHAT_RANGE
+ * {chatRange} NOTIFY_SET_CHAT_RANGE to the room, the range then holding an attendee's chat (4 none, 2 no private
+ * message, 3 only to the host or a co-host); START_CLOUD_RECORD {userId} RESPONSE_ {result, userId} and
+ * NOTIFY_START_CLOUD_RECORD to the others; END_CLOUD_RECORD RESPONSE_ {result} and NOTIFY_END_CLOUD_RECORD {result,
+ * originalCreatorId, originalCreatorName} to the others; SET_CLOUD_RECORD_LAYOUT RESPONSE_ {result, userId};
+ * SWITCH_WHITEBOARD_COLLABORATION {status} RESPONSE_ {result, status} and NOTIFY_ {whiteboardCollaborationStatus}
+ * to the others; SWITCH_TRANSCRIBE / SWITCH_TRANSLATE {switchScribe, switchType} NTY_TRANSCRIBE_CHANGED /
+ * NTY_TRANSLATE_CHANGED {isOpen, switchType} to the room (the switch is kept; nothing is transcribed).</li>
+ * <li>Invitees: those of the meeting's schedule ({@link MeetingRoutes.Meeting#invitees}) not in the room (as
+ * MeetingRoutes knows the user behind each account) and not removed. MEETING_ATTENDEE_LIST_UNJOIN answers them as
+ * RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN [{aid, userId, userName, role 8, callStatus}]; CALL {userIds} marks them
+ * called (callStatus 5, 呼叫中) and REMOVE_INVITED_ATTENDEE {removeUserIds} takes them off, each answering the
+ * list afresh.</li>
+ * <li>One's own devices: SOUND_SWITCH {switchStatus} is kept as the attendee's soundForbid; SWITCH_CAMERA
+ * {switchCamera} as its openCamera, and the room gets RESPONSE_CAMERA_SWITCH {result, targetAccountId, name,
+ * targetName, switchStatus}.</li>
+ * <li>QUERY_MEETING_CUSTOM_LAYOUT: RESPONSE_QUERY_MEETING_CUSTOM_LAYOUT with empty lists. QUERY_MEETING_TIME:
+ * RSP_QUERY_MEETING_TIME {time}, the milliseconds since the meeting started (its start at MeetingRoutes, else the
+ * room's first join).</li>
  * </ul>
  * The node speaks TLS (the app only builds wss:// addresses) with a certificate made at start for 127.0.0.1,
  * which is made the process's default trust.
@@ -83,6 +111,22 @@ public final class MeetingSignalServer extends WebSocketServer {
     private final Map<String, List<Map<String, Object>>> chats = new ConcurrentHashMap<>();
     /** "meetingId:accountId" of attendees kicked out for good */
     private final Set<String> barred = ConcurrentHashMap.newKeySet();
+    private final Map<String, Settings> settings = new ConcurrentHashMap<>();
+
+    /** What a room keeps besides its members: the host's settings, who has been in, the invitees' calls. */
+    private static final class Settings {
+        long startTime;
+        boolean lock;
+        boolean muteWhenJoin;
+        boolean recording;
+        boolean collaboration;
+        boolean transcribe;
+        int chatRange;
+        String sharingAid;
+        final Set<String> entered = ConcurrentHashMap.newKeySet();
+        final Set<String> removed = ConcurrentHashMap.newKeySet();
+        final Set<String> called = ConcurrentHashMap.newKeySet();
+    }
 
     private MeetingSignalServer() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -117,11 +161,13 @@ public final class MeetingSignalServer extends WebSocketServer {
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         Map<String, String> query = query(handshake.getResourceDescriptor());
         String meetingId = String.valueOf(query.get("meetingId"));
-        if (barred.contains(meetingId + ":" + query.get("accountId"))) {
+        if (barred.contains(meetingId + ":" + query.get("accountId")) || locked(meetingId, query.get("accountId"))) {
             conn.close();
             return;
         }
         List<WebSocket> room = rooms.computeIfAbsent(meetingId, id -> new ArrayList<>());
+        Settings state = settingsOf(meetingId);
+        state.entered.add(String.valueOf(query.get("accountId")));
         Map<String, Object> attendee = new LinkedHashMap<>();
         attendee.put("accountId", query.get("accountId"));
         attendee.put("name", query.get("name"));
@@ -132,6 +178,9 @@ public final class MeetingSignalServer extends WebSocketServer {
         attendee.put("lang", query.get("lang"));
         attendee.put("app", true);
         attendee.put("joinTime", System.currentTimeMillis());
+        attendee.put("tjUserId", query.getOrDefault("userId", MeetingRoutes.userOf(query.get("accountId"))));
+        attendee.put("soundForbid", state.muteWhenJoin);
+        attendee.put("openCamera", false);
         synchronized (room) {
             attendee.put("role", room.isEmpty() ? 3 : 8);
             attendee.put("initiator", room.isEmpty());
@@ -144,6 +193,36 @@ public final class MeetingSignalServer extends WebSocketServer {
                 }
             }
         }
+        MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(meetingId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("title", meeting == null ? null : meeting.theme);
+        info.put("startTime", state.startTime);
+        info.put("lock", state.lock);
+        info.put("muteWhenJoin", state.muteWhenJoin);
+        info.put("allSoundOff", state.muteWhenJoin);
+        info.put("chatRange", state.chatRange);
+        info.put("cloudRecordStatus", state.recording ? 1 : 0);
+        info.put("whiteboardSharing", state.sharingAid != null);
+        info.put("whiteboardSharingAid", state.sharingAid);
+        info.put("whiteboardCollaboration", state.collaboration);
+        info.put("allowTranscribe", state.transcribe);
+        send(conn, "NOTIFY_MEETING_INFO", info);
+    }
+
+    /** The settings of a room, made at its first join; its time runs from the meeting's start at MeetingRoutes. */
+    private Settings settingsOf(String meetingId) {
+        return settings.computeIfAbsent(meetingId, id -> {
+            Settings made = new Settings();
+            MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(id);
+            made.startTime = meeting != null && meeting.started > 0 ? meeting.started : System.currentTimeMillis();
+            return made;
+        });
+    }
+
+    /** Whether that account would be new to a meeting its host locked. */
+    public boolean locked(String meetingId, String accountId) {
+        Settings state = settings.get(meetingId);
+        return state != null && state.lock && !state.entered.contains(String.valueOf(accountId));
     }
 
     @Override
@@ -163,6 +242,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                     leave(conn);
                 } else {
                     List<WebSocket> room = rooms.remove(roomOf(conn));
+                    settings.remove(roomOf(conn));
                     chatRows.remove(roomOf(conn));
                     chats.remove(roomOf(conn));
                     if (room != null) {
@@ -184,13 +264,16 @@ public final class MeetingSignalServer extends WebSocketServer {
                 break;
             case "BROADCAST_MESSAGE":
                 String target = data != null && data.has("targetAccountId") ? data.get("targetAccountId").getAsString() : null;
+                if (!mayChat(conn, attendee, target == null || target.isEmpty() ? null : target)) {
+                    break;
+                }
                 Map<String, Object> chat = GSON.fromJson(data, Map.class);
                 chat.put("timeStamp", System.currentTimeMillis());
                 toOthers(conn, "CHAT_MESSAGE", chat, target);
                 break;
             case "BROADCAST_MESSAGE_FX":
                 List<WebSocket> members = rooms.get(roomOf(conn));
-                if (members == null || data == null) {
+                if (members == null || data == null || !mayChat(conn, attendee, text(data, "targetAccountId"))) {
                     break;
                 }
                 Map<String, Object> record = new LinkedHashMap<>();
@@ -199,7 +282,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 record.put("name", attendee.get("name"));
                 record.put("sourceAccountId", attendee.get("accountId"));
                 if (data.has("targetAccountId")) {
-                    record.put("targetAccountId", data.get("targetAccountId").getAsString());
+                    record.put("targetAccountId", text(data, "targetAccountId"));
                 }
                 record.put("msgStatus", "1");
                 record.put("timeStamp", System.currentTimeMillis());
@@ -235,6 +318,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 switched.put("result", true);
                 switched.put("status", status);
                 send(conn, "RESPONSE_SWITCH_WHITEBOARD_SHARING", switched);
+                settingsOf(roomOf(conn)).sharingAid = "on".equals(status) ? String.valueOf(attendee.get("accountId")) : null;
                 Map<String, Object> sharing = new LinkedHashMap<>(operator);
                 sharing.put("whiteBoardShareStatus", status);
                 toOthers(conn, "NOTIFY_SWITCH_WHITEBOARD_SHARING", sharing, null);
@@ -281,8 +365,207 @@ public final class MeetingSignalServer extends WebSocketServer {
                 send(conn, "RESPONSE_QUERY_CHAT_HISTORY_MESSAGE", history);
                 break;
             default:
+                if (!hostSetting(conn, command, attendee, data, operator)) {
+                    ownSetting(conn, command, attendee, data);
+                }
                 break;
         }
+    }
+
+    /** A host's (or co-host's) setting of the room: kept, answered to the sender and told to the room. */
+    private boolean hostSetting(WebSocket conn, String command, Map<String, Object> attendee, JsonObject data,
+                                Map<String, Object> operator) {
+        // One who neither hosts nor co-hosts changes a copy that is dropped (and answer refuses them).
+        Settings state = presides(attendee) ? settingsOf(roomOf(conn)) : new Settings();
+        boolean on = "on".equals(text(data, "switchStatus")) || "on".equals(text(data, "status"))
+                || "on".equals(text(data, "switchScribe"));
+        Map<String, Object> result = new LinkedHashMap<>(operator);
+        result.put("result", true);
+        Map<String, Object> notice = new LinkedHashMap<>(operator);
+        switch (command) {
+            case "LOCK":
+                state.lock = on;
+                notice.put("switchStatus", on);
+                answer(conn, null, null, "NOTIFY_LOCK", notice, true);
+                return true;
+            case "SET_MUTE_WHEN_JOIN":
+                state.muteWhenJoin = on;
+                notice.put("switchStatus", on);
+                answer(conn, "RESPONSE_SET_MUTE_WHEN_JOIN", result, "NOTIFY_SET_MUTE_WHEN_JOIN", notice, true);
+                return true;
+            case "CHAT_SWITCH":
+                state.chatRange = "off".equals(text(data, "switchStatus")) ? 1 : 4;
+                notice.put("switchStatus", text(data, "switchStatus"));
+                answer(conn, null, null, "NOTIFY_CHAT_SWITCH", notice, true);
+                return true;
+            case "SET_CHAT_RANGE":
+                state.chatRange = data != null && data.has("chatRange") ? data.get("chatRange").getAsInt() : 0;
+                notice.put("chatRange", state.chatRange);
+                answer(conn, null, null, "NOTIFY_SET_CHAT_RANGE", notice, true);
+                return true;
+            case "START_CLOUD_RECORD":
+            case "SET_CLOUD_RECORD_LAYOUT":
+                state.recording |= command.startsWith("START");
+                String user = text(data, "userId");
+                if (user != null && user.matches("\\d+")) {
+                    result.put("userId", Long.parseLong(user));
+                }
+                notice.putAll(result);
+                answer(conn, "RESPONSE_" + command, result, command.startsWith("START") ? "NOTIFY_START_CLOUD_RECORD" : null, notice, false);
+                return true;
+            case "END_CLOUD_RECORD":
+                state.recording = false;
+                notice.put("result", true);
+                notice.put("originalCreatorId", creatorOf(conn, "accountId"));
+                notice.put("originalCreatorName", creatorOf(conn, "name"));
+                answer(conn, "RESPONSE_END_CLOUD_RECORD", result, "NOTIFY_END_CLOUD_RECORD", notice, false);
+                return true;
+            case "SWITCH_WHITEBOARD_COLLABORATION":
+                state.collaboration = on;
+                result.put("status", on ? "on" : "off");
+                notice.put("whiteboardCollaborationStatus", on ? "on" : "off");
+                answer(conn, "RESPONSE_" + command, result, "NOTIFY_" + command, notice, false);
+                return true;
+            case "SWITCH_TRANSCRIBE":
+            case "SWITCH_TRANSLATE":
+                if (command.endsWith("TRANSCRIBE")) {
+                    state.transcribe = on;
+                }
+                notice.put("isOpen", on);
+                notice.put("switchType", text(data, "switchType"));
+                answer(conn, null, null, command.endsWith("TRANSCRIBE") ? "NTY_TRANSCRIBE_CHANGED" : "NTY_TRANSLATE_CHANGED", notice, true);
+                return true;
+            case "MEETING_ATTENDEE_LIST_UNJOIN":
+            case "CALL":
+            case "REMOVE_INVITED_ATTENDEE":
+                JsonArray ids = data == null ? null : data.has("userIds") ? data.getAsJsonArray("userIds")
+                        : data.has("removeUserIds") ? data.getAsJsonArray("removeUserIds") : null;
+                for (int i = 0; ids != null && presides(attendee) && i < ids.size(); i++) {
+                    ("CALL".equals(command) ? state.called : state.removed).add(ids.get(i).getAsString());
+                }
+                send(conn, "RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN", invitees(conn, state));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The answer to the sender (when the app reads one) and the notice to the room, the sender in it or not; a
+     * setting from one who neither hosts nor co-hosts gets a refusal (result false) and changes nothing told.
+     */
+    private void answer(WebSocket conn, String response, Map<String, Object> result, String notify,
+                        Map<String, Object> notice, boolean toSender) {
+        if (!presides(attendeeOf(conn))) {
+            if (response != null) {
+                result.put("result", false);
+                send(conn, response, result);
+            }
+            return;
+        }
+        if (response != null) {
+            send(conn, response, result);
+        }
+        if (notify != null && toSender) {
+            toRoom(conn, notify, notice);
+        } else if (notify != null) {
+            toOthers(conn, notify, notice, null);
+        }
+    }
+
+    /** One's own microphone and camera, kept on one's attendee record; the camera is told to the room. */
+    private void ownSetting(WebSocket conn, String command, Map<String, Object> attendee, JsonObject data) {
+        switch (command) {
+            case "SOUND_SWITCH":
+                attendee.put("soundForbid", data == null || !"on".equals(text(data, "switchStatus")));
+                break;
+            case "SWITCH_CAMERA":
+                boolean open = data != null && "on".equals(text(data, "switchCamera"));
+                attendee.put("openCamera", open);
+                Map<String, Object> camera = new LinkedHashMap<>();
+                camera.put("result", true);
+                camera.put("targetAccountId", attendee.get("accountId"));
+                camera.put("name", attendee.get("name"));
+                camera.put("targetName", attendee.get("name"));
+                camera.put("switchStatus", open ? "on" : "off");
+                toRoom(conn, "RESPONSE_CAMERA_SWITCH", camera);
+                break;
+            case "QUERY_MEETING_CUSTOM_LAYOUT":
+                Map<String, Object> layout = new LinkedHashMap<>();
+                for (String list : new String[]{"globalPerspectiveUserIds", "specifyMemberUserIds", "videoScreenUserIds"}) {
+                    layout.put(list, new ArrayList<>());
+                }
+                send(conn, "RESPONSE_QUERY_MEETING_CUSTOM_LAYOUT", layout);
+                break;
+            case "QUERY_MEETING_TIME":
+                Map<String, Object> time = new LinkedHashMap<>();
+                time.put("time", String.valueOf(System.currentTimeMillis() - settingsOf(roomOf(conn)).startTime));
+                send(conn, "RSP_QUERY_MEETING_TIME", time);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Whether the room's chat range lets this attendee send to that target (null: everyone). */
+    private boolean mayChat(WebSocket conn, Map<String, Object> attendee, String target) {
+        int range = settingsOf(roomOf(conn)).chatRange;
+        if (presides(attendee) || range <= 1) {
+            return true;
+        }
+        WebSocket to = member(conn, target);
+        return range == 2 ? target == null : range == 3 && to != null && presides(attendeeOf(to));
+    }
+
+    /** A field of the room's creator (role bit 1), or null. */
+    private Object creatorOf(WebSocket conn, String field) {
+        List<WebSocket> room = rooms.getOrDefault(roomOf(conn), new ArrayList<>());
+        synchronized (room) {
+            for (WebSocket other : room) {
+                Object role = attendeeOf(other).get("role");
+                if (role != null && (((Number) role).intValue() & 1) != 0) {
+                    return attendeeOf(other).get(field);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The meeting's invitees who are not in the room and were not removed, as InvitedUserEntity. */
+    private List<Map<String, Object>> invitees(WebSocket conn, Settings state) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(roomOf(conn));
+        if (meeting == null) {
+            return list;
+        }
+        for (JsonElement element : meeting.invitees) {
+            JsonObject row = element.getAsJsonObject();
+            String userId = text(row, "beInviteUserId") != null ? text(row, "beInviteUserId") : text(row, "outUserId");
+            if (userId == null || state.removed.contains(userId) || inRoom(conn, userId)) {
+                continue;
+            }
+            Map<String, Object> invitee = new LinkedHashMap<>();
+            invitee.put("aid", (long) Math.abs(userId.hashCode()));
+            invitee.put("userId", userId);
+            invitee.put("userName", text(row, "beInviteUserName"));
+            invitee.put("role", 8);
+            invitee.put("callStatus", state.called.contains(userId) ? 5 : 0);
+            list.add(invitee);
+        }
+        return list;
+    }
+
+    /** Whether the user (useridcode) is in the sender's room. */
+    private boolean inRoom(WebSocket conn, String userId) {
+        List<WebSocket> room = rooms.getOrDefault(roomOf(conn), new ArrayList<>());
+        synchronized (room) {
+            for (WebSocket other : room) {
+                if (userId.equals(attendeeOf(other).get("tjUserId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The host's KICK of one attendee. */
@@ -388,7 +671,7 @@ public final class MeetingSignalServer extends WebSocketServer {
     }
 
     private static String text(JsonObject data, String name) {
-        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : null;
+        return data != null && data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : null;
     }
 
     @Override

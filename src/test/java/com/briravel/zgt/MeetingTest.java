@@ -598,4 +598,50 @@ public class MeetingTest {
         assertEquals("成员管理（1）", AppDriver.textOf(attendees, R.id.cmcv_iv_title));
         assertEquals("移除参会人成功", AppDriver.toast());
     }
+
+    @Test
+    public void aMeetingItsHostLocksRefusesANewcomerUntilItIsUnlocked() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000006", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        // The host's 锁定会议 (成员管理 → settings) sends LOCK as SendCommandHelper does; the room hears it locked.
+        host.send("{\"command\":\"LOCK\",\"data\":{\"switchStatus\":\"on\"}}");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_LOCK")));
+
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000006", "246810");
+        AppDriver.await(() -> "会议已被主持人锁定，无法加入".equals(AppDriver.toast()));
+        assertEquals("会议已被主持人锁定，无法加入", AppDriver.toast());
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+
+        host.send("{\"command\":\"LOCK\",\"data\":{\"switchStatus\":\"off\"}}");
+        AppDriver.await(() -> heard.stream().filter(m -> m.contains("NOTIFY_LOCK")).count() == 2);
+        meetingScreen = joinMeeting("9100000006", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        host.closeBlocking();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+    }
+
+    @Test
+    public void theHostsCountdownRunsFromTheMeetingsStartAndWarnsBeforeItsEnd() throws Exception {
+        Activity meeting = startMeeting("周会");
+        java.lang.reflect.Field timer = IflyMeetingActivity.class.getDeclaredField("cdTimer");
+        timer.setAccessible(true);
+        AppDriver.await(() -> {
+            try {
+                return timer.get(meeting) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The clock runs on to 30 s before the meeting's end (its limit of 2 hours and 50 s of grace after its start).
+        long end = Long.parseLong(com.elsavia.common.constant.MeetingConstants.MEETING_START_TIME)
+                + com.elsavia.common.constant.MeetingConstants.MAX_TIME + com.elsavia.common.constant.MeetingConstants.REST_TIME;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(end - 30_000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        String tips = AppDriver.textOf(warning.findViewById(R.id.tv_tips));
+        assertTrue(tips, tips.matches("会议已进行2小时，将在(29|30|31)秒后结束"));
+    }
 }
