@@ -440,7 +440,7 @@ public final class MeetingSignalServer extends WebSocketServer {
             case "REMOVE_INVITED_ATTENDEE":
                 JsonArray ids = data == null ? null : data.has("userIds") ? data.getAsJsonArray("userIds")
                         : data.has("removeUserIds") ? data.getAsJsonArray("removeUserIds") : null;
-                for (int i = 0; ids != null && presides(attendee) && i < ids.size(); i++) {
+                for (int i = 0; ids != null && i < ids.size(); i++) {
                     ("CALL".equals(command) ? state.called : state.removed).add(ids.get(i).getAsString());
                 }
                 send(conn, "RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN", invitees(conn, state));

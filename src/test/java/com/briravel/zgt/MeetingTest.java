@@ -154,7 +154,15 @@ public class MeetingTest {
         attendees.findViewById(R.id.cmcv_tv_allmute).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute).performClick();
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_ALL_SOUND_MUTE")));
+        // 成员入会时静音 in 成员管理's settings (a click: its image has no size yet) is told to the room.
+        attendees.findViewById(R.id.cmcv_iv_setting).performClick();
+        AppDriver.idle();
+        CustomDragDialog settings = (CustomDragDialog) ((FragmentActivity) attendees).getSupportFragmentManager()
+                .findFragmentByTag("allMemberAudioSettingView");
+        AppDriver.tap(settings.getContentView().findViewById(R.id.switch_mute_join));
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN")));
         guest.closeBlocking();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN") && m.contains("switchStatus\\\":true")));
 
         JsonObject mute = JsonParser.parseString(heard.stream().filter(m -> m.contains("NOTIFY_ALL_SOUND_MUTE"))
                 .findFirst().get()).getAsJsonObject();
@@ -367,7 +375,16 @@ public class MeetingTest {
         Activity create = openCreateMeeting(1);
         AppDriver.invite(create, R.id.invite, true);
         assertEquals("已邀请1人", AppDriver.textOf(create, R.id.inviteNum));
-        startMeeting(create, "项目评审");
+        Activity meeting = startMeeting(create, "项目评审");
+        // The host's 成员管理 lists the invitee, not yet in, on its invited tab; 呼叫 calls them.
+        meeting.findViewById(R.id.ll_attendee).performClick();
+        Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        RecyclerView invited = attendees.findViewById(R.id.recycler_view);
+        View invitee = AppDriver.row(invited, 0);
+        assertTrue(AppDriver.text(invitee), AppDriver.text(invitee).contains("王建国"));
+        AppDriver.tap(invitee.findViewById(R.id.rl_call));
+        AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
+        assertTrue(AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
 
         AppDriver.logOut();
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
