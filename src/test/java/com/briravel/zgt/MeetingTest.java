@@ -154,7 +154,15 @@ public class MeetingTest {
         attendees.findViewById(R.id.cmcv_tv_allmute).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute).performClick();
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_ALL_SOUND_MUTE")));
+        // 成员入会时静音 in 成员管理's settings (a click: its image has no size yet) is told to the room.
+        attendees.findViewById(R.id.cmcv_iv_setting).performClick();
+        AppDriver.idle();
+        CustomDragDialog settings = (CustomDragDialog) ((FragmentActivity) attendees).getSupportFragmentManager()
+                .findFragmentByTag("allMemberAudioSettingView");
+        AppDriver.tap(settings.getContentView().findViewById(R.id.switch_mute_join));
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN")));
         guest.closeBlocking();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN") && m.contains("switchStatus\\\":true")));
 
         JsonObject mute = JsonParser.parseString(heard.stream().filter(m -> m.contains("NOTIFY_ALL_SOUND_MUTE"))
                 .findFirst().get()).getAsJsonObject();
@@ -367,7 +375,16 @@ public class MeetingTest {
         Activity create = openCreateMeeting(1);
         AppDriver.invite(create, R.id.invite, true);
         assertEquals("已邀请1人", AppDriver.textOf(create, R.id.inviteNum));
-        startMeeting(create, "项目评审");
+        Activity meeting = startMeeting(create, "项目评审");
+        // The host's 成员管理 lists the invitee, not yet in, on its invited tab; 呼叫 calls them.
+        meeting.findViewById(R.id.ll_attendee).performClick();
+        Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        RecyclerView invited = attendees.findViewById(R.id.recycler_view);
+        View invitee = AppDriver.row(invited, 0);
+        assertTrue(AppDriver.text(invitee), AppDriver.text(invitee).contains("王建国"));
+        AppDriver.tap(invitee.findViewById(R.id.rl_call));
+        AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
+        assertTrue(AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
 
         AppDriver.logOut();
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -597,5 +614,51 @@ public class MeetingTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("成员管理（1）", AppDriver.textOf(attendees, R.id.cmcv_iv_title));
         assertEquals("移除参会人成功", AppDriver.toast());
+    }
+
+    @Test
+    public void aMeetingItsHostLocksRefusesANewcomerUntilItIsUnlocked() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000006", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        // The host's 锁定会议 (成员管理 → settings) sends LOCK as SendCommandHelper does; the room hears it locked.
+        host.send("{\"command\":\"LOCK\",\"data\":{\"switchStatus\":\"on\"}}");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_LOCK")));
+
+        Activity join = openCreateMeeting(0);
+        AppDriver.await(() -> AppDriver.textOf(join, R.id.pwdContent).length() > 0);
+        enterAndJoin(join, "9100000006", "246810");
+        AppDriver.await(() -> "会议已被主持人锁定，无法加入".equals(AppDriver.toast()));
+        assertEquals("会议已被主持人锁定，无法加入", AppDriver.toast());
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+
+        host.send("{\"command\":\"LOCK\",\"data\":{\"switchStatus\":\"off\"}}");
+        AppDriver.await(() -> heard.stream().filter(m -> m.contains("NOTIFY_LOCK")).count() == 2);
+        meetingScreen = joinMeeting("9100000006", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        host.closeBlocking();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+    }
+
+    @Test
+    public void theHostsCountdownRunsFromTheMeetingsStartAndWarnsBeforeItsEnd() throws Exception {
+        Activity meeting = startMeeting("周会");
+        java.lang.reflect.Field timer = IflyMeetingActivity.class.getDeclaredField("cdTimer");
+        timer.setAccessible(true);
+        AppDriver.await(() -> {
+            try {
+                return timer.get(meeting) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The clock runs on to 30 s before the meeting's end (its limit of 2 hours and 50 s of grace after its start).
+        long end = Long.parseLong(com.elsavia.common.constant.MeetingConstants.MEETING_START_TIME)
+                + com.elsavia.common.constant.MeetingConstants.MAX_TIME + com.elsavia.common.constant.MeetingConstants.REST_TIME;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(end - 30_000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        String tips = AppDriver.textOf(warning.findViewById(R.id.tv_tips));
+        assertTrue(tips, tips.matches("会议已进行2小时，将在(29|30|31)秒后结束"));
     }
 }
