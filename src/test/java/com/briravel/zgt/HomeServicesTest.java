@@ -745,4 +745,24 @@ public class HomeServicesTest {
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
                 && shown.top >= 0 && shown.bottom <= view.getRootView().getHeight();
     }
+
+    @Test
+    public void aCityTappedByItsNameIsChosenAndThePickerCloses() throws Exception {
+        // location granted before, so no request stands over the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Fragment hall = showHall(homeWithFeed());
+        AppDriver.tap(hall.requireView().findViewById(R.id.search_area));
+        AppDriver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.until(() -> AppDriver.findText(areas.getContentView(), "柳州市") != null);
+        try {
+            AppDriver.tap(AppDriver.findText(areas.getContentView(), "柳州市"));
+            assertFalse(areas.isShowing());
+            assertEquals("柳州市", MyApplication.myApplication.getUpMc());
+        } finally {
+            MyApplication.myApplication.setUpMc("广西");
+            MyApplication.myApplication.setUpDm(HomeRoutes.ROOT_AREA);
+        }
+    }
 }

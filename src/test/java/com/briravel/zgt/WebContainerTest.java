@@ -445,4 +445,39 @@ public class WebContainerTest {
             return new JSONArray(rest.substring(0, rest.indexOf("],") + 1)).getString(0);
         }
     }
+
+    @Test
+    public void notAskingAgainUntickedByFingerIsWhatTheLocationAnswerKeeps() throws Exception {
+        ScWebActivity web = AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
+        boolean[] answer = new boolean[2];
+        shadowOf(web.mHydraWebView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://h5.example",
+                (origin, allow, retain) -> { answer[0] = allow; answer[1] = retain; });
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        android.widget.CheckBox box = prompt.findViewById(R.id.permission_cb);
+        AppDriver.tap(box); // 不再提示 was ticked
+        assertFalse(box.isChecked());
+        AppDriver.tap(prompt.findViewById(R.id.sure_tv));
+        assertTrue(answer[0]);
+        assertFalse("the WebView keeps the answer though 不再提示 was unticked", answer[1]);
+    }
+
+    @Test
+    public void eachFileChoiceOfAPageOpensWhatItSays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScWebActivity web = AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
+        WebChromeClient chrome = shadowOf(web.mHydraWebView).getWebChromeClient();
+        String[] choices = {"从相册选择", "拍照", "选择文件"};
+        Intent[] opened = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            chrome.onShowFileChooser(web.mHydraWebView, uris -> { }, null);
+            AppDriver.tap(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choices[i]));
+            opened[i] = shadowOf(web).getNextStartedActivity();
+        }
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", opened[0].getComponent().getClassName());
+        // the camera's first grant only asks for a second tap (MyWebChromeClient.onPermissionGranted)
+        assertNull(opened[1]);
+        assertEquals("拍照权限获取成功，再次点击进行拍照", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, opened[2].getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) opened[2].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
 }
