@@ -480,4 +480,37 @@ public class WebContainerTest {
         assertEquals(Intent.ACTION_CHOOSER, opened[2].getAction());
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) opened[2].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
+
+    @Test
+    public void theInAppAdShownOnAServicesPageClosesByItsClose() throws Exception {
+        gateway.setSpecialGroups("1777432359639", java.util.Arrays.asList(
+                GatewayServer.group("广告配置", java.util.Arrays.asList(GatewayServer.apply("总开关", "开启", null),
+                        GatewayServer.apply("插屏每日上限", "3", null))),
+                GatewayServer.group("广告类型", java.util.Collections.singletonList(GatewayServer.apply("应用内插屏", "自研", null)))));
+        Map<String, Object> ad = GatewayServer.apply("公积金查询", "https://h5.example/gjj", null);
+        ad.put("iconUrl", "https://h5.example/ad.png");
+        Map<String, Object> listed = GatewayServer.apply("社保查询", "https://h5.example/shebao", null);
+        listed.put("serviceId", "svc-shebao");
+        gateway.setSpecialGroups("1764919976680", java.util.Arrays.asList(
+                GatewayServer.group("自研广告内容-插屏", java.util.Collections.singletonList(ad)),
+                GatewayServer.group("插屏广告-应用清单", java.util.Collections.singletonList(listed))));
+        Activity home = AppDriver.launchToHome(); // fetches the switches, which the next process reads
+        AppDriver.reset(com.briravel.zgt.Module.ad.AppAdSwitchManager.class, "instance");
+        com.briravel.zgt.Module.ad.AppAdSwitchManager.getInstance().loadSessionSnapshot(RuntimeEnvironment.getApplication());
+        try {
+            HydraManager.getInstance().init(new HydraConfig.Builder()
+                    .setWebParam("https://h5.example/shebao", "0", "1", "社保查询", "svc-shebao").create()).loadWebView(home);
+            ScWebActivity web = (ScWebActivity) AppDriver.open(shadowOf(home).getNextStartedActivity());
+            AppDriver.await(() -> web.mHydraWebView != null);
+            AppDriver.pageLoaded(web.mHydraWebView, "社保查询");
+            AppDriver.until(() -> web.getSupportFragmentManager().findFragmentByTag("self_interstitial_ad") != null);
+            androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment)
+                    web.getSupportFragmentManager().findFragmentByTag("self_interstitial_ad");
+            AppDriver.tap(shown.requireView().findViewById(R.id.in_app_self_interstitial_close));
+            assertNull(web.getSupportFragmentManager().findFragmentByTag("self_interstitial_ad"));
+        } finally { // the next test's process starts without them
+            AppDriver.reset(com.briravel.zgt.Module.ad.AppAdSwitchManager.class, "instance");
+            AppDriver.reset(com.briravel.zgt.Module.ad.AdConfigManager.class, "instance");
+        }
+    }
 }
