@@ -598,4 +598,37 @@ public class MeetingTest {
         assertEquals("成员管理（1）", AppDriver.textOf(attendees, R.id.cmcv_iv_title));
         assertEquals("移除参会人成功", AppDriver.toast());
     }
+
+    @Test
+    public void theHostsExitDialogAsksOnceWithLeaveFinishAndCancel() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.tap(meeting, R.id.vmhb_tv_exit);
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        // The others' row (取消, 离开会议) is hidden for the host with its container: each word shows once.
+        String shown = AppDriver.text(exit.getWindow().getDecorView());
+        assertEquals(shown, "如果您不想结束会议，请在离开会议前指定新的主持人。 | 离开会议 | 结束会议 | 取消 | ", shown);
+        AppDriver.tap(AppDriver.findText(exit.getWindow().getDecorView(), "取消"));
+        assertFalse(exit.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theHostReachesTheMeetingLockThroughTheMemberListsSettings() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.tap(meeting, R.id.ll_attendee);
+        FragmentActivity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        // The members stand on the screen's light panel, with the host's buttons under them.
+        View root = attendees.findViewById(R.id.ll_root);
+        assertTrue(root.getHeight() > 0 && root.getBackground() != null);
+        assertTrue(AppDriver.findText(attendees, "全体静音").getHeight() > 0);
+        AppDriver.tap(AppDriver.findText(attendees, "设置"));
+        CustomDragDialog settings = (CustomDragDialog) attendees.getSupportFragmentManager()
+                .findFragmentByTag("allMemberAudioSettingView");
+        assertTrue(settings.isShow());
+        View lock = AppDriver.findText(settings.getContentView(), "锁定会议");
+        assertTrue(lock != null && lock.getHeight() > 0);
+        assertTrue(settings.getContentView().findViewById(R.id.switch_lock_meeting).getHeight() > 0);
+    }
 }
