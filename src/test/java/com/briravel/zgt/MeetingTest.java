@@ -631,4 +631,19 @@ public class MeetingTest {
         assertTrue(lock != null && lock.getHeight() > 0);
         assertTrue(settings.getContentView().findViewById(R.id.switch_lock_meeting).getHeight() > 0);
     }
+
+    @Test
+    public void renamingMyselfInTheMemberListGreysConfirmWhileTheNameIsEmpty() throws Exception {
+        Activity meeting = startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        AppDriver.tap(meeting, R.id.ll_attendee);
+        FragmentActivity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.tap(AppDriver.row(attendees.findViewById(R.id.cmcv_recycleview_member), 0));
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        android.widget.TextView sure = rename.findViewById(R.id.dmmn_tv_sure);
+        int enabled = sure.getCurrentTextColor();
+        ((EditText) rename.findViewById(R.id.dmmn_et_name)).setText("");
+        assertFalse(sure.isEnabled());
+        assertTrue("确定 looks the same disabled", sure.getCurrentTextColor() != enabled);
+    }
 }
