@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * a beta QR code; the click logs and click events; each user's collected services; the area tree
  * (code, name, parent) of the hall's area choice and the search's area filter; the Mine page's
  * config groups ({@value #MINE_SPECIAL_CODE}: its cards and the ad-management switch); the ratings
- * of searches; the launch picture (none until {@link #setLaunchPicture} configures one); the
+ * of searches; the articles that the information search (资讯) finds by title ({@link #addArticle});
+ * the launch picture (none until {@link #setLaunchPicture} configures one); the
  * browse-time task config ({@value #BROWSE_SPECIAL_CODE}: on, for 交通违章查询) and the tasks
  * reported completed, each for its token's user.</li>
  * <li>Apps are answered in the two shapes the app parses as SourcesBean: as a catalogue entry
@@ -110,11 +111,28 @@ public final class HomeRoutes {
         }
     }
 
+    /**
+     * One article of the information search: its document id (the detail page's docId), title and
+     * release time.
+     */
+    public static final class Article {
+        public final long docId;
+        public final String title;
+        public final String time;
+
+        public Article(long docId, String title, String time) {
+            this.docId = docId;
+            this.title = title;
+            this.time = time;
+        }
+    }
+
     private final Map<String, App> apps = new ConcurrentHashMap<>();
     private final Map<String, App> betaApps = new ConcurrentHashMap<>();
     /** Services opened only by their id (QR buttons, care mode, the search's matter page), not listed in the hall or search. */
     private final Map<String, App> byIdOnly = new ConcurrentHashMap<>();
     private final List<Column> columns = new ArrayList<>();
+    private final List<Article> articles = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, String> clickLogs = new ConcurrentHashMap<>();
     private final Map<String, List<String>> collects = new ConcurrentHashMap<>();
     private final List<Map<String, String>> clickEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -244,6 +262,11 @@ public final class HomeRoutes {
         apps.put(app.id, app);
     }
 
+    /** Adds an article that the information search (资讯) finds by its title. */
+    public void addArticle(Article article) {
+        articles.add(article);
+    }
+
     private void register(GatewayServer gateway) {
         // Home feed columns (NewHomeFragment): every column with its services as column sources.
         gateway.register("/column/getColumnSource", call -> {
@@ -343,7 +366,7 @@ public final class HomeRoutes {
         });
 
         // Smart search: category "01" finds services whose name or description holds the text;
-        // category "03" (information) has no articles here.
+        // category "03" (information) answers nothing here (资讯 asks searchInformation).
         gateway.register("/search-rest/search/search", call -> {
             String text = call.param("context") == null ? "" : call.param("context").trim();
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -375,11 +398,27 @@ public final class HomeRoutes {
             data.put("hascorrect", "0");
             return GatewayServer.ok(data);
         });
-        // Information search answers the whole reply, articles at the top level.
+        // Information search (资讯): the articles whose title holds searchName, the page pageNum of
+        // pageSize; it answers the whole reply, articles at the top level, and no list when none
+        // holds the word (the app reads a null list as nothing found; an empty one would make 全部 a
+        // 资讯 group with no rows).
         gateway.register("/search-rest/search/searchInformation", call -> {
+            String text = call.param("searchName") == null ? "" : call.param("searchName").trim();
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Article article : articles) {
+                if (!text.isEmpty() && article.title.contains(text)) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("docId", article.docId);
+                    bean.put("docTitle", article.title);
+                    bean.put("docRelTime", article.time);
+                    hits.add(bean);
+                }
+            }
+            int pageSize = parseInt(call.param("pageSize"), 10);
+            int from = Math.min(hits.size(), (parseInt(call.param("pageNum"), 1) - 1) * pageSize);
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("flag", true);
-            body.put("zgtArticles", new ArrayList<>());
+            body.put("zgtArticles", hits.isEmpty() ? null : hits.subList(from, Math.min(hits.size(), from + pageSize)));
             return new GatewayServer.Reply(200, "application/json; charset=UTF-8", new com.google.gson.Gson().toJson(body));
         });
         // Suggestions while typing: service names holding the key.

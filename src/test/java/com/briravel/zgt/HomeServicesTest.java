@@ -144,6 +144,7 @@ public class HomeServicesTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchShowsHotWordsAndFindsAServiceByText() throws Exception {
+        HomeRoutes.of(gateway).addArticle(new HomeRoutes.Article(501, "公积金提取新规出台", "2024-05-01"));
         Activity search = openSearch();
         assertEquals("社保查询", ((EditText) search.findViewById(R.id.search_et)).getHint().toString());
         assertTrue(AppDriver.text(search.findViewById(R.id.rv_list)).contains("公积金查询"));
@@ -152,14 +153,14 @@ public class HomeServicesTest {
         AppDriver.await(() -> AppDriver.visibleText(search).contains("查询住房公积金余额"));
         assertTrue(AppDriver.visibleText(search).contains("公积金查询"));
 
-        // 全部 scrolls as one page: on a small phone the service found lies below the window until
-        // a finger drags the page to its end.
+        // 全部 scrolls as one page, the results first: on a small phone the service found lies in
+        // the window before any drag.
         View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
         // Looked up afresh each time: a late answer of the search may bind the rows again.
         java.util.function.Supplier<View> found = () -> AppDriver.findText(all.findViewById(R.id.rv), "公积金查询");
         AppDriver.idle();
-        assertFalse("the last result is below the window before a drag", shownWhole(found.get()));
+        assertTrue("the result is in the window before a drag", shownWhole(found.get()));
         int[] before = new int[2];
         int[] after = new int[2];
         for (int i = 0; i < 10 && (i == 0 || after[1] != before[1]); i++) { // at the end a drag moves it no more
@@ -190,6 +191,15 @@ public class HomeServicesTest {
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
         assertTrue(shownWhole(found.get()));
         assertFalse(search.isFinishing());
+
+        // 全部 of the group opens 应用; 资讯 lists the article whose title holds the word.
+        AppDriver.tap(AppDriver.findText(all.findViewById(R.id.rv), "全部"));
+        AppDriver.await(() -> ((androidx.viewpager2.widget.ViewPager2) search.findViewById(R.id.search_pager)).getCurrentItem() == 1);
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) search.findViewById(R.id.search_pager)).getCurrentItem());
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
+        AppDriver.until(() -> AppDriver.text(news.findViewById(R.id.rv)).contains("公积金提取新规出台"));
+        assertTrue(AppDriver.text(news).contains("2024-05-01"));
     }
 
     @Test
@@ -202,6 +212,15 @@ public class HomeServicesTest {
         AppDriver.await(() -> apps.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, apps.getView().findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, apps.getView().findViewById(R.id.refreshLayout).getVisibility());
+        assertTrue(AppDriver.findText(apps.getView().findViewById(R.id.empty), "暂无数据").isShown());
+        // 全部 says so too and asks for no rating; so does 资讯.
+        View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
+        AppDriver.until(() -> all.findViewById(R.id.empty).isShown());
+        assertEquals("暂无数据 | ", AppDriver.text(all));
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
+        AppDriver.until(() -> news.findViewById(R.id.empty).isShown());
+        assertEquals("暂无数据 | ", AppDriver.text(news));
     }
 
     @Test

@@ -169,7 +169,8 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
     }
 
     /**
-     * App groups come first, then at most one info group. An empty merged list emits nothing. Any
+     * App groups come first, then at most one info group. An empty merged list is sent too (全部 then
+     * shows its empty view). Any
      * parse exception is logged and the whole emission for this call is dropped.
      */
     private void handleResult() {
@@ -205,9 +206,7 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
                 }
             }
 
-            if (!searchData.isEmpty()) {
-                liveDataBean.setValue(new LiveDataBean(SEARCH_RESULT, searchData));
-            }
+            liveDataBean.setValue(new LiveDataBean(SEARCH_RESULT, searchData));
         } catch (Exception e) {
             LogUtils.e("handle search result fail, err: " + e.getMessage());
         }
