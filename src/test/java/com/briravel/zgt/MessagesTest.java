@@ -616,7 +616,10 @@ public class MessagesTest {
         RecyclerView people = department.findViewById(R.id.address_list);
         assertTrue(AppDriver.text(AppDriver.row(people, 0)).contains("覃处长"));
         assertTrue(AppDriver.text(AppDriver.row(people, 1)).contains("陆科员"));
-        assertTrue(AppDriver.text(department.findViewById(R.id.rv_tips)).startsWith("自治区大数据发展局 | 数据资源处"));
+        // The path comes in its own answer, before or after the people.
+        View path = department.findViewById(R.id.rv_tips);
+        AppDriver.until(() -> AppDriver.text(path).startsWith("自治区大数据发展局 | 数据资源处"));
+        assertTrue(AppDriver.text(path).startsWith("自治区大数据发展局 | 数据资源处"));
 
         Activity pick = startGroup();
         AppDriver.tap(pick, R.id.address_wdbm);
@@ -752,5 +755,35 @@ public class MessagesTest {
     /** True when a switch shows on. */
     private static boolean on(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.mipmap.icon_open;
+    }
+
+    @Test
+    public void aLongPressOnAMessageOffersToCopyItsTitle() throws Exception {
+        routes.pushMessage("139", "系统维护通知", "周六凌晨维护", "0", null);
+        AppDriver.login(gateway, "13800000001", "李市民", "3", "450102199001011234");
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        AppDriver.until(() -> headlines(home, "").size() == 1);
+        View card = AppDriver.row(recycler(home, ""), 0).findViewById(R.id.message_card_layout);
+        assertTrue(AppDriver.text(card).startsWith("系统维护通知 | 周六凌晨维护"));
+
+        // A finger held on the message.
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f;
+        float y = at[1] + card.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100,
+                java.util.concurrent.TimeUnit.MILLISECONDS);
+        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y, 0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the copy menu opens", menu != null && menu.isShowing());
+        assertEquals("复制标题 | 复制内容 | ", AppDriver.text(menu.getContentView()));
+        AppDriver.tap(menu.getContentView().findViewById(R.id.tv_copy_title));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("系统维护通知", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
