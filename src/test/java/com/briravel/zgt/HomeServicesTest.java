@@ -170,6 +170,7 @@ public class HomeServicesTest {
         }
         assertEquals("the page's end", before[1], after[1]);
         assertTrue("the last result is on screen after the drags", shownWhole(found.get()));
+        AppDriver.until(() -> !found.get().isLayoutRequested()); // a row bound again by a late answer is laid out first
         AppDriver.tap(found.get());
         Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
         Intent web = shadowOf(dispatcher).getNextStartedActivity();
