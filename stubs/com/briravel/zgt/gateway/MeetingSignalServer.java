@@ -89,7 +89,8 @@ import javax.net.ssl.TrustManagerFactory;
  * MeetingRoutes knows the user behind each account) and not removed. MEETING_ATTENDEE_LIST_UNJOIN answers them as
  * RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN [{aid, userId, userName, role 8, callStatus}]; CALL {userIds} marks them
  * called (callStatus 5, 呼叫中) and REMOVE_INVITED_ATTENDEE {removeUserIds} takes them off, each answering the
- * list afresh.</li>
+ * list afresh and then RESPONSE_CALL / RESPONSE_REMOVE_INVITED_ATTENDEE {type (as sent: "1" all, "0" one), result,
+ * operatorAid}.</li>
  * <li>One's own devices: SOUND_SWITCH {switchStatus} is kept as the attendee's soundForbid; SWITCH_CAMERA
  * {switchCamera} as its openCamera, and the room gets RESPONSE_CAMERA_SWITCH {result, targetAccountId, name,
  * targetName, switchStatus}.</li>
@@ -444,6 +445,11 @@ public final class MeetingSignalServer extends WebSocketServer {
                     ("CALL".equals(command) ? state.called : state.removed).add(ids.get(i).getAsString());
                 }
                 send(conn, "RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN", invitees(conn, state));
+                if (!command.startsWith("MEETING")) {
+                    result.put("type", text(data, "type"));
+                    result.put("result", presides(attendee));
+                    send(conn, "RESPONSE_" + command, result);
+                }
                 return true;
             default:
                 return false;

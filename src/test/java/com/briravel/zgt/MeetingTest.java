@@ -376,15 +376,28 @@ public class MeetingTest {
         AppDriver.invite(create, R.id.invite, true);
         assertEquals("已邀请1人", AppDriver.textOf(create, R.id.inviteNum));
         Activity meeting = startMeeting(create, "项目评审");
-        // The host's 成员管理 lists the invitee, not yet in, on its invited tab; 呼叫 calls them.
+        // The host's 成员管理 lists the invitee, not yet in, on its invited tab (未入会); 呼叫 calls them.
         meeting.findViewById(R.id.ll_attendee).performClick();
         Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.tap(attendees, R.id.tab_invited);
         RecyclerView invited = attendees.findViewById(R.id.recycler_view);
         View invitee = AppDriver.row(invited, 0);
         assertTrue(AppDriver.text(invitee), AppDriver.text(invitee).contains("王建国"));
-        AppDriver.tap(invitee.findViewById(R.id.rl_call));
+        // 呼叫邀请中，请稍后 shows until the server answers (the app gives up after 5 s: the clock stands still here).
+        press(invitee.findViewById(R.id.rl_call));
+        android.app.Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.text(waiting.getWindow().getDecorView()).contains("呼叫邀请中，请稍后"));
+        AppDriver.await(() -> !waiting.isShowing());
+        assertFalse(waiting.isShowing());
+        assertEquals("呼叫成功", AppDriver.toast());
         AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
         assertTrue(AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
+        // 全部移出, confirmed, empties the tab.
+        AppDriver.tap(attendees, R.id.tv_remove_all);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute));
+        AppDriver.until(() -> invited.getAdapter().getItemCount() == 0 && "已全部移除".equals(AppDriver.toast()));
+        assertEquals(0, invited.getAdapter().getItemCount());
+        assertEquals("已全部移除", AppDriver.toast());
 
         AppDriver.logOut();
         AppDriver.login(gateway, "13900000002", "王建国", "1", "450102199202021234");
@@ -692,7 +705,21 @@ public class MeetingTest {
         assertTrue(settings.isShow());
         View lock = AppDriver.findText(settings.getContentView(), "锁定会议");
         assertTrue(lock != null && lock.getHeight() > 0);
-        assertTrue(settings.getContentView().findViewById(R.id.switch_lock_meeting).getHeight() > 0);
+        // Locked (after its confirmation), the meeting turns a newcomer away; unlocked, the newcomer gets in.
+        View lockSwitch = settings.getContentView().findViewById(R.id.switch_lock_meeting);
+        AppDriver.tap(lockSwitch);
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dc_tv_rightbutton));
+        AppDriver.await(() -> "已开启会议锁定".equals(AppDriver.toast()));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient refused = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
+        AppDriver.await(refused::isClosed);
+        assertTrue(refused.isClosed() && heard.isEmpty());
+        AppDriver.tap(lockSwitch);
+        AppDriver.await(() -> "已解除会议锁定".equals(AppDriver.toast()));
+        WebSocketClient guest = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID, "guest-1", "李四", heard);
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("guest-1")));
+        guest.closeBlocking();
+        assertTrue(heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("guest-1")));
     }
 
     @Test
@@ -708,5 +735,20 @@ public class MeetingTest {
         ((EditText) rename.findViewById(R.id.dmmn_et_name)).setText("");
         assertFalse(sure.isEnabled());
         assertTrue("确定 looks the same disabled", sure.getCurrentTextColor() != enabled);
+    }
+
+    /** A finger's tap that lets no time pass on the clock, for what the app gives up on after a few seconds. */
+    private static void press(View view) throws InterruptedException {
+        Thread.sleep(600);
+        AppDriver.idle();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.elsavia.common.constant.MeetingConstants;
 import com.elsavia.common.constant.MeetingOperationStatus;
 import com.elsavia.common.entity.AskCameraOrSoundEntity;
+import com.elsavia.common.entity.CallResultEntity;
 import com.elsavia.common.entity.ChangeLanEntity;
 import com.elsavia.common.entity.ChatHistoryEntity;
 import com.elsavia.common.entity.ChatMessageEntity;
@@ -60,6 +61,10 @@ import com.elsavia.common.utils.NetWorkUtil;
 import com.elsavia.common.utils.SystemUtil;
 import com.elsavia.common.utils.TimeTrigger;
 import com.elsavia.common.utils.TransUtils;
+import com.elsavia.meetingsdk.entity.event.CallResultEvent;
+import com.elsavia.meetingsdk.entity.event.RemoveResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -385,6 +390,12 @@ public class VideoWebSocket implements IflyWebSocketListener {
                 } else {
                     mscResultListener.responseAttendeeUnJoin(new ArrayList<>());
                 }
+                break;
+            case "RESPONSE_CALL"://呼叫结果
+                EventBus.getDefault().post(new CallResultEvent(JsonUtil.jsonToBean(data, CallResultEntity.class)));
+                break;
+            case "RESPONSE_REMOVE_INVITED_ATTENDEE"://移除邀请成员结果
+                EventBus.getDefault().post(new RemoveResultEvent(JsonUtil.jsonToBean(data, WsResultEntity.class)));
                 break;
             case "NOTIFY_ASK_CAMERA_SWITCH":
                 if (!TextUtils.isEmpty(data)) {
