@@ -313,7 +313,7 @@ public final class MeetingRoutes {
         info.put("password", meeting.password);
         info.put("startTime", String.valueOf(meeting.started > 0 ? meeting.started : System.currentTimeMillis()));
         info.put("meetingLimitTime", "7200");
-        info.put("meetingRemindTime", "300");
+        info.put("meetingRemindTime", "6900"); // the time into the meeting of its reminder: 5 minutes before the limit
         info.put("feeType", 0);
         info.put("joinUrl", "https://meeting.invalid/j/" + meeting.meetingNo);
         return info;

@@ -665,10 +665,13 @@ public class MeetingTest {
                 throw new IllegalStateException(e);
             }
         });
-        // The clock runs on to 30 s before the meeting's end (its limit of 2 hours and 50 s of grace after its start).
+        // The clock runs on to 4 minutes, then 30 s, before the meeting's end (its limit of 2 hours and 50 s of grace after its start).
         long end = Long.parseLong(com.elsavia.common.constant.MeetingConstants.MEETING_START_TIME)
                 + com.elsavia.common.constant.MeetingConstants.MAX_TIME + com.elsavia.common.constant.MeetingConstants.REST_TIME;
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(end - 30_000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(end - 240_000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        String reminder = AppDriver.textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips));
+        assertTrue(reminder, reminder.matches("会议时长上限2小时，将在[45]分钟后结束"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(210_000, TimeUnit.MILLISECONDS);
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         String tips = AppDriver.textOf(warning.findViewById(R.id.tv_tips));
