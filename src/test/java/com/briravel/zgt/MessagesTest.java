@@ -768,16 +768,7 @@ public class MessagesTest {
         assertTrue(AppDriver.text(card).startsWith("系统维护通知 | 周六凌晨维护"));
 
         // A finger held on the message.
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        float x = at[0] + card.getWidth() / 2f;
-        float y = at[1] + card.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100,
-                java.util.concurrent.TimeUnit.MILLISECONDS);
-        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.press(card, android.view.ViewConfiguration.getLongPressTimeout() + 100);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the copy menu opens", menu != null && menu.isShowing());
         assertEquals("复制标题 | 复制内容 | ", AppDriver.text(menu.getContentView()));

@@ -170,8 +170,8 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
 
     /**
      * App groups come first, then at most one info group. An empty merged list is sent too (全部 then
-     * shows its empty view). Any
-     * parse exception is logged and the whole emission for this call is dropped.
+     * shows its empty view). Any parse exception is logged and the whole emission for this call is
+     * dropped.
      */
     private void handleResult() {
         try {
