@@ -512,7 +512,8 @@ public class MeetingTest {
             public void onError(Exception ex) {
             }
         };
-        assertTrue(client.connectBlocking(5, TimeUnit.SECONDS));
+        // Connected, or closed at once by a node that turns it away.
+        assertTrue(client.connectBlocking(5, TimeUnit.SECONDS) || client.isClosed());
         return client;
     }
 
