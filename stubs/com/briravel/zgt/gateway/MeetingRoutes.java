@@ -230,15 +230,15 @@ public final class MeetingRoutes {
                 return server(retcode("100241", "会议密码错误", null));
             }
             String auth = String.valueOf(call.authorization);
-            long accountId = ACCOUNTS.computeIfAbsent(String.valueOf(AUTHS.get(auth.substring(auth.lastIndexOf(' ') + 1))),
-                    caller -> NEXT_ID.incrementAndGet());
+            String token = AUTHS.get(auth.substring(auth.lastIndexOf(' ') + 1));
+            long accountId = ACCOUNTS.computeIfAbsent(String.valueOf(token), caller -> NEXT_ID.incrementAndGet());
             if (signal.barred(meeting.meetingId, String.valueOf(accountId))) {
                 return server(retcode("100290", "您已被主持人移出该会议，不能再加入", null));
             }
             if (signal.locked(meeting.meetingId, String.valueOf(accountId))) {
                 return server(retcode("100291", "会议已被主持人锁定，无法加入", null));
             }
-            GatewayServer.User user = gateway.getUser(String.valueOf(gateway.getTokenPhone(AUTHS.get(auth.substring(auth.lastIndexOf(' ') + 1)))));
+            GatewayServer.User user = gateway.getUser(String.valueOf(gateway.getTokenPhone(token)));
             if (user != null) {
                 USERS.put(String.valueOf(accountId), user.useridcode);
             }

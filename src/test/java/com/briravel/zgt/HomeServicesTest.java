@@ -197,7 +197,7 @@ public class HomeServicesTest {
         AppDriver.tap(AppDriver.findText(all.findViewById(R.id.rv), "全部"));
         AppDriver.await(() -> ((androidx.viewpager2.widget.ViewPager2) search.findViewById(R.id.search_pager)).getCurrentItem() == 1);
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) search.findViewById(R.id.search_pager)).getCurrentItem());
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        selectTab(search, "资讯");
         View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
         AppDriver.until(() -> AppDriver.text(news.findViewById(R.id.rv)).contains("公积金提取新规出台"));
         assertTrue(AppDriver.text(news).contains("2024-05-01"));
@@ -206,8 +206,7 @@ public class HomeServicesTest {
     @Test
     public void searchForAnUnknownServiceShowsTheEmptyResult() throws Exception {
         Activity search = openSearch();
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        AppDriver.idle();
+        selectTab(search, "应用");
         submit(search, "不存在的服务");
         Fragment apps = AppDriver.child(search, SmartSearchAppFragment.class);
         AppDriver.await(() -> apps.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
@@ -218,7 +217,7 @@ public class HomeServicesTest {
         View all = AppDriver.child(search, SmartSearchAllFragment.class).requireView();
         AppDriver.until(() -> all.findViewById(R.id.empty).isShown());
         assertEquals("暂无数据 | ", AppDriver.text(all));
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        selectTab(search, "资讯");
         View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
         AppDriver.until(() -> news.findViewById(R.id.empty).isShown());
         assertEquals("暂无数据 | ", AppDriver.text(news));
@@ -392,7 +391,7 @@ public class HomeServicesTest {
     public void searchMatterTabOpensTheConfiguredMatterServiceAndItsAreaFilterListsChildAreas() throws Exception {
         Activity search = openSearch();
         submit(search, "社保");
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        selectTab(search, "事项");
         Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
         Intent web = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals("https://h5.example/matter",
@@ -538,8 +537,8 @@ public class HomeServicesTest {
     /**
      * Picks the catalogue category tab, which scrolls the catalogue to that category.
      */
-    private static void selectTab(Activity editor, String name) {
-        com.google.android.material.tabs.TabLayout tabs = editor.findViewById(R.id.tabLayout);
+    private static void selectTab(Activity screen, String name) {
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
@@ -743,8 +742,7 @@ public class HomeServicesTest {
                     "https://h5.example/guide" + i, "交通出行", "分页查询"));
         }
         Activity search = openSearch();
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        AppDriver.idle();
+        selectTab(search, "应用");
         submit(search, "办事指南");
         // 应用 lists ten services a page; a finger's drag to the end of the page loads the other two.
         View apps = AppDriver.child(search, SmartSearchAppFragment.class).requireView();

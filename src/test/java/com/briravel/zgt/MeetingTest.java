@@ -154,12 +154,8 @@ public class MeetingTest {
         attendees.findViewById(R.id.cmcv_tv_allmute).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute).performClick();
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_ALL_SOUND_MUTE")));
-        // 成员入会时静音 in 成员管理's settings (a click: its image has no size yet) is told to the room.
-        attendees.findViewById(R.id.cmcv_iv_setting).performClick();
-        AppDriver.idle();
-        CustomDragDialog settings = (CustomDragDialog) ((FragmentActivity) attendees).getSupportFragmentManager()
-                .findFragmentByTag("allMemberAudioSettingView");
-        AppDriver.tap(settings.getContentView().findViewById(R.id.switch_mute_join));
+        // 成员入会时静音 in 成员管理's settings is told to the room.
+        AppDriver.tap(memberSettings(attendees).getContentView().findViewById(R.id.switch_mute_join));
         AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN")));
         guest.closeBlocking();
         assertTrue(heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN") && m.contains("switchStatus\\\":true")));
@@ -703,9 +699,7 @@ public class MeetingTest {
         View root = attendees.findViewById(R.id.ll_root);
         assertTrue(root.getHeight() > 0 && root.getBackground() != null);
         assertTrue(AppDriver.findText(attendees, "全体静音").getHeight() > 0);
-        AppDriver.tap(AppDriver.findText(attendees, "设置"));
-        CustomDragDialog settings = (CustomDragDialog) attendees.getSupportFragmentManager()
-                .findFragmentByTag("allMemberAudioSettingView");
+        CustomDragDialog settings = memberSettings(attendees);
         assertTrue(settings.isShow());
         View lock = AppDriver.findText(settings.getContentView(), "锁定会议");
         assertTrue(lock != null && lock.getHeight() > 0);
@@ -739,6 +733,13 @@ public class MeetingTest {
         ((EditText) rename.findViewById(R.id.dmmn_et_name)).setText("");
         assertFalse(sure.isEnabled());
         assertTrue("确定 looks the same disabled", sure.getCurrentTextColor() != enabled);
+    }
+
+    /** 成员管理's settings sheet, opened by a finger on its 设置. */
+    private static CustomDragDialog memberSettings(Activity attendees) throws InterruptedException {
+        AppDriver.tap(AppDriver.findText(attendees, "设置"));
+        return (CustomDragDialog) ((FragmentActivity) attendees).getSupportFragmentManager()
+                .findFragmentByTag("allMemberAudioSettingView");
     }
 
     /** A finger's tap that lets no time pass on the clock, for what the app gives up on after a few seconds. */
