@@ -508,8 +508,8 @@ public class MeetingTest {
             public void onError(Exception ex) {
             }
         };
-        // Connected, or closed at once by a node that turns it away.
-        assertTrue(client.connectBlocking(5, TimeUnit.SECONDS) || client.isClosed());
+        // Connected, or being closed at once by a node that turns it away.
+        assertTrue(client.connectBlocking(5, TimeUnit.SECONDS) || client.isClosing() || client.isClosed());
         return client;
     }
 
