@@ -439,7 +439,7 @@ public class HomeServicesTest {
         View sheet = AppDriver.child(web, ShareDialogFragment.class).requireView();
         AppDriver.await(() -> sheet.findViewById(R.id.collectBg).getVisibility() == View.VISIBLE);
         assertTrue(AppDriver.text(sheet).contains("人力资源和社会保障厅"));
-        sheet.findViewById(R.id.collectImg).performClick();
+        AppDriver.tap(AppDriver.findText(sheet, "收藏"));
         AppDriver.await(() -> "收藏成功".equals(AppDriver.toast()));
         assertEquals("收藏成功", AppDriver.toast());
 
@@ -807,5 +807,56 @@ public class HomeServicesTest {
             MyApplication.myApplication.setUpMc("广西");
             MyApplication.myApplication.setUpDm(HomeRoutes.ROOT_AREA);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aHomeColumnsSubtitleAndOperationShareItsHeaderRowWithTheOperationOnScreen() throws Exception {
+        gateway.register("/column/getColumnSource", call -> GatewayServer.ok(List.of(Map.of("id", "col-more",
+                "type", "222", "isShowTitle", "1", "columnAlias", "热门服务", "columnViceAlias", "本周推荐",
+                "operationCode", "更多", "sources", List.of()))));
+        Activity home = AppDriver.launchToHome();
+        AppDriver.until(() -> AppDriver.findText(home, "更多") != null);
+        View more = AppDriver.findText(home, "更多");
+        int[] at = new int[2];
+        for (String word : new String[]{"热门服务", "本周推荐", "更多"}) {
+            View shown = AppDriver.findText(home, word);
+            shown.getLocationInWindow(at);
+            assertTrue(word + " within the screen's width", shown.getWidth() > 0 && at[0] >= 0
+                    && at[0] + shown.getWidth() <= more.getRootView().getWidth());
+            assertEquals(word + " in the header's row", centre(more)[1], centre(shown)[1], 2);
+        }
+        // a finger on 更多 lands on the column's operation
+        View operation = ((View) more.getParent()).findViewById(R.id.caozuo);
+        operation.getLocationInWindow(at);
+        assertTrue(operation.isShown() && new android.graphics.Rect(at[0], at[1], at[0] + operation.getWidth(),
+                at[1] + operation.getHeight()).contains(centre(more)[0], centre(more)[1]));
+    }
+
+    @Test
+    public void mineRowsReadOnOneLineAndTheUpdateDialogPutsItsButtonsAfterTheNotes() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        View mine = showMine(home);
+        AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
+        View word = AppDriver.findText(mine, "检查更新");
+        View row = (View) word.getParent();
+        assertEquals(centre(word)[1], centre(row.findViewById(R.id.icon_image))[1], 2);
+        assertEquals(centre(word)[1], centre(row.findViewById(R.id.arrow_image))[1], 2);
+
+        View dialog = offerUpdate(home, null);
+        int[] order = {R.id.title_tv, R.id.version_code, R.id.update_info, R.id.not_update_now};
+        for (int i = 1; i < order.length; i++) {
+            View above = dialog.findViewById(order[i - 1]);
+            assertTrue(above.getResources().getResourceEntryName(order[i]) + " under the one before",
+                    centre(dialog.findViewById(order[i]))[1] > centre(above)[1] + above.getHeight() / 2);
+        }
+        assertEquals(centre(dialog.findViewById(R.id.not_update_now))[1], centre(dialog.findViewById(R.id.update_now))[1], 2);
+    }
+
+    /** The middle of the view in its window: x, y. */
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 }
