@@ -40,22 +40,23 @@ import javax.net.ssl.TrustManagerFactory;
  * {@code {"command": ..., "data": "<json text>"}} as VideoWebSocket parses them.
  * <ul>
  * <li>On connect: the newcomer gets JOIN_MEETING for everyone in the room (itself included), the others get its
- * JOIN_MEETING, then NOTIFY_MEETING_INFO with the room's settings {title, startTime, lock, muteWhenJoin, allSoundOff,
+ * JOIN_MEETING, then NOTIFY_MEETING_INFO with the room's settings {title, startTime, lock, muteWhenJoin, allSoundOff, allowSelfRelieve,
  * chatRange, cloudRecordStatus, whiteboardSharing, whiteboardSharingAid, whiteboardCollaboration, allowTranscribe}.
  * The first in a room is creator and host (role 3), later ones attendees (role 8). A newcomer (an account not yet in
- * the room before) is refused while the room is locked; with mute on join it comes in with soundForbid and its
- * NOTIFY_MEETING_INFO says allSoundOff. Each attendee record keeps its own soundForbid and openCamera.</li>
+ * the room before) is refused while the room is locked; with mute on join or under 全体静音 it comes in with
+ * soundForbid (allSoundOff and allowSelfRelieve tell the 全体静音 alone). Each attendee record keeps its own
+ * soundForbid and openCamera.</li>
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
  * host ends the meeting): the others get NOTIFY_LEAVE and the room closes, and so does its media room (the engine
  * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it; the
  * gateway's meeting record ({@link MeetingRoutes}) is marked ended (status 2).</li>
  * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
- * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room, the
- * sender included (the app shows its own message only from this echo and drops private ones not meant for it), as
+ * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room (a
+ * private one to its target only), the sender included (the app shows its own message only from this echo), as
  * the room's next chat record {rowid, msgStatus "1", msgType, message, name, sourceAccountId, targetAccountId,
  * timeStamp}; rowids count up from 1 per room.</li>
- * <li>ALL_SOUND_MUTE / CANCEL_ALL_SOUND_MUTE from the host: NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to
- * the others, {operatorAid}. PING: PONG.</li>
+ * <li>ALL_SOUND_MUTE {allowSelfRelieve} / CANCEL_ALL_SOUND_MUTE from the host, kept as the room's 全体静音:
+ * NOTIFY_ALL_SOUND_MUTE / NOTIFY_CANCEL_ALL_SOUND_MUTE to the others, {operatorAid, allowSelfRelieve}. PING: PONG.</li>
  * <li>From the host or a co-host (role bit 2 or 4), to one attendee: ASK_SOUND_SWITCH (or ASK_CAMERA_SWITCH)
  * {targetAccountId, switchStatus} gives the target NOTIFY_ASK_SOUND_SWITCH (NOTIFY_ASK_CAMERA_SWITCH)
  * {askAccountId, askName, askRole, askType 0, askSwitchStatus}; KICK
@@ -119,6 +120,8 @@ public final class MeetingSignalServer extends WebSocketServer {
         long startTime;
         boolean lock;
         boolean muteWhenJoin;
+        boolean allSoundOff;
+        boolean allowSelfRelieve = true;
         boolean recording;
         boolean collaboration;
         boolean transcribe;
@@ -180,7 +183,7 @@ public final class MeetingSignalServer extends WebSocketServer {
         attendee.put("app", true);
         attendee.put("joinTime", System.currentTimeMillis());
         attendee.put("tjUserId", query.getOrDefault("userId", MeetingRoutes.userOf(query.get("accountId"))));
-        attendee.put("soundForbid", state.muteWhenJoin);
+        attendee.put("soundForbid", state.muteWhenJoin || state.allSoundOff);
         attendee.put("openCamera", false);
         synchronized (room) {
             attendee.put("role", room.isEmpty() ? 3 : 8);
@@ -200,7 +203,8 @@ public final class MeetingSignalServer extends WebSocketServer {
         info.put("startTime", state.startTime);
         info.put("lock", state.lock);
         info.put("muteWhenJoin", state.muteWhenJoin);
-        info.put("allSoundOff", state.muteWhenJoin);
+        info.put("allSoundOff", state.allSoundOff);
+        info.put("allowSelfRelieve", state.allowSelfRelieve);
         info.put("chatRange", state.chatRange);
         info.put("cloudRecordStatus", state.recording ? 1 : 0);
         info.put("whiteboardSharing", state.sharingAid != null);
@@ -291,13 +295,21 @@ public final class MeetingSignalServer extends WebSocketServer {
                     record.put("rowid", chatRows.computeIfAbsent(roomOf(conn), id -> new AtomicLong()).incrementAndGet());
                     chats.computeIfAbsent(roomOf(conn), id -> new CopyOnWriteArrayList<>()).add(record);
                     for (WebSocket member : members) {
-                        send(member, "NOTIFY_BROADCAST_MESSAGE_FX", record);
+                        Object to = record.get("targetAccountId");
+                        if (to == null || member == conn || to.equals(attendeeOf(member).get("accountId"))) {
+                            send(member, "NOTIFY_BROADCAST_MESSAGE_FX", record);
+                        }
                     }
                 }
                 break;
             case "ALL_SOUND_MUTE":
             case "CANCEL_ALL_SOUND_MUTE":
                 if (((Number) attendee.get("role")).intValue() == 3) {
+                    Settings state = settingsOf(roomOf(conn));
+                    state.allSoundOff = command.startsWith("ALL");
+                    state.allowSelfRelieve = !state.allSoundOff || data != null && data.has("allowSelfRelieve")
+                            && data.get("allowSelfRelieve").getAsBoolean();
+                    operator.put("allowSelfRelieve", state.allowSelfRelieve);
                     toOthers(conn, "NOTIFY_" + command, operator, null);
                 }
                 break;

@@ -748,4 +748,55 @@ public class MeetingTest {
         AppDriver.idle();
         AppDriver.press(view, 0);
     }
+
+    @Test
+    public void aMemberUnmutesThemselvesButNotUnderAnAllMuteWithoutSelfUnmute() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000058", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        // The host's 成员入会时静音 is on: the member comes in muted, and may unmute with a finger on 静音.
+        host.send("{\"command\":\"SET_MUTE_WHEN_JOIN\",\"data\":{\"switchStatus\":\"on\"}}");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NOTIFY_SET_MUTE_WHEN_JOIN")));
+        meetingScreen = joinMeeting("9100000058", "246810");
+        Activity meeting = meetingScreen;
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        View mic = meeting.findViewById(R.id.vmbb_acib_audio);
+        assertFalse(mic.isSelected());
+        AppDriver.tap(meeting, R.id.ll_audio);
+        assertTrue(mic.isSelected());
+
+        // 全体静音 without 允许成员自我解除静音 mutes the member, whose tap on 静音 is then refused.
+        host.send("{\"command\":\"ALL_SOUND_MUTE\",\"data\":{\"allowSelfRelieve\":false}}");
+        AppDriver.await(() -> "主持人已开启全员静音".equals(AppDriver.toast()));
+        assertFalse(mic.isSelected());
+        AppDriver.tap(meeting, R.id.ll_audio);
+        host.closeBlocking();
+        assertEquals("主持人已开启全员静音，您无法自行解除静音", AppDriver.toast());
+        assertFalse(mic.isSelected());
+    }
+
+    @Test
+    public void aPrivateMessageReachesItsTargetAndNoOneElse() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000059", "246810", "项目评审");
+        IXRTCMeeting hostMedia = media("9100000059", "host-1", "王五");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        List<String> third = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        WebSocketClient guest = attendee(MeetingRoutes.signalNode(), started.meetingId, "guest-2", "李四", third);
+        meetingScreen = joinMeeting("9100000059", "246810");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        // 王五 writes to 张三 alone, then to everyone; 李四 hears only the second.
+        host.send("{\"command\":\"BROADCAST_MESSAGE_FX\",\"data\":{\"msgType\":\"0\",\"msg\":\"悄悄话\",\"targetAccountId\":\""
+                + MeetingOperationStatus.ACCOUNT_ID + "\"}}");
+        host.send("{\"command\":\"BROADCAST_MESSAGE_FX\",\"data\":{\"msgType\":\"0\",\"msg\":\"大家好\"}}");
+        List<ChatMessageEntity> shown = ChatManager.getInstance().getChatMessageEntityArrayList();
+        AppDriver.await(() -> shown.size() == 2 && third.stream().anyMatch(m -> m.contains("大家好")));
+        host.closeBlocking();
+        guest.closeBlocking();
+        hostMedia.exitRoom();
+        assertEquals("悄悄话", shown.get(0).getMessage());
+        assertEquals("王五", shown.get(0).getName());
+        assertFalse(third.stream().anyMatch(m -> m.contains("悄悄话")));
+    }
 }
