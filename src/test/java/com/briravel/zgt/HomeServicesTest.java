@@ -811,10 +811,10 @@ public class HomeServicesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aHomeColumnsSubtitleAndOperationShareItsHeaderRowWithTheOperationOnScreen() throws Exception {
+    public void aHomeColumnsSubtitleAndOperationShareItsHeaderRowAndItsOperationOpensItsPage() throws Exception {
         gateway.register("/column/getColumnSource", call -> GatewayServer.ok(List.of(Map.of("id", "col-more",
                 "type", "222", "isShowTitle", "1", "columnAlias", "热门服务", "columnViceAlias", "本周推荐",
-                "operationCode", "更多", "sources", List.of()))));
+                "operationCode", "更多", "operationUrl", "https://h5.example/hot", "sources", List.of()))));
         Activity home = AppDriver.launchToHome();
         AppDriver.until(() -> AppDriver.findText(home, "更多") != null);
         View more = AppDriver.findText(home, "更多");
@@ -831,6 +831,10 @@ public class HomeServicesTest {
         operation.getLocationInWindow(at);
         assertTrue(operation.isShown() && new android.graphics.Rect(at[0], at[1], at[0] + operation.getWidth(),
                 at[1] + operation.getHeight()).contains(centre(more)[0], centre(more)[1]));
+        AppDriver.tap(more);
+        Intent web = AppDriver.awaitNext(home, ScWebActivity.class);
+        assertEquals("https://h5.example/hot",
+                ((HydraConfig) web.getSerializableExtra(HydraConfig.HYDRA_THIS_CONFIG)).getExtra_url());
     }
 
     @Test

@@ -21,8 +21,11 @@ import com.iflytek.scmpframebase.utils.ScStringUtil;
 import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
+import com.briravel.zgt.R;
 import com.briravel.zgt.Module.ad.AppAdChannel;
 import com.briravel.zgt.Module.ad.AppAdSwitchManager;
+import com.briravel.zgt.hydra.control.HydraConfig;
+import com.briravel.zgt.hydra.control.HydraManager;
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.databinding.FragmentHomeBinding;
 import com.briravel.zgt.entity.HomeColumnBean;
@@ -85,6 +88,13 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
         binding.recyclerView.setNestedScrollingEnabled(false);
         adapter = new HomeColumnAdapter(new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (view.getId() == R.id.caozuo && ScClickCountUtil.isFastClick()) {
+                HydraConfig config = new HydraConfig.Builder()
+                        .setWebParam(adapter.getData().get(position).getOperationUrl(), "1", "1", "").create();
+                HydraManager.getInstance().init(config).loadWebView(activity);
+            }
+        });
         dataManager = new DataManager<>(adapter, binding.recyclerView);
 
         binding.refreshLayout.setOnRefreshListener(this::getColumnList);
