@@ -1,6 +1,7 @@
 package com.briravel.zgt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +25,7 @@ import com.briravel.zgt.dao.SearchLogic;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
+import com.briravel.zgt.ui.servicenew.ServiceFragment;
 import com.iflytek.scmpframebase.utils.SpUtil;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -246,5 +250,22 @@ public class ScreensTest {
                 assertTrue(name + " row " + i, row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight());
             }
         }
+    }
+
+    /** A new user's first visit to 服务: the location prompt says what it asks, 取消 closes it, and 地区 then opens the areas; no bar or picture shows unasked. */
+    @Test
+    public void firstHallVisitAsksForLocationInWordsAndCancelGivesTheHallBack() throws Exception {
+        SpUtil.getInstance().removeKey("LOCATION_PERMISSION"); // not asked before
+        Activity home = AppDriver.launchToHome();
+        AppDriver.tap(home, R.id.tab_bar_hall);
+        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("开启定位权限 | 开启定位后，将为您展示所在地区的服务 | 取消 | 去开启 | ", AppDriver.text(prompt.getContentView()));
+        AppDriver.tap(AppDriver.findText(prompt.getContentView(), "取消"));
+        assertFalse(prompt.isShowing());
+        View hall = AppDriver.child(home, ServiceFragment.class).requireView();
+        assertFalse(hall.findViewById(R.id.location_layout).isShown() || hall.findViewById(R.id.loading_view).isShown());
+        AppDriver.tap(hall.findViewById(R.id.search_area));
+        AppDriver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != prompt);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -13,6 +13,7 @@ import android.app.role.RoleManager;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -138,5 +139,21 @@ public class TrustedSetupTest {
         ((EditText) login.findViewById(com.jalvimex.chaken.incall.R.id.input_phone_code)).setText(code);
         login.findViewById(com.jalvimex.chaken.incall.R.id.btn_confirm).performClick();
         AppDriver.idle();
+    }
+
+    /** The trusted call's permissions screen: each state stands in one row with its label, as 通讯录权限's does. */
+    @Test
+    public void permissionStatesStandInRowsWithTheirLabels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        Activity splash = AppDriver.open(new Intent(app, NewSplashActivity.class));
+        AppDriver.tap(splash, com.jalvimex.chaken.incall.R.id.btn_start);
+        Activity settings = AppDriver.follow(splash, SettingActivity.class);
+        int[] states = {com.jalvimex.chaken.incall.R.id.state_call_permission,
+                com.jalvimex.chaken.incall.R.id.state_default_app_permission, com.jalvimex.chaken.incall.R.id.state_floating_permission};
+        String[] rows = {"电话权限 | 已授权 | ", "来电识别默认应用 | 已授权 | ", "悬浮窗权限 | 已授权 | "};
+        for (int i = 0; i < states.length; i++) {
+            assertEquals(rows[i], AppDriver.text((View) settings.findViewById(states[i]).getParent()));
+        }
     }
 }
