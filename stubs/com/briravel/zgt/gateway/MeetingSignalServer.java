@@ -28,6 +28,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -84,19 +87,22 @@ import javax.net.ssl.TrustManagerFactory;
  * originalCreatorId, originalCreatorName} to the others; SET_CLOUD_RECORD_LAYOUT RESPONSE_ {result, userId};
  * SWITCH_WHITEBOARD_COLLABORATION {status} RESPONSE_ {result, status} and NOTIFY_ {whiteboardCollaborationStatus}
  * to the others; SWITCH_TRANSCRIBE / SWITCH_TRANSLATE {switchScribe, switchType} NTY_TRANSCRIBE_CHANGED /
- * NTY_TRANSLATE_CHANGED {isOpen, switchType} to the room (the switch is kept; nothing is transcribed).</li>
+ * NTY_TRANSLATE_CHANGED {isOpen, switchType} to the room (both switches are kept; nothing is transcribed).</li>
  * <li>Invitees: those of the meeting's schedule ({@link MeetingRoutes.Meeting#invitees}) not in the room (as
  * MeetingRoutes knows the user behind each account) and not removed. MEETING_ATTENDEE_LIST_UNJOIN answers them as
- * RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN [{aid, userId, userName, role 8, callStatus}]; CALL {userIds} marks them
- * called (callStatus 5, 呼叫中) and REMOVE_INVITED_ATTENDEE {removeUserIds} takes them off, each answering the
- * list afresh and then RESPONSE_CALL / RESPONSE_REMOVE_INVITED_ATTENDEE {type (as sent: "1" all, "0" one), result,
- * operatorAid}.</li>
+ * RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN [{aid, userId, userName, role 8, callStatus}]; CALL {userIds} calls them
+ * (callStatus 5, 呼叫中, for {@link #RING_MS}, then 2, 未接听, when the room's host and co-hosts get the list
+ * afresh) and REMOVE_INVITED_ATTENDEE {removeUserIds} takes them off, each answering the list afresh and then
+ * RESPONSE_CALL / RESPONSE_REMOVE_INVITED_ATTENDEE {type (as sent: "1" all, "0" one), result, operatorAid}. An
+ * invitee who was in and left is 6 (已离开) until called again; one joining or leaving sends the hosts the list
+ * afresh.</li>
  * <li>One's own devices: SOUND_SWITCH {switchStatus} is kept as the attendee's soundForbid; SWITCH_CAMERA
  * {switchCamera} as its openCamera, and the room gets RESPONSE_CAMERA_SWITCH {result, targetAccountId, name,
  * targetName, switchStatus}.</li>
  * <li>QUERY_MEETING_CUSTOM_LAYOUT: RESPONSE_QUERY_MEETING_CUSTOM_LAYOUT with empty lists. QUERY_MEETING_TIME:
  * RSP_QUERY_MEETING_TIME {time}, the milliseconds since the meeting started (its start at MeetingRoutes, else the
- * room's first join).</li>
+ * room's first join). CHECK_SUBTITLE_STATUS: RSP_CHECK_SUBTITLE_STATUS {allowTranscribe, allowTranslate}, the
+ * room's switches.</li>
  * </ul>
  * The node speaks TLS (the app only builds wss:// addresses) with a certificate made at start for 127.0.0.1,
  * which is made the process's default trust.
@@ -113,6 +119,13 @@ public final class MeetingSignalServer extends WebSocketServer {
     /** "meetingId:accountId" of attendees kicked out for good */
     private final Set<String> barred = ConcurrentHashMap.newKeySet();
     private final Map<String, Settings> settings = new ConcurrentHashMap<>();
+    /** How long a call rings before it ends unanswered (未接听). */
+    private static final long RING_MS = 3000;
+    private static final ScheduledExecutorService RINGS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "signal-rings");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** What a room keeps besides its members: the host's settings, who has been in, the invitees' calls. */
     private static final class Settings {
@@ -122,11 +135,14 @@ public final class MeetingSignalServer extends WebSocketServer {
         boolean recording;
         boolean collaboration;
         boolean transcribe;
+        boolean translate;
         int chatRange;
         String sharingAid;
         final Set<String> entered = ConcurrentHashMap.newKeySet();
         final Set<String> removed = ConcurrentHashMap.newKeySet();
-        final Set<String> called = ConcurrentHashMap.newKeySet();
+        /** When each invitee (userId of the list) was last called, and when each user who was in left. */
+        final Map<String, Long> called = new ConcurrentHashMap<>();
+        final Map<String, Long> left = new ConcurrentHashMap<>();
     }
 
     private MeetingSignalServer() {
@@ -194,6 +210,7 @@ public final class MeetingSignalServer extends WebSocketServer {
                 }
             }
         }
+        inviteeMoved(meetingId, attendee.get("tjUserId"));
         MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(meetingId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("title", meeting == null ? null : meeting.theme);
@@ -431,6 +448,8 @@ public final class MeetingSignalServer extends WebSocketServer {
             case "SWITCH_TRANSLATE":
                 if (command.endsWith("TRANSCRIBE")) {
                     state.transcribe = on;
+                } else {
+                    state.translate = on;
                 }
                 notice.put("isOpen", on);
                 notice.put("switchType", text(data, "switchType"));
@@ -442,7 +461,13 @@ public final class MeetingSignalServer extends WebSocketServer {
                 JsonArray ids = data == null ? null : data.has("userIds") ? data.getAsJsonArray("userIds")
                         : data.has("removeUserIds") ? data.getAsJsonArray("removeUserIds") : null;
                 for (int i = 0; ids != null && i < ids.size(); i++) {
-                    ("CALL".equals(command) ? state.called : state.removed).add(ids.get(i).getAsString());
+                    if ("CALL".equals(command)) {
+                        state.called.put(ids.get(i).getAsString(), System.currentTimeMillis());
+                        String room = roomOf(conn);
+                        RINGS.schedule(() -> unjoinedToHosts(room), RING_MS, TimeUnit.MILLISECONDS);
+                    } else {
+                        state.removed.add(ids.get(i).getAsString());
+                    }
                 }
                 send(conn, "RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN", invitees(conn, state));
                 if (!command.startsWith("MEETING")) {
@@ -508,6 +533,12 @@ public final class MeetingSignalServer extends WebSocketServer {
                 time.put("time", String.valueOf(System.currentTimeMillis() - settingsOf(roomOf(conn)).startTime));
                 send(conn, "RSP_QUERY_MEETING_TIME", time);
                 break;
+            case "CHECK_SUBTITLE_STATUS":
+                Map<String, Object> subtitle = new LinkedHashMap<>();
+                subtitle.put("allowTranscribe", settingsOf(roomOf(conn)).transcribe);
+                subtitle.put("allowTranslate", settingsOf(roomOf(conn)).translate);
+                send(conn, "RSP_CHECK_SUBTITLE_STATUS", subtitle);
+                break;
             default:
                 break;
         }
@@ -547,18 +578,53 @@ public final class MeetingSignalServer extends WebSocketServer {
         for (JsonElement element : meeting.invitees) {
             JsonObject row = element.getAsJsonObject();
             String userId = text(row, "beInviteUserId") != null ? text(row, "beInviteUserId") : text(row, "outUserId");
-            if (userId == null || state.removed.contains(userId) || inRoom(conn, userId)) {
+            if (userId == null || state.removed.contains(userId) || inRoom(conn, person(row))) {
                 continue;
             }
+            Long call = state.called.get(userId);
+            Long gone = state.left.get(person(row));
             Map<String, Object> invitee = new LinkedHashMap<>();
             invitee.put("aid", (long) Math.abs(userId.hashCode()));
             invitee.put("userId", userId);
             invitee.put("userName", text(row, "beInviteUserName"));
             invitee.put("role", 8);
-            invitee.put("callStatus", state.called.contains(userId) ? 5 : 0);
+            // 呼叫中 (5) while the call rings, then 未接听 (2); 已离开 (6) for one who was in since; else 0.
+            invitee.put("callStatus", call != null && (gone == null || call > gone)
+                    ? (System.currentTimeMillis() < call + RING_MS ? 5 : 2) : gone != null ? 6 : 0);
             list.add(invitee);
         }
         return list;
+    }
+
+    /** The user (useridcode) of an invite row: its IM id (outUserId), else its beInviteUserId. */
+    private static String person(JsonObject row) {
+        return text(row, "outUserId") != null ? text(row, "outUserId") : text(row, "beInviteUserId");
+    }
+
+    /** The invitees afresh to the room's host and co-hosts (RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN, as the app reads it). */
+    private void unjoinedToHosts(String meetingId) {
+        List<WebSocket> room = rooms.get(meetingId);
+        if (room == null) {
+            return;
+        }
+        synchronized (room) {
+            for (WebSocket other : room) {
+                if (presides(attendeeOf(other))) {
+                    send(other, "RESPONSE_MEETING_ATTENDEE_LIST_UNJOIN", invitees(other, settingsOf(meetingId)));
+                }
+            }
+        }
+    }
+
+    /** When the user who joined or left is one of the meeting's invitees, the hosts get the invitees afresh. */
+    private void inviteeMoved(String meetingId, Object user) {
+        MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(meetingId);
+        for (JsonElement element : meeting == null || user == null ? new JsonArray() : meeting.invitees) {
+            if (user.equals(person(element.getAsJsonObject()))) {
+                unjoinedToHosts(meetingId);
+                return;
+            }
+        }
     }
 
     /** Whether the user (useridcode) is in the sender's room. */
@@ -699,12 +765,18 @@ public final class MeetingSignalServer extends WebSocketServer {
         if (room == null) {
             return;
         }
+        Object user = attendeeOf(conn).get("tjUserId");
         synchronized (room) {
-            if (room.remove(conn)) {
-                for (WebSocket other : room) {
-                    send(other, "LEAVE", attendeeOf(conn));
-                }
+            if (!room.remove(conn)) {
+                return;
             }
+            for (WebSocket other : room) {
+                send(other, "LEAVE", attendeeOf(conn));
+            }
+        }
+        if (user != null) {
+            settingsOf(roomOf(conn)).left.put(String.valueOf(user), System.currentTimeMillis());
+            inviteeMoved(roomOf(conn), user);
         }
     }
 

@@ -748,4 +748,65 @@ public class MeetingTest {
         AppDriver.idle();
         AppDriver.press(view, 0);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void callAllCallsAnInviteeWhoDidNotAnswerAndOneWhoJoinsLeavesTheInvitedTab() throws Exception {
+        MessageRoutes book = MessageRoutes.of(gateway);
+        book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        Activity create = openCreateMeeting(1);
+        AppDriver.invite(create, R.id.invite, true);
+        Activity meeting = startMeeting(create, "项目评审");
+        AppDriver.tap(meeting, R.id.ll_attendee);
+        Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.tap(attendees, R.id.tab_invited);
+        RecyclerView invited = attendees.findViewById(R.id.recycler_view);
+        // 呼叫 on 王建国's row rings; nobody answers, and the call ends as 未接听.
+        press(AppDriver.row(invited, 0).findViewById(R.id.rl_call));
+        AppDriver.await(() -> "呼叫成功".equals(AppDriver.toast()));
+        AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("未接听"));
+        assertTrue(AppDriver.text(invited.getChildAt(0)), AppDriver.text(invited.getChildAt(0)).contains("未接听"));
+        // 全部呼叫, confirmed, calls them again.
+        AppDriver.tap(attendees, R.id.tv_call_all);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute));
+        AppDriver.await(() -> "已呼叫全部人员".equals(AppDriver.toast()));
+        assertEquals("已呼叫全部人员", AppDriver.toast());
+        AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
+        assertTrue(AppDriver.text(invited.getChildAt(0)).contains("呼叫中"));
+
+        // 王建国 joins from his phone: he leaves 未入会; when he leaves the meeting, he is back there as 已离开.
+        WebSocketClient wang = attendee(MeetingOperationStatus.NODE_URL, MeetingOperationStatus.MEETING_ID
+                + "&userId=im13900000002", "guest-2", "王建国", new CopyOnWriteArrayList<>());
+        AppDriver.until(() -> invited.getAdapter().getItemCount() == 0);
+        assertEquals(0, invited.getAdapter().getItemCount());
+        wang.closeBlocking();
+        AppDriver.until(() -> AppDriver.textOf(attendees, R.id.tab_invited).equals("未入会（1）"));
+        AppDriver.tap(attendees, R.id.tab_invited);
+        String row = AppDriver.text(AppDriver.row(invited, 0));
+        assertTrue(row, row.contains("王建国") && row.contains("已离开"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aMemberWhoJoinsAfterTheHostTurnedTranslationOnHasItsLineInTheSubtitles() throws Exception {
+        MeetingRoutes.Meeting started = MeetingRoutes.startElsewhere("9100000007", "246810", "项目评审");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient host = attendee(MeetingRoutes.signalNode(), started.meetingId, "host-1", "王五", heard);
+        // The host's AI服务: 实时转写 and 实时翻译 on, before the member joins.
+        host.send("{\"command\":\"SWITCH_TRANSCRIBE\",\"data\":{\"switchScribe\":\"on\"}}");
+        host.send("{\"command\":\"SWITCH_TRANSLATE\",\"data\":{\"switchScribe\":\"on\",\"switchType\":\"2\"}}");
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("NTY_TRANSLATE_CHANGED")));
+        meetingScreen = joinMeeting("9100000007", "246810");
+        Activity meeting = meetingScreen;
+        AppDriver.await(() -> heard.stream().anyMatch(m -> m.contains("JOIN_MEETING") && m.contains("张三")));
+        // The member's AI服务 → 字幕: the subtitles hold the translation's line under the original, for the next
+        // caption (the stand-in transcribes nothing, so no caption shows).
+        AppDriver.tap(meeting, R.id.ll_ai);
+        CustomDragDialog ai = (CustomDragDialog) ((FragmentActivity) meeting).getSupportFragmentManager().findFragmentByTag("dialog");
+        AppDriver.tap(ai.getContentView().findViewById(R.id.vas_sb_subtitle));
+        View translation = meeting.findViewById(R.id.ac_csv_subtitle).findViewById(R.id.icsl_scv_translation);
+        AppDriver.await(() -> translation.getVisibility() == View.VISIBLE);
+        host.closeBlocking();
+        assertEquals(View.VISIBLE, translation.getVisibility());
+    }
 }
