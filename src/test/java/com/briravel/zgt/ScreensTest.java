@@ -247,4 +247,91 @@ public class ScreensTest {
             }
         }
     }
+
+    /** Issue 58 item 8: 快速会议 → 邀请 → 添加 → 从通讯录选择 → the organisation: a row reads on one line (check mark,
+     * avatar, name), and a tap on it turns its check mark into a picture clearly unlike the unpicked one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pickerRowsReadOnOneLineAndShowThePick() throws Exception {
+        AppDriver.login(gateway, "13800000021", "张三", "1", "450102199001011234");
+        com.briravel.zgt.gateway.MessageRoutes book = com.briravel.zgt.gateway.MessageRoutes.of(gateway);
+        book.addContact(book.addOrg("自治区大数据发展局", null), "王建国", "im13900000002", "13900000002");
+        Activity create = MeetingTest.openCreateMeeting(1);
+        AppDriver.tap(create.findViewById(R.id.invite));
+        Activity people = AppDriver.openNext(create);
+        AppDriver.tap(people.findViewById(R.id.add));
+        Activity picker = AppDriver.openNext(people);
+        AppDriver.tap(picker.findViewById(R.id.address_txl));
+        Activity tree = AppDriver.openNext(picker);
+        RecyclerView orgs = tree.findViewById(R.id.book_list);
+        AppDriver.until(() -> orgs.getChildCount() == 1);
+        AppDriver.tap(orgs.getChildAt(0).findViewById(R.id.item));
+        RecyclerView users = tree.findViewById(R.id.address_list);
+        View row = AppDriver.row(users, 0);
+        View check = row.findViewById(R.id.img_message);
+        View avatar = row.findViewById(row.findViewById(R.id.img_head).isShown() ? R.id.img_head : R.id.img_name);
+        int[] at = new int[2];
+        check.getLocationInWindow(at);
+        int middle = at[1] + check.getHeight() / 2;
+        for (View beside : new View[]{avatar, row.findViewById(R.id.txt_name)}) {
+            beside.getLocationInWindow(at);
+            assertTrue(beside + " beside the check mark", at[1] <= middle && middle <= at[1] + beside.getHeight());
+        }
+        int unpicked = colour(check);
+        AppDriver.tap(row);
+        AppDriver.until(() -> users.findViewHolderForAdapterPosition(0) != null
+                && colour(users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_message)) != unpicked);
+        int picked = colour(AppDriver.row(users, 0).findViewById(R.id.img_message));
+        int apart = Math.abs(android.graphics.Color.red(picked) - android.graphics.Color.red(unpicked))
+                + Math.abs(android.graphics.Color.green(picked) - android.graphics.Color.green(unpicked))
+                + Math.abs(android.graphics.Color.blue(picked) - android.graphics.Color.blue(unpicked));
+        assertTrue("picked and unpicked check marks " + apart + " apart", apart >= 150);
+    }
+
+    /** Issue 58 items 2 and 4: in a quick meeting the bar's 静音 picture tells the mic on from off, and switching
+     * 实时转写 (AI服务) off asks with 取消 and 确定. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ownMicShowsItsStateAndTranscriptionOffAsksInWords() throws Exception {
+        Activity meeting = meeting();
+        View mic = meeting.findViewById(R.id.vmbb_acib_audio);
+        int off = colour(mic);
+        AppDriver.tap(meeting.findViewById(R.id.ll_audio));
+        assertTrue("mic on and off look alike", colour(mic) != off);
+        AppDriver.tap(meeting.findViewById(R.id.ll_ai));
+        View transcription = dialogView(meeting).findViewById(R.id.vas_sb_transcription);
+        AppDriver.tap(transcription);
+        AppDriver.tap(transcription);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("取消", AppDriver.textOf(ask.findViewById(R.id.dc_tv_cancel)));
+        assertEquals("确定", AppDriver.textOf(ask.findViewById(R.id.dc_tv_confrim)));
+        leave(meeting);
+    }
+
+    /** Logged in, a quick meeting started from the launcher: its screen. */
+    private Activity meeting() throws Exception {
+        AppDriver.login(gateway, "13800000021", "张三", "1", "450102199001011234");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity meeting = MeetingTest.startMeeting("周会");
+        AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
+        return meeting;
+    }
+
+    /** The meeting screen closes as Android closes a finishing screen. */
+    private static void leave(Activity meeting) {
+        meeting.finish();
+        android.app.Instrumentation instrumentation =
+                ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(meeting);
+        instrumentation.callActivityOnStop(meeting);
+        instrumentation.callActivityOnDestroy(meeting);
+        AppDriver.idle();
+    }
+
+    /** The colour a view shows at its middle. */
+    private static int colour(View view) {
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
 }

@@ -285,6 +285,7 @@ public class AIServiceView extends LinearLayout implements SwitchButton.OnStateC
             // time, so they always see the current switches and listener.
             if (transcriptionTrunOffDialog == null) {
                 transcriptionTrunOffDialog = new ConfirmDialog(mContext);
+                transcriptionTrunOffDialog.setInfo("关闭实时转写", "翻译和字幕将一并关闭", null, null, null);
                 transcriptionTrunOffDialog.setConfirmBtnTextColor("#FA5151");
                 transcriptionTrunOffDialog.setConfirmDialogClickListener(new ConfirmDialog.ConfirmDialogClickListener() {
                     @Override
