@@ -43,8 +43,9 @@ import javax.net.ssl.TrustManagerFactory;
  * {@code {"command": ..., "data": "<json text>"}} as VideoWebSocket parses them.
  * <ul>
  * <li>On connect: the newcomer gets JOIN_MEETING for everyone in the room (itself included), the others get its
- * JOIN_MEETING, then NOTIFY_MEETING_INFO with the room's settings {title, startTime, lock, muteWhenJoin, allSoundOff, allowSelfRelieve,
- * chatRange, cloudRecordStatus, whiteboardSharing, whiteboardSharingAid, whiteboardCollaboration, allowTranscribe}.
+ * JOIN_MEETING, then NOTIFY_MEETING_INFO with the room's settings {title, startTime, lock, muteWhenJoin, allSoundOff,
+ * allowSelfRelieve, chatRange, cloudRecordStatus, whiteboardSharing, whiteboardSharingAid, whiteboardCollaboration,
+ * allowTranscribe}.
  * The first in a room is creator and host (role 3), later ones attendees (role 8). A newcomer (an account not yet in
  * the room before) is refused while the room is locked; with mute on join or under 全体静音 it comes in with
  * soundForbid (allSoundOff and allowSelfRelieve tell the 全体静音 alone). Each attendee record keeps its own
@@ -52,7 +53,8 @@ import javax.net.ssl.TrustManagerFactory;
  * <li>OVER with type 2, or a dropped connection: the others get LEAVE with the attendee. OVER without type 2 (the
  * host ends the meeting): the others get NOTIFY_LEAVE and the room closes, and so does its media room (the engine
  * stand-in's room of the host's meeting number, pmi), which reports code 2 to each member still in it; the
- * gateway's meeting record ({@link MeetingRoutes}) is marked ended (status 2).</li>
+ * gateway's meeting record ({@link MeetingRoutes}) is marked ended (status 2), and the node refuses it from then on
+ * (a member's reconnect would otherwise open a new room as its host).</li>
  * <li>BROADCAST_MESSAGE: CHAT_MESSAGE to the target, or to everyone else without one.</li>
  * <li>BROADCAST_MESSAGE_FX {msgType, msg, targetAccountId?}: NOTIFY_BROADCAST_MESSAGE_FX to everyone in the room (a
  * private one to its target only), the sender included (the app shows its own message only from this echo), as
@@ -181,7 +183,9 @@ public final class MeetingSignalServer extends WebSocketServer {
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         Map<String, String> query = query(handshake.getResourceDescriptor());
         String meetingId = String.valueOf(query.get("meetingId"));
-        if (barred.contains(meetingId + ":" + query.get("accountId")) || locked(meetingId, query.get("accountId"))) {
+        MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(meetingId);
+        if (barred.contains(meetingId + ":" + query.get("accountId")) || locked(meetingId, query.get("accountId"))
+                || meeting != null && meeting.status == 2) {
             conn.close();
             return;
         }
@@ -214,7 +218,6 @@ public final class MeetingSignalServer extends WebSocketServer {
             }
         }
         inviteeMoved(meetingId, attendee.get("tjUserId"));
-        MeetingRoutes.Meeting meeting = MeetingRoutes.meeting(meetingId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("title", meeting == null ? null : meeting.theme);
         info.put("startTime", state.startTime);
@@ -263,6 +266,10 @@ public final class MeetingSignalServer extends WebSocketServer {
                 if (data != null && data.has("type") && data.get("type").getAsInt() == 2) {
                     leave(conn);
                 } else {
+                    MeetingRoutes.Meeting ended = MeetingRoutes.meeting(roomOf(conn));
+                    if (ended != null) {
+                        ended.status = 2;
+                    }
                     List<WebSocket> room = rooms.remove(roomOf(conn));
                     settings.remove(roomOf(conn));
                     chatRows.remove(roomOf(conn));
@@ -277,10 +284,6 @@ public final class MeetingSignalServer extends WebSocketServer {
                         }
                     }
                     IXRTCMeeting.dismiss(String.valueOf(attendee.get("pmi")));
-                    MeetingRoutes.Meeting ended = MeetingRoutes.meeting(roomOf(conn));
-                    if (ended != null) {
-                        ended.status = 2;
-                    }
                 }
                 conn.close();
                 break;

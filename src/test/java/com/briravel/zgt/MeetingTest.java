@@ -532,7 +532,7 @@ public class MeetingTest {
     }
 
     /** What Android does with a finishing screen: it is paused, stopped and destroyed. */
-    private static void destroy(Activity activity) {
+    static void destroy(Activity activity) {
         android.app.Instrumentation instrumentation =
                 ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         instrumentation.callActivityOnPause(activity);

@@ -326,7 +326,8 @@ public class ScreensTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("取消", AppDriver.textOf(ask.findViewById(R.id.dc_tv_cancel)));
         assertEquals("确定", AppDriver.textOf(ask.findViewById(R.id.dc_tv_confrim)));
-        leave(meeting);
+        meeting.finish();
+        MeetingTest.destroy(meeting);
     }
 
     /** Logged in, a quick meeting started from the launcher: its screen. */
@@ -336,17 +337,6 @@ public class ScreensTest {
         Activity meeting = MeetingTest.startMeeting("周会");
         AppDriver.await(() -> AppDriver.textOf(meeting, R.id.vmbb_tv_attendees).equals("成员管理·1"));
         return meeting;
-    }
-
-    /** The meeting screen closes as Android closes a finishing screen. */
-    private static void leave(Activity meeting) {
-        meeting.finish();
-        android.app.Instrumentation instrumentation =
-                ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        instrumentation.callActivityOnPause(meeting);
-        instrumentation.callActivityOnStop(meeting);
-        instrumentation.callActivityOnDestroy(meeting);
-        AppDriver.idle();
     }
 
     /** The colour a view shows at its middle. */
