@@ -170,8 +170,10 @@ public class HomeServicesTest {
         }
         assertEquals("the page's end", before[1], after[1]);
         assertTrue("the last result is on screen after the drags", shownWhole(found.get()));
-        AppDriver.until(() -> !found.get().isLayoutRequested()); // a row bound again by a late answer is laid out first
-        AppDriver.tap(found.get());
+        Thread.sleep(600); // the screens' double-tap guard
+        // a row bound again by a late answer is laid out first, and the finger lands on the row as it is then
+        AppDriver.until(() -> found.get().isShown() && !found.get().isLayoutRequested());
+        AppDriver.press(found.get(), 0);
         Activity dispatcher = openFrom(search, () -> true, ServiceStatisticsActivity.class);
         Intent web = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals("https://h5.example/gjj",
