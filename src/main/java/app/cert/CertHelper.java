@@ -93,7 +93,7 @@ public class CertHelper {
                         num = Integer.parseInt(readIniValue(AppDirs.path + "/msskf.ini", "Total", "num"));
                         flag = true;
                         for (int i = 0; i < num; ++i) {
-                            if (readIniValue(AppDirs.path + "/msskf.ini", "Total", String.valueOf(i + 1)).equals(aliasName)) {
+                            if (aliasName.equals(readIniValue(AppDirs.path + "/msskf.ini", "Total", String.valueOf(i + 1)))) {
                                 flag = false;
                             }
                         }
@@ -216,7 +216,7 @@ public class CertHelper {
                                 if (hostname.equals(URLUtil.getHost(URLUtil.url(ConfigStore.get("address"))).getHost())) {
                                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                                 }
-                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(URLUtil.getHost(URLUtil.url(ConfigStore.get("address"))).getHost(), session);
+                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                             return false;
                         }
@@ -286,8 +286,8 @@ public class CertHelper {
 
     public static Object invokeMethod(Object target, String methodName, Object[] args)
             throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
-        // The passed arguments are not used: the method is looked up and invoked without arguments.
-        Object[] emptyArgs = ArrayUtils.EMPTY_OBJECT_ARRAY;
+        // A null argument array is treated as an empty one.
+        Object[] emptyArgs = args == null ? ArrayUtils.EMPTY_OBJECT_ARRAY : args;
         final int parameterCount = emptyArgs.length;
         Class<?>[] parameterTypes = new Class[parameterCount];
         for (int i = 0; i < parameterCount; i++) {
