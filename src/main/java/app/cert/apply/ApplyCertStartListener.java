@@ -73,6 +73,7 @@ public class ApplyCertStartListener implements OnLoadingListener{
 
         int result = CryptoDevice.createContainer(containerName, 16, userId);
         if (result != 0) {
+            callback.onFailure(ResultEnum.APPLY_CERT_CRYPT_API_CREATE_CONTAINER_ERROR1.getCode() + result);
             return;
         }
         // The static instance is cleared before openDevice; the steps below reach the device only
@@ -88,11 +89,13 @@ public class ApplyCertStartListener implements OnLoadingListener{
         // before any key is generated.
         result = CryptoDevice.getInstance().changePin("111111", context.userPin);
         if (result != 0) {
+            CryptoDevice.getInstance().close();
             callback.onFailure(ResultEnum.APPLY_CERT_CRYPT_API_CHANGE_PIN_ERROR.getCode() + result);
             return;
         }
         result = CryptoDevice.getInstance().genKey();
         if (result != 0) {
+            CryptoDevice.getInstance().close();
             callback.onFailure(ResultEnum.APPLY_CERT_CRYPT_API_GEN_KEY_ERROR.getCode() + result);
             return;
         }
