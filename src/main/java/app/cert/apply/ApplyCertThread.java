@@ -107,7 +107,7 @@ public class ApplyCertThread extends Thread {
         // and 13812345678 give A_13812345678.
         this.containerName = appId + "_" + this.userNumber;
 
-        synchronized (this) {
+        synchronized (ApplyCertThread.class) {
             // userId is appId, then 1, then characters 2 to 5 of the number, so 13812345678 with
             // appId A gives A18123. The checks above guarantee at least 6 characters.
             final String userId = ConfigStore.getString("appId") + ("1" + this.userNumber.substring(2, 6));
@@ -202,7 +202,7 @@ public class ApplyCertThread extends Thread {
                                 }
                             }
 
-                        } catch (ConfigurationException e) {
+                        } catch (ConfigurationException | NumberFormatException e) {
                             AppLogger.log("[ApplyCertThread2]", ResultEnum.APPLY_CERT_GET_MSSKF_INI_ERROR1.getMsg() + ":" + e.getMessage());
                             listener.onFailure(ResultEnum.APPLY_CERT_GET_MSSKF_INI_ERROR1.getCode());
                             return;
@@ -264,6 +264,7 @@ public class ApplyCertThread extends Thread {
             // PIN before key generation.
             result = CryptoDevice.getInstance().changePin("111111", this.userPin);
             if (result != 0) {
+                CryptoDevice.getInstance().close();
                 listener.onFailure(ResultEnum.APPLY_CERT_CRYPT_API_CHANGE_PIN_ERROR1.getCode() + result);
                 return;
             }
@@ -271,6 +272,7 @@ public class ApplyCertThread extends Thread {
             result = CryptoDevice.getInstance().genKey();
             // 37 is accepted as well as success
             if (result != 0 && result != 37) {
+                CryptoDevice.getInstance().close();
                 listener.onFailure(ResultEnum.APPLY_CERT_CRYPT_API_GEN_KEY_ERROR1.getCode() + result);
                 return;
             }
