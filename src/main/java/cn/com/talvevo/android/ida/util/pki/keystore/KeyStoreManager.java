@@ -381,13 +381,15 @@ public class KeyStoreManager {
     public void setDoubleSM2KeyCertWithSoftLib(String sceJitPath, String sceCerPath, String dleJitPath,
                                                String dleCerPath, String password, X509Cert sceCert,
                                                X509Cert dleCert, byte[] encSessKey) throws PKIException {
-        PrivateKey signKey = takePendingSM2(aliasOf(sceCert), ".p12", privateKeyPassWord, password);
+        String pending = pendingSM2Path(aliasOf(sceCert), ".p12");
+        PrivateKey signKey = readEncryptedKey(pending, privateKeyPassWord, password);
         writeSM2(sceJitPath, sceCerPath, password, sceCert, toJKey(signKey));
         if (encSessKey != null) {
             writeSM2(dleJitPath, dleCerPath, password, dleCert, openSM2EnvelopedKey(signKey, encSessKey));
         } else {
             writeFile(dleCerPath, dleCert.getEncoded());
         }
+        new File(pending).delete();
     }
 
     public void setDoubleSM2KeyCertWithSoftLibByDelay(String scePfxPath, String sceCerPath, String dlePfxPath,
