@@ -59,8 +59,11 @@ public class PKCS12 extends cn.com.talvevo.ida.util.pki.pkcs.PKCS12 {
         byte[] data = generatePfxData(key, cert, password);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             throw new PKIException("8152", "\u5199PFX\u6587\u4ef6\u5931\u8d25", e);
         }
