@@ -53,7 +53,7 @@ public abstract class DERObject extends cn.com.talvevo.ida.util.pki.asn1.ASN1Enc
             return new DERInteger(((ASN1Integer) p).getValue());
         }
         if (p instanceof ASN1Enumerated) {
-            return new DERInteger(((ASN1Enumerated) p).getValue());
+            return new DERUnknownObject(p);
         }
         if (p instanceof ASN1OctetString) {
             return new DEROctetString(((ASN1OctetString) p).getOctets());
