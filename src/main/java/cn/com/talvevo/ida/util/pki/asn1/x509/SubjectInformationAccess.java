@@ -21,7 +21,7 @@ public class SubjectInformationAccess extends ASN1Encodable {
 
 	private Vector vAccessDes = null;
 
-	public SubjectInformationAccess getInstance(Object oobject) {
+	public static SubjectInformationAccess getInstance(Object oobject) {
 		if (oobject instanceof SubjectInformationAccess) {
 			return (SubjectInformationAccess) oobject;
 		}
