@@ -69,8 +69,12 @@ public class UserNotice extends ASN1Encodable {
 		ASN1EncodableVector expectVec = new ASN1EncodableVector();
 		// The reference is written before the text, the same order the decoding constructor reads
 		// them.
-		expectVec.add(noticeRef);
-		expectVec.add(explicitText);
+		if (noticeRef != null) {
+			expectVec.add(noticeRef);
+		}
+		if (explicitText != null) {
+			expectVec.add(explicitText);
+		}
 		return new DERSequence(expectVec);
 	}
 
@@ -81,9 +85,13 @@ public class UserNotice extends ASN1Encodable {
 	 *            ASN1Sequence
 	 */
 	public UserNotice(ASN1Sequence seq) {
-		// The first element is always read as the notice reference.
+		// A first element that is a string is the explicit text; otherwise it is the notice reference.
+		if (seq.getObjectAt(0) instanceof DERString) {
+			explicitText = DisplayText.getInstance((DERString) (seq.getObjectAt(0)));
+			return;
+		}
 		noticeRef = NoticeReference.getInstance(ASN1Sequence.getInstance(seq.getObjectAt(0)));
-		// Explicit text is optional; with only one element it stays null.
+		// Explicit text is optional; with only the reference present it stays null.
 		if (seq.size() > 1) {
 			// The second element must be a DERString, otherwise a ClassCastException is thrown.
 			explicitText = DisplayText.getInstance((DERString) (seq.getObjectAt(1)));
