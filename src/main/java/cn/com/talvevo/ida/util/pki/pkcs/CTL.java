@@ -450,7 +450,7 @@ public class CTL {
 				return "2.16.840.1.101.3.4.2.2";
 			} else if (sign_Mechanism.getMechanismType().equals(
 					"SHA512withRSAEncryption")) {
-				return "2.16.840.1.101.3.4.2.2";
+				return "2.16.840.1.101.3.4.2.3";
 			}
 			// ECDSA signatures
 			else if (sign_Mechanism.getMechanismType().equals(
@@ -469,6 +469,9 @@ public class CTL {
 			}else if (sign_Mechanism.getMechanismType().equals(
 					"SHA256withDSA")) {
 				return "2.16.840.1.101.3.4.2.1";
+			}else if (sign_Mechanism.getMechanismType().equals(
+					"SM3withSM2Encryption")) {
+				return "1.2.156.10197.1.401";
 			}else{
 				StringBuffer sb = new StringBuffer();
 				sb.append(
@@ -532,6 +535,10 @@ public class CTL {
 			} else if (sign_Mechanism.getMechanismType().equals("SHA256withDSA"))
 			{
 				return new String("2.16.840.1.101.3.4.3.2");
+
+			} else if (sign_Mechanism.getMechanismType().equals("SM3withSM2Encryption"))
+			{
+				return new String("1.2.156.10197.1.501");
 
 			} else {
 				StringBuffer sb = new StringBuffer();
@@ -807,6 +814,11 @@ public class CTL {
 	 */
 	public void SetSess(Session session) {
 		this.session = session;
+		for (Iterator it = signers.iterator(); it.hasNext();) {
+			Object o = it.next();
+			if (o instanceof Signer && ((Signer) o).session == null)
+				((Signer) o).session = session;
+		}
 	}
 
 	/**
@@ -872,10 +884,10 @@ public class CTL {
 		}else if (digType.getMechanismType().equals("SHA384")) {
 			oi = new String("2.16.840.1.101.3.4.2.2");
 		}else if (digType.getMechanismType().equals("SHA512")) {
-			oi = new String("2.16.840.1.101.3.4.2.2");
+			oi = new String("2.16.840.1.101.3.4.2.3");
 		}
 		else if (digType.getMechanismType().equals("SHA224")) {
-			oi = new String("2.16.840.1.101.3.4.2.1");
+			oi = new String("2.16.840.1.101.3.4.2.4");
 		}else {
 			StringBuffer sb = new StringBuffer();
 			sb.append(
@@ -918,9 +930,9 @@ public class CTL {
 			digType = new Mechanism("SHA256");
 		}else if (oi.equals("2.16.840.1.101.3.4.2.2")) {
 			digType = new Mechanism("SHA384");
-		}else if (oi.equals("2.16.840.1.101.3.4.2.2")) {
+		}else if (oi.equals("2.16.840.1.101.3.4.2.3")) {
 			digType = new Mechanism("SHA512");
-		}else if (oi.equals("2.16.840.1.101.3.4.2.1")) {
+		}else if (oi.equals("2.16.840.1.101.3.4.2.4")) {
 			digType = new Mechanism("SHA224");
 		} else {
 			StringBuffer sb = new StringBuffer();
@@ -1070,26 +1082,29 @@ public class CTL {
 
 			DERSequence after = (DERSequence) (ctlContainment.getObjectAt(0));
 
-			if (after.size() > 0) {
+			int idx = 0;
+			if (after.size() > idx && isKeyUsageSequence(after.getObjectAt(idx))) {
 
 				keyUsg = new ExtendedKeyUsageExt(ASN1Sequence
-						.getInstance(after.getObjectAt(0)));
+						.getInstance(after.getObjectAt(idx++)));
 
 			}
 
-			if (after.size() > 1) {
+			if (after.size() > idx && after.getObjectAt(idx) instanceof ASN1OctetString) {
 				ctlName = new String(DEROctetString
-						.getInstance(after.getObjectAt(1)).getOctets());
+						.getInstance(after.getObjectAt(idx++)).getOctets());
 
 			}
-			if (after.size() > 2) {
+			if (after.size() > idx && !(after.getObjectAt(idx) instanceof ASN1Sequence)) {
 				// validity date
-				validDate = (Time.getInstance(after.getObjectAt(2))).getDate();
+				validDate = (Time.getInstance(after.getObjectAt(idx++))).getDate();
 
 			}
-			if (after.size() > 3) { // digestAlgorithms
+			if (after.size() > idx && after.getObjectAt(idx) instanceof ASN1Sequence
+					&& ((ASN1Sequence) after.getObjectAt(idx)).size() > 0
+					&& ((ASN1Sequence) after.getObjectAt(idx)).getObjectAt(0) instanceof DERObjectIdentifier) { // digestAlgorithms
 				ASN1Sequence algorithms = new DERSequence(after
-						.getObjectAt(3).getDERObject());
+						.getObjectAt(idx).getDERObject());
 				DERSequence digestAlgorithm = (DERSequence) (algorithms.getObjectAt(0));
 
 				digObj = digestAlgorithm.getObjectAt(0).getDERObject();
@@ -1099,6 +1114,15 @@ public class CTL {
 
 		}
 
+	}
+
+	private static boolean isKeyUsageSequence(Object obj) {
+		if (!(obj instanceof ASN1Sequence) || ((ASN1Sequence) obj).size() == 0)
+			return false;
+		for (Enumeration e = ((ASN1Sequence) obj).getObjects(); e.hasMoreElements();)
+			if (!(e.nextElement() instanceof DERObjectIdentifier))
+				return false;
+		return true;
 	}
 
 	/**
@@ -1225,7 +1249,10 @@ public class CTL {
 
 		byte[] digestContent = Parser.writeDERObj2Bytes(oidByte);
 		for (Iterator signer = signers.iterator(); signer.hasNext();) {
-			Signer signerStructure = (Signer) signer.next();
+			Object next = signer.next();
+			if (!(next instanceof Signer))
+				continue;
+			Signer signerStructure = (Signer) next;
 			digestAlgorithms.add(new AlgorithmIdentifier(
 					new DERObjectIdentifier(signerStructure.GetDigestTypeOID()),
 					new DERNull()));
@@ -1238,7 +1265,7 @@ public class CTL {
 
 		ContentInfo ctlContentInfo = new ContentInfo(
 				PKCSObjectIdentifiers.CTLContentData, oidByte);
-		signedData = new SignedData(new DERInteger(1), digSet, ctlContentInfo,// contentInfo,
+		signedData = new SignedData(new DERInteger(1), new DERSet(digestAlgorithms), ctlContentInfo,// contentInfo,
 				derSet,// certChain,
 				ctlDerSet,// crl
 				new DERSet(signerInfos));
