@@ -8,6 +8,7 @@ import cn.com.talvevo.ida.util.pki.cipher.Session;
 import cn.com.talvevo.ida.util.pki.cipher.param.P7Param;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -72,7 +73,7 @@ public class MOFPKCS7 extends PKCS7 {
             }
         }
         ASN1EncodableVector hint = new ASN1EncodableVector();
-        hint.add(new DERUTF8String(new String(servName)));
+        hint.add(new DERUTF8String(new String(servName, StandardCharsets.UTF_8)));
         hint.add(new ASN1ObjectIdentifier(SM2_DATA));
         Attribute contentHint = new Attribute(new ASN1ObjectIdentifier(CONTENT_HINT_ATTR),
                 new DERSet(new DERSequence(hint)));
