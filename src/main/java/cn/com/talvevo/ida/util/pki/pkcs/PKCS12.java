@@ -61,10 +61,14 @@ public class PKCS12 {
             while ((n = in.read(buf)) != -1) {
                 bos.write(buf, 0, n);
             }
-            in.close();
             load(bos.toByteArray());
         } catch (IOException e) {
             throw new PKIException("8150", "\u8bfb\u53d6PFX\u5931\u8d25", e);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignore) {
+            }
         }
     }
 
@@ -80,6 +84,7 @@ public class PKCS12 {
             ks.load(new ByteArrayInputStream(pfxData), password);
             List<X509Cert> certList = new ArrayList<X509Cert>();
             privateKey = null;
+            boolean hasChain = false;
             for (Enumeration<String> e = ks.aliases(); e.hasMoreElements();) {
                 String alias = e.nextElement();
                 if (privateKey == null && ks.isKeyEntry(alias)) {
@@ -89,12 +94,13 @@ public class PKCS12 {
                         Certificate[] chain = ks.getCertificateChain(alias);
                         if (chain != null && chain.length > 0) {
                             certList.clear();
+                            hasChain = true;
                             for (int i = 0; i < chain.length; i++) {
                                 certList.add(new X509Cert(chain[i].getEncoded()));
                             }
                         }
                     }
-                } else if (privateKey == null && ks.isCertificateEntry(alias)) {
+                } else if (!hasChain && ks.isCertificateEntry(alias)) {
                     certList.add(new X509Cert(ks.getCertificate(alias).getEncoded()));
                 }
             }
