@@ -254,7 +254,7 @@ public class PKCS7 {
                 return new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.3.7"),
                         new DEROctetString(iv));
             }
-            return new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.3.7"));
+            throw new PKIException("8124", "\u4e0d\u652f\u6301\u7684\u5bf9\u79f0\u7b97\u6cd5 " + mech.getMechanismType());
         }
         throw new PKIException("8124", "\u4e0d\u652f\u6301\u7684\u5bf9\u79f0\u7b97\u6cd5 " + mech.getMechanismType());
     }
