@@ -219,7 +219,7 @@ public class VerifySignedDataRequest implements IRequest{
 			buffer.append(",certDN=").append(this.cert.getSubject());			
 			break;		
 		case useCertSN:								
-			buffer.append(",certSN=").append(this.certSN);
+			buffer.append(",certSN=").append(new String(Base64.encode(this.certSN)));
 			break;
 	    }						
 		buffer.append(",inDataLen=").append(this.inDataLen);
