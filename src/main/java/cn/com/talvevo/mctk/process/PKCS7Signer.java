@@ -193,6 +193,7 @@ public class PKCS7Signer extends PNXClientSupport {
                     }
                 }
                 if (!match) {
+                    certEntry = null;
                     return false;
                 }
                 signed = attrs.getEncoded("DER");
