@@ -156,6 +156,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign, null)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -254,6 +255,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign, null)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -344,6 +346,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign,PLANDATA)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -435,6 +438,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign, PLANDATA)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -536,6 +540,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign, null)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -634,6 +639,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign, null)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
@@ -733,6 +739,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 		if (signer.verify(p7sign,PLANDATA)) {
 			ce = signer.getCertEntry();
 		}
+		assertNotNull(ce);
 		Log.i(TAG, "Subject:" + ce.getSubject() + ";SerialNumber:"
 				+ ce.getStringSerialNumber() + ";Issuer:" + ce.getIssuer());
 		assertNotNull(ce);
