@@ -359,6 +359,9 @@ public class PNXClientContext {
             keyStoreHandler.setContext(context);
 
             PKIConstant.setAndroidContext(context);
+            if (jhardType == null) {
+                jhardType = "";
+            }
             jhardType.getBytes();
             PKIConstant.setJHardType(jhardType);
 
@@ -367,9 +370,13 @@ public class PNXClientContext {
         } catch (PNXClientException e) {
             Log.e(e.getErrorCode(), e.getErrorDesc());
             if ("JITMODEL".equals(jhardType)) {
-                // The reported message is taken from the third nested cause.
-                throw new PNXClientException("C0000000", e.getCause().getCause()
-                    .getCause().getMessage());
+                // The reported message is taken from the third nested cause, or the deepest one
+                // available.
+                Throwable cause = e;
+                for (int i = 0; i < 3 && cause.getCause() != null; i++) {
+                    cause = cause.getCause();
+                }
+                throw new PNXClientException("C0000000", cause.getMessage());
             } else {
                 throw e;
             }
@@ -518,6 +525,7 @@ public class PNXClientContext {
             Constructor<? extends PNXClientSupport> ctor = clazz.getConstructor(ctorTypes);
             support = ctor.newInstance(param);
             support.setKeyStoreHandler(keyStoreHandler);
+            support.setBind(context, bind);
         } catch (Exception e) {
             Log.e("InstantiationException", "Instantiate Support Object Exception", e);
         }
@@ -698,6 +706,7 @@ public class PNXClientContext {
         authAskSupport = null;
         pKCS7Signer = null;
         pKCS1Signer = null;
+        enevlope = null;
         pKCS7SignerAndroid = null;
     }
 
