@@ -501,6 +501,7 @@ public class AuthAskManager extends BaseManager {
           
             ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(connManagerParams, schemeRegistry);
             DefaultHttpClient httpClient = new DefaultHttpClient(manager,connManagerParams);
+            try {
             
             //URL 的Encode  
             String urlEcode = URLEncoder.encode(Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT), "UTF-8");
@@ -516,6 +517,9 @@ public class AuthAskManager extends BaseManager {
             } else {
             	//异常  
             	throw new HttpException("Error Response:" + response.getStatusLine().toString());
+            }
+            } finally {
+            	manager.shutdown();
             }			
 		} catch (PNXClientException pce) {
 			this.success = false;
@@ -875,7 +879,7 @@ public class AuthAskManager extends BaseManager {
 		try {
 			//解析扫描出来的二维码生成的网关参数（ip串，appid串，应用名）
 			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			if(QRok.length <= 2){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
 			String GWip1 = QRok[0];
