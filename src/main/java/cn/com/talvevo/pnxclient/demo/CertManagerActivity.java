@@ -177,8 +177,10 @@ public class CertManagerActivity extends BaseActivity {
 				try {
 					certs = certSupport.getCertList();
 				} catch (PNXClientException e) {
-					// A read failure is treated like an empty store.
+					// A read failure is reported in the message view.
 					e.printStackTrace();
+					msg = e.getErrorDesc();
+					handler.sendEmptyMessage(2);
 				}
 				if (certs != null) {
 					for (int i = 0; i < certs.size(); i++) {
