@@ -181,7 +181,8 @@ public class RequestAppServer extends Activity {
 					server_name = server;
 
 				if (address.length() > 0 && port.length() > 0) {
-					String xmlurl = "http://" + address + ":" + port + "/"
+					String xmlurl = "http://" + address + ":" + port
+							+ (server_name.startsWith("/") ? "" : "/")
 							+ server_name + "?xml=" + URLEncoder.encode(param);
 					
 					loadurl(xmlurl);
