@@ -110,6 +110,8 @@ public class RequestCertActivity extends BaseActivity {
 							certList = certSupport.getCertList();
 						} catch (PNXClientException e) {
 							e.printStackTrace();
+							msg = "读取证书失败！" + certSupport.getErrorDesc();
+							handler.sendEmptyMessage(2);
 						}
 						if (certList != null) {
 							for (int i = 0; i < certList.size(); i++) {
