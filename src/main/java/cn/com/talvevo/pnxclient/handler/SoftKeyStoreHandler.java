@@ -510,8 +510,11 @@ public class SoftKeyStoreHandler implements IKeyStoreHandler {
         byte[] content = SMFileTool.genSM2FileFromJIT(newPwd, ke.getCert(), ke.getKey());
         // Overwrites any existing file at path with the re-encrypted SM2 content.
         FileOutputStream fos = new FileOutputStream(path);
-        fos.write(content);
-        fos.close();
+        try {
+            fos.write(content);
+        } finally {
+            fos.close();
+        }
         Log.i("updatePwd", "sm2 update pwd success");
         return true;
     }
