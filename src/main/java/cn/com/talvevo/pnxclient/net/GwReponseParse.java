@@ -386,7 +386,7 @@ public class GwReponseParse {
 			String attr=new String(Base64.decode(attributes));
 			String[] array=attr.split("\r\n");
 			for(String o:array){
-				String[] a=o.split(":");
+				String[] a=o.split(":", 2);
 				if(a.length>1)
 					appinfo.getAttributeMap().put((String)a[0], (String)a[1]);
 				else
