@@ -30,12 +30,20 @@ public class AuthorizeRequest {
         StringBuilder buff = new StringBuilder();
         buff.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         buff.append("<message>");
-        buff.append("<token>").append(token).append("</token>");
-        buff.append("<appid>").append(appid).append("</appid>");
-        buff.append("<appname>").append(appname).append("</appname>");
-        buff.append("<customattributes>").append(customAttributes == null ? "" : customAttributes)
+        buff.append("<token>").append(escapeXml(token)).append("</token>");
+        buff.append("<appid>").append(escapeXml(appid)).append("</appid>");
+        buff.append("<appname>").append(escapeXml(appname)).append("</appname>");
+        buff.append("<customattributes>").append(customAttributes == null ? "" : escapeXml(customAttributes))
                 .append("</customattributes>");
         buff.append("</message>");
         return buff.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
