@@ -211,14 +211,18 @@ public class AuthService {
                 @Override
                 public void run() {
                     while (!server.isClosed()) {
+                        Socket local = null;
+                        Socket remote = null;
                         try {
-                            Socket local = server.accept();
-                            Socket remote = new Socket(gateway, proxyPort);
+                            local = server.accept();
+                            remote = new Socket(gateway, proxyPort);
                             remote.getOutputStream().write(greeting.getBytes("UTF-8"));
                             relay(local, remote);
                             relay(remote, local);
                         } catch (IOException e) {
                             Log.d("AuthService", "proxy:" + e);
+                            closeQuietly(remote);
+                            closeQuietly(local);
                         }
                     }
                 }
@@ -266,12 +270,30 @@ public class AuthService {
                         out.write(buf, 0, len);
                         out.flush();
                     }
-                    to.shutdownOutput();
+                    synchronized (AuthService.class) {
+                        to.shutdownOutput();
+                        if (!from.isOutputShutdown()) {
+                            return;
+                        }
+                    }
                 } catch (IOException e) {
                     Log.d("AuthService", "relay:" + e);
                 }
+                closeQuietly(from);
+                closeQuietly(to);
             }
         }).start();
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException e) {
+            Log.d("AuthService", "close:" + e);
+        }
     }
 
     /**
