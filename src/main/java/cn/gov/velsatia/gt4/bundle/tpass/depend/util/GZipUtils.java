@@ -76,15 +76,20 @@ public class GZipUtils {
      */
     public static void compress(File file, boolean delete) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        // The output path is the input path plus ".gz", e.g. "a.txt" becomes "a.txt.gz". An
-        // existing file there is overwritten.
-        FileOutputStream fos = new FileOutputStream(file.getPath() + EXT);
+        try {
+            // The output path is the input path plus ".gz", e.g. "a.txt" becomes "a.txt.gz". An
+            // existing file there is overwritten.
+            FileOutputStream fos = new FileOutputStream(file.getPath() + EXT);
+            try {
+                compress(fis, fos);
 
-        compress(fis, fos);
-
-        fis.close();
-        fos.flush();
-        fos.close();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
+        }
     }
 
     /**
