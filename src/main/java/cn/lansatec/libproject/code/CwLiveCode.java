@@ -308,6 +308,12 @@ public class CwLiveCode {
             case PRAMA_NULL:
                 result="prama数据为空";
                 break;
+            case FAIL_PAD_ROTATION:
+                result="pad上不能被旋转";
+                break;
+            case UNSAFE_NETWORK_ENVIRONMENT:
+                result="不安全网络风险";
+                break;
             // Unknown codes keep their number in the text. For example, 9999 gives the
             // unknown-error prefix followed by "9999", so the caller can still see which code came
             // in.
