@@ -178,8 +178,7 @@ public class LivePresenter implements LiveContract.Presenter, NativeErrorCallbac
         }
         LiveInfo liveInfo;
         if (config.getEncryptType() == 8) {
-            // If any step throws, fields assigned before the failure keep their new values and the
-            // rest keep their earlier ones.
+            // If any step throws, the data, key and signature are all cleared.
             try {
                 String publicKey = config.getPublicKey();
                 if (!TextUtils.isEmpty(publicKey) && !TextUtils.isEmpty(encrypData)) {
@@ -198,6 +197,9 @@ public class LivePresenter implements LiveContract.Presenter, NativeErrorCallbac
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                encrypData = "";
+                outputEncryptedKey = "";
+                sign = "";
             }
         }
 
