@@ -20,7 +20,7 @@ public class MyLocationPlugin extends CombineLocationPlugin {
                 .setPermissionType(PermissionHandler.IM_LOCATION)
                 .setPermissionListener(new PermissionCallBack() {
                     // Background location is requested only after the IM_LOCATION request
-                    // succeeds. The parent click runs only when both succeed.
+                    // succeeds. The parent click runs once IM_LOCATION succeeds.
                     @Override
                     public void onSuccess() {
                         // Location granted; also request background location before opening
@@ -34,10 +34,11 @@ public class MyLocationPlugin extends CombineLocationPlugin {
 
                                     @Override
                                     public void onFiled() {
-                                        // Both failure paths write the same log line and never
-                                        // call the parent click, so a log cannot tell which
-                                        // request was denied.
+                                        // Both failure paths write the same log line, so a log
+                                        // cannot tell which request was denied. Foreground
+                                        // location is enough to open the plugin.
                                         ScLogUtil.i("MyLocationPlugin权限获取失败");
+                                        MyLocationPlugin.super.onClick(currentFragment, extension);
                                     }
                                 }).request(currentFragment.requireActivity());
                     }
