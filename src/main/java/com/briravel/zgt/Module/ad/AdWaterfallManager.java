@@ -92,6 +92,7 @@ public class AdWaterfallManager {
         }
 
         // 4. 获取对应的 Provider
+        destroy();
         currentProvider = AdProviderFactory.getProvider(currentType);
 
         if (currentProvider != null) {
@@ -171,8 +172,10 @@ public class AdWaterfallManager {
         }
         final AdSourceType platform = platforms.get(currentIndex);
         IAdProvider provider = AdProviderFactory.getProvider(platform);
+        destroy();
+        currentProvider = provider;
 
-        if (provider != null) {
+        if (provider != null && platform != AdSourceType.NONE) {
             provider.loadInterstitial(mActivity, mSlotId, new AdLoadCallback() {
                 @Override
                 public void onSuccess() {
@@ -194,6 +197,9 @@ public class AdWaterfallManager {
                     AdWaterfallManager.this.destroy();
                 }
             });
+        } else {
+            currentIndex++;
+            startInterstitial();
         }
     }
     /**
