@@ -38,6 +38,9 @@ public class BeiziProvider implements IAdProvider {
     }
 
     private void doLoadBanner(Activity activity, ViewGroup container, final AdLoadCallback callback) {
+        if (mBanner != null) {
+            mBanner.destroy();
+        }
         mBanner = null;
         // Width is screen width minus 48dp and height is half of that. For a 1080px screen at
         // density 3, 48dp is 144px, giving 936 by 468.
@@ -52,7 +55,9 @@ public class BeiziProvider implements IAdProvider {
             public void onAmpsAdLoaded() {
                 // This only shows the ad; onSuccess and making the container visible wait for
                 // onAmpsAdShow.
-                mBanner.show(container);
+                if (mBanner != null) {
+                    mBanner.show(container);
+                }
             }
 
             @Override
@@ -97,6 +102,9 @@ public class BeiziProvider implements IAdProvider {
     }
 
     private void doLoadInterstitial(Activity activity, final AdLoadCallback callback) {
+        if (mAMPSInterstitialAd != null) {
+            mAMPSInterstitialAd.destroy();
+        }
         mAMPSInterstitialAd = null;
         AMPSRequestParameters parameters = new AMPSRequestParameters.Builder()
                 .setSpaceId("YOUR_BEIZI_INTERSTITIAL_SPACE_ID")
