@@ -116,7 +116,7 @@ public class BluetoothControlUtil {
         for(int i = 0; i < remainder; i++){
             byteInput[i] = param.get(i);
         }
-        sendData.add(byteInput);
+        if(remainder > 0) sendData.add(byteInput);
         return sendData;
     }
 
