@@ -141,7 +141,7 @@ public class ParseBluetoothData {
     }
 
     public static String bytesToHexString2(byte[] ba){
-        char[] cb = new char[15];
+        char[] cb = new char[ba.length];
         for (int i = 0; i < ba.length; i++) {
             cb[i] = (char) ba[i];
         }
@@ -149,7 +149,7 @@ public class ParseBluetoothData {
     }
 
     /**
-     * Works like bytesToHexString2, but with a 17-char buffer.
+     * Works like bytesToHexString2, but with a fixed 17-char buffer.
      */
     public static String bytesToHexString2_30(byte[] ba){
         char[] cb = new char[17];
