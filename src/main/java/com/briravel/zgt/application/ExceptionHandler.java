@@ -5,9 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
-import com.iflytek.scmpframebase.utils.ScToastUtil;
 import com.briravel.zgt.utils.DateUtils;
 
 import java.io.File;
@@ -97,13 +99,18 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         if (e == null) {
             return true;
         }
-        // The toast is posted to the main thread because the crash may arrive on any thread.
-        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+        // The toast is shown on its own looper thread because the crash may arrive on any thread,
+        // including the main thread whose message loop has already stopped.
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                ScToastUtil.showCenterToast(mContext, "很抱歉,程序出现异常,即将退出");
+                Looper.prepare();
+                Toast toast = Toast.makeText(mContext, "很抱歉,程序出现异常,即将退出", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                Looper.loop();
             }
-        });
+        }).start();
 
         String crashInfo = collectCrashInfo(e);
         saveCrashInfoToFile(crashInfo);
@@ -247,7 +254,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             dir = context.getCacheDir().getAbsolutePath() + File.separator + fileName;
         }
 
-        File file = new File(fileName);
+        File file = new File(dir);
         if (!file.exists()) file.mkdir();
 
         return dir;
