@@ -16,6 +16,7 @@ import com.iflytek.scmpframebase.utils.GrayModeUtil;
 import com.briravel.zgt.R;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -257,12 +258,13 @@ public class ChooseTimeDialog extends PopupWindow {
 
     private void setTime(String time, String format) {
         Calendar c1 = Calendar.getInstance();
-        // A blank time or format falls back to now. A time that does not match the format parses
-        // to 0, which puts the picker at epoch millis 0.
+        // A blank time or format falls back to now, and so does a time that does not match the
+        // format.
         if (StringUtils.isBlank(time) || StringUtils.isBlank(format)) {
             c1.setTimeInMillis(System.currentTimeMillis());
         } else {
-            c1.setTimeInMillis(stringTimeToLong(time, format));
+            Date date = new SimpleDateFormat(format).parse(time, new ParsePosition(0));
+            c1.setTimeInMillis(date != null ? date.getTime() : System.currentTimeMillis());
         }
         int year = c1.get(Calendar.YEAR);
         int month = c1.get(Calendar.MONTH);
