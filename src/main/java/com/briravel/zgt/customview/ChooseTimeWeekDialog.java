@@ -206,7 +206,7 @@ public class ChooseTimeWeekDialog extends PopupWindow {
         wheelView.setLineSpacingMultiplier(3.0f);//设置两横线之间的间隔倍数
 
         wheelView.setItemsVisibleCount(5);//设置显示个数
-        wheelView.setTextSize(15);
+        wheelView.setTextSize(textSizeDp);
     }
 
     /**
