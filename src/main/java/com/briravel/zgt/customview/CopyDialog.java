@@ -114,6 +114,12 @@ public class CopyDialog extends Dialog {
     }
 
     public void build() {
+        if (titleText != null) {
+            titleView.setText(titleText);
+        }
+        if (buttonOneText != null) {
+            oneButton.setText(buttonOneText);
+        }
         // Blank or null content hides the content view.
         if (StringUtils.isNotBlank(contentText)) {
             contentView.setVisibility(View.VISIBLE);
