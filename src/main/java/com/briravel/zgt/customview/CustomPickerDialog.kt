@@ -81,8 +81,10 @@ class CustomPickerDialog : BottomSheetDialogFragment() {
         // Picker index 0 is the last stored role, so indexes passed to setDefaultValue count from
         // the end of the stored list.
         displayList.reverse()
-        roleChangeNumberPicker?.displayedValues = displayList.toTypedArray()
-        roleChangeNumberPicker?.maxValue = displayList.size - 1
+        if (displayList.isNotEmpty()) {
+            roleChangeNumberPicker?.displayedValues = displayList.toTypedArray()
+            roleChangeNumberPicker?.maxValue = displayList.size - 1
+        }
         roleChangeNumberPicker?.minValue = 0
         // Keeps the inner text field from taking focus, so no keyboard opens.
         roleChangeNumberPicker?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
