@@ -311,6 +311,9 @@ public class DictPopupNewWindow extends PopupWindow implements View.OnClickListe
             // closes.
             case R.id.location_layout:
                 if (ScNetStateUtil.isNetworkAvailable(mContext)) {//如果有网
+                    if (mc == null || dm == null) {
+                        break;
+                    }
                     if (application.getUpMc().equals(mc)) {
                         dismiss();
                         return;
