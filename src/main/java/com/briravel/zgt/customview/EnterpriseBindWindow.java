@@ -104,8 +104,8 @@ public class EnterpriseBindWindow extends PopupWindow implements View.OnClickLis
             ScToastUtil.showCenterToast(mContext, "请输入正确的身份证号");
             return;
         }
-        // The untrimmed text is passed on. The window does not dismiss itself on success.
-        enterpriseCallBack.onResult(cardName.getText().toString(), cardNum.getText().toString());
+        // The trimmed text is passed on. The window does not dismiss itself on success.
+        enterpriseCallBack.onResult(cardName.getText().toString().trim(), cardNum.getText().toString().trim());
     }
 
     @Override
