@@ -6,9 +6,9 @@ import java.math.BigDecimal;
 public class DecimalUtil {
     //double类型按指定舍入模式保留小数点几位
     public static double rounded(double doubleNum, int digit, int model){
-        // BigDecimal(double) keeps the exact binary value of doubleNum, so the rounding mode acts
-        // on that value and not on its printed decimal form.
-        BigDecimal b = new BigDecimal(doubleNum);
+        // BigDecimal.valueOf(double) uses the printed decimal form of doubleNum, so the rounding mode acts
+        // on that form and not on its exact binary value.
+        BigDecimal b = BigDecimal.valueOf(doubleNum);
 
         /*setScale(digit, model)
        * 第一个参数是要保留几位小数
@@ -20,7 +20,7 @@ public class DecimalUtil {
     //double类型按指定舍入模式保留两位小数
     public static double rounded(double doubleNum, int model){
         // Same as rounded(doubleNum, 2, model).
-        BigDecimal b = new BigDecimal(doubleNum);
+        BigDecimal b = BigDecimal.valueOf(doubleNum);
 
         /*setScale(2, model)
        * 第一个参数是要保留几位小数
