@@ -572,6 +572,7 @@ public class MeetingView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) event.getX();
                 lastY = (int) event.getY();
+                moveY = lastY;
                 last_button1_y = button1_y;
                 last_button2_y = button2_y;
 
