@@ -379,6 +379,7 @@ public class TimeChooseView extends View {
                 // Raw coordinates are screen-relative. Removing the status bar here, and
                 // scrollYMobile below, puts them in the same space as the handle centers.
                 lastY = (int) (event.getRawY() - statusBarHeight);
+                moveY = event.getRawY() - statusBarHeight + scrollYMobile;
                 last_button1_y = button1_y;
                 last_button2_y = button2_y;
                 recordCenterY1 = button1_y + bitmap_radius - scrollYMobile;
@@ -507,9 +508,9 @@ public class TimeChooseView extends View {
                     }
                     // Never below the last line.
                     if (moveOffset < maximum_y) {
-                        button1_y = rectangular_to_y = moveOffset;
+                        button2_y = rectangular_to_y = moveOffset;
                     } else {
-                        button1_y = rectangular_to_y = maximum_y;
+                        button2_y = rectangular_to_y = maximum_y;
                     }
                 }
                 // Runs 200 ms after release on this thread's looper. spacing is captured as final.
