@@ -2,6 +2,7 @@ package com.briravel.zgt.customview
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -46,8 +47,8 @@ class RoleChangeNumberPicker : NumberPicker {
         // child still completes.
         try {
             val focusDivider = getFile("mSelectionDivider")
-            focusDivider!![this] = Color.parseColor("#26000000")
-            focusDivider[this] = 20
+            focusDivider!![this] = ColorDrawable(Color.parseColor("#26000000"))
+            getFile("mSelectionDividerHeight")!![this] = 20
         } catch (e: Exception) {
             e.printStackTrace()
         }
