@@ -63,7 +63,7 @@ public class TestActivityLifecycle implements Application.ActivityLifecycleCallb
         ScLogUtil.d("zgt==============", "======>foregroundActivities:" + foregroundActivities);
 
         if (foregroundActivities == 0) {
-            isbackGroudAcitvity = activity.isChangingConfigurations();
+            isbackGroudAcitvity = !activity.isChangingConfigurations();
         }
 
     }
