@@ -103,7 +103,9 @@ public class CustomApi extends BaseApi implements Handler.Callback {
                 getGXUserInfo();
             } else {
                 //注册监听事件
-                EventBus.getDefault().register(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
+                }
                 Intent intent = new Intent();
                 intent.setClass(ActivityTack.getInstance().getTopActivity(), LoginActivity.class);
                 callback.startActivityForResult(intent, 100);
@@ -205,12 +207,12 @@ public class CustomApi extends BaseApi implements Handler.Callback {
                         sendSuccessResult();
                     } else {
                         ScToastUtil.showCenterToast(ActivityTack.getInstance().getTopActivity(), soapResult.getErrorName());
-                        // Only error code -2001 logs out and answers the caller. Other failures
-                        // show a toast and send no result.
+                        // Only error code -2001 logs out. Every failure shows a toast and answers
+                        // the caller.
                         if ("-2001".equals(soapResult.getErrorCode())) {
                             UserInfoManager.getInstance().LoginOut();
-                            sendError(soapResult.getErrorName());
                         }
+                        sendError(soapResult.getErrorName());
                     }
                 } catch (Exception e) {
                     mLoginCallback.onFail();
