@@ -326,6 +326,12 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                     rePermissionCallback.callback(isGranted);
                 }
             });
+    private final ActivityResultLauncher<String[]> requestMultiplePermissionsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                if (rePermissionCallback != null) {
+                    rePermissionCallback.callback(!result.containsValue(false));
+                }
+            });
     private final ServiceConnection recordConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -885,7 +891,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
     }
     private void initUrl(){
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && intent.getExtras() != null) {
             hydraConfig = (HydraConfig) getIntent().getExtras().get("hydra_this_config");
             url = hydraConfig.getExtra_url();
             serviceName = hydraConfig.getServiceName();
@@ -1293,6 +1299,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return true;
                 } else if (url.startsWith("weixin://")) {
                     try {
                         Intent intent = new Intent();
@@ -1590,7 +1597,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                 configureMobileWebViewSettings(mHydraWebView);
                 mHydraWebView.getSettings().setLoadWithOverviewMode(!isZgtDownloadPage(url));
                 //解决域名https与http混合，远程图片无法加载问题
-                mHydraWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mHydraWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 handlePageStart(url);
             }
             @Override
@@ -1622,6 +1629,9 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Log.e("kunUpload", "web加载:onReceivedError");
                 isError = true;
                 webviewContainer.setVisibility(View.GONE);
@@ -1974,7 +1984,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
     }
     public void rePermission(String[] per, RePermissionCallback callback) {
         rePermissionCallback = callback;
-        requestPermissionLauncher.launch(Arrays.toString(per));
+        requestMultiplePermissionsLauncher.launch(per);
     }
 
     public void onEventRecord(RecordBean event) {
@@ -2455,9 +2465,9 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
 
         if (recordService != null && recordService.isRunning()) {
             recordService.stopRecord();
-            if (recordConnection != null) {
-                unbindService(recordConnection);
-            }
+        }
+        if (recordConnection != null) {
+            unbindService(recordConnection);
         }
 
         if (mBluetoothReceiver != null) {
@@ -2606,7 +2616,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                                             new DownloadUtil.onCancelClickListener() {
                                                 @Override
                                                 public void onCancelClick() {
-                                                    ScAppUtil.exit();//退出App
+                                                    // 非强制更新，取消后继续使用当前版本
                                                 }
                                             });
                                 }
@@ -2688,7 +2698,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                                     return; // 找到后直接返回，不再请求权限
                                 }
                             }
-                            return; // 当前分组无匹配，直接返回
+                            continue; // 继续检查后续分组
                         }
                         if ("截屏行为阻止".equals(comsSpecialGroupList.get(i).getGroupName())) {
                             List<ComsSpecialApply> comsSpecialApplyList = comsSpecialGroupList.get(i).getComsSpecialApply();
