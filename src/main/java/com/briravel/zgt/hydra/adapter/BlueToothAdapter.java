@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BlueToothAdapter extends BaseQuickAdapter<BluetoothDevice, BaseViewHolder> {
 	public BlueToothAdapter(List<BluetoothDevice> data){
-		super(R.layout.adapter_blue_tooth);
+		super(R.layout.adapter_blue_tooth, data);
 	}
 	@Override
 	protected void convert(BaseViewHolder helper, BluetoothDevice item) {
