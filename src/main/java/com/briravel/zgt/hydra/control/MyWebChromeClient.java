@@ -439,8 +439,8 @@ public class MyWebChromeClient extends WebChromeClient {
      * describe:拍照回调，system方式
      */
     private void takePhoto() {
-        // Decoding and rotating the photo runs off the main thread. In this variant the callback
-        // is invoked directly on the worker thread.
+        // Decoding and rotating the photo runs off the main thread. The callback is posted back
+        // to the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -465,16 +465,26 @@ public class MyWebChromeClient extends WebChromeClient {
                         bitmap.recycle();
                     }
                     bitmap = null;
-                    uri = Uri.fromFile(new File(CAMERA_IMAGE_SAVE_PATH));
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(uri);
-                        uploadMessage = null;
-                    }
+                    final Uri photoUri = Uri.fromFile(new File(CAMERA_IMAGE_SAVE_PATH));
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (uploadMessage != null) {
+                                uploadMessage.onReceiveValue(photoUri);
+                                uploadMessage = null;
+                            }
+                        }
+                    });
                 } else {
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (uploadMessage != null) {
+                                uploadMessage.onReceiveValue(null);
+                                uploadMessage = null;
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -600,8 +610,12 @@ public class MyWebChromeClient extends WebChromeClient {
      * describe:录像回调
      */
     public void videoCameraCallBack(Intent inent) {
-        // A null intent returns without touching the pending callback.
+        // A null intent answers the pending callback with null.
         if (inent == null) {
+            if (uploadMessageMore != null) {
+                uploadMessageMore.onReceiveValue(null);
+                uploadMessageMore = null;
+            }
             return;
         }
         Uri uri = inent.getData();
@@ -777,8 +791,10 @@ public class MyWebChromeClient extends WebChromeClient {
         try {
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
             } else if (uploadMessageMore != null) {
                 uploadMessageMore.onReceiveValue(null);
+                uploadMessageMore = null;
             }
         } catch (Exception e) {
 
@@ -928,6 +944,7 @@ public class MyWebChromeClient extends WebChromeClient {
             if (uri != null) {
                 Intent handlerIntent = new Intent(Intent.ACTION_VIEW);
                 handlerIntent.setDataAndType(uri, mimeType);
+                handlerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // 跳转
                 context.startActivity(handlerIntent);
             }
