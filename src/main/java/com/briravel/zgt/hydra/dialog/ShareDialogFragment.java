@@ -282,6 +282,9 @@ public class ShareDialogFragment extends BaseViewDialogFragment implements Handl
         // The reply object is cast to SoapResult for every message code. The loading view is
         // hidden even for the 17760 check, which never showed one.
         SoapResult result = (SoapResult) message.obj;
+        if (getActivity() == null) {
+            return false;
+        }
         ScLoading.dismiss(requireActivity());
         switch (message.what) {
             case 17760:
