@@ -51,6 +51,9 @@ public class ALIFacePlugin extends HydraPlugin implements Handler.Callback {
     public void faceVerify(JsMessage jsMessage) throws JSONException {
         // Saved before the checks, so the most recent request is the one answered.
         mJsMessage = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if(!MyApplication.myApplication.isLogin()){
             ScActivityUtil.start((Activity) mContext, LoginActivity.class);
             return;
@@ -105,6 +108,9 @@ public class ALIFacePlugin extends HydraPlugin implements Handler.Callback {
 
     public void aliFaceVerify(JsMessage jsMessage) throws JSONException {
         mJsMessage = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         JSONObject jsonBean = JSONObject.parseObject(String.valueOf(jsMessage.parameters));
         String certifyId = null;
         if(jsonBean.getString("certifyId") != null){
