@@ -59,7 +59,7 @@ public class AppSharePlugin extends HydraPlugin {
         CallBackContextUtil.setCallbackContext(this, jsMessage);
         // Names are matched exactly and case-sensitively. An unknown name answers flag "false"
         // straight away and shares nothing.
-        switch (shareInfo.getPlatform()) {
+        switch (String.valueOf(shareInfo.getPlatform())) {
             case "Wechat":
                 weChatFriends(shareInfo);
                 break;
