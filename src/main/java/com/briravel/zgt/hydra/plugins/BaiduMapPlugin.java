@@ -61,7 +61,7 @@ public class BaiduMapPlugin extends HydraPlugin {
                             locationUtil.stopLocationUpdates();
                             ((Activity) mContext).runOnUiThread(() -> {
                                 String result = JSON.toJSONString(geoPos);
-                                sendResult(mJsMessage, new JsResult(10000, result));
+                                sendResult(jsMessage, new JsResult(10000, result));
                             });
                         }
                     }
@@ -75,20 +75,21 @@ public class BaiduMapPlugin extends HydraPlugin {
                         // A location error stops updates and answers with the same code and text
                         // as a refused permission, so the page cannot tell the two apart.
                         locationUtil.stopLocationUpdates();
-                        sendResult(mJsMessage, new JsResult(99999, "获取授权失败"));
+                        sendResult(jsMessage, new JsResult(99999, "获取授权失败"));
                     }
                 });
             }
 
             @Override
             public void onFiled() {
-                sendResult(mJsMessage, new JsResult(99999, "获取授权失败"));
+                sendResult(jsMessage, new JsResult(99999, "获取授权失败"));
             }
         }).request(getContext());
     }
 
     @Override
     public void onContainerDestroyed() {
+        locationUtil.stopLocationUpdates();
         super.onContainerDestroyed();
     }
 
