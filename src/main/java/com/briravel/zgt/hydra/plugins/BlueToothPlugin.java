@@ -87,8 +87,8 @@ public class BlueToothPlugin extends HydraPlugin {
 
     public BlueToothPlugin(HydraEngine engine) {
         super(engine);
-        // Registered once per instance. onMessageEvent unregisters after handling any event, so
-        // this plugin receives only the first BlueToothEven posted after construction.
+        // Registered once per instance. onMessageEvent unregisters after handling any event, and
+        // writeDevice and connectBluetoothNormal register again when they need a later event.
         EventBus.getDefault().register(this);
     }
 
@@ -311,6 +311,7 @@ public class BlueToothPlugin extends HydraPlugin {
         // Set before the permission prompts, so this call is the one answered by later connection
         // events even while the prompts are open.
         this.jsMessageBluetooth = jsMessage;
+        registerEventsIfNeeded();
 
         PermissionHandler.getInstance().setPermissionType(PermissionHandler.LOCATION)
                 .setPermissionListener(new PermissionCallBack() {
@@ -454,6 +455,7 @@ public class BlueToothPlugin extends HydraPlugin {
     public void writeDevice(JsMessage jsMessage) throws JSONException {
         // Kept so the write success and failure events (status 3 and 4) can answer this call.
         this.jsMessageWriteData = jsMessage;
+        registerEventsIfNeeded();
         // Parsed before the prompts. writeData is read only after both permissions are granted.
         JSONObject jsonObject = JSONObject.parseObject(String.valueOf(jsMessage.parameters));
 
@@ -534,9 +536,15 @@ public class BlueToothPlugin extends HydraPlugin {
                 }
                 break;
         }
-        // Runs for every status, including ones not handled above. After the first event no
-        // further events reach this plugin.
+        // Runs for every status, including ones not handled above. After an event no further
+        // events reach this plugin until a write or connect call registers it again.
         EventBus.getDefault().unregister(this);
+    }
+
+    private void registerEventsIfNeeded() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
