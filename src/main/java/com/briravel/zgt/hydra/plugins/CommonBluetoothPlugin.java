@@ -79,8 +79,8 @@ public class CommonBluetoothPlugin extends HydraPlugin {
 
     public CommonBluetoothPlugin(HydraEngine hydraEngine) {
         super(hydraEngine);
-        // Registers once here. onMessageEvent unregisters after the first event, so each instance
-        // handles only one Bluetooth event.
+        // Registers here. onMessageEvent unregisters after each event, and a later connect or
+        // write registers the instance again.
         EventBus.getDefault().register(this);
     }
 
@@ -91,6 +91,9 @@ public class CommonBluetoothPlugin extends HydraPlugin {
      */
     public void connect(JsMessage jsMessage) throws JSONException {
         jsMessageBluetooth = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PermissionHandler.getInstance().setPermissionType(PermissionHandler.LOCATION).setPermissionListener(new PermissionCallBack() {
             @Override
             public void onSuccess() {
@@ -259,6 +262,9 @@ public class CommonBluetoothPlugin extends HydraPlugin {
     // 蓝牙传输数据
     public void write(JsMessage jsMessage) throws JSONException {
         jsMessageWriteData = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PermissionHandler.getInstance().setPermissionType(PermissionHandler.LOCATION).setPermissionListener(new PermissionCallBack() {
             @Override
             public void onSuccess() {
@@ -353,8 +359,8 @@ public class CommonBluetoothPlugin extends HydraPlugin {
             default:
                 break;
         }
-        // After this, the instance gets no further events, so a later connect or write on it never
-        // gets its result from this method.
+        // After this, the instance gets no further events until a later connect or write
+        // registers it again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -374,8 +380,11 @@ public class CommonBluetoothPlugin extends HydraPlugin {
             pingContent = "1111";
         }
 
-        // This replaces the "SM2" default even when the key is absent, leaving null.
+        // An empty or absent value falls back to "SM2".
         defaultKeyType = params.getString("defaultKeyType");
+        if (TextUtils.isEmpty(defaultKeyType)) {
+            defaultKeyType = "SM2";
+        }
         defaultAilas = params.getString("defaultAilas");
         if (TextUtils.isNotEmpty(defaultAilas)) {
             // The alias is lower-cased before it goes to jdBlueToothConnect.
