@@ -29,7 +29,7 @@ public class ContactPlugin extends HydraPlugin {
      * 获取联系人
      */
     public void getAllContacts(JsMessage jsMessage) throws JSONException {
-        // If permission is refused, onFiled does nothing, so the JS call never gets a reply.
+        // If permission is refused, onFiled replies with flag "false".
         PermissionHandler.getInstance().setPermissionType(PermissionHandler.READ_CONTACTS).setPermissionListener(new PermissionCallBack() {
             @Override
             public void onSuccess() {
@@ -45,7 +45,9 @@ public class ContactPlugin extends HydraPlugin {
 
             @Override
             public void onFiled() {
-
+                Map<String, String> result = new HashMap<>();
+                result.put("flag", "false");
+                sendResult(jsMessage, 10000, new Gson().toJson(result));
             }
         }).request(getContext());
     }
