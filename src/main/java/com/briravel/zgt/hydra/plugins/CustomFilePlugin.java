@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -39,6 +40,7 @@ public class CustomFilePlugin extends HydraPlugin {
     private byte[] binaryData = null;
     private final int REQUEST_CODE_READ_EXTERNAL = 0x66;
     private String downloadDir = "";
+    private boolean permissionAsked = false;
 
     public CustomFilePlugin(HydraEngine engine) {
         super(engine);
@@ -116,7 +118,7 @@ public class CustomFilePlugin extends HydraPlugin {
                     data.put("msg", "打开成功");
                     Gson gson = new Gson();
                     String result = gson.toJson(data);
-                    sendResult(mJsMessage, new JsResult(10000, result));
+                    sendResult(jsMessage, new JsResult(10000, result));
                 }
             });
         } catch (Exception e) {
@@ -150,7 +152,7 @@ public class CustomFilePlugin extends HydraPlugin {
         boolean saveResult = false;
 
         // 保存文件
-        if (binaryData != null && binaryData.length > 0) {
+        if (binaryData != null) {
             saveResult = BytesToFileUtil.saveBytesToFile(binaryData, saveFile.getAbsolutePath());
         } else {
             saveResult = Base64ToFileUtil.saveBase64ToFile(base64Str, saveFile.getAbsolutePath());
@@ -185,14 +187,20 @@ public class CustomFilePlugin extends HydraPlugin {
      * 检查权限
      */
     private boolean isPermissionRequested() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // 应用专属目录无需存储权限
+            return false;
+        }
         Activity mActivity = mEngine.getWebViewContainer().getActivity();
         int permission = mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            if (!mActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissionAsked && !mActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // 用户选择了"不再询问"，显示引导设置界面
                 showPermissionDeniedDialog(mActivity);
+                sendError(mJsMessage, 60004);
                 return true;
             }
+            permissionAsked = true;
             requestPermissions(REQUEST_CODE_READ_EXTERNAL, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             return true;
         } else {
