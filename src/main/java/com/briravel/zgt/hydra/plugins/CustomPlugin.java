@@ -233,6 +233,7 @@ public class CustomPlugin extends HydraPlugin{
                     decoderBase64File(code, file.getAbsolutePath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ScToastUtil.showCenterToast(activity, "下载失败");
                 }
             }
 
@@ -312,8 +313,11 @@ public class CustomPlugin extends HydraPlugin{
     private void decoderBase64File(String base64Code, String savePath) throws Exception  {
         byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(savePath);
-        out.write(buffer);
-        out.close();
+        try {
+            out.write(buffer);
+        } finally {
+            out.close();
+        }
         ScToastUtil.showCenterToast(activity, "下载成功");
     }
 
