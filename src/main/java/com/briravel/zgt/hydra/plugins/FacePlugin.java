@@ -28,7 +28,6 @@ public class FacePlugin extends HydraPlugin implements Handler.Callback {
 
     public FacePlugin(HydraEngine hydraEngine) {
         super(hydraEngine);
-        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -61,6 +60,9 @@ public class FacePlugin extends HydraPlugin implements Handler.Callback {
 
     public void zgtFaceVerify(final JsMessage message) throws JSONException {
         mJsMessage = message;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Map<String, Object> data = new HashMap<>();
         JSONObject jsonObj = JSONObject.parseObject(String.valueOf(message.parameters));
         String certifyId = null;
