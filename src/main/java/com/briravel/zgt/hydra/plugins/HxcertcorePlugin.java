@@ -109,7 +109,12 @@ public class HxcertcorePlugin extends HydraPlugin {
         map.put("corpid", strings);//String[]
         map.put("businessType", "0");//String
         String unverifiedCertList = new Gson().toJson(map);
-        mCertOptionAPI.processDataWithCert(unverifiedCertList, message1 -> receiveCaMessage(message1));
+        mCertOptionAPI.processDataWithCert(unverifiedCertList, message1 -> {
+            JsMessage manageMessage = mJsMessageManage;
+            mJsMessageManage = null;
+            receiveCaMessage(message1);
+            mJsMessageManage = manageMessage;
+        });
     }
 
 
