@@ -86,7 +86,12 @@ public class ISpeechPlugin extends HydraPlugin {
         }
         setIatParam(mIat);
         if (mIat.isListening()) {
-            mIat.stopListening();
+            mIat.cancel();
+        }
+        if (mListenMessage != null) {
+            JsMessage previous = mListenMessage;
+            mListenMessage = null;
+            sendError(previous, JsResult.ERROR_UNDEF, "听写已被新的听写取消");
         }
         mIatResults.clear();
         mListenMessage = jsMessage;
