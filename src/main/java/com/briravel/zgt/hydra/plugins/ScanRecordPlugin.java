@@ -73,6 +73,9 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
      **/
     public void startRecord(JsMessage jsMessage) throws JSONException {
         this.mJsMessage = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (mTimer != null) {
             mTimer.cancel();
@@ -87,7 +90,15 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
         RecordBean recordBean = new RecordBean();
         recordBean.setStartRecord(true);
         recordBean.setShowCamera("1".equals(showCamera));
-        filePath = getsaveDirectory() + System.currentTimeMillis() + "gigvideo.mp4";
+        String saveDir = getsaveDirectory();
+        if (saveDir == null) {
+            Map<String, String> result = new HashMap<>();
+            result.put("status", "fail");
+            result.put("code", "-1");
+            sendResult(jsMessage, new JsResult(10000, new Gson().toJson(result)));
+            return;
+        }
+        filePath = saveDir + System.currentTimeMillis() + "gigvideo.mp4";
         recordBean.setFilePath(filePath);
         ((ScWebActivity) getContext()).onEventRecord(recordBean);//h5调起原生
 
@@ -106,6 +117,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
             @Override
             public void onFinish() {
                 Log.e("kunUpload", "倒计时结束");
+                mTimer = null;
                 RecordBean recordBean = new RecordBean();
                 recordBean.setStartRecord(false);
                 boolean loading = !TextUtils.isEmpty(showLoading) && "1".equals(showLoading);
@@ -191,10 +203,12 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
                             result.put("fileUrl", uploadFileDto.getData().getLink());
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            result.put("status", "fail");
+                            result.put("code", "-1");
                         }
                         String json = new Gson().toJson(result);
                         sendResult(mJsMessage, new JsResult(10000, json));
-                        EventBus.getDefault().unregister(this);
+                        EventBus.getDefault().unregister(ScanRecordPlugin.this);
                     }
                 } else {
                     if (mJsMessage != null) {
@@ -208,7 +222,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
                         String json = new Gson().toJson(result);
 
                         sendResult(mJsMessage, new JsResult(10000, json));
-                        EventBus.getDefault().unregister(this);
+                        EventBus.getDefault().unregister(ScanRecordPlugin.this);
                     }
                 }
             }
