@@ -182,7 +182,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             JsonParser parser = new JsonParser();
             String pp = String.valueOf(jsMessage.parameters);
             // A parameter that is not a JSON object throws here. The exception is caught below,
-            // and no result reaches the page.
+            // and the page gets code 20003.
             JsonObject arg = (JsonObject) parser.parse(pp);
             // "reason" is required and must not be blank. Without it the page gets code 20003 and
             // no picker opens.
@@ -296,8 +296,9 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 sendResult(jsMessage, new JsResult(20003, "参数不合法"));
             }
         } catch (Exception e){
-            // Any exception is only logged, so the page receives no result for this call.
+            // Any exception is logged and answered with the invalid-parameter code.
             e.printStackTrace();
+            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
         }
     }
 
@@ -689,7 +690,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                     // 对图片进行压缩处理
                                     Bitmap image = ScImageUtil.compressImageByQuality(ScImageUtil.compressImageBySize(path), qualitySize);
                                     if (image != null && image.getByteCount() > 0) {
-                                        path = new ImageUtil().bitmapToFile(image, path);
+                                        path = new ImageUtil().bitmapToFile(image, ScCommUtil.getImgFilePath() + DateUtils.getBirthDate() + File.separator + fileNames[fileNames.length - 1]);
                                         if (!image.isRecycled()) {
                                             image.recycle();
                                         }
@@ -722,11 +723,15 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                 // 判断文件大小
                                 long length = file.length();
                                 ScLogUtil.d("zgt", "选择的文件大小==" + length);
-                                // 10 * 1024 * 1024 = 10,485,760 bytes. Returning here skips the
-                                // final unregister and sends no result to the page.
+                                // 10 * 1024 * 1024 = 10,485,760 bytes. A larger file answers
+                                // {"flag":"false"} and leaves the switch, so the final unregister
+                                // still runs.
                                 if (length > 10 * 1024 * 1024) {
                                     ScToastUtil.showCenterToast(MyApplication.myApplication, "请上传小于" + 10 + "MB的文件");
-                                    return;
+                                    Map<String, String> webViewMapLarge = new HashMap<>();
+                                    webViewMapLarge.put("flag", "false");
+                                    sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(webViewMapLarge)));
+                                    break;
                                 }
                             }
                             Map<String, String> map = new HashMap<String, String>();
