@@ -70,8 +70,11 @@ public class SignetPlugin extends HydraPlugin implements Handler.Callback {
 
     public void signetDispatch(final JsMessage jsMessage) throws JSONException {
 
-        mJsMessage = jsMessage;
         JsonParser parser = new JsonParser();
+        method = "";
+        parameters = "";
+        appId = "";
+        url = "";
 
         JsonObject jsonObject = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (jsonObject.getAsJsonPrimitive("method") != null) {
