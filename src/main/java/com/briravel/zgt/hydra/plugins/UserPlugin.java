@@ -52,6 +52,9 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
 
     public void login(JsMessage jsMessage) throws JSONException {
         mJsMessage = jsMessage;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (MyApplication.myApplication.isLogin()) {
             getGXUserInfo();
         } else {
