@@ -90,7 +90,7 @@ public class UtilPlugin extends HydraPlugin {
         params.put("collectChannel", "zgtApp");
         params.put("deviceId", SystemUtils.getDeviceMAC());
         params.put("appChannel", SystemUtils.getMetaDataForApplication(getContext(), "CHANNEL"));
-        params.put("network", ScNetStateUtil.isConnected(getContext()));
+        params.put("network", String.valueOf(ScNetStateUtil.isConnected(getContext())));
         params.put("carrier", SystemUtils.getOperators(getContext()));
         params.put("screenSize", SystemUtils.getSystemDisplayMetrics(getContext()));
         params.put("osVersion", SystemUtils.getSystemVersion());
@@ -164,7 +164,7 @@ public class UtilPlugin extends HydraPlugin {
             clip.setPrimaryClip(ClipData.newPlainText(null, str));
             map.put("flag", "true");
         }catch (Exception e){
-            map.put("flag", "true");
+            map.put("flag", "false");
         }
         String string = new Gson().toJson(map);
         sendResult(mJsMessage, new JsResult(10000, string));
@@ -313,8 +313,20 @@ public class UtilPlugin extends HydraPlugin {
         this.mJsMessage = jsMessage;
         intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (networkChangeReceiver != null) {
+            getContext().unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiver(jsMessage);
         getContext().registerReceiver(networkChangeReceiver, intentFilter);
+    }
+
+    @Override
+    public void onContainerDestroyed() {
+        if (networkChangeReceiver != null) {
+            getContext().unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiver = null;
+        }
+        super.onContainerDestroyed();
     }
 
     public void getAppVersion(JsMessage jsMessage){
@@ -474,6 +486,10 @@ public class UtilPlugin extends HydraPlugin {
             Gson gson = new Gson();
             String jsonMap = gson.toJson(pMap);
             sendResult(jsMessage, new JsResult(10000, jsonMap));
+        } else {
+            Map pMap = new HashMap();
+            pMap.put("flag", "false");
+            sendResult(jsMessage, new JsResult(10000, new Gson().toJson(pMap)));
         }
     }
 
@@ -530,6 +546,9 @@ public class UtilPlugin extends HydraPlugin {
 
         }catch (Exception e){
             e.printStackTrace();
+            Map pMap = new HashMap();
+            pMap.put("flag", "false");
+            sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(pMap)));
         }
     }
 
