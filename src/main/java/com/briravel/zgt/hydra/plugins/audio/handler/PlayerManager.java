@@ -55,7 +55,7 @@ public class PlayerManager implements IAudioHandler {
     }
 
     public void startPlay(AudioCallback callback, String filePath) {
-        synchronized(mCurrentState) {
+        synchronized(mStateChangeListener) {
             // Only idle may start. State 1 maps to PLAY_FAIL_IN_RECORDING, and 2 or LISTEN_PLAYING
             // map to PLAYER_IS_BUSY. The prepare states return with no callback at all.
             if (mCurrentState != 0) {
@@ -82,7 +82,7 @@ public class PlayerManager implements IAudioHandler {
     }
 
     public void stopPlay(AudioCallback callback) {
-        synchronized(mCurrentState) {
+        synchronized(mStateChangeListener) {
             // Stop is allowed only from playing or listening. A repeat during PREPARE_STOP_PLAY
             // reports a duplicate; anything else reports that play has already stopped.
             if (mCurrentState != 2 && mCurrentState != LISTEN_PLAYING) {
@@ -117,7 +117,7 @@ public class PlayerManager implements IAudioHandler {
     }
 
     public void listenPlaying(AudioCallback callback) {
-        synchronized(mCurrentState) {
+        synchronized(mStateChangeListener) {
             // Listening needs plain playing state 2. A second listen reports a duplicate.
             if (mCurrentState != 2) {
                 UnicLog.i(TAG, "LISTEN_PLAY_ERR_STATE:" + mCurrentState);
@@ -139,7 +139,7 @@ public class PlayerManager implements IAudioHandler {
 
     private OnStateChangedListener mStateChangeListener = new OnStateChangedListener() {
         @Override
-        public void onStateChanged(int fromState, int toState) {
+        public synchronized void onStateChanged(int fromState, int toState) {
             UnicLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
             // Only a transition out of a prepare state replies to JS. For example,
             // PREPARE_START_PLAY with toState 2 answers startPlay with the duration.
@@ -165,15 +165,24 @@ public class PlayerManager implements IAudioHandler {
         }
 
         @Override
-        public void onError(int fromState, int error) {
+        public synchronized void onError(int fromState, int error) {
             UnicLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + error);
 
-            // Errors reply only during a start or plain playback. During LISTEN_PLAYING or a stop,
-            // the state just returns to idle.
+            // Errors reply during a start or playback; while listening the listener is also
+            // stopped, and a pending stop is answered. The state then returns to idle.
             switch (mCurrentState) {
                 case PREPARE_START_PLAY:
                 case 2:
                     handleFailed(fromState, error);
+                    break;
+                case LISTEN_PLAYING:
+                    handleFailed(fromState, error);
+                    if (mPlayHandler != null) {
+                        mPlayHandler.stopListenering();
+                    }
+                    break;
+                case PREPARE_STOP_PLAY:
+                    handleSuccess(fromState, 0);
                     break;
             }
             mCurrentState = 0;
