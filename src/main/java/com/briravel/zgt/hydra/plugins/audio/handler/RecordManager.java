@@ -30,6 +30,7 @@ public class RecordManager implements IAudioHandler {
     private RecordListener mRecordListener;
     // 0 is idle, 1 is recording; the other values are the constants above
     private static Integer mCurrentState = 0;
+    private static final Object sStateLock = new Object();
     private AudioCallback mStartRecordCallback;
 
     private AudioCallback mRecordDoneCallback;
@@ -61,7 +62,7 @@ public class RecordManager implements IAudioHandler {
     }
 
     public void startRecord(AudioCallback callback) {
-        synchronized(mCurrentState) {
+        synchronized(sStateLock) {
             // Every non-idle state, including prepare and stop, answers RECORDER_IS_BUSY.
             if (mCurrentState != 0) {
                 UnicLog.i(TAG, "START_RECORD_ERR_STATE:" + mCurrentState);
@@ -77,7 +78,7 @@ public class RecordManager implements IAudioHandler {
     }
 
     public void listenRecording(AudioCallback callback) {
-        synchronized(mCurrentState) {
+        synchronized(sStateLock) {
             // Listening needs plain recording state 1. A second listen reports a duplicate.
             if (mCurrentState != 1) {
                 UnicLog.i(TAG, "LISTEN_RECORD_ERR_STATE:" + mCurrentState);
@@ -97,7 +98,7 @@ public class RecordManager implements IAudioHandler {
     }
 
     public void stopRecord(AudioCallback callback) {
-        synchronized(mCurrentState) {
+        synchronized(sStateLock) {
             // Stop is allowed only from recording or listening. A repeat during
             // PREPARE_STOP_RECORD reports a duplicate; anything else reports that recording has
             // already stopped.
@@ -138,8 +139,11 @@ public class RecordManager implements IAudioHandler {
             UnicLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
             // The state is updated before handleSuccess runs, so getState already reports toState
             // while the replies are sent.
-            int lastState = mCurrentState;
-            mCurrentState = toState;
+            int lastState;
+            synchronized (sStateLock) {
+                lastState = mCurrentState;
+                mCurrentState = toState;
+            }
             switch (lastState) {
                 case PREPARE_START_RECORD:
                 case PREPARE_STOP_RECORD:
@@ -159,7 +163,9 @@ public class RecordManager implements IAudioHandler {
                     handleFailed(fromState, error);
                     break;
             }
-            mCurrentState = 0;
+            synchronized (sStateLock) {
+                mCurrentState = 0;
+            }
         }
     };
 
