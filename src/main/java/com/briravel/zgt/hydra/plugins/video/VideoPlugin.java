@@ -80,14 +80,14 @@ public class VideoPlugin extends HydraPlugin {
     }
 
     private void init(final VodkaParams params) {
-        // Read before any player can expand the screen, so closing restores the page's own
-        // orientation.
-        mPrevOrientation = mEngine.getWebViewContainer().getActivity().getRequestedOrientation();
         mRootView = (ViewGroup) ((ViewGroup) mEngine.getWebView()).getParent();
         // Only one player is kept; any earlier one is closed before it is replaced.
         if (null != mVideoView) {
             mVideoView.closeVideo();
         }
+        // Read after any earlier player has closed, so closing restores the page's own
+        // orientation.
+        mPrevOrientation = mEngine.getWebViewContainer().getActivity().getRequestedOrientation();
         mVideoView = new VideoPlayView(mRootView.getContext(), null);
         mVideoView.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -165,7 +165,6 @@ public class VideoPlugin extends HydraPlugin {
      * The message is kept so the close listener and permission result can answer it later.
      */
     public void play(JsMessage jsMessage) throws JSONException {
-        mPlayVideoJsMessage = jsMessage;
         String playParamters = jsMessage.parameters.toString();
         VodkaParams params = JsonUtil.fromJson(playParamters, VodkaParams.class);
         // Unparseable parameters fail with 20005 before any view is built.
@@ -173,13 +172,13 @@ public class VideoPlugin extends HydraPlugin {
             sendError(jsMessage, 20005);
             return;
         }
-        // init runs before the url check, so an empty url still builds and attaches the player
-        // before 20004 is sent.
-        init(params);
+        // An empty url fails with 20004 before any view is built.
         if (TextUtils.isEmpty(params.getVideoUrl())) {
             sendError(jsMessage, 20004, "url");
             return;
         }
+        init(params);
+        mPlayVideoJsMessage = jsMessage;
         url = params.getVideoUrl();
         mVideoView.setVideoUri(Uri.parse(url));
         if (!TextUtils.isEmpty(params.getVideoName())) {
@@ -332,8 +331,8 @@ public class VideoPlugin extends HydraPlugin {
     public void onPageChanged(String path) {
         super.onPageChanged(path);
         if (null != mVideoView) {
-            // The view is destroyed but the field keeps it; the saved orientation is reset.
-            mVideoView.onDestroy();
+            // The player is closed as on a user close; the saved orientation is reset.
+            mVideoView.closeVideo();
         }
         mPrevOrientation = -1;
     }
