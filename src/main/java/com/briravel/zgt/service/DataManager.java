@@ -25,7 +25,7 @@ public class DataManager<T extends MultiItemEntity> {
     private List<HomeColumnBean> currentData = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private int updateVersion = 0;
+    private volatile int updateVersion = 0;
 
     /**
      * 无 RecyclerView 场景
@@ -45,25 +45,25 @@ public class DataManager<T extends MultiItemEntity> {
 
     /* ================= CRUD ================= */
 
-    public void replaceAll(List<HomeColumnBean> list) {
+    public synchronized void replaceAll(List<HomeColumnBean> list) {
         // Copied so that later changes to the caller's list do not reach currentData.
         currentData = new ArrayList<>(list);
         submitList(currentData);
     }
 
-    public void addItems(List<HomeColumnBean> list) {
+    public synchronized void addItems(List<HomeColumnBean> list) {
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
         copy.addAll(list);
         replaceAll(copy);
     }
 
-    public void add(HomeColumnBean item) {
+    public synchronized void add(HomeColumnBean item) {
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
         copy.add(item);
         replaceAll(copy);
     }
 
-    public void addItem(int index, HomeColumnBean item) {
+    public synchronized void addItem(int index, HomeColumnBean item) {
         // index == size is allowed and appends. Any other out-of-range index is silently ignored.
         if (index < 0 || index > currentData.size()) return;
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
@@ -71,7 +71,7 @@ public class DataManager<T extends MultiItemEntity> {
         replaceAll(copy);
     }
 
-    public void updateItem(int index, HomeColumnBean item) {
+    public synchronized void updateItem(int index, HomeColumnBean item) {
         // Update and remove need an existing index; otherwise nothing happens and no refresh is
         // posted.
         if (index < 0 || index >= currentData.size()) return;
@@ -80,7 +80,7 @@ public class DataManager<T extends MultiItemEntity> {
         replaceAll(copy);
     }
 
-    public void removeItem(int index) {
+    public synchronized void removeItem(int index) {
         if (index < 0 || index >= currentData.size()) return;
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
         copy.remove(index);
@@ -92,19 +92,19 @@ public class DataManager<T extends MultiItemEntity> {
         replaceAll(new ArrayList<>());
     }
 
-    public List<HomeColumnBean> getCurrentData() {
+    public synchronized List<HomeColumnBean> getCurrentData() {
         // Returns a copy; changing it does not affect the adapter.
         return new ArrayList<>(currentData);
     }
 
-    public void remove(HomeColumnBean item) {
+    public synchronized void remove(HomeColumnBean item) {
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
         // Removes only the first equal item. With no match the same data is still resubmitted.
         copy.remove(item);
         replaceAll(copy);
     }
 
-    public void removeAll(List<HomeColumnBean> list) {
+    public synchronized void removeAll(List<HomeColumnBean> list) {
         List<HomeColumnBean> copy = new ArrayList<>(currentData);
         copy.removeAll(list);
         replaceAll(copy);
