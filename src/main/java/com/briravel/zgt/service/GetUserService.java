@@ -42,8 +42,8 @@ public class GetUserService extends Service implements Handler.Callback {
     private Handler handler;
     private MyApplication application;
     /**
-     * Holds the id from the latest start. setUserProvider uses it as the RongIM user id instead of
-     * an id from the reply.
+     * Holds the id of the request whose reply is being handled. setUserProvider uses it as the
+     * RongIM user id instead of an id from the reply.
      */
     private String targetId = "";
     private AddressUserBean userBean;
@@ -88,8 +88,16 @@ public class GetUserService extends Service implements Handler.Callback {
         Map<String, String> vParams = new HashMap<>();
         vParams.put("token", application.getToken());
         vParams.put("outUserId", userId);
+        final String requestedId = userId;
+        Handler replyHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(@NonNull Message message) {
+                targetId = requestedId;
+                return GetUserService.this.handleMessage(message);
+            }
+        });
         // 292 must match the case in handleMessage.
-        WstRestClient.getInstance().apiRequest("/addressBook/queryUserInfoByOutUserId", HttpMethod.POST_BODY, vParams, ResponseType.CUSTOM, handler, 292);
+        WstRestClient.getInstance().apiRequest("/addressBook/queryUserInfoByOutUserId", HttpMethod.POST_BODY, vParams, ResponseType.CUSTOM, replyHandler, 292);
     }
 
     /*获取所有用户*/
