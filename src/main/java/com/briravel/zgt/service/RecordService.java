@@ -34,6 +34,7 @@ public class RecordService extends Service {
     private MediaRecorder mediaRecorder;
     private VirtualDisplay virtualDisplay;
 
+    private HandlerThread serviceThread;
     private boolean running;
     private int width = 720;
     private int height = 1080;
@@ -56,7 +57,8 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();                //创建后台线程并开启
-        new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND).start();
+        serviceThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        serviceThread.start();
         running = false;
         // One recorder is reused. stopRecord resets it so the next startRecord can configure it
         // again.
@@ -108,6 +110,9 @@ public class RecordService extends Service {
 
     @Override
     public void onDestroy() {
+        stopRecord();
+        mediaRecorder.release();
+        serviceThread.quit();
         super.onDestroy();
     }
 
@@ -154,7 +159,11 @@ public class RecordService extends Service {
         }
         // This order is needed: prepare creates the recorder surface, the virtual display renders
         // into that surface, and only then can the recorder start.
-        initRecorder();
+        try {
+            initRecorder();
+        } catch (IllegalStateException e) {
+            return false;
+        }
         createVirtualDisplay();  // 创建录屏用的 VirtualDisplay
         mediaRecorder.start();
         running = true;
@@ -202,9 +211,11 @@ public class RecordService extends Service {
         try {
             mediaRecorder.prepare();
         } catch (IOException e) {
-            // A failed prepare is only logged; the following start then throws
-            // IllegalStateException.
+            // A failed prepare resets the recorder and is reported to startRecord, which then
+            // returns false.
             e.printStackTrace();
+            mediaRecorder.reset();
+            throw new IllegalStateException(e);
         }
     }
 }
