@@ -155,7 +155,7 @@ public class AccountAuthorizationActivity extends ScBaseActivity implements View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (soapResult != null) {
                 ScToastUtil.showCenterToast(getActivity(), soapResult.getErrorName());
                 // On this error code the stored login is cleared and the home page is opened after
                 // the toast.
