@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -202,7 +203,8 @@ public class AddressBookActivity extends ScBaseActivity implements View.OnClickL
                         nearListAdapter.setList(groupBeanList);
                     }
                 } catch (Exception e) {
-
+                    Log.e("AddressBookActivity", "queryLinkUserListPage parse failed", e);
+                    ScToastUtil.showCenterToast(getActivity(), "数据解析失败");
                 }
             } else {
                 ScToastUtil.showCenterToast(getActivity(), soapResult.getErrorName());
