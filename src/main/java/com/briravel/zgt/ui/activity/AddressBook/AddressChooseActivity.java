@@ -97,7 +97,7 @@ public class AddressChooseActivity extends ScBaseActivity implements View.OnClic
         addressChooseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (shareMessageWindow != null) {
+                if (shareMessageWindow != null && addressShareBean != null) {
                     // The same share bean is reused and overwritten with each picked target, so
                     // only the latest pick is sent.
                     addressShareBean.setUserId(addressChooseBeanList.get(position).getId());
