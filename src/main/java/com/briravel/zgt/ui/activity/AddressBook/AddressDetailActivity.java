@@ -633,10 +633,12 @@ public class AddressDetailActivity extends ScBaseActivity implements View.OnClic
         switch (message.getPosition()) {
             case "unfocus":
                 binding.imgFocus.setVisibility(View.INVISIBLE);
+                binding.likeTxt.setText("+ 关注");
                 userBean.setIsFocus("0");
                 break;
             case "focus":
                 binding.imgFocus.setVisibility(View.VISIBLE);
+                binding.likeTxt.setText("取消关注");
                 userBean.setIsFocus("1");
                 break;
         }
