@@ -288,22 +288,22 @@ public class AddressGroupActivity extends ScBaseActivity implements View.OnClick
                 try {
                     if (result.isFlag()) {
                         if (null != result.getData()) {
-                            // Group rows are expected under "rows". Without them the empty view is
-                            // shown, the same as for a failed request.
+                            // Group rows are expected under "rows". Without them on page 1 the
+                            // empty view is shown, the same as for a failed request.
                             JsonObject object = new JsonParser().parse(result.getData()).getAsJsonObject();
                             if (object != null && object.get("rows") != null) {
                                 List<MyGroupBean> list = new Gson().fromJson(object.get("rows").toString(), new TypeToken<List<MyGroupBean>>() {
                                 }.getType());
                                 setList(list);
-                            } else {
+                            } else if (currentPageNo == 1) {
                                 binding.noEmpty.setVisibility(View.GONE);
                                 binding.empty.emptyView.setVisibility(View.VISIBLE);
                             }
-                        } else {
+                        } else if (currentPageNo == 1) {
                             binding.noEmpty.setVisibility(View.GONE);
                             binding.empty.emptyView.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (currentPageNo == 1) {
                         binding.noEmpty.setVisibility(View.GONE);
                         binding.empty.emptyView.setVisibility(View.VISIBLE);
                     }
@@ -334,11 +334,13 @@ public class AddressGroupActivity extends ScBaseActivity implements View.OnClick
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusEvent hb) {
-        // Deleting or leaving a group elsewhere reloads the current page.
+        // Deleting or leaving a group elsewhere reloads the list from page 1.
         switch (hb.getPosition()) {
             case "delgroup":
             case "quitgroup":
                 mList = new ArrayList<>();
+                currentPageNo = 1;
+                isComplete = false;
                 setFocusUserList();
                 break;
         }
@@ -371,8 +373,10 @@ public class AddressGroupActivity extends ScBaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page currentPageNo every time the screen becomes visible, including the first
+        // Reloads the list from page 1 every time the screen becomes visible, including the first
         // time.
+        currentPageNo = 1;
+        isComplete = false;
         setFocusUserList();
     }
 }
