@@ -107,9 +107,9 @@ public class AddressGroupCodeActivity extends ScBaseActivity implements Handler.
 
     private void initCode() {
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), 0);
-        // Name, id and member count go into the query string as they are. The code image is 140 by
+        // Name, id and member count are encoded into the query string. The code image is 140 by
         // 140.
-        binding.imgCode.setImageBitmap(QRUtils.getInstance().createQRCode("https://groupcode.example/code.do?title=" + groupName + "&id=" + groupid + "&total=" + total, 140, 140));
+        binding.imgCode.setImageBitmap(QRUtils.getInstance().createQRCode("https://groupcode.example/code.do?title=" + Uri.encode(groupName) + "&id=" + Uri.encode(groupid) + "&total=" + Uri.encode(total), 140, 140));
     }
 
     @Override
