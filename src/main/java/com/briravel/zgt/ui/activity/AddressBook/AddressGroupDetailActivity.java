@@ -186,9 +186,10 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
                     finish();
                     break;
                 }
-                // Both the owner's button and the member's button call the self-quit request.
+                // The owner's button disbands the group, and the member's button calls the
+                // self-quit request.
                 case R.id.group_del:
-                    quitGroup(groupid);
+                    delGroup(groupid);
                     break;
                 case R.id.group_exit:
                     quitGroup(groupid);
@@ -199,7 +200,7 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
                 case R.id.group_name:
                     // Renaming is allowed only for the group owner (isAuthor "1"). The result
                     // returns as request 6.
-                    if ("1".equals(leaderBean.getIsAuthor())) {
+                    if (leaderBean != null && "1".equals(leaderBean.getIsAuthor())) {
                         intent = new Intent(activity, SetNickActivity.class);
                         intent.putExtra("groupid", groupid);
                         intent.putExtra("name", groupName);
@@ -490,7 +491,8 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                ScLoading.dismiss(activity);
+                ScToastUtil.showCenterToast(activity, "清除失败");
             }
         });
     }
@@ -499,8 +501,8 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
         RongIM.getInstance().deleteMessages(Conversation.ConversationType.GROUP, groupid, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                // The loading dialog is dismissed and CLEAR_history is set to "1" only once both
-                // remote and local clearing have succeeded.
+                // CLEAR_history is set to "1" only once both remote and local clearing have
+                // succeeded.
                 ScLoading.dismiss(activity);
                 SpUtil.getInstance().encode(SysCode.CLEAR_history, "1");
                 ScToastUtil.showCenterToast(activity, "已清除");
@@ -508,7 +510,8 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                ScLoading.dismiss(activity);
+                ScToastUtil.showCenterToast(activity, "清除失败");
             }
         });
     }
@@ -829,7 +832,7 @@ public class AddressGroupDetailActivity extends ScBaseActivity implements View.O
                         // The group name and avatar are pushed into the IM SDK's group cache so
                         // chat screens pick them up. The member page is requested only after this
                         // succeeds.
-                        Group group = new Group(groupid, leaderBean.getGroupName(), Uri.parse(leaderBean.getGroupImg()));
+                        Group group = new Group(groupid, leaderBean.getGroupName(), leaderBean.getGroupImg() == null ? null : Uri.parse(leaderBean.getGroupImg()));
                         RongIM.getInstance().refreshGroupInfoCache(group);
                         setFocusUserList(groupid);
                     } catch (Exception e) {
