@@ -85,9 +85,8 @@ public class AddressGroupMemberActivity extends ScBaseActivity implements Handle
             //刷新监听
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // handleMessage closes the refresh and load-more indicators for any message. -1
-                // matches no case, so this message does only that.
-                handler.sendEmptyMessage(-1);
+                // handleMessage closes the refresh and load-more indicators for any message, so the
+                // response to the request below closes them.
                 mUserList = new ArrayList<>();
                 adapter.setNewInstance(mUserList);
                 adapter.notifyDataSetChanged();
@@ -206,9 +205,13 @@ public class AddressGroupMemberActivity extends ScBaseActivity implements Handle
                                     }.getType());
                             setList(detail);
                         }
+                    } else if (currentPageNo > 1) {
+                        currentPageNo--;
                     }
                 } catch (Exception e) {
-
+                    if (currentPageNo > 1) {
+                        currentPageNo--;
+                    }
                 }
                 break;
         }
