@@ -143,7 +143,10 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    isTop = false;
+                    isFromTop = false;
+                    binding.imgTop.setBackgroundResource(R.mipmap.icon_close);
+                    ScToastUtil.showCenterToast(activity,"置顶失败");
                 }
             });
         } else {
@@ -157,7 +160,10 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    isTop = true;
+                    isFromTop = true;
+                    binding.imgTop.setBackgroundResource(R.mipmap.icon_open);
+                    ScToastUtil.showCenterToast(activity,"取消置顶失败");
                 }
             });
         }
@@ -227,8 +233,8 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
         RongIM.getInstance().deleteMessages(Conversation.ConversationType.PRIVATE, userid, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
-                // This is the only place the loading indicator shown in clearRemoteHistory is
-                // dismissed. An error in either step leaves it showing.
+                // The loading indicator shown in clearRemoteHistory is dismissed here on success,
+                // or in the error callback of either step.
                 ScLoading.dismiss(activity);
                 // Records in preferences that history was cleared.
                 SpUtil.getInstance().encode(SysCode.CLEAR_history,"1");
@@ -237,6 +243,8 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
+                ScLoading.dismiss(activity);
+                ScToastUtil.showCenterToast(activity,"清除失败");
             }
         });
     }
@@ -251,6 +259,8 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
+                ScLoading.dismiss(activity);
+                ScToastUtil.showCenterToast(activity,"清除失败");
             }
         });
     }
@@ -380,6 +390,7 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
                     showDialog();
                     break;
                 case R.id.img_top:
+                    if (userBean == null) break;
                     if (!isTop) {
                         isTop = true;
                     } else {
@@ -391,6 +402,7 @@ public class AddressMemberDetailActivity extends ScBaseActivity implements Handl
                     setTop(isTop);
                     break;
                 case R.id.img_worning:
+                    if (userBean == null) break;
                     if (!isWorn) {
                         isWorn = true;
                     } else {
