@@ -138,7 +138,6 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
             }else {
                 setOrgApartList(id);
             }
-            setOrgApartList(id);
         }else {
             // No start id given: open the root of the address book
             setOrgTipsList();
@@ -202,6 +201,8 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPageNo = 1;
+                isComplete = false;
+                isComplete_book = false;
                 if (binding.bookList.isShown()){
                     setOrgApartList(orgId);
                 }
@@ -246,7 +247,7 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
                 // screen. No multi-selection happens.
                 if ("1".equals(contact)){
                     UserInfo userInfo = new UserInfo(
-                            mOrgPerList.get(position).getOutUserId(), mOrgPerList.get(position).getUserName(), Uri.parse(mOrgPerList.get(position).getUserImg()));
+                            mOrgPerList.get(position).getOutUserId(), mOrgPerList.get(position).getUserName(), mOrgPerList.get(position).getUserImg() == null ? null : Uri.parse(mOrgPerList.get(position).getUserImg()));
 
                     Intent intent = new Intent();
                     intent.putExtra("contact",userInfo);
@@ -542,7 +543,7 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
                         if (jsonObject != null && jsonObject.get("rows") != null) {
                             List<UserOrgListBean> orgBeanList = new Gson().fromJson(jsonObject.get("rows").toString(), new TypeToken<List<UserOrgListBean>>() {
                             }.getType());
-                            if (orgBeanList.size() > 0){
+                            if (orgBeanList != null){
                                 binding.addressList.setVisibility(View.VISIBLE);
                                 setList(orgBeanList);
                             }
@@ -584,7 +585,7 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
                         if (jsonObject != null && jsonObject.get("rows") != null) {
                             List<BookListBean> orgBeanList = new Gson().fromJson(jsonObject.get("rows").toString(), new TypeToken<List<BookListBean>>() {
                             }.getType());
-                            if (orgBeanList.size()>0){
+                            if (orgBeanList != null){
                                 binding.bookList.setVisibility(View.VISIBLE);
                                 binding.empty.emptyView.setVisibility(View.GONE);
                                 setBookList(orgBeanList);
@@ -664,6 +665,11 @@ public class BookCreateGroupActivity extends ScBaseActivity implements View.OnCl
                     int count = Integer.valueOf(total) + addList.size();
                     binding.txtAddsize.setText("已选：" + String.valueOf(count) + "/100");
                     if (addList.size() > 0){
+                        for (int i=0;i<mOrgPerList.size();i++){
+                            if ("1".equals(mOrgPerList.get(i).getAddTag())){
+                                mOrgPerList.get(i).setChecked(false);
+                            }
+                        }
                         for (int i=0;i<mOrgPerList.size();i++){
                             for (int j=0;j<addList.size();j++){
                                 if (addList.get(j).getOutUserId().equals(mOrgPerList.get(i).getOutUserId())){
