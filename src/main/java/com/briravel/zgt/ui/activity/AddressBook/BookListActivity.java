@@ -199,6 +199,7 @@ public class BookListActivity extends ScBaseActivity implements View.OnClickList
                 userId = id;
                 setOrgUserApartList(id);
             } else {
+                orgId = id;
                 setOrgApartList(id);
             }
         } else {
