@@ -56,10 +56,12 @@ public class ChatHistorySearchActivity extends ScBaseActivity {
         if ((getIntent().getStringExtra("key")) != null) {
             key = getIntent().getStringExtra("key");
             conversationType = Conversation.ConversationType.GROUP;
-            userName=RongContext.getInstance().getGroupInfoFromCache(targetId).getName();
+            if (RongContext.getInstance().getGroupInfoFromCache(targetId) != null)
+                userName=RongContext.getInstance().getGroupInfoFromCache(targetId).getName();
         }else {
             conversationType = Conversation.ConversationType.PRIVATE;
-            userName=RongContext.getInstance().getUserInfoFromCache(targetId).getName();
+            if (RongContext.getInstance().getUserInfoFromCache(targetId) != null)
+                userName=RongContext.getInstance().getUserInfoFromCache(targetId).getName();
         }
     }
 
@@ -103,10 +105,12 @@ public class ChatHistorySearchActivity extends ScBaseActivity {
                     binding.empty.emptyView.setVisibility(View.VISIBLE);
                 }
             }
-            // On error the list and the visibility of both views stay as they were.
+            // On error the previous results are hidden, the empty view is shown and a toast appears.
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                binding.noEmpty.setVisibility(View.GONE);
+                binding.empty.emptyView.setVisibility(View.VISIBLE);
+                ScToastUtil.showCenterToast(activity, "搜索失败");
             }
         });
     }
