@@ -47,6 +47,7 @@ import com.briravel.zgt.utils.SysCode;
 import com.briravel.zgt.utils.WstRestClient;
 
 import io.rong.contactcard.activities.ContactDetailActivity;
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -180,13 +181,15 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
         view.setBackground(bg);
      }
 
+    private RongIM.ConversationClickListener clickListener;
+
     /**
      * 点击头像 跳转到个人信息
      */
     private void onItemTipOnclick() {
         // Returning true from a callback consumes the click; false leaves the default handling in
         // place.
-        RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
+        clickListener = new RongIM.ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
                 Intent intent = new Intent(getActivity() , AddressDetailActivity.class) ;
@@ -226,7 +229,8 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
             public boolean onMessageLongClick(Context context, View view, Message message) {
                 return false;
             }
-        });
+        };
+        RongIM.setConversationClickListener(clickListener);
     }
 
     private void addLinkUser(String id){
@@ -260,7 +264,8 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
         // UserInfo(ryUserid, userName, userImg).
         mList.clear();
         for(int i =0 ;i < list.size() ; i++){
-            UserInfo userInfo  = new UserInfo(list.get(i).getRyUserid() ,list.get(i).getUserName() ,Uri.parse(list.get(i).getUserImg()));
+            String userImg = list.get(i).getUserImg();
+            UserInfo userInfo  = new UserInfo(list.get(i).getRyUserid() ,list.get(i).getUserName() ,userImg == null ? null : Uri.parse(userImg));
             mList.add(userInfo) ;
         }
         RongIM.getInstance().setGroupMembersProvider(new RongIM.IGroupMembersProvider() {
@@ -509,6 +514,9 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
         if ("group".equals(key)) {                                                 //   获取群成员信息列表
             setGroupList();
         }
+        // The listener is static: a chat opened on top of this one replaces it, and clears it
+        // when closed.
+        RongIM.setConversationClickListener(clickListener);
         super.onResume();
     }
 
@@ -516,6 +524,9 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
     protected void onDestroy() {
         // Tells listeners to clear unread counts once this screen is gone.
         super.onDestroy();
+        if (RongContext.getInstance().getConversationClickListener() == clickListener) {
+            RongIM.setConversationClickListener(null);
+        }
         LoginEvent loginEvent  = new LoginEvent() ;
         loginEvent.setMsg("clear_unread") ;
         EventBus.getDefault().post(loginEvent) ;
