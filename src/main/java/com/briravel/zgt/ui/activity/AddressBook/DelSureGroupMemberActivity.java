@@ -152,6 +152,15 @@ public class DelSureGroupMemberActivity extends ScBaseActivity implements Handle
         // 281 is the request code matched in handleMessage.
         WstRestClient.getInstance().apiRequest("/addressBook/queryGroupUserPage", HttpMethod.POST_BODY, params, ResponseType.CUSTOM, handler, 281);
     }
+    private boolean isInDelList(GroupDetailBean item) {
+        for (GroupDetailBean del : delList) {
+            if (item.getRyUserid() != null && item.getRyUserid().equals(del.getRyUserid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void setList(List<GroupDetailBean> mList){
         if (adapter == null) {
             return;
@@ -167,12 +176,18 @@ public class DelSureGroupMemberActivity extends ScBaseActivity implements Handle
         if (list.size() < pageSize) {
             isComplete = true;
         }
+        List<GroupDetailBean> shown = new ArrayList<GroupDetailBean>();
+        for (GroupDetailBean item : list) {
+            if (!isInDelList(item)) {
+                shown.add(item);
+            }
+        }
         // Page 1 replaces the list; later pages append to it.
         if (currentPageNo == 1) {
             mUserList.clear();
-            mUserList.addAll(list);
+            mUserList.addAll(shown);
         } else {
-            mUserList.addAll(list);
+            mUserList.addAll(shown);
         }
         adapter.setNewInstance(mUserList);
         adapter.notifyDataSetChanged();
@@ -188,6 +203,7 @@ public class DelSureGroupMemberActivity extends ScBaseActivity implements Handle
         SoapResult msg = (SoapResult) message.obj;
         switch (message.what) {
             case 281:
+                boolean loaded = false;
                 try {
                     if (!msg.isFlag() || msg.getData() == null) {
                         return false;
@@ -202,8 +218,13 @@ public class DelSureGroupMemberActivity extends ScBaseActivity implements Handle
                     }
                     List<GroupDetailBean> list = new Gson().fromJson(rtn.get("rows").toString(), new TypeToken<List<GroupDetailBean>>() {}.getType());
                     setList(list);
+                    loaded = true;
 
                 } catch (Exception e) {
+                } finally {
+                    if (!loaded && currentPageNo > 1) {
+                        currentPageNo--;
+                    }
                 }
                 break;
 
