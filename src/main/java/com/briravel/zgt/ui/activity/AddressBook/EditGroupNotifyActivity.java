@@ -72,12 +72,13 @@ public class EditGroupNotifyActivity extends ScBaseActivity implements Handler.C
         binding.etNotify.requestFocus();
         // Requesting focus alone does not open the keyboard. It is shown 500 ms later from the
         // Timer's background thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) binding.etNotify.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(binding.etNotify, 0);
+                timer.cancel();
             }
         }, 500);
     }
@@ -189,6 +190,7 @@ public class EditGroupNotifyActivity extends ScBaseActivity implements Handler.C
                             }
                         }
                     } catch (Exception e) {
+                        ScToastUtil.showCenterToast(activity,"群公告发布失败");
                     }
                     break;
 
