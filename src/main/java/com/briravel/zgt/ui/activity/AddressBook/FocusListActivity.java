@@ -110,7 +110,8 @@ public class FocusListActivity extends ScBaseActivity implements View.OnClickLis
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // isComplete is left as it was here. It only changes in setList.
+                // isComplete is cleared here so load-more can fetch later pages again.
+                isComplete = false;
                 handler.sendEmptyMessage(-1);
                 // The adapter still holds the old list at this point. setList rebinds it to the
                 // new one with setNewInstance.
