@@ -151,6 +151,8 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPageNo = 1;//页码归位
+                isComplete = false;//加载完毕状态
+                isComplete_book = false;//加载完毕状态
                 if (binding.bookList.isShown()) {
                     setOrgApartList(orgId);
                 }
@@ -228,7 +230,8 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
                 // Contact mode returns the single tapped person to the caller instead of building
                 // a multi-selection.
                 if ("1".equals(contact)) {//提供联系人信息
-                    UserInfo userInfo = new UserInfo(mOrgPerList.get(position).getOutUserId(), mOrgPerList.get(position).getUserName(), Uri.parse(mOrgPerList.get(position).getUserImg()));
+                    String userImg = mOrgPerList.get(position).getUserImg();
+                    UserInfo userInfo = new UserInfo(mOrgPerList.get(position).getOutUserId(), mOrgPerList.get(position).getUserName(), userImg == null ? null : Uri.parse(userImg));
                     Intent intent = new Intent();
                     intent.putExtra("contact", userInfo);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -553,9 +556,11 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
                             }.getType());
                             // The first row's organization becomes userId, so load-more and
                             // refresh of the all-contacts view continue through
-                            // queryUserByOrgIdPage for that organization. With no rows the get
-                            // throws and the empty catch skips setList.
-                            userId = bookLists.get(0).getUserOrganization();
+                            // queryUserByOrgIdPage for that organization. With no rows userId
+                            // is left as it is.
+                            if (bookLists.size() > 0) {
+                                userId = bookLists.get(0).getUserOrganization();
+                            }
                             setList(bookLists);
                         }
                     }
@@ -570,13 +575,13 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
 
                             List<BookListBean> bookLists = new Gson().fromJson(jsonObject.get("rows").toString(), new TypeToken<List<BookListBean>>() {
                             }.getType());
-                            // An empty department page leaves the views and isComplete_book
-                            // unchanged.
+                            // An empty department page is still passed on, so setBookList can
+                            // show the empty view or mark the end.
                             if (bookLists.size() > 0) {
                                 binding.bookList.setVisibility(View.VISIBLE);
                                 binding.empty.emptyView.setVisibility(View.GONE);
-                                setBookList(bookLists);
                             }
+                            setBookList(bookLists);
 
 
                         } else {
@@ -601,8 +606,8 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
                                 binding.addressList.setVisibility(View.VISIBLE);
                                 binding.empty.emptyView.setVisibility(View.GONE);
                                 binding.bookList.setVisibility(View.GONE);
-                                setList(bookLists);
                             }
+                            setList(bookLists);
                         } else {
                             binding.empty.emptyView.setVisibility(View.VISIBLE);
                             binding.addressList.setVisibility(View.GONE);
