@@ -125,7 +125,9 @@ public class GroupNotifyActivity extends ScBaseActivity implements Handler.Callb
                         binding.txtCreate.setText("创建");
                     }
                 } catch (Exception e) {
-
+                    binding.noEmpty.setVisibility(View.GONE);
+                    binding.empty.emptyView.setVisibility(View.VISIBLE);
+                    binding.txtCreate.setText("创建");
                 }
                 break;
             case 0x131://删除群公告
