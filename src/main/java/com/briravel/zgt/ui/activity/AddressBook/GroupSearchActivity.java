@@ -140,6 +140,8 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                 case R.id.btn_search:
                     // A blank query only shows a toast and sends no request.
                     if (ScStringUtil.isNotBlank(binding.txtSearch.getText().toString().trim())) {
+                        currentPageNo = 1;
+                        isComplete = false;
                         setSearchResult(binding.txtSearch.getText().toString().trim());
                     } else {
                         ScToastUtil.showCenterToast(activity, "请输入搜索内容");
@@ -182,6 +184,7 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                 // Back to page 1 with an empty list. Rows from the new search replace it in
                 // setUserList.
                 currentPageNo = 1;
+                isComplete = false;
                 mUserList = new ArrayList<>();
                 adapter.setDiffNewData(mUserList);
                 adapter.notifyDataSetChanged();
@@ -234,10 +237,11 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                     String name=mUserList.get(position).getUserName();
                     // Search results carry highlight font tags in userName. They are stripped
                     // before the name is stored in addList.
-                    String temp="",temp2="";
+                    String temp=name,temp2;
                     if (name.contains("</font>")){
                         temp=name.toString().replace("</font>","");
                     }
+                    temp2=temp;
                     if (temp.contains("<font color='#255EDC'>")){
                         temp2=temp.toString().replace("<font color='#255EDC'>","");
                     }
@@ -253,6 +257,7 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                         for (int i=0;i<addList.size();i++){
                             if (addList.get(i).getOutUserId().equals(mUserList.get(position).getOutUserId())){
                                 addList.remove(i);
+                                i--;
                             }
                         }
                     }
