@@ -75,8 +75,7 @@ public class GroupSettingActivity extends ScBaseActivity implements Handler.Call
                 case R.id.img_quiet:
                 case R.id.img_top:
                     // The icon switches and the request is sent before the server answers.
-                    // handleMessage has no branch for 0x129, so the reply only dismisses the
-                    // loading dialog.
+                    // handleMessage switches it back when the 0x129 reply is not successful.
                     if (!isQuiet) {
                         isQuiet = true;
                     } else {
@@ -156,6 +155,13 @@ public class GroupSettingActivity extends ScBaseActivity implements Handler.Call
 
                     }
                 } catch (Exception e) {
+                    ScToastUtil.showCenterToast(activity, "请稍后再试");
+                }
+                break;
+            case 0x129:
+                if (res == null || !res.isFlag()) {
+                    isQuiet = !isQuiet;
+                    binding.imgQuiet.setBackgroundResource(isQuiet ? R.mipmap.icon_open : R.mipmap.icon_close);
                     ScToastUtil.showCenterToast(activity, "请稍后再试");
                 }
                 break;
