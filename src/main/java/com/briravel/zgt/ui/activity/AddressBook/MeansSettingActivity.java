@@ -135,8 +135,13 @@ public class MeansSettingActivity extends ScBaseActivity implements View.OnClick
                             event.setPosition("unfocus");
                         }
                         EventBus.getDefault().post(event);
+                    } else {
+                        onoff = "1".equals(onoff) ? "0" : "1";
                     }
                 } catch (Exception e) {
+                    onoff = "1".equals(onoff) ? "0" : "1";
+                    switchOnOff(onoff);
+                    Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
