@@ -100,7 +100,11 @@ public class NearAddressListActivity extends ScBaseActivity implements View.OnCl
                     // The page number is advanced before the request because setList reads
                     // currentPageNo to decide between replacing and appending.
                     currentPageNo += 1;
-                    setNearLinkUserList();
+                    if ("最近联系人".equals(title)) {
+                        setNearLinkUserList();
+                    } else {
+                        setFocusUserList();
+                    }
                 } else {
                     // Message -1 matches no request code, so handleMessage only closes the refresh
                     // animations and the loading dialog.
@@ -222,9 +226,9 @@ public class NearAddressListActivity extends ScBaseActivity implements View.OnCl
         binding.refreshLayout.finishRefresh(100);
         binding.refreshLayout.finishLoadMore(100);
         ScLoading.dismiss(activity);
-        // msg.obj is null for -1 messages; it is only dereferenced inside the 263 branch.
+        // msg.obj is null for -1 messages; it is only dereferenced inside the 263/265 branch.
         SoapResult soapResult = (SoapResult) msg.obj;
-        if (msg.what == 263) {
+        if (msg.what == 263 || msg.what == 265) {
             try {
                 if (soapResult.isFlag() && soapResult.getData() != null) {
                     // The data is JSON text whose "rows" array holds the NearUserBean items.
@@ -255,7 +259,9 @@ public class NearAddressListActivity extends ScBaseActivity implements View.OnCl
         String position = event.getPosition();
         switch (position) {
             case "nearlink":
-                // Reloads recent contacts at the current page number without resetting it to 1.
+                // Reloads recent contacts from page 1.
+                currentPageNo = 1;
+                isComplete = false;
                 setNearLinkUserList();
                 break;
             default:
