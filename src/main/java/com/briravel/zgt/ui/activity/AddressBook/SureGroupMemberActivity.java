@@ -93,6 +93,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
     private AddressAddMemberAdapter addressAddMemberAdapter;
     private String groupImg = "", groupid, isDefaultName = "1", isDefaultImg = "1";
     private Uri imageUri;
+    private String photoPath;
     //图片
     private static final int FILE_TAKE_PHOTO_REQUEST_CODE = 111;
     private static final int FILE_CHOOSE_PHOTO_REQUEST_CODE = 112;
@@ -387,22 +388,22 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
 
     /**
      * Fires the camera intent at a fresh file named with the current time down to the second,
-     * stored under a per-day folder. groupImg is set to that local path before the capture, and
-     * the result handler decodes and rewrites it.
+     * stored under a per-day folder. photoPath is set to that local path before the capture, and
+     * the result handler decodes and rewrites it before it becomes groupImg.
      */
     private void takePhoto() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());
         //初始化路径
         String fileName = formatter.format(curDate);
-        groupImg = ScCommUtil.getImgFilePath() + ScTimeUtil.getBirthDate() + File.separator + fileName + ".jpg";
-        File imageSave = new File(groupImg);
+        photoPath = ScCommUtil.getImgFilePath() + ScTimeUtil.getBirthDate() + File.separator + fileName + ".jpg";
+        File imageSave = new File(photoPath);
         // Any file already at this path is removed so the capture starts from an empty file.
         if (imageSave.exists()) {
             imageSave.delete();
         }
         try {
-            ScFileUtil.checkFile(groupImg);
+            ScFileUtil.checkFile(photoPath);
             imageSave.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
@@ -415,8 +416,8 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
         // throws IllegalArgumentException.
         imageUri = FileProvider.getUriForFile(getActivity(), getPackageName() + ".provider", imageSave);
 
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, FILE_TAKE_PHOTO_REQUEST_CODE);
     }
@@ -546,6 +547,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                         addGroupUser(soapResult.getData());
 
                     } else {
+                        ScLoading.dismiss(activity);
                         ScToastUtil.showCenterToast(getActivity(), soapResult.getErrorName());
                         // Error code -2001 logs the user out and returns to HomeActivity, after
                         // the error text has been shown.
@@ -555,6 +557,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                         }
                     }
                 } catch (Exception e) {
+                    ScLoading.dismiss(activity);
                 }
 
                 break;
@@ -681,6 +684,11 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                             for (int i = 0; i < addList.size(); i++) {
                                 stringList.add(addList.get(i).getOutUserId());
                             }
+                            nameList.clear();
+                            for (int i = 0; i < addList.size() && i < 3; i++) {
+                                nameList.add(addList.get(i).getUserName());
+                            }
+                            groupName = TextUtils.join(",", nameList) + (addList.size() > 3 ? "..." : "");
                         }
 
 
@@ -742,7 +750,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                             try {
                                 // The rotation is read from the saved file's EXIF before decoding,
                                 // because the bitmap decoded from the URI does not carry it.
-                                int degree = ImageUtil.getBitmapDegree(groupImg);
+                                int degree = ImageUtil.getBitmapDegree(photoPath);
                                 // The photo is decoded from the URI with 1024 as the size limit,
                                 // to keep memory down.
                                 bitmap = ImageUtil.getBitmapFormUri(getActivity(), uri, 1024);
@@ -754,10 +762,10 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                             if (bitmap != null && bitmap.getByteCount() > 0) {
 
                                 ImageUtil imageUtil = new ImageUtil();
-                                // The rotated bitmap is written back to groupImg, which is the
-                                // file that gets uploaded. It is recycled afterwards because only
-                                // the file is used.
-                                groupImg = imageUtil.bitmapToFile(bitmap, groupImg);
+                                // The rotated bitmap is written back to the capture file, whose
+                                // path becomes groupImg and gets uploaded. It is recycled afterwards
+                                // because only the file is used.
+                                groupImg = imageUtil.bitmapToFile(bitmap, photoPath);
                                 if (!bitmap.isRecycled()) {
                                     bitmap.recycle();
                                 }
@@ -767,6 +775,13 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                                 Message message = new Message();
                                 message.what = 16452;
                                 handler.sendMessage(message);
+                            } else {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ScLoading.dismiss(getActivity());
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -774,10 +789,10 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
 
                     break;
                 case FILE_CHOOSE_PHOTO_REQUEST_CODE:
-                    ScLoading.show(getActivity());
                     if (data != null) {
                         List<LocalMedia> res = PictureSelector.obtainMultipleResult(data);
                         if (res.size() > 0) {
+                            ScLoading.show(getActivity());
                             // Only the first selection is used. Its compressed copy's path becomes
                             // groupImg.
                             groupImg = res.get(0).getCompressPath();
