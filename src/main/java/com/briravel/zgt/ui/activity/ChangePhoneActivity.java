@@ -133,7 +133,7 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
             //点击返回键
             case R.id.back_layout:
                 // In step two, back returns to step one instead of closing. Both countdowns are
-                // cancelled and the new-code button is made clickable again.
+                // cancelled and both code buttons are made clickable again.
                 if (isShowNewPhone) {
                     binding.inputNewPhone.setText("");
                     if (timer1 != null) {
@@ -144,6 +144,8 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                     }
                     binding.getNewMsgCode.setText("获取验证码");
                     binding.getNewMsgCode.setClickable(true);
+                    binding.getMsgCode.setText("获取验证码");
+                    binding.getMsgCode.setClickable(true);
                     isShowNewPhone = false;
                     binding.oneLayout.setVisibility(View.VISIBLE);
                     binding.newPhoneRl.setVisibility(View.GONE);
