@@ -188,8 +188,9 @@ public class CloudMeetingActivity extends ScBaseActivity implements Handler.Call
                     if (result != null && result.isFlag()) {
                         // clear() empties the list the adapter still holds before the field is
                         // replaced by the parsed list.
+                        List<CloudMeetingBean> parsedList = JSONArray.parseArray(result.getData(), CloudMeetingBean.class);
                         cloudMeetingBeanList.clear();
-                        cloudMeetingBeanList = JSONArray.parseArray(result.getData(), CloudMeetingBean.class);
+                        cloudMeetingBeanList = parsedList != null ? parsedList : new ArrayList<>();
                         if (cloudMeetingBeanList.size() > 0) {
                             cloudMeetingAdapter.removeEmptyView();
                             cloudMeetingAdapter.setNewInstance(cloudMeetingBeanList);
@@ -198,9 +199,9 @@ public class CloudMeetingActivity extends ScBaseActivity implements Handler.Call
                             cloudMeetingAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ScToastUtil.showCenterToast(getActivity(), result.getErrorName());
+                        ScToastUtil.showCenterToast(getActivity(), result != null ? result.getErrorName() : "网络请求失败");
                         // Error code "-2001" logs the user out and opens HomeActivity.
-                        if ("-2001".equals(result.getErrorCode())) {
+                        if (result != null && "-2001".equals(result.getErrorCode())) {
                             UserInfoManager.getInstance().LoginOut();
                             ScActivityUtil.start(getActivity(), HomeActivity.class);
                         }
