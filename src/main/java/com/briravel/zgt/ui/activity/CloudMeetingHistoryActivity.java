@@ -212,7 +212,10 @@ public class CloudMeetingHistoryActivity extends ScBaseActivity implements Handl
                         cloudMeetingAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
                 } catch (Exception e) {
-
+                    cloudMeetingBeanList = new ArrayList<>();
+                    cloudMeetingAdapter.setNewInstance(cloudMeetingBeanList);
+                    cloudMeetingAdapter.setEmptyView(R.layout.layout_empty_view);
+                    ScToastUtil.showCenterToast(getActivity(), "数据加载失败");
                 }
             }
             break;
