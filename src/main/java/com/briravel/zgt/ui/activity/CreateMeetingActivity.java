@@ -207,7 +207,6 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
                             if (!TextUtils.isEmpty(meetingError)) {
                                 ScToastUtil.showCenterToast(getActivity(), meetingError);
                             }
-                            ScToastUtil.showCenterToast(getActivity(), meetingError);
                         }
                     }
 
@@ -409,6 +408,8 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
                         password = randomCode();
                         binding.pwdContent.setText(password);
                     } catch (Exception e) {
+                        ScToastUtil.showCenterToast(getActivity(),"请稍后再试");
+                        finish();
                     }
                 } else {
                     ScToastUtil.showCenterToast(getActivity(),"请稍后再试");
@@ -560,9 +561,9 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
             if (contentStr.contains("会议ID:") && contentStr.contains("会议密码:") && contentStr.contains("\n")) {
                 binding.paste.setVisibility(View.VISIBLE);
                 joinIdContent = contentStr.split("\n")[0];
-                joinIdContent = joinIdContent.split(":")[1];
+                joinIdContent = joinIdContent.split(":", -1)[1];
                 joinPwdContent = contentStr.split("\n")[1];
-                joinPwdContent = joinPwdContent.split(":")[1];
+                joinPwdContent = joinPwdContent.split(":", -1)[1];
             } else {
                 binding.paste.setVisibility(View.GONE);
             }
@@ -583,7 +584,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
         Calendar startDate = Calendar.getInstance();
         startDate.set(mYear - 20, 0, 1, 0, 0);
         Calendar eDate = Calendar.getInstance();
-        startDate.set(mYear - 20, 11, 1, 23, 59);
+        eDate.set(mYear + 20, 11, 1, 23, 59);
         ChooseTimeDialog.onCreate(getActivity())
                 .setCancelable(false)//点击空白处或点击回退键，是否关闭对话框
                 .setTitleString(title)
@@ -655,7 +656,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
                 }
             }
             if (invites.size() > 0) {
-                binding.inviteNum.setText("已邀请" + addList.size() + "人");
+                binding.inviteNum.setText("已邀请" + invites.size() + "人");
             } else {
                 binding.inviteNum.setText("邀请参与人");
             }
