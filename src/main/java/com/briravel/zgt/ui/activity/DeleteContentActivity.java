@@ -217,4 +217,12 @@ public class DeleteContentActivity extends ScBaseActivity implements View.OnClic
         WstRestClient.getInstance().apiRequest("/gxrz-rest/sms/sendMessageDencrypt", HttpMethod.POST_BODY, params, ResponseType.CUSTOM, handler, 311);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
