@@ -164,6 +164,7 @@ public class GwySelectBmActivity extends ScBaseActivity implements Handler.Callb
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     parentStr = binding.search.getText().toString();
                     ScLoading.show(getActivity());
+                    getData();
                     return true;
                 }
                 return false;
