@@ -936,6 +936,10 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RongIM.setConnectionStatusListener(null);
+        if (activity == this) {
+            activity = null;
+        }
     }
 
 
@@ -1130,9 +1134,11 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                 if (requestCode == 20010) {
                     isFingerGesture = false;
                     SpUtil.getInstance().encode("closeCertifyPage", true);
+                    hasSystemConfig();
                     getCareMode();
                     getJPushMeg();
                     getScheme();
+                    getFaceAuthConfig();
                 }
                 break;
             case RESULT_CANCELED:
@@ -1350,6 +1356,7 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                                 ) {
                                     //开启
                                     SpUtil.getInstance().encode(SysCode.BROWSE_TIME_COUNTER_SWITCH, true);
+                                    break;
                                 }else {
                                     //关闭
                                     SpUtil.getInstance().encode(SysCode.BROWSE_TIME_COUNTER_SWITCH, false);

@@ -388,7 +388,9 @@ public class SettingActivity extends ScBaseActivity implements View.OnClickListe
                                                         public void onCancelClick() {
                                                             // Cancelling the update dialog finishes HomeActivity
                                                             // and exits the app.
-                                                            HomeActivity.activity.finish();
+                                                            if (HomeActivity.activity != null) {
+                                                                HomeActivity.activity.finish();
+                                                            }
                                                             ScAppUtil.exit();
                                                         }
                                                     });
