@@ -103,6 +103,8 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
     private ScaleGestureDetector scaleGestureDetector;
     private float currentZoom = 0f;
     private String updateType = "1";//更新方式
+    private boolean qrStarted = false;//扫码是否已启动
+    private boolean qrPaused = false;//扫码是否因暂停而停止
 
     @Override
     protected View getInflater() {
@@ -192,11 +194,16 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        if (qrPaused) {
+            qrPaused = false;
+            startQr();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        qrPaused = qrStarted;
         if (binding.cameraPreview != null) {
             binding.cameraPreview.stop();
         }
@@ -231,6 +238,7 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
      * 启动二维码扫描
      */
     private void startQr() {
+        qrStarted = true;
         if (binding.cameraPreview != null) {
             binding.cameraPreview.setScanCallback(resultCallback);//设置二维码识别回调监听
             binding.cameraPreview.start();// 相机的启动
@@ -685,6 +693,8 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                 scanFromUri(data.getData());
             } catch (Exception e) {
                 e.printStackTrace();
+                closeProgressDialog();
+                ScToastUtil.showCenterToast(this, "获取图片失败！");
             }
         }
 
@@ -703,7 +713,10 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                 try {
                     if (bitmap == null) {
                         // Toast 需在主线程显示
-                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "获取图片失败！", Toast.LENGTH_SHORT).show());
+                        runOnUiThread(() -> {
+                            Toast.makeText(getApplicationContext(), "获取图片失败！", Toast.LENGTH_SHORT).show();
+                            closeProgressDialog();
+                        });
                     } else {
                         final String qrContent = QRUtils.getInstance().decodeQRcode(bitmap);
                         runOnUiThread(new Runnable() {
@@ -824,6 +837,8 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ScToastUtil.showCenterToast(activity, "请稍后再试");
+                    finish();
                 }
                 break;
             case 16499:
@@ -910,7 +925,7 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                         ScToastUtil.showCenterToast(this, "已经是最新版本");
                     }
                 } catch (Exception e) {
-                    ScToastUtil.showCenterToast(this, "已经是最新版本");
+                    ScToastUtil.showCenterToast(this, "请稍后再试");
                 }
                 break;
         }
