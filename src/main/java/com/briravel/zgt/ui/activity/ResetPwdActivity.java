@@ -65,6 +65,8 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
         binding.backLayout.setOnClickListener(this);
         binding.oldEyeLayout.setOnClickListener(this);
         binding.newEyeLayout.setOnClickListener(this);
+        binding.closeOldPasswordLayout.setOnClickListener(this);
+        binding.closeNewPasswordLayout.setOnClickListener(this);
         binding.button.setOnClickListener(this);
         binding.forgetPassword.setOnClickListener(this);
     }
