@@ -366,9 +366,9 @@ public class SearchActivity extends ScBaseActivity implements Handler.Callback, 
                     exitDialog.dismiss();
                 }
             });
-            // This freshly inflated layout serves only as the anchor view passed to
+            // The attached root layout serves only as the anchor view passed to
             // showAtLocation.
-            View view = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
+            View view = binding.getRoot();
             exitDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     }
