@@ -263,7 +263,9 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                     if (result.isFlag() && ScStringUtil.isNotBlank(result.getData())) {
                         ScToastUtil.showCenterToast(activity, "手机号修改成功,请重新登录");
                         //修改成功后关闭相关页面并退出登录
-                        SecurityAccountActivity.instance.finish();
+                        if (SecurityAccountActivity.instance != null) {
+                            SecurityAccountActivity.instance.finish();
+                        }
                         SettingActivity.instance.finish();
                         LoginEvent event = new LoginEvent();
                         event.setToken(MyApplication.myApplication.getToken());

@@ -226,7 +226,9 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
                     // This closes the two settings screens below, posts un_login_service to sign
                     // out, then closes itself. onMessageEvent(ForgetBusEvent) repeats the same
                     // steps.
-                    SecurityAccountActivity.instance.finish();
+                    if (SecurityAccountActivity.instance != null) {
+                        SecurityAccountActivity.instance.finish();
+                    }
                     SettingActivity.instance.finish();
                     LoginEvent loginEvent = new LoginEvent();
                     loginEvent.setToken(MyApplication.myApplication.getToken());
@@ -250,7 +252,9 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
         // Fires when the reset is completed through ForgetEditActivity, the SMS path, and ends
         // with the same sign-out as a successful change.
         if ("ForgetEditActivity".equals(event.getPosition())) {
-            SecurityAccountActivity.instance.finish();
+            if (SecurityAccountActivity.instance != null) {
+                SecurityAccountActivity.instance.finish();
+            }
             SettingActivity.instance.finish();
             LoginEvent loginEvent = new LoginEvent();
             loginEvent.setToken(MyApplication.myApplication.getToken());

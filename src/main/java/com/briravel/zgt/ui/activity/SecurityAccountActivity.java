@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.iflytek.oshall.biometric.wst.core.BiometricPromptManager;
 import com.iflytek.oshall.biometric.wst.customview.dialog.FingerCertifyDialog;
@@ -235,6 +236,8 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
                             // for 20008. See onActivityResult.
                             startActivityForResult(intent, 20008);
                         }
+                    } else {
+                        binding.gestureCb.setChecked(!binding.gestureCb.isChecked());
                     }
                     break;
                 case R.id.modify_gesture_pwd_rl:
@@ -246,10 +249,15 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
                 case R.id.safety_cb:
                     if (ClickCountUtil.isFastClick()) {
                         openHighSafety();
+                    } else {
+                        binding.safetyCb.setChecked(!binding.safetyCb.isChecked());
                     }
                     break;
 
             }
+        } else if (v instanceof CompoundButton) {
+            // A rejected click still flipped the box, so the flip is undone.
+            ((CompoundButton) v).toggle();
         }
     }
 
@@ -279,6 +287,9 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private String getAuthid(){
