@@ -128,13 +128,17 @@ public class SelectMeetingActivity extends ScBaseActivity implements View.OnClic
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only the visible list is reloaded. When the empty view is showing, neither list
-                // is shown and no request is sent.
+                // Only the visible list is reloaded. When the empty view is showing, the query that
+                // matches the current filters is sent again.
                 if (binding.selectList.isShown()) {
                     mAllList.clear();
                     queryAllMeeting();
                 } else if (binding.searchList.isShown()) {
                     mSelectList.clear();
+                    queryMeeting(binding.searchEt.getText().toString().trim(), maxNum);
+                } else if ("".equals(binding.searchEt.getText().toString().trim()) && "".equals(maxNum)) {
+                    queryAllMeeting();
+                } else {
                     queryMeeting(binding.searchEt.getText().toString().trim(), maxNum);
                 }
                 // Re-enables load-more in case an earlier state had marked no more data.
@@ -299,6 +303,7 @@ public class SelectMeetingActivity extends ScBaseActivity implements View.OnClic
                     binding.holdNum.setText("容纳人数");
                     binding.holdNum.setBackgroundColor(ContextCompat.getColor(this, R.color.tran_blue));
                     if ("".equals(binding.searchEt.getText().toString().trim())) {
+                        binding.empty.getRoot().setVisibility(View.GONE);
                         binding.meetingHead.setVisibility(View.GONE);
                         binding.searchList.setVisibility(View.GONE);
                         binding.selectList.setVisibility(View.VISIBLE);
@@ -312,6 +317,7 @@ public class SelectMeetingActivity extends ScBaseActivity implements View.OnClic
                 case R.id.search_cancel:
                     binding.searchEt.setText("");
                     if ("".equals(maxNum)) {
+                        binding.empty.getRoot().setVisibility(View.GONE);
                         binding.meetingHead.setVisibility(View.GONE);
                         binding.searchList.setVisibility(View.GONE);
                         binding.selectList.setVisibility(View.VISIBLE);
