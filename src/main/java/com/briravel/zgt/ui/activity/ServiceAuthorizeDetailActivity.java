@@ -274,6 +274,8 @@ public class ServiceAuthorizeDetailActivity extends ScBaseActivity implements Vi
                         intent.putExtra("position", position);
                         setResult(RESULT_OK, intent);
                         finish();
+                    } else if (soapResult == null) {
+                        ScToastUtil.showCenterToast(activity, "网络异常，请稍后再试");
                     } else {
                         ScToastUtil.showCenterToast(getActivity(), soapResult.getErrorName());
                         // Error code -2001 also logs the user out and opens HomeActivity.
