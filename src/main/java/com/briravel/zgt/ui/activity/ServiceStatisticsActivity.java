@@ -621,12 +621,14 @@ public class ServiceStatisticsActivity extends ScBaseActivity implements Handler
                     title = URLDecoder.decode(title, "UTF-8");
                     SpUtil.getInstance().encode(SysCode.XY_SETTING_TITLE, title);
                 }
-                // 会议号、密码和方法只存解码后的值，后续判断仍用原始参数
+                // 会议号、密码解码后保存并用于呼叫；方法只存解码后的值，后续判断仍用原始参数
                 if (!TextUtils.isEmpty(meetingNumber)) {
-                    SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, URLDecoder.decode(meetingNumber, "UTF-8"));
+                    meetingNumber = URLDecoder.decode(meetingNumber, "UTF-8");
+                    SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, meetingNumber);
                 }
                 if (!TextUtils.isEmpty(meetingPassword)) {
-                    SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, URLDecoder.decode(meetingPassword, "UTF-8"));
+                    meetingPassword = URLDecoder.decode(meetingPassword, "UTF-8");
+                    SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, meetingPassword);
                 }
                 if (!TextUtils.isEmpty(method)) {
                     SpUtil.getInstance().encode(SysCode.XY_SETTING_MOTHOD, URLDecoder.decode(method, "UTF-8"));
