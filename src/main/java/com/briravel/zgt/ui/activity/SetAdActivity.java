@@ -36,7 +36,7 @@ public class SetAdActivity extends ScBaseActivity implements View.OnClickListene
         } else {
             // The first visit stores true before any toggle.
             SpUtil.getInstance().encode("showMyAd", true);
-            binding.adCheck.setChecked(true);
+            binding.adCheck.setChecked(!showMyAd);
         }
     }
 
