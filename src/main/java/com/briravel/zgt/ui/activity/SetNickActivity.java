@@ -145,7 +145,7 @@ public class SetNickActivity extends ScBaseActivity implements View.OnClickListe
                     ScToastUtil.showCenterToast(activity, "群名称修改成功");
                     // The cached group takes the current trimmed input and the "img" portrait, so
                     // the local display shows the new name without a refetch.
-                    Group group = new Group(groupid, binding.etName.getText().toString().trim(), Uri.parse(img));
+                    Group group = new Group(groupid, binding.etName.getText().toString().trim(), img != null ? Uri.parse(img) : null);
                     //此刻可通过刷新用户缓存数据的方式，使修改在本地生效
                     RongIM.getInstance().refreshGroupInfoCache(group);
                     setResult(RESULT_OK, new Intent());
@@ -160,7 +160,7 @@ public class SetNickActivity extends ScBaseActivity implements View.OnClickListe
                     }
                 }
             } catch (Exception e) {
-
+                ScToastUtil.showCenterToast(activity, "群名称修改失败");
             }
         }
 
