@@ -266,7 +266,9 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                         if (SecurityAccountActivity.instance != null) {
                             SecurityAccountActivity.instance.finish();
                         }
-                        SettingActivity.instance.finish();
+                        if (SettingActivity.instance != null) {
+                            SettingActivity.instance.finish();
+                        }
                         LoginEvent event = new LoginEvent();
                         event.setToken(MyApplication.myApplication.getToken());
                         MyApplication.myApplication.clearUserData();

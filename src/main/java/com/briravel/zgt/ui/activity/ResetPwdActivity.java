@@ -229,7 +229,9 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
                     if (SecurityAccountActivity.instance != null) {
                         SecurityAccountActivity.instance.finish();
                     }
-                    SettingActivity.instance.finish();
+                    if (SettingActivity.instance != null) {
+                        SettingActivity.instance.finish();
+                    }
                     LoginEvent loginEvent = new LoginEvent();
                     loginEvent.setToken(MyApplication.myApplication.getToken());
                     MyApplication.myApplication.clearUserData();
@@ -255,7 +257,9 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
             if (SecurityAccountActivity.instance != null) {
                 SecurityAccountActivity.instance.finish();
             }
-            SettingActivity.instance.finish();
+            if (SettingActivity.instance != null) {
+                SettingActivity.instance.finish();
+            }
             LoginEvent loginEvent = new LoginEvent();
             loginEvent.setToken(MyApplication.myApplication.getToken());
             MyApplication.myApplication.clearUserData();

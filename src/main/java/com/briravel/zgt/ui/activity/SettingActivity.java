@@ -56,7 +56,7 @@ public class SettingActivity extends ScBaseActivity implements View.OnClickListe
     private Handler handler;
     private Activity activity;
     /**
-     * Set to the most recently created instance in initView.
+     * Set to the most recently created instance in initView and cleared when that instance is destroyed.
      */
     public static SettingActivity instance = null;
     private HydraConfig hydraConfig;
@@ -107,6 +107,14 @@ public class SettingActivity extends ScBaseActivity implements View.OnClickListe
             }
         } else {
             binding.settingAd.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
