@@ -25,6 +25,7 @@ import com.briravel.zgt.utils.ClickCountUtil;
 import com.briravel.zgt.utils.ClickEventHelper;
 import com.briravel.zgt.utils.ImageUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -113,7 +114,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
 
-                            ScLogUtil.i("throwable: " + throwable.getStackTrace().toString());
+                            ScLogUtil.i("throwable: " + Arrays.toString(throwable.getStackTrace()));
                             ScLogUtil.i("share_wechat: " + throwable.getMessage());
                             // This logs the cause's own cause, one level down. It prints null when
                             // there is no cause.
@@ -171,7 +172,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
 
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
-                            ScLogUtil.i("throwable: " + throwable.getStackTrace().toString());
+                            ScLogUtil.i("throwable: " + Arrays.toString(throwable.getStackTrace()));
                             ScLogUtil.i("share_frand: " + throwable.getMessage());
 
                             // The message names the WeChat client because Moments is shared
@@ -223,7 +224,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
 
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
-                            ScLogUtil.i("throwable: " + throwable.getStackTrace().toString());
+                            ScLogUtil.i("throwable: " + Arrays.toString(throwable.getStackTrace()));
                             ScLogUtil.i("share_qq: " + throwable.getMessage());
 
                             platform.isClientValid(new ShareSDKCallback<Boolean>() {
@@ -276,7 +277,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
 
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
-                            ScLogUtil.i("throwable: " + throwable.getStackTrace().toString());
+                            ScLogUtil.i("throwable: " + Arrays.toString(throwable.getStackTrace()));
                             ScLogUtil.i("share_weibo: " + throwable.getMessage());
 
                             platform.isClientValid(new ShareSDKCallback<Boolean>() {
@@ -315,12 +316,14 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                                         // be null when the view has no drawing cache.
                                         Bitmap bitmap = viewConversionBitmap(binding.img);
                                         boolean isSaveBitmap = ImageUtil.saveImageToGallery(getActivity(), bitmap);
-                                        // The success toast is the only feedback, and only when
-                                        // saving reports true.
+                                        // The success toast appears only when saving reports
+                                        // true.
                                         if (isSaveBitmap) {
                                             ScToastUtil.showCenterToast(getActivity(), "保存成功");
                                         }
                                     } catch (Exception e) {
+                                        ScLogUtil.i("share_save: " + e.getMessage());
+                                        ScToastUtil.showCenterToast(getActivity(), "保存失败");
                                     }
                                 }
 
