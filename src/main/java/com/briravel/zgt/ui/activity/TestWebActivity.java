@@ -31,6 +31,8 @@ import com.briravel.zgt.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class TestWebActivity extends FragmentActivity implements View.OnClickListener{
 
     private static final String TAG=TestWebActivity.class.getName();
@@ -157,18 +159,22 @@ public class TestWebActivity extends FragmentActivity implements View.OnClickLis
         webSettings.setGeolocationEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebview.setWebChromeClient(new WebChromeClient(){
-            // 网页请求权限时先申请录音权限，成功后授予网页所请求的资源
+            // 网页请求权限时先申请录音权限，成功后仅授予网页录音资源
             @Override
             public void onPermissionRequest(PermissionRequest request) {
+                if (!Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                    request.deny();
+                    return;
+                }
                 PermissionHandler.getInstance().setPermissionType(PermissionHandler.RECORD_AUDIO).setPermissionListener(new PermissionCallBack() {
                     @Override
                     public void onSuccess() {
-                        request.grant(request.getResources());
+                        request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     }
 
                     @Override
                     public void onFiled() {
-
+                        request.deny();
                     }
                 }).request(TestWebActivity.this);
             }
