@@ -350,7 +350,8 @@ public class VerifyActivity extends ScBaseActivity implements View.OnClickListen
             VerifyEvent event = new VerifyEvent();
             event.setMsg(msg);
             event.setScene(scene);
-            event.setCertifyId(VerifyEvent.RESULT_SUCCESS.equals(msg) ? id : "");
+            event.setCertifyId(VerifyEvent.RESULT_SUCCESS.equals(msg)
+                    || VerifyEvent.RESULT_ACCOUNT_MERGE.equals(msg) ? id : "");
             event.setUsingZgtFace(zgtFace);
             event.setResultMsg(resultMsg);
             EventBus.getDefault().post(event);
