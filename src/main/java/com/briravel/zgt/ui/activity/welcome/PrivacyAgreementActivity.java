@@ -130,8 +130,8 @@ public class PrivacyAgreementActivity extends ScBaseActivity implements View.OnC
         Intent intent = new Intent();
         intent.putExtra("flag", "true");
         setResult(Activity.RESULT_OK, intent);
-        // This is reset before finish() so the guard never outlives this agreement.
-        isClick = false;
+        // This stays set through finish() so no later tap can record the agreement again.
+        isClick = true;
         finish();
     }
 
