@@ -210,7 +210,13 @@ public class WelComeActivity extends ScBaseActivity implements Handler.Callback 
             // 等待初始化结果，超时则直接进入首页
             timeoutRunnable = this::handleTimeout;
             mainHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
-            app.addSdkInitCallback(this::navigateToSplash, this::navigateToHome);
+            app.addSdkInitCallback(this::navigateToSplash, () -> {
+                if (!hasNavigated) {
+                    hasNavigated = true;
+                    mainHandler.removeCallbacks(timeoutRunnable);
+                    navigateToHome();
+                }
+            });
         }
     }
 
@@ -314,6 +320,9 @@ public class WelComeActivity extends ScBaseActivity implements Handler.Callback 
         }
         // Drops the pending LY timeout so it cannot navigate after this activity is destroyed.
         mainHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
