@@ -58,6 +58,7 @@ public class AddressBookNearListAdapter extends BaseQuickAdapter<NearUserBean, B
             });
         } else {
             helper.getView(R.id.img_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.img_name, userName);
             helper.getView(R.id.user_head).setVisibility(View.GONE);
             helper.getView(R.id.img_name).setOnClickListener(new OnClickNoRepeatListener() {
                 @Override
