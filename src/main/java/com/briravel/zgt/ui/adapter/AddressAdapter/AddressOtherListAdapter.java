@@ -28,18 +28,24 @@ public class AddressOtherListAdapter extends BaseQuickAdapter<OtherZwList, BaseV
     @Override
     protected void convert(final BaseViewHolder helper, OtherZwList item) {
 
-        // Each field is written only when non-blank. A blank value leaves whatever text the view
+        // Each field shows its value when non-blank. A blank value clears whatever text the view
         // already holds.
         if (ScStringUtil.isNotBlank(item.getOrgName())) {
             helper.setText(R.id.address_apart, item.getOrgName());
+        } else {
+            helper.setText(R.id.address_apart, "");
         }
 
         if (ScStringUtil.isNotBlank(item.getOrganizationName())) {
             helper.setText(R.id.address_job, item.getOrganizationName());
+        } else {
+            helper.setText(R.id.address_job, "");
         }
 
         if (ScStringUtil.isNotBlank(item.getPosition())) {
             helper.setText(R.id.address_work, item.getPosition());
+        } else {
+            helper.setText(R.id.address_work, "");
         }
 
 
