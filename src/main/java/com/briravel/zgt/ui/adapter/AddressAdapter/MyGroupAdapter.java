@@ -26,9 +26,11 @@ public class MyGroupAdapter extends BaseQuickAdapter<MyGroupBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper,  MyGroupBean item) {
         String name=item.getGroupName();
-        // With a null name, the text view keeps whatever an earlier binding put in it.
+        // With a null name, the text view is cleared so an earlier binding does not show.
         if(item.getGroupName()!=null){
             helper.setText(R.id.txt_name,item.getGroupName());
+        }else{
+            helper.setText(R.id.txt_name,"");
         }
         // A null group image shows the name placeholder; any other path loads with default_icon as
         // the fallback.
