@@ -95,7 +95,9 @@ public class AllMeetingAdapter extends BaseQuickAdapter<AllMeetingBean, BaseView
             adapter = null;
         }
 
-        mRv.addItemDecoration(new RecyclerViewDivider.Builder(activity).setStyle(3).setColorRes(R.color.comm_line).build());
+        if (mRv.getItemDecorationCount() == 0) {
+            mRv.addItemDecoration(new RecyclerViewDivider.Builder(activity).setStyle(3).setColorRes(R.color.comm_line).build());
+        }
         mRv.setAdapter(adapter);
 
         if (adapter != null) {
