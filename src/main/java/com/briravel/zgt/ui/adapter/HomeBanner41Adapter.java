@@ -34,9 +34,12 @@ public class HomeBanner41Adapter extends BaseQuickAdapter<SourcesBean, BaseViewH
                 viewHolder.setText(R.id.middle_txt,CommUtil.setText(source.getSourceName()));
             }
         }
-        // A blank picture makes no load call, so no default image is shown.
+        // A blank picture clears the image (and any load still running), so no default image is
+        // shown.
         if(ScStringUtil.isNotBlank(source.getPicture())) {
             ScImageLoadUtil.create(getContext()).setError(R.mipmap.default_icon).setPath(source.getPicture()).load((ImageView) viewHolder.getView(R.id.middle_img));
+        } else {
+            ScImageLoadUtil.create(getContext()).setClear(true).load((ImageView) viewHolder.getView(R.id.middle_img));
         }
     }
 
