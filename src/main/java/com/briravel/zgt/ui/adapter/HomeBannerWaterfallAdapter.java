@@ -99,6 +99,9 @@ public class HomeBannerWaterfallAdapter extends RecyclerView.Adapter<HomeBannerW
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // 加载失败时设置默认尺寸
+                        if(!waterfallImgBean.getImgUrl().equals(holder.currentUrl)){
+                            return true;
+                        }
                         setImageSize(holder.imageView, 1, 1);
                         // Returning true marks the failure as handled. A 1x1 size makes the cell
                         // square, e.g. 540 by 540 on a 1080-pixel-wide screen.
