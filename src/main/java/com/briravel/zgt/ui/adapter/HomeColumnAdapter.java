@@ -248,6 +248,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
      */
     private void setLun(BaseViewHolder baseViewHolder, HomeColumnBean homeColumnBean) {
         Banner homeBanner = baseViewHolder.getView(R.id.home_banner);
+        boolean firstBind = homeBanner.getAdapter() == null;
         List<SourcesBean> homeBannerBeanList = new ArrayList<>();
         homeBannerBeanList.addAll(homeColumnBean.getSources());
         List<BannerData> homeBannerBeanListAdapter = new ArrayList<>();
@@ -260,7 +261,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
                 ScImageLoadUtil.create(getContext()).setError(R.mipmap.banner).setRadius(30).setWithCrossFade(300).setPath(data.imageUrl).load(holder.imageView);
 
             }
-        }).addBannerLifecycleObserver(((LifecycleOwner) getContext())).setOnBannerListener(new OnBannerListener() {
+        }).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // The jump runs only when isFastClick() returns true; every click handler in this
@@ -275,6 +276,9 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             }
 
         }).setIndicator(new CircleIndicator(getContext()));
+        if (firstBind) {
+            homeBanner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
     }
 
     /**
@@ -299,13 +303,14 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             } else {
                 rlTipBg.setVisibility(View.GONE);
             }
+            boolean firstBind = homeBanner.getAdapter() == null;
             homeBanner.setAdapter(new BannerImageAdapter<BannerData>(homeBannerBeanListAdapter) {
                 @Override
                 public void onBindView(BannerImageHolder holder, BannerData data, int position, int size) {
                     ScImageLoadUtil.create(getContext()).setError(R.mipmap.home_zy_banner).setPlaceholder(R.mipmap.home_zy_banner).setRadius(30).setWithCrossFade(300).setPath(data.imageUrl).load(holder.imageView);
 
                 }
-            }).addBannerLifecycleObserver(((LifecycleOwner) getContext())).setOnBannerListener(new OnBannerListener() {
+            }).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
                     if (ScClickCountUtil.isFastClick()) {
@@ -339,6 +344,9 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
 
                 }
             }).setIndicator(new CircleIndicator(getContext()));
+            if (firstBind) {
+                homeBanner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            }
         }
     }
 
@@ -636,7 +644,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
 
     /**
      * Slot 1 always reads index 0, so callers must pass at least one source. Its texts are written
-     * even when blank, unlike slots 2 and 3.
+     * even when blank, as in slots 2 and 3.
      */
     private void set1221_1(BaseViewHolder baseViewHolder, List<SourcesBean> sources) {
         baseViewHolder.setText(R.id.zt1_tv1, sources.get(0).getSourceTitle());
@@ -651,13 +659,9 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             baseViewHolder.setText(R.id.zt2_tv2, "");
             ScImageLoadUtil.create(getContext()).setClear(true).load(((ImageView) baseViewHolder.getView(R.id.zt2)));
         } else {
-            // A blank title is not written, so the TextView keeps whatever text it already holds.
-            if (ScStringUtil.isNotBlank(sources.get(1).getSourceTitle())) {
-                baseViewHolder.setText(R.id.zt2_tv1, sources.get(1).getSourceTitle());
-            }
-            if (ScStringUtil.isNotBlank(sources.get(1).getScourceTitle2())) {
-                baseViewHolder.setText(R.id.zt2_tv2, sources.get(1).getScourceTitle2());
-            }
+            // A blank title is written as empty text, so no earlier row's text remains.
+            baseViewHolder.setText(R.id.zt2_tv1, ScStringUtil.isNotBlank(sources.get(1).getSourceTitle()) ? sources.get(1).getSourceTitle() : "");
+            baseViewHolder.setText(R.id.zt2_tv2, ScStringUtil.isNotBlank(sources.get(1).getScourceTitle2()) ? sources.get(1).getScourceTitle2() : "");
             ScImageLoadUtil.create(getContext()).setPath(sources.get(1).getPicture()).load(((ImageView) baseViewHolder.getView(R.id.zt2)));
         }
 
@@ -669,12 +673,8 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             baseViewHolder.setText(R.id.zt3_tv2, "");
             ScImageLoadUtil.create(getContext()).setClear(true).load(((ImageView) baseViewHolder.getView(R.id.zt3)));
         } else {
-            if (ScStringUtil.isNotBlank(sources.get(2).getSourceTitle())) {
-                baseViewHolder.setText(R.id.zt3_tv1, sources.get(2).getSourceTitle());
-            }
-            if (ScStringUtil.isNotBlank(sources.get(2).getScourceTitle2())) {
-                baseViewHolder.setText(R.id.zt3_tv2, sources.get(2).getScourceTitle2());
-            }
+            baseViewHolder.setText(R.id.zt3_tv1, ScStringUtil.isNotBlank(sources.get(2).getSourceTitle()) ? sources.get(2).getSourceTitle() : "");
+            baseViewHolder.setText(R.id.zt3_tv2, ScStringUtil.isNotBlank(sources.get(2).getScourceTitle2()) ? sources.get(2).getScourceTitle2() : "");
             ScImageLoadUtil.create(getContext()).setPath(sources.get(2).getPicture()).load(((ImageView) baseViewHolder.getView(R.id.zt3)));
         }
 
@@ -685,9 +685,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
      * the setTitle path.
      */
     private void set33(BaseViewHolder baseViewHolder, HomeColumnBean homeColumnBean) {
-        if (ScStringUtil.isNotBlank(homeColumnBean.getColumnAlias())) {
-            baseViewHolder.setText(R.id.titleTxt, homeColumnBean.getColumnAlias());
-        }
+        baseViewHolder.setText(R.id.titleTxt, ScStringUtil.isNotBlank(homeColumnBean.getColumnAlias()) ? homeColumnBean.getColumnAlias() : "");
 
         if (ScStringUtil.isNotBlank(homeColumnBean.getIcon())) {
             baseViewHolder.setVisible(R.id.titleImg, true);
@@ -759,10 +757,11 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
                 .setWidth(AMPSScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 48f))
                 .setHeight((AMPSScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 48f)) / 2)
                 .build();
-        ampsBannerAd = new AMPSBannerAd(getContext(), ampsRequestParameters, new AMPSBannerLoadEventListener() {
+        AMPSBannerAd[] rowAd = new AMPSBannerAd[1];
+        ampsBannerAd = rowAd[0] = new AMPSBannerAd(getContext(), ampsRequestParameters, new AMPSBannerLoadEventListener() {
             @Override
             public void onAmpsAdLoaded() {
-                ampsBannerAd.show(bannerContainer);
+                rowAd[0].show(bannerContainer);
             }
 
             @Override
@@ -789,7 +788,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
                 hideFeedAdItem(baseViewHolder);
             }
         });
-        ampsBannerAd.loadAd();
+        rowAd[0].loadAd();
     }
 
     /**
