@@ -17,7 +17,7 @@ import java.util.List;
 public class HomeDictPopAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder> {
     private String mc;
     public HomeDictPopAdapter(List<XzqhInfo> data,String mc) {
-        super(R.layout.item_dict_pop);
+        super(R.layout.item_dict_pop, data);
         this.mc=mc;
     }
 
