@@ -55,6 +55,10 @@ public class HomeMiddleAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHol
                     .setError(R.mipmap.default_icon)
                     .setPath(item.getPicture())
                     .load(helper.getView(R.id.middle_img));
+        } else {
+            ImageView middleImg = helper.getView(R.id.middle_img);
+            Glide.with(getContext()).clear(middleImg);
+            middleImg.setImageDrawable(null);
         }
     }
 
