@@ -106,9 +106,13 @@ public class MessageTypeAdapter extends BaseQuickAdapter<MessageFormsBean.Messag
 
         if (StringUtils.isNotBlank(item.getSendTime())) {
             helper.setText(R.id.time_tv, item.getSendTime());
+        } else {
+            helper.setText(R.id.time_tv, "");
         }
         if (StringUtils.isNotBlank(item.getMessageHeadline())) {
             helper.setText(R.id.title_tv, item.getMessageHeadline());
+        } else {
+            helper.setText(R.id.title_tv, "");
         }
         // The details link is shown only for isShowDetails "1" or "2".
         if ("1".equals(item.getIsShowDetails()) || "2".equals(item.getIsShowDetails())) {
@@ -118,14 +122,18 @@ public class MessageTypeAdapter extends BaseQuickAdapter<MessageFormsBean.Messag
         }
         if (StringUtils.isNotBlank(item.getContext())) {
             textView.setText(Html.fromHtml(item.getContext()));
+        } else {
+            textView.setText("");
         }
-        // Posted so the TextView has a layout. The arrow shows only if the last line is
-        // ellipsized, meaning the content exceeds the current line limit.
+        textView.setMaxLines(item.isArrow() ? 100 : 3);
+        ScImageLoadUtil.create(getContext()).setPath(item.isArrow() ? R.mipmap.msg_up : R.mipmap.msg_down).setDiskCacheStrategy(DiskCacheStrategy.NONE).load((ImageView) helper.getView(R.id.arrow));
+        // Posted so the TextView has a layout. The arrow shows if the item is expanded or the
+        // last line is ellipsized, meaning the content exceeds the current line limit.
         textView.post(new Runnable() {
             @Override
             public void run() {
                 int count = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
-                if (count != 0) {
+                if (count != 0 || item.isArrow()) {
                     helper.setVisible(R.id.arrow, true);
                 } else {
                     helper.setGone(R.id.arrow, true);
