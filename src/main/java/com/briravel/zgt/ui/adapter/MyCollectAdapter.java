@@ -20,23 +20,27 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.ListBean, B
      * Each row shows a collected app's name and icon.
      */
     public MyCollectAdapter(List<MyCollectBean.ListBean> list) {
-        super(R.layout.adapter_my_collect);
+        super(R.layout.adapter_my_collect, list);
     }
 
     @Override
     protected void convert(BaseViewHolder item, MyCollectBean.ListBean data) {
 
-        // A blank name or icon skips that update, so the view keeps its current content.
+        // A blank name clears the title and a blank icon shows the default icon.
         if (ScStringUtil.isNotBlank(data.getAppName())) {
             item.setText(R.id.service_title,data.getAppName());
+        } else {
+            item.setText(R.id.service_title, "");
         }
         if (ScStringUtil.isNotBlank(data.getAppIcon())) {
-            // The default icon shows only when loading fails. A blank path never reaches the
-            // loader.
+            // For a set path, the default icon shows only when loading fails. A blank path is not
+            // loaded; the default icon is loaded in its place.
             ScImageLoadUtil.create(getContext())
                     .setPath(data.getAppIcon())
                     .setError(R.mipmap.default_icon)
                     .load((ImageView) item.getView(R.id.service_img));
+        } else {
+            ScImageLoadUtil.create(getContext()).setPath(R.mipmap.default_icon).load((ImageView) item.getView(R.id.service_img));
         }
     }
 }
