@@ -90,6 +90,11 @@ public class NewMessageListAdapter extends BaseQuickAdapter<MessageFormsBean.Mes
         item.setPosition(getItemPosition(item));
         TextView textView = ((TextView) helper.getView(R.id.content_tv));
         View cardLayout = helper.getView(R.id.message_card_layout);
+        textView.setMaxLines(item.isArrow() ? 100 : 3);
+        ScImageLoadUtil.create(getContext())
+                .setPath(item.isArrow() ? R.mipmap.msg_up : R.mipmap.msg_down)
+                .setDiskCacheStrategy(DiskCacheStrategy.NONE)
+                .load((ImageView) helper.getView(R.id.arrow));
 
         // Returns false so the press still reaches the long-click handler. This listener only
         // records where the press started.
@@ -125,9 +130,13 @@ public class NewMessageListAdapter extends BaseQuickAdapter<MessageFormsBean.Mes
 
         if (StringUtils.isNotBlank(item.getSendTime())) {
             helper.setText(R.id.time_tv, item.getSendTime());
+        } else {
+            helper.setText(R.id.time_tv, "");
         }
         if (StringUtils.isNotBlank(item.getMessageHeadline())) {
             helper.setText(R.id.title_tv, item.getMessageHeadline());
+        } else {
+            helper.setText(R.id.title_tv, "");
         }
         // The details link shows for isShowDetails "1" or "2". Any other value, including null,
         // hides it.
@@ -140,16 +149,19 @@ public class NewMessageListAdapter extends BaseQuickAdapter<MessageFormsBean.Mes
             // Literal backslash-n sequences in the text become line breaks before the HTML is
             // parsed.
             textView.setText(Html.fromHtml(item.getContext().replace("\\n", "<br>")));
+        } else {
+            textView.setText("");
         }
 
         // Posted so it runs after layout, when getLayout() and the line count exist. An ellipsis
-        // on the last visible line means the text is cut off, so the expand arrow is shown.
+        // on the last visible line means the text is cut off, so the expand arrow is shown; an
+        // expanded item keeps its arrow so it can be collapsed.
         textView.post(new Runnable() {
             @Override
             public void run() {
                 Layout layout = textView.getLayout();
                 int ellipsisCount = layout.getEllipsisCount(textView.getLineCount() - 1);
-                if (ellipsisCount != 0) {
+                if (ellipsisCount != 0 || item.isArrow()) {
                     //如果包含... 就是半行
                     helper.setVisible(R.id.arrow, true);
                 } else {
