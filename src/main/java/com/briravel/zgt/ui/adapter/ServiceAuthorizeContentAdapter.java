@@ -22,6 +22,7 @@ public class ServiceAuthorizeContentAdapter extends BaseMultiItemQuickAdapter<Se
     private Activity activity;
 
     public ServiceAuthorizeContentAdapter( List<ServiceAuthorizeInfo> mList,Activity activity) {
+        super(mList);
         this.mList =mList;
         this.activity = activity;
         // View type 0 is a single authorization line and type 1 adds a hint line. Each item's own
