@@ -120,6 +120,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         if (Objects.requireNonNull(item.getComsSpecialApply()).isEmpty()) {
             banner.setVisibility(View.GONE);
         } else {
+            banner.setVisibility(View.VISIBLE);
             List<BannerData> bannerDataList = new ArrayList<>();
             for (int jj = 0; jj < Objects.requireNonNull(item.getComsSpecialApply()).size(); jj++) {
                 // Each banner item takes only the icon URL. The empty text and the value 1 are
@@ -218,6 +219,9 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
                         .setPath(comsSpecialApply2.getIconUrl())
                         .setRadius(10).setPlaceholder(R.mipmap.default_image).setError(R.mipmap.default_image)
                         .load(imgRight);
+            } else {
+                ScImageLoadUtil.create(getContext()).setClear(true).load(imgRight);
+                imgRight.setImageDrawable(null);
             }
         }
     }
@@ -230,6 +234,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         if (Objects.requireNonNull(item.getComsSpecialApply()).isEmpty()) {
             pagerComponent.setVisibility(View.GONE);
         } else {
+            pagerComponent.setVisibility(View.VISIBLE);
             List<ComsSpecialApply> list = new ArrayList<>();
             list.addAll(item.getComsSpecialApply());
             pagerComponent.setItems(list);
@@ -266,6 +271,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         } else {
             List<ComsSpecialApply> list = new ArrayList<>();
             list.addAll(item.getComsSpecialApply());
+            recyclerView.setVisibility(View.VISIBLE);
             // Vertical scrolling is turned off here and nested scrolling is disabled below, so the
             // outer list handles all vertical drags.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false) {
@@ -301,6 +307,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         } else {
             List<ComsSpecialApply> list = new ArrayList<>();
             list.addAll(item.getComsSpecialApply());
+            recyclerView.setVisibility(View.VISIBLE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2) {
                 @Override
                 public boolean canScrollVertically() {
@@ -336,6 +343,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         } else {
             List<ComsSpecialApply> list = new ArrayList<>();
             list.addAll(item.getComsSpecialApply());
+            recyclerView.setVisibility(View.VISIBLE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3) {
                 @Override
                 public boolean canScrollVertically() {
@@ -371,6 +379,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
         } else {
             List<ComsSpecialApply> list = new ArrayList<>();
             list.addAll(item.getComsSpecialApply());
+            recyclerView.setVisibility(View.VISIBLE);
             // Because the inner list cannot scroll vertically, all of its rows are shown and the
             // outer list does the scrolling.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false) {
