@@ -32,6 +32,8 @@ class MineNormalAdapter(data: MutableList<ComsSpecialApply>?) :
         } else {
             if (ScStringUtil.isNotBlank(item.applyName)) {
                 holder.setText(R.id.main_title, item.applyName)
+            } else {
+                holder.setText(R.id.main_title, "")
             }
         }
 
