@@ -45,6 +45,9 @@ public class CustomConversationListFragment extends ConversationListFragment {
 
             @Override
             public void onSuccess(List<Conversation> arg0) {
+                if (arg0 != null && !arg0.isEmpty()) {
+                    timestamp = arg0.get(arg0.size() - 1).getSentTime();
+                }
                 if (callback != null) {
                     // An exception thrown while the callback handles the list is reported to it as
                     // an error instead of leaving this SDK callback.
