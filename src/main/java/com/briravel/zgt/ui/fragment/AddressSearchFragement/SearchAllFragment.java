@@ -127,7 +127,7 @@ public class SearchAllFragment extends ScBaseFragment implements Handler.Callbac
     @Override
     protected void initData() {
         // Both callbacks post a ShareMessageFlagEvent. This fragment is subscribed to it, so
-        // onGetMessageFlag also runs here: it unregisters, reposts and finishes the activity.
+        // onGetMessageFlag also runs here: it unregisters and finishes the activity.
         shareMessageWindow = new ShareMessageWindow(getActivity(), new ShareMessageCallBack() {
             @Override
             public void onSuccess() {
@@ -545,6 +545,8 @@ public class SearchAllFragment extends ScBaseFragment implements Handler.Callbac
                         binding.empty.emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    binding.noEmpty.setVisibility(View.GONE);
+                    binding.empty.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
             // Updates only the rows and total of the people section. Visibility of the section is
@@ -637,9 +639,7 @@ public class SearchAllFragment extends ScBaseFragment implements Handler.Callbac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageFlag(ShareMessageFlagEvent event) {
         EventBus.getDefault().unregister(this);
-        // This fragment is unregistered before the event is posted again; otherwise the repost
-        // would be delivered straight back to this method.
-        EventBus.getDefault().post(event);
+        // The event has already reached every subscriber, so it is not posted again.
         getActivity().finish();
     }
 
