@@ -193,6 +193,7 @@ public class SearchDwFragment extends ScBaseFragment implements Handler.Callback
         }
         if (orgList == null || orgList.size() == 0) {
             isComplete = true;
+            orgList = new ArrayList<>();
         }
 
         // With pageSize 10, a page of 7 rows marks the end, and the next load-more sends no
@@ -247,6 +248,7 @@ public class SearchDwFragment extends ScBaseFragment implements Handler.Callback
             // what the adapter shows.
             List<SearchZzdwBean> mList =new ArrayList<>();
             currentPageNo = 1;
+            isComplete = false;
             if(adapter!=null){
                 adapter.setNewInstance(mList);
                 mOrgList = mList;
