@@ -261,6 +261,8 @@ public class SearchLxrFragment extends ScBaseFragment implements Handler.Callbac
                 } catch (Exception e) {
                 }
             }
+        }else if(msg.what==272 && currentPageNo>1){
+            currentPageNo--;
         }
         return false;
     }
@@ -271,6 +273,7 @@ public class SearchLxrFragment extends ScBaseFragment implements Handler.Callbac
             // land in the displayed list.
             List<SearchLxrBean> mList =new ArrayList<>();
             currentPageNo = 1;
+            isComplete = false;
             if(adapter!=null){
                 adapter.setNewInstance(mList);
                 mUserList = mList;
