@@ -274,6 +274,8 @@ public class SearchQzFragment extends ScBaseFragment implements Handler.Callback
                 mList = list;
             }
             searchName = event.getmMsg();
+            currentPageNo = 1;
+            isComplete = false;
             setSearchResult();
         }
     }
