@@ -173,7 +173,9 @@ public class HomeSearchAllFragment extends ScBaseFragment implements Handler.Cal
                                 ScToastUtil.showCenterToast(getActivity(), result.getErrorName());
                         }
                     } catch (Exception e) {
-
+                        if (currentPageNo > 1)
+                            currentPageNo--;
+                        ScToastUtil.showCenterToast(getActivity(), "数据解析失败");
                     }
                 }
                 break;
@@ -220,6 +222,12 @@ public class HomeSearchAllFragment extends ScBaseFragment implements Handler.Cal
                 searchServiceAdapter.setNewInstance(list);
             }
             searchName = event.getmMsg();
+            currentPageNo = 1;
+            isComplete = false;
+            binding.refreshLayout.setNoMoreData(false);
+            if (searchServiceList != null) {
+                searchServiceList.clear();
+            }
             ScLoading.show(getActivity());
             getSearchService();
         } else if ("clear".equals(event.getPosition())) {
