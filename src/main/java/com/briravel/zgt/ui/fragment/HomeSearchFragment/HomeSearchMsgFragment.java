@@ -152,6 +152,7 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
         binding.refreshLayout.finishRefresh(100);
         binding.refreshLayout.finishLoadMore(100);
         SoapResult result = (SoapResult) msg.obj;
+        boolean loaded = false;
         if (msg.what == 833 && result != null && result.isFlag()) {
             try {
                 if (result.getData() != null) {
@@ -161,6 +162,7 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
                         resetData(list == null ? null : new Gson().fromJson(list.toString(),
                                 new TypeToken<List<BmzxBean.ListBean>>() {
                                 }.getType()));
+                        loaded = true;
                     }
                 } else if (!"网络未连接，请先连接网络！".equals(result.getErrorName())) {
                     ScToastUtil.showCenterToast(getActivity(), result.getErrorName());
@@ -168,6 +170,9 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
             } catch (Exception e) {
 
             }
+        }
+        if (msg.what == 833 && !loaded && currentPageNo > 1) {
+            currentPageNo--;
         }
         return false;
     }
