@@ -214,10 +214,12 @@ public class NewMsgInfoFragment extends ScBaseFragment implements Handler.Callba
      * 获取消息推送列表
      */
     private void getMessageContent() {
-        // When logged out, no request is sent, so no handler message arrives for this call.
+        // When logged out, no request is sent; an empty message with what -1 stops the animations
+        // and dismisses the loading dialog.
         if (!application.isLogin()) {//未登录
             binding.itemRecycler.setVisibility(View.GONE);
             binding.emptyView.emptyView.setVisibility(View.VISIBLE);
+            mHandler.sendEmptyMessage(-1);
             return;
         }
         Map<String, String> map = new HashMap<>();
