@@ -253,7 +253,8 @@ public class NotifyMsgFragment extends ScBaseFragment implements View.OnClickLis
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ScToastUtil.showCenterToast(getActivity(), "消息加载失败");
                 }
                 break;
             case WHAT_CLEAR:
