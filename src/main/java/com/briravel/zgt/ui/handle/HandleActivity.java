@@ -368,8 +368,8 @@ public class HandleActivity extends ScBaseActivity implements CalendarView.OnCal
         // parsing below throws.
         ScLoading.dismiss(getActivity());
         SoapResult response = (SoapResult) msg.obj;
-        // Any exception while parsing or binding is swallowed here, and the screen keeps what it
-        // showed before.
+        // Any exception while parsing or binding is swallowed here. A successful day reply that
+        // cannot be read clears the day list; otherwise the screen keeps what it showed before.
         try {
             switch (msg.what) {
                 case 0x0001:
@@ -485,6 +485,11 @@ public class HandleActivity extends ScBaseActivity implements CalendarView.OnCal
             }
 
         } catch (Exception e) {
+            if (msg.what == 0x4046 && response != null && response.isFlag()) {
+                myHandleAdapter.setNewInstance(new ArrayList<>());
+                binding.emptyProgram.setVisibility(View.VISIBLE);
+                binding.emptyMeeting.setVisibility(View.VISIBLE);
+            }
         }
 
 
