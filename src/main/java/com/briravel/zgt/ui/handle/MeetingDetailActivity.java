@@ -306,7 +306,6 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
                             if (!TextUtils.isEmpty(msg)) {
                                 ScToastUtil.showCenterToast(getActivity(), msg);
                             }
-                            ScToastUtil.showCenterToast(getActivity(), msg);
                         }
                     }
 
@@ -355,7 +354,6 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
                             if (!TextUtils.isEmpty(msg)) {
                                 ScToastUtil.showCenterToast(getActivity(), msg);
                             }
-                            ScToastUtil.showCenterToast(getActivity(), msg);
                         }
                     }
 
@@ -649,6 +647,8 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
                         ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
                     }
                 } catch (Exception e) {
+                    ScLoading.dismiss(getActivity());
+                    ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
                 }
                 break;
 
