@@ -196,7 +196,7 @@ public class ApplyCertThread extends Thread {
                                 // hasUserId stays true only when no entry equals userId. True
                                 // appends a new entry, while false only refreshes that user's
                                 // section.
-                                if (tempId.equals(userId)) {
+                                if (userId.equals(tempId)) {
                                     //存在
                                     hasUserId = false;
                                 }
