@@ -97,7 +97,7 @@ public class CertHelper {
                                 flag = false;
                             }
                         }
-                    } catch (ConfigurationException e) {
+                    } catch (ConfigurationException | NumberFormatException e) {
                         AppLogger.log("[ApplyCertThread]", ResultEnum.APPLY_CERT_GET_MSSKF_INI_ERROR.getMsg() + ":" + e.getMessage());
                         listener.onFailure(ResultEnum.APPLY_CERT_GET_MSSKF_INI_ERROR.getCode());
                         return;
