@@ -232,6 +232,10 @@ public class LivePresenter implements LiveContract.Presenter, NativeErrorCallbac
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                encrypData = "";
+                outputEncryptedKey = "";
+                sign = "";
+                hmac = "";
             }
         }
         if(config.getEncryptType() == 7){
