@@ -366,4 +366,70 @@ public class PkiTest {
         return new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
                 body, alg, new org.bouncycastle.asn1.DERBitString(signer.sign())}).getEncoded();
     }
+
+    @Test
+    public void ctlWithoutKeyUsageOrNameParsesBackWithItsSha512Digest() throws Exception {
+        JCrypto crypto = JCrypto.getInstance();
+        crypto.initialize(JCrypto.JSOFT_LIB, null);
+        KeyPair rootKey = rsaKeyPair();
+        X509Cert root = new X509Cert(selfSigned(rootKey, "CN=Test Root,O=PKI Test", 1));
+        CTL ctl = new CTL(crypto.openSession(JCrypto.JSOFT_LIB));
+        ctl.AddCert(root);
+        ctl.AddDig(new Mechanism("SHA512"));
+        ctl.AddSigner(new JKey(JKey.RSA_PRV_KEY, rootKey.getPrivate().getEncoded()), root,
+                new Mechanism("SHA1withRSAEncryption"));
+        Date validUntil = new Date(1800000000000L);
+        ctl.SetValidDate(validUntil);
+
+        CTL parsed = new CTL();
+        parsed.parseCTL(ctl.generateCTLData_DER());
+
+        assertEquals(validUntil, parsed.getValidDate());
+        assertEquals("SHA512", parsed.getDig().getMechanismType());
+    }
+
+    @Test
+    public void cloudCertificateApplyWithAnIniWithoutCountReportsTheReadFailure() throws Exception {
+        java.io.File ini = new java.io.File(AppDirs.rootDir, "msskf.ini");
+        ini.getParentFile().mkdirs();
+        java.nio.file.Files.write(ini.toPath(), "[ErrorLog]\nlogfile=skf.log\n\n[Total]\nnum=\n".getBytes());
+        String[] outcome = new String[1];
+        try {
+            ApplyCertThread apply = new ApplyCertThread("3", "13912345678", "246810", outcomeInto(outcome));
+            apply.start();
+            apply.join(30000);
+        } finally {
+            ini.delete();
+        }
+
+        assertEquals(com.byzk.cloudsignsdk.common.ResultEnum.APPLY_CERT_GET_MSSKF_INI_ERROR1.getCode(), outcome[0]);
+    }
+
+    @Test
+    public void cloudCertificateStartOnALeftoverEmptyContainerReportsTheFailure() throws Exception {
+        // An earlier apply left the container without keys.
+        String userId = CERT_APP_ID + "17123";
+        String container = CERT_APP_ID + "_13712345678";
+        new java.io.File(AppDirs.rootDir, userId + "/" + container).mkdirs();
+        String[] outcome = new String[1];
+        new app.cert.apply.ApplyCertStartListener(new app.cert.apply.ApplyCertContext(container, "3", "13712345678", "", "246810"),
+                userId, outcomeInto(outcome)).onComplete(null);
+
+        assertEquals(com.byzk.cloudsignsdk.common.ResultEnum.APPLY_CERT_CRYPT_API_CREATE_CONTAINER_ERROR1.getCode()
+                + app.cert.core.crypto.CryptoDevice.SAR_CONTAINER_EXISTS, outcome[0]);
+    }
+
+    private static OnLoadingListener outcomeInto(String[] outcome) {
+        return new OnLoadingListener() {
+            @Override
+            public void onComplete(ResultVO resultVO) {
+                outcome[0] = "issued";
+            }
+
+            @Override
+            public void onFailure(String error) {
+                outcome[0] = error;
+            }
+        };
+    }
 }
