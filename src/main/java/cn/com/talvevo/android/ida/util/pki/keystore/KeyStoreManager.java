@@ -355,9 +355,13 @@ public class KeyStoreManager {
      */
     public void setSM2KeyCertWithSoftLib(String jitPath, String cerPath, String password, X509Cert cert,
                                          byte[] encSessKey, JKeyPair keyPair) throws PKIException {
+        String pending = pendingSM2Path(aliasOf(cert), ".p12");
         JKey key = keyPair != null ? keyPair.getPrivateKey()
-                : toJKey(takePendingSM2(aliasOf(cert), ".p12", privateKeyPassWord, password));
+                : toJKey(readEncryptedKey(pending, privateKeyPassWord, password));
         writeSM2(jitPath, cerPath, password, cert, key);
+        if (keyPair == null) {
+            new File(pending).delete();
+        }
     }
 
     /**
@@ -505,27 +509,6 @@ public class KeyStoreManager {
 
     private static String pendingSM2Path(String alias, String suffix) {
         return PNXConfigConstant.CACHEDIR + File.separator + alias.replaceAll("/", "-") + suffix;
-    }
-
-    /**
-     * 读取并删除暂存的SM2私钥，依次尝试给出的口令
-     */
-    private PrivateKey takePendingSM2(String alias, String suffix, String... passwords) throws PKIException {
-        String path = pendingSM2Path(alias, suffix);
-        PKIException last = new PKIException("8308", "\u6ca1\u6709\u4e0e\u8bc1\u4e66\u5339\u914d\u7684\u79c1\u94a5");
-        for (String p : passwords) {
-            if (p == null || !new File(path).isFile()) {
-                continue;
-            }
-            try {
-                PrivateKey key = readEncryptedKey(path, p);
-                new File(path).delete();
-                return key;
-            } catch (PKIException e) {
-                last = e;
-            }
-        }
-        throw last;
     }
 
     private void writeEncryptedKey(String path, PrivateKey key, String password) throws PKIException {
