@@ -38,9 +38,6 @@ public class ALIFacePlugin extends HydraPlugin implements Handler.Callback {
 
     public ALIFacePlugin(HydraEngine engine) {
         super(engine);
-        // Registered in the constructor so the event that finishes a verification can reach
-        // onMessageEvent, whichever entry point started it.
-        EventBus.getDefault().register(this);
     }
 
     /**
