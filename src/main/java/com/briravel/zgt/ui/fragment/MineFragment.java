@@ -403,7 +403,7 @@ public class MineFragment extends ScBaseFragment implements View.OnClickListener
                                                         if (DownloadUtil.instance().getVersionCode(activity) < version) {
                                                             // "1" picks the OkDownLoadUtil dialog. Any other
                                                             // value, including null from storage, picks
-                                                            // DownloadUtil. Cancelling either dialog exits the
+                                                            // DownloadUtil. Cancelling the forced dialog exits the
                                                             // whole app.
                                                             if ("1".equals(updateType)) {
                                                                 OkDownLoadUtil.get().showUpdateDialog(activity, upgradeType, notes, downloadUrl, md5Lenght, version, versionName, new OkDownLoadUtil.onCancelClickListener() {
@@ -416,7 +416,7 @@ public class MineFragment extends ScBaseFragment implements View.OnClickListener
                                                                 DownloadUtil.instance().showUpdateDialog(activity, upgradeType, notes, downloadUrl, md5Lenght, version, versionName, new DownloadUtil.onCancelClickListener() {
                                                                     @Override
                                                                     public void onCancelClick() {
-                                                                        ScAppUtil.exit();
+                                                                        // 非强制更新，取消后继续使用当前版本
                                                                     }
                                                                 });
                                                             }
