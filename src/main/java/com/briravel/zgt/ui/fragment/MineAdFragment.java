@@ -472,7 +472,7 @@ public class MineAdFragment extends ScBaseFragment implements View.OnClickListen
                                                     if (DownloadUtil.instance().getVersionCode(activity) < version){
                                                         // Only the exact value "1" selects OkDownLoadUtil.
                                                         // Anything else, including null, uses DownloadUtil.
-                                                        // Cancelling either dialog exits the app.
+                                                        // Cancelling the forced dialog exits the app.
                                                         if ("1".equals(updateType)){
                                                             OkDownLoadUtil.get().showUpdateDialog(activity, upgradeType, notes, downloadUrl, md5Lenght, version,versionName, new OkDownLoadUtil.onCancelClickListener() {
                                                                 @Override
@@ -484,7 +484,7 @@ public class MineAdFragment extends ScBaseFragment implements View.OnClickListen
                                                             DownloadUtil.instance().showUpdateDialog(activity, upgradeType, notes, downloadUrl, md5Lenght, version,versionName, new DownloadUtil.onCancelClickListener() {
                                                                 @Override
                                                                 public void onCancelClick() {
-                                                                    ScAppUtil.exit();
+                                                                    // 非强制更新，取消后继续使用当前版本
                                                                 }
                                                             });
                                                         }
