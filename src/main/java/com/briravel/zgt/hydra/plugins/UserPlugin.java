@@ -46,7 +46,6 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
 
     public UserPlugin(HydraEngine engine) {
         super(engine);
-        EventBus.getDefault().register(this);
         mHandler = new Handler(this);
     }
 
