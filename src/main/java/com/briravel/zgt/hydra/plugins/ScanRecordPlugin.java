@@ -51,7 +51,6 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
 
     public ScanRecordPlugin(HydraEngine engine) {
         super(engine);
-        EventBus.getDefault().register(this);
     }
 
     /**
