@@ -79,9 +79,6 @@ public class CommonBluetoothPlugin extends HydraPlugin {
 
     public CommonBluetoothPlugin(HydraEngine hydraEngine) {
         super(hydraEngine);
-        // Registers here. onMessageEvent unregisters after each event, and a later connect or
-        // write registers the instance again.
-        EventBus.getDefault().register(this);
     }
 
     /**
