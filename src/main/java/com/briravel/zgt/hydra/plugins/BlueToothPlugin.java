@@ -87,9 +87,6 @@ public class BlueToothPlugin extends HydraPlugin {
 
     public BlueToothPlugin(HydraEngine engine) {
         super(engine);
-        // Registered once per instance. onMessageEvent unregisters after handling any event, and
-        // writeDevice and connectBluetoothNormal register again when they need a later event.
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -247,6 +244,7 @@ public class BlueToothPlugin extends HydraPlugin {
      */
     private void startSign(JsMessage jsMessage) {
         this.jsMessageBluetooth = jsMessage;
+        registerEventsIfNeeded();
         boolean isOpen = BlueToothUtil.getInstance().getBlueToothState();//判断蓝牙是否开启
         if (!isOpen) {
             isOpen = BlueToothUtil.getInstance().enableBlueTooth();
