@@ -513,4 +513,46 @@ public class WebContainerTest {
             AppDriver.reset(com.briravel.zgt.Module.ad.AdConfigManager.class, "instance");
         }
     }
+
+    // ------------------------------------------------------------------ issue 62
+
+    @Test
+    public void aViewIntentWithoutExtrasOpensTheUrlItCarries() throws Exception {
+        AppDriver.launchToHome();
+        ScWebActivity web = (ScWebActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("szgxzgt://web?url=" + android.net.Uri.encode("https://h5.example/shebao")))
+                .setClass(RuntimeEnvironment.getApplication(), ScWebActivity.class));
+        AppDriver.await(() -> web.mHydraWebView != null);
+        assertEquals("https://h5.example/shebao", shadowOf(web.mHydraWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anImageThatFailsToLoadLeavesThePageShown() throws Exception {
+        ScWebActivity web = AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
+        android.webkit.WebResourceRequest image = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("https://h5.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        android.webkit.WebResourceError notFound = new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "net::ERR_FILE_NOT_FOUND"; }
+        };
+        shadowOf(web.mHydraWebView).getWebViewClient().onReceivedError(web.mHydraWebView, image, notFound);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.cross_container).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.error_view).getVisibility());
+    }
+
+    @Test
+    public void aServiceOnTheScreenshotBanListIsProtectedThoughATipsGroupComesFirst() throws Exception {
+        gateway.setSpecialGroups("1756886895248", java.util.Arrays.asList(
+                GatewayServer.group("截屏风险提醒", java.util.Collections.singletonList(GatewayServer.apply("公积金查询", "https://h5.example/gjj", null))),
+                GatewayServer.group("截屏行为阻止", java.util.Collections.singletonList(GatewayServer.apply("社保查询", "https://h5.example/shebao", null)))));
+        ScWebActivity web = AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
+        AppDriver.until(() -> (web.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertTrue((web.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
 }

@@ -479,4 +479,17 @@ public class HydraBridgeTest {
         gateway = AppDriver.startGateway();
         return AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
     }
+
+    // ------------------------------------------------------------------ issue 62
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void vibrationOnADeviceWithoutAVibratorAnswersFlagFalse() throws Exception {
+        ScWebActivity web = openService();
+        shadowOf((android.os.Vibrator) web.getSystemService(Context.VIBRATOR_SERVICE)).setHasVibrator(false);
+        JSONObject reply = AppDriver.call(web.mHydraWebView,
+                "{\"service\":\"UtilPlugin\",\"action\":\"vibration\",\"callback\":\"cb_vib\",\"params\":{\"type\":\"s\"}}", "cb_vib");
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
+    }
 }

@@ -506,4 +506,16 @@ public class HydraPluginFamiliesTest {
             }
         }
     }
+
+    // ------------------------------------------------------------------ issue 62
+
+    @Test
+    public void filesSaveWithoutTheLegacyStoragePermissionStillSavesInTheAppsFolder() throws Exception {
+        Page page = openService();
+        JSONObject reply = page.call("{\"service\":\"CustomFilePlugin\",\"action\":\"save\",\"callback\":\"cb_save\","
+                + "\"params\":{\"base64\":\"5Zue5omn\",\"fileName\":\"receipt.txt\"}}", "cb_save");
+        assertEquals(10000, reply.getInt("code"));
+        File saved = new File(new JSONObject(reply.getString("message")).getString("path"));
+        assertEquals("回执", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
 }
