@@ -508,12 +508,12 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                         SpUtil.getInstance().encode(SysCode.XY_SETTING_TITLE, decodeTitle);
                     }
                     if (!TextUtils.isEmpty(MeetingNumber)) {
-                        String decodeMeetingNum = URLDecoder.decode(MeetingNumber, "UTF-8");
-                        SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, decodeMeetingNum);
+                        MeetingNumber = URLDecoder.decode(MeetingNumber, "UTF-8");
+                        SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, MeetingNumber);
                     }
                     if (!TextUtils.isEmpty(MeetingPassword)) {
-                        String decodePassword = URLDecoder.decode(MeetingPassword, "UTF-8");
-                        SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, decodePassword);
+                        MeetingPassword = URLDecoder.decode(MeetingPassword, "UTF-8");
+                        SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, MeetingPassword);
                     }
                     if (!TextUtils.isEmpty(method)) {
                         String decodeMothod = URLDecoder.decode(method, "UTF-8");
