@@ -638,12 +638,12 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                                 SpUtil.getInstance().encode(SysCode.XY_SETTING_TITLE, decodePsw);
                             }
                             if (!TextUtils.isEmpty(meetingNumber)) {
-                                String decodePsw = URLDecoder.decode(meetingNumber, "UTF-8");
-                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, decodePsw);
+                                meetingNumber = URLDecoder.decode(meetingNumber, "UTF-8");
+                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER, meetingNumber);
                             }
                             if (!TextUtils.isEmpty(meetingPassword)) {
-                                String decodePsw = URLDecoder.decode(meetingPassword, "UTF-8");
-                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, decodePsw);
+                                meetingPassword = URLDecoder.decode(meetingPassword, "UTF-8");
+                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD, meetingPassword);
                             }
                             if (!TextUtils.isEmpty(base)) {
                                 String decodePsw = URLDecoder.decode(base, "UTF-8");
