@@ -460,4 +460,22 @@ public class SettingsTest {
         }
         return null;
     }
+
+    @Test
+    public void adManagementFirstOpenKeepsAdsShown() throws Exception {
+        Activity setAd = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SetAdActivity.class));
+        assertFalse(((CompoundButton) setAd.findViewById(R.id.adCheck)).isChecked());
+        assertTrue(SpUtil.getInstance().decodeBoolean("showMyAd", false));
+    }
+
+    @Test
+    public void passwordClearIconsEmptyTheirFields() throws Exception {
+        Activity reset = passwordScreen();
+        ((EditText) reset.findViewById(R.id.input_old_password)).setText("135790");
+        ((EditText) reset.findViewById(R.id.input_new_password)).setText("246810");
+        AppDriver.click(reset, R.id.close_old_password_layout);
+        AppDriver.click(reset, R.id.close_new_password_layout);
+        assertEquals("", AppDriver.textOf(reset, R.id.input_old_password));
+        assertEquals("", AppDriver.textOf(reset, R.id.input_new_password));
+    }
 }
