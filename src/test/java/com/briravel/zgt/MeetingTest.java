@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -859,5 +861,15 @@ public class MeetingTest {
         AppDriver.await(() -> translation.getVisibility() == View.VISIBLE);
         host.closeBlocking();
         assertEquals(View.VISIBLE, translation.getVisibility());
+    }
+
+    @Test
+    public void aCopyMadeBeforeTheIdAndPasswordFillLeavesTheJoinScreenWorking() throws Exception {
+        // What the copy button writes while the meeting ID and password are still empty.
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(
+                ClipData.newPlainText("Label", "会议ID:\n会议密码:"));
+        Activity join = openCreateMeeting(0);
+        AppDriver.click(join, R.id.paste);
+        assertEquals("", AppDriver.textOf(join, R.id.joinIdContent));
     }
 }
