@@ -675,4 +675,17 @@ public class AccountJobsTest {
         assertTrue(done instanceof ChangePhoneDoneActivity);
         return done;
     }
+
+    @Test
+    public void backFromTheNewPhoneStepLetsTheOldPhonesCodeBeAskedAgain() throws Exception {
+        Activity change = AppDriver.open(new Intent(security(), ChangePhoneActivity.class));
+        AppDriver.click(change, R.id.get_msg_code);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        ((TextView) change.findViewById(R.id.input_msg_code)).setText(gateway.getLastSmsCode(PHONE));
+        AppDriver.click(change, R.id.button);
+        AppDriver.await(() -> "完成".equals(AppDriver.textOf(change, R.id.button)));
+        AppDriver.click(change, R.id.back_layout);
+        assertEquals("获取验证码", AppDriver.textOf(change, R.id.get_msg_code));
+        assertTrue(change.findViewById(R.id.get_msg_code).isClickable());
+    }
 }
