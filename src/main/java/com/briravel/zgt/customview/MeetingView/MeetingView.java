@@ -717,11 +717,11 @@ public class MeetingView extends View {
                     // never snaps past the last drawn hour.
                     if (ResidueY < maximum_y) {
                         if (ResidueY >= rectangular_to_y) {
-                            button1_y = ResidueY - (TEXT_SIZE / 3);
+                            button2_y = ResidueY - (TEXT_SIZE / 3);
                             rectangular_to_y = ResidueY - (TEXT_SIZE / 3);
                         }
                     } else {
-                        button1_y = maximum_y - LINE_PY;
+                        button2_y = maximum_y - LINE_PY;
                         rectangular_to_y = maximum_y - LINE_PY;
                     }
                 }
