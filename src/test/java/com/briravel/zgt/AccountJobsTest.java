@@ -688,4 +688,22 @@ public class AccountJobsTest {
         assertEquals("获取验证码", AppDriver.textOf(change, R.id.get_msg_code));
         assertTrue(change.findViewById(R.id.get_msg_code).isClickable());
     }
+
+    @Test
+    public void aLegalPersonAddsAPersonWhoseNameAndIdNumberWereTypedWithSpaces() throws Exception {
+        GatewayServer.User person = gateway.getUser(PHONE);
+        person.cn = "张三";
+        person.idcardnumber = "450103199003071234";
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900001111", "广西甲公司", "1", "914501007187654321").usertype = "2";
+        AppDriver.loadUser();
+        Activity manage = enterpriseManage();
+        AppDriver.click(manage, R.id.add);
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) window.findViewById(R.id.cardName)).setText("张三 ");
+        ((TextView) window.findViewById(R.id.cardNum)).setText(" " + person.idcardnumber + " ");
+        window.findViewById(R.id.done).performClick();
+        AppDriver.await(() -> AppDriver.toast() != null);
+        assertEquals("新增成功", AppDriver.toast());
+    }
 }
