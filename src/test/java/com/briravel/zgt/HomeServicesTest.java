@@ -865,4 +865,15 @@ public class HomeServicesTest {
         view.getLocationInWindow(at);
         return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
+
+    @Test
+    public void theRoleSheetOfTheShortcutPanelOpensForAUserWithNoStoredRole() throws Exception {
+        login("13800000009");
+        SpUtil.getInstance().encode(SysCode.USER_role, "");
+        Activity panel = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ShortcutPageActivity.class));
+        panel.findViewById(R.id.ll_role_change).performClick();
+        AppDriver.idle();
+        Fragment sheet = ((androidx.fragment.app.FragmentActivity) panel).getSupportFragmentManager().findFragmentByTag("CustomPicker");
+        assertNotNull(sheet.getView());
+    }
 }
