@@ -385,4 +385,26 @@ public class CalendarTest {
         }
         return themes;
     }
+
+    @Test
+    public void aTapOnTheStartHandleWithoutMovingLeavesTheStartWhereItWas() throws Exception {
+        routes.addRoom("行政中心", "3楼", "第一会议室", 20);
+        login();
+        Activity subscribe = newMeeting();
+        subscribe.findViewById(R.id.selectRoomMeeting).performClick();
+        Activity time = pickRoomAndDay(subscribe, LocalDate.now().plusDays(1));
+        tap(time, 10, 0);
+        // The start handle's left edge, on the 10:00 line: pressed and lifted in place.
+        float x = ScreenUtil.getScreenWidth(time) / 4f;
+        float y = ScreenUtil.dip2pxf(time, 6) + ScreenUtil.dip2pxf(time, 60) * 10;
+        long now = SystemClock.uptimeMillis();
+        MeetingView line = time.findViewById(R.id.timeChooseView);
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle();
+        time.findViewById(R.id.done).performClick();
+        String start = shadowOf(time).getResultIntent().getStringExtra("startTime");
+        int minutes = Integer.parseInt(start.substring(8, 10)) * 60 + Integer.parseInt(start.substring(10));
+        assertTrue(start, Math.abs(minutes - 10 * 60) <= 5);
+    }
 }
