@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.briravel.zgt.Module.ad.AppAdSwitchManager;
+import com.briravel.zgt.event.LoginEvent;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.welcome.AdvertisementActivity;
 import com.iflytek.scmpframebase.utils.SpUtil;
+import com.syvonix.lib.applet.api.BaseApi;
+import com.syvonix.lib.applet.client.FinAppClient;
+import com.syvonix.lib.applet.interfaces.ICallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Vendor pieces: splash-ad switch from the special config, push clicks, trusted-identity calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +135,27 @@ public class VendorPiecesTest {
     private void newProcess() throws Exception {
         AppDriver.reset(AppAdSwitchManager.class, "instance");
         AppAdSwitchManager.getInstance().loadSessionSnapshot(app);
+    }
+
+    @Test
+    public void anAppletThatAsksTwiceForALoginGetsTheTokenOnceTheUserLogsIn() throws Exception {
+        AppDriver.logOut();
+        AppDriver.launchToHome();
+        BaseApi api = FinAppClient.INSTANCE.getExtensionApiManager().getRegisteredApis().get("zgtLogin");
+        List<String> answers = new ArrayList<>();
+        ICallback callback = new ICallback() {
+            public void onSuccess(JSONObject result) { answers.add(result.optString("token")); }
+            public void onFail(JSONObject result) { answers.add("fail"); }
+            public void onFail() { answers.add("fail"); }
+            public void startActivityForResult(Intent intent, int requestCode) { }
+        };
+        api.invoke("zgtLogin", new JSONObject(), callback);
+        api.invoke("zgtLogin", new JSONObject(), callback);
+        String token = AppDriver.logIn(gateway, "13800000001");
+        LoginEvent login = new LoginEvent();
+        login.setMsg("login_service");
+        EventBus.getDefault().post(login);
+        AppDriver.idle();
+        assertEquals(List.of(token), answers);
     }
 }
