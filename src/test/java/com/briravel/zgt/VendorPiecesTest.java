@@ -158,4 +158,21 @@ public class VendorPiecesTest {
         AppDriver.idle();
         assertEquals(List.of(token), answers);
     }
+
+    @Test
+    public void anAppletAskingForTheLoginOfAUserWhoseInfoCannotBeFetchedIsAnswered() throws Exception {
+        AppDriver.launchToHome();
+        AppDriver.logIn(gateway, "13800000001");
+        BaseApi api = FinAppClient.INSTANCE.getExtensionApiManager().getRegisteredApis().get("zgtLogin");
+        List<String> answers = new ArrayList<>();
+        gateway.stop();
+        api.invoke("zgtLogin", new JSONObject(), new ICallback() {
+            public void onSuccess(JSONObject result) { answers.add("success"); }
+            public void onFail(JSONObject result) { answers.add("fail"); }
+            public void onFail() { answers.add("fail"); }
+            public void startActivityForResult(Intent intent, int requestCode) { }
+        });
+        AppDriver.await(() -> !answers.isEmpty());
+        assertEquals(List.of("fail"), answers);
+    }
 }
