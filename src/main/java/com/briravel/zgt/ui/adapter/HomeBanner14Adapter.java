@@ -34,10 +34,12 @@ public class HomeBanner14Adapter extends BaseQuickAdapter<SourcesBean, BaseViewH
                 viewHolder.setText(R.id.middle_txt,CommUtil.setText(source.getSourceName()));
             }
         }
-        // A blank picture makes no load call and gets no default_icon fallback, unlike the other
-        // banner adapters.
+        // A blank picture clears the image (and any load still running) and gets no default_icon
+        // fallback, unlike the other banner adapters.
         if(ScStringUtil.isNotBlank(source.getPicture())){
             ScImageLoadUtil.create(getContext()).setError(R.mipmap.default_icon).setPath(source.getPicture()).load((ImageView) viewHolder.getView(R.id.middle_img));
+        } else {
+            ScImageLoadUtil.create(getContext()).setClear(true).load((ImageView) viewHolder.getView(R.id.middle_img));
         }
     }
 
