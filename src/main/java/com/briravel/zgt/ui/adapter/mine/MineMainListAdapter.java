@@ -121,14 +121,16 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             banner.setVisibility(View.GONE);
         } else {
             banner.setVisibility(View.VISIBLE);
+            boolean firstBind = banner.getAdapter() == null;
             List<BannerData> bannerDataList = new ArrayList<>();
             for (int jj = 0; jj < Objects.requireNonNull(item.getComsSpecialApply()).size(); jj++) {
                 // Each banner item takes only the icon URL. The empty text and the value 1 are
                 // fixed for every entry.
                 bannerDataList.add(new BannerData(item.getComsSpecialApply().get(jj).getIconUrl(), "", 1));
             }
-            // The lifecycle observer casts getContext() to LifecycleOwner. That cast throws
-            // ClassCastException if the adapter is created with a context that is not one.
+            // The lifecycle observer, added on the first bind only, casts getContext() to
+            // LifecycleOwner. That cast throws ClassCastException if the adapter is created with a
+            // context that is not one.
             banner.setAdapter(new BannerImageAdapter<BannerData>(bannerDataList) {
                 @Override
                 public void onBindView(BannerImageHolder holder, BannerData data, int position, int size) {
@@ -136,7 +138,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
                     ScImageLoadUtil.create(MineMainListAdapter.this.getContext()).setError(R.mipmap.banner).setRadius(30)
                             .setWithCrossFade(300).setPath(data.imageUrl).load(holder.imageView);
                 }
-            }).addBannerLifecycleObserver((LifecycleOwner) getContext()).setOnBannerListener(new OnBannerListener() {
+            }).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
                     if (!ScClickCountUtil.isFastClick()) {
@@ -148,6 +150,9 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
                     jump(item.getComsSpecialApply().get(position));
                 }
             }).setIndicator(new CircleIndicator(getContext()));
+            if (firstBind) {
+                banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            }
         }
     }
 
