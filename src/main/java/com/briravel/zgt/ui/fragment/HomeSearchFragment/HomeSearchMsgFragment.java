@@ -168,7 +168,7 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
                     ScToastUtil.showCenterToast(getActivity(), result.getErrorName());
                 }
             } catch (Exception e) {
-
+                ScToastUtil.showCenterToast(getActivity(), "数据解析失败");
             }
         }
         if (msg.what == 833 && !loaded && currentPageNo > 1) {
@@ -215,6 +215,7 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
             searchName = event.getmMsg();
             currentPageNo = 1;
             isComplete = false;
+            binding.refreshLayout.setNoMoreData(false);
             ScLoading.show(getActivity());
             getSearchMessage();
         } else if ("clear".equals(event.getPosition())) {
