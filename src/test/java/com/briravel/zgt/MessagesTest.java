@@ -30,6 +30,8 @@ import com.briravel.zgt.gateway.MessageRoutes;
 import com.briravel.zgt.entity.MessageFormsBean;
 import com.briravel.zgt.ui.adapter.NewMessageListAdapter;
 import com.briravel.zgt.ui.fragment.NewMsgInfoFragment;
+import com.briravel.zgt.ui.activity.NewMessageListActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.briravel.zgt.ui.fragment.NewMsgListFragment;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
 import com.briravel.zgt.ui.fragment.AddressSearchFragement.SearchAllFragment;
@@ -776,5 +778,15 @@ public class MessagesTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("系统维护通知", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theMessageListOpenedLoggedOutLeavesNoLoadingDialog() throws Exception {
+        // The shortcut page's bell opens the list without a login.
+        AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NewMessageListActivity.class));
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.idle();
+        assertNotNull("the list's loading dialog was shown", ShadowDialog.getLatestDialog());
+        assertFalse("the loading dialog is dismissed", ShadowDialog.getLatestDialog().isShowing());
     }
 }
