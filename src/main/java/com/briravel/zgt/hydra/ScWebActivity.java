@@ -1514,12 +1514,12 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                                 SpUtil.getInstance().encode(SysCode.XY_SETTING_TITLE,encodedText);
                             }
                             if(!TextUtils.isEmpty(MeetingNumber)) {
-                                String encodedText = URLDecoder.decode(MeetingNumber, "UTF-8");
-                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER,encodedText);
+                                MeetingNumber = URLDecoder.decode(MeetingNumber, "UTF-8");
+                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGNUMBER,MeetingNumber);
                             }
                             if(!TextUtils.isEmpty(MeetingPassword)) {
-                                String encodedText = URLDecoder.decode(MeetingPassword, "UTF-8");
-                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD,encodedText);
+                                MeetingPassword = URLDecoder.decode(MeetingPassword, "UTF-8");
+                                SpUtil.getInstance().encode(SysCode.XY_SETTING_MEETINGPSD,MeetingPassword);
                             }
                             if(!TextUtils.isEmpty(method)) {
                                 String encodedText = URLDecoder.decode(method, "UTF-8");
