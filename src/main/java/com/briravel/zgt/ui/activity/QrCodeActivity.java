@@ -905,7 +905,7 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
                                                                         new DownloadUtil.onCancelClickListener() {
                                                                             @Override
                                                                             public void onCancelClick() {
-                                                                                ScAppUtil.exit();
+                                                                                // 非强制更新，取消后继续使用当前版本
                                                                             }
                                                                         });
                                                             }
