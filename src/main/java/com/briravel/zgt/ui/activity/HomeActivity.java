@@ -342,7 +342,7 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                     DownloadUtil.instance().showUpdateDialog(getActivity(), updateBean.getUpgradeType(), updateBean.getNotes(), updateBean.getDownloadUrl(), updateBean.getMd5Lenght(), updateBean.getVersion(), updateBean.getVersionName(), new DownloadUtil.onCancelClickListener() {
                       @Override
                       public void onCancelClick() {
-                        ScAppUtil.exit();
+                        // 非强制更新，取消后继续使用当前版本
                       }
                     });
                   }
