@@ -628,10 +628,8 @@ public class BookListActivity extends ScBaseActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageFlag(ShareMessageFlagEvent event) {
         // This activity is still registered when the share window posts this event, so it lands
-        // here too. Unregistering first, then re-posting, passes the flag on to other subscribers
-        // without this method receiving it again in a loop.
+        // here too. The event has already reached every subscriber, so it is not posted again.
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().post(event);
         finish();
     }
 
