@@ -682,7 +682,6 @@ public class MyApartmentActivity extends ScBaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageFlag(ShareMessageFlagEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        EventBus.getDefault().post(event);
         finish();
     }
 
