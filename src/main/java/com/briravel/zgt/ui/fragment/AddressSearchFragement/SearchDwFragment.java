@@ -268,10 +268,8 @@ public class SearchDwFragment extends ScBaseFragment implements Handler.Callback
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageFlag(ShareMessageFlagEvent event) {
-        // The fragment unregisters before posting the same event type. Otherwise this method would
-        // receive its own post and repeat endlessly.
+        // The event has already reached every subscriber, so it is not posted again.
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().post(event);
         getActivity().finish();
     }
 
