@@ -236,6 +236,8 @@ public class SearchDwFragment extends ScBaseFragment implements Handler.Callback
                 }
             } catch (Exception e) {
             }
+        } else if (msg.what == 272 && currentPageNo > 1) {
+            currentPageNo--;
         }
         return false;
     }
