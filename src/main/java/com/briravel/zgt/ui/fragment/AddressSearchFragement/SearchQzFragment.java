@@ -256,6 +256,8 @@ public class SearchQzFragment extends ScBaseFragment implements Handler.Callback
                     }
 
                 }
+            } else if (currentPageNo > 1) {
+                currentPageNo--;
             }
         }
         return false;
