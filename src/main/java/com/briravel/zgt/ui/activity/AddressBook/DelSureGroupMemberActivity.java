@@ -94,7 +94,6 @@ public class DelSureGroupMemberActivity extends ScBaseActivity implements Handle
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                handler.sendEmptyMessage(-1);
                 // The new list becomes the adapter's data, and later pages are added into this
                 // instance.
                 mUserList = new ArrayList<GroupDetailBean>();
