@@ -112,7 +112,6 @@ public class FocusListActivity extends ScBaseActivity implements View.OnClickLis
             public void onRefresh(RefreshLayout refreshlayout) {
                 // isComplete is cleared here so load-more can fetch later pages again.
                 isComplete = false;
-                handler.sendEmptyMessage(-1);
                 // The adapter still holds the old list at this point. setList rebinds it to the
                 // new one with setNewInstance.
                 mList = new ArrayList<FocusUserBean>();
