@@ -188,10 +188,8 @@ public class GroupSearchActivity extends ScBaseActivity implements Handler.Callb
                 mUserList = new ArrayList<>();
                 adapter.setDiffNewData(mUserList);
                 adapter.notifyDataSetChanged();
+                // The search response closes the refresh indicator.
                 setSearchResult(binding.txtSearch.getText().toString().trim());
-                // Closes the refresh indicator at once. The search response closes it again when
-                // it arrives.
-                handler.sendEmptyMessage(-1);
             }
         });
         // 创建列表
