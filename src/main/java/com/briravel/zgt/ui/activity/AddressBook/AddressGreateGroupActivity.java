@@ -224,7 +224,7 @@ public class AddressGreateGroupActivity extends ScBaseActivity implements Handle
                 // Single-contact mode returns the tapped person at once as a UserInfo result. No
                 // selection list is kept in this mode.
                 if("1".equals(contact)){
-                    UserInfo user = new UserInfo(mList.get(position).getOutUserId(), mList.get(position).getUserName(), Uri.parse(mList.get(position).getUserImg()));
+                    UserInfo user = new UserInfo(mList.get(position).getOutUserId(), mList.get(position).getUserName(), mList.get(position).getUserImg() == null ? null : Uri.parse(mList.get(position).getUserImg()));
                     Intent con = new Intent();
                     con.putExtra("contact", user);
                     con.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -434,7 +434,7 @@ public class AddressGreateGroupActivity extends ScBaseActivity implements Handle
                                 // stored as an empty Uri.
                                 if("0".equals(item.get(0).getIsDelete())){
                                     if (item.get(0).getUserImg()!= null) {
-                                        UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), Uri.parse(item.get(0).getUserImg()));
+                                        UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), item.get(0).getUserImg() == null ? null : Uri.parse(item.get(0).getUserImg()));
                                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                                     }else {
                                         UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), Uri.parse(""));
@@ -614,7 +614,7 @@ public class AddressGreateGroupActivity extends ScBaseActivity implements Handle
 
                             // Single-contact mode returns only the first selected person.
                             if("1".equals(contact)){
-                                UserInfo user = new UserInfo(addList.get(0).getOutUserId(), addList.get(0).getUserName(), Uri.parse(addList.get(0).getUserImg()));
+                                UserInfo user = new UserInfo(addList.get(0).getOutUserId(), addList.get(0).getUserName(), addList.get(0).getUserImg() == null ? null : Uri.parse(addList.get(0).getUserImg()));
                                 Intent con = new Intent();
                                 con.putExtra("contact", user);
                                 con.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
