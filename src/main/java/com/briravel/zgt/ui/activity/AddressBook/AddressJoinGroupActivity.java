@@ -133,7 +133,7 @@ public class AddressJoinGroupActivity extends ScBaseActivity implements Handler.
                             SearchQzBean detail = new Gson().fromJson(jsonObject.get("data"), SearchQzBean.class);
                             // The group cache is refreshed before the conversation starts, so the
                             // chat shows the returned name and image.
-                            Group group = new Group(detail.getGroupId(), detail.getGroupName(), Uri.parse(detail.getGroupImg()));
+                            Group group = new Group(detail.getGroupId(), detail.getGroupName(), detail.getGroupImg() == null ? null : Uri.parse(detail.getGroupImg()));
                             RongIM.getInstance().refreshGroupInfoCache(group);
 
                             ScToastUtil.showCenterToast(activity, "已加入该群组");
