@@ -573,7 +573,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                         // group's id, name and image.
                         JsonObject jb = new JsonParser().parse(soapResult.getData()).getAsJsonObject();
                         SearchQzBean searchQzBean = new Gson().fromJson(jb.get("data"), SearchQzBean.class);
-                        Group group = new Group(searchQzBean.getGroupId(), searchQzBean.getGroupName(), Uri.parse(searchQzBean.getGroupImg()));
+                        Group group = new Group(searchQzBean.getGroupId(), searchQzBean.getGroupName(), searchQzBean.getGroupImg() == null ? null : Uri.parse(searchQzBean.getGroupImg()));
                         // Refreshes the RongIM group cache so the new name and image show up
                         // before the conversation opens.
                         RongIM.getInstance().refreshGroupInfoCache(group);
