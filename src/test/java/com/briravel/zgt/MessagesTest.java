@@ -789,4 +789,58 @@ public class MessagesTest {
         assertNotNull("the list's loading dialog was shown", ShadowDialog.getLatestDialog());
         assertFalse("the loading dialog is dismissed", ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void myGroupsLoadedPageByPageShowEachGroupOnceWhenTheListIsShownAgain() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000071", "13800000071");
+        for (int i = 1; i <= 12; i++) {
+            routes.addGroup("值班群" + i, List.of("im13800000071"));
+        }
+        AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");
+        Activity book = addressBook();
+        book.findViewById(R.id.address_wdqz).performClick();
+        Activity groups = AppDriver.openNext(book);
+        RecyclerView rows = groups.findViewById(R.id.near_address_list);
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 10);
+        // Scrolled to the end of the list, a pull up loads the next page.
+        ((androidx.core.widget.NestedScrollView) groups.findViewById(R.id.no_empty)).fullScroll(View.FOCUS_DOWN);
+        AppDriver.idle();
+        View list = groups.findViewById(R.id.refreshLayout);
+        new AppDriver.Finger(list).move(40 - list.getHeight()).lift();
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        // Another screen over the list, then back to it.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(groups);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(groups);
+        AppDriver.until(() -> rows.getAdapter().getItemCount() != 12);
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFollowListPagesAgainAfterARefreshAtItsEnd() throws Exception {
+        String org = routes.addOrg("自治区数据局", null);
+        for (int i = 10; i < 22; i++) {
+            routes.addContact(org, "联系人" + i, "im139000001" + i, "139000001" + i);
+            routes.follow("im13800000041", "im139000001" + i);
+        }
+        AppDriver.login(gateway, "13800000041", "周处长", "1", "450102198203031234");
+        Activity book = addressBook();
+        book.findViewById(R.id.address_tbgz).performClick();
+        Activity focus = AppDriver.openNext(book);
+        RecyclerView rows = focus.findViewById(R.id.near_address_list);
+        SmartRefreshLayout refresh = focus.findViewById(R.id.refreshLayout);
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        refresh.autoRefresh();
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 10);
+        AppDriver.until(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        AppDriver.until(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
 }
