@@ -843,4 +843,25 @@ public class MessagesTest {
         AppDriver.until(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(12, rows.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aChatClosedOverAnotherLeavesItsPortraitTapsWorkingAndTheLastChatReleasesThem() throws Exception {
+        String org = routes.addOrg("自治区数据局", null);
+        routes.addContact(org, "韦建华", "im13900000102", "13900000102");
+        AppDriver.login(gateway, "13800000101", "周处长", "1", "450102198210101234");
+        Activity first = personChat();
+        Activity second = AppDriver.open(first.getIntent());
+        android.app.Instrumentation screens = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(second);
+        screens.callActivityOnResume(first);
+        screens.callActivityOnDestroy(second);
+
+        io.rong.imkit.RongIM.ConversationClickListener taps = io.rong.imkit.RongContext.getInstance().getConversationClickListener();
+        assertNotNull(taps);
+        taps.onUserPortraitClick(first, Conversation.ConversationType.PRIVATE,
+                new io.rong.imlib.model.UserInfo("im13900000102", "韦建华", null), "im13900000102");
+        assertEquals(AddressDetailActivity.class.getName(), AppDriver.next(first).getComponent().getClassName());
+        screens.callActivityOnDestroy(first);
+        assertNull(io.rong.imkit.RongContext.getInstance().getConversationClickListener());
+    }
 }
