@@ -539,6 +539,18 @@ public class MessageRoutes {
             return GatewayServer.ok("操作成功");
         });
 
+        // The group's owner disbands it: the group and its members are gone.
+        gateway.register("/addressBook/delRyGroup", call -> {
+            String me = imId(call);
+            Map<String, Object> group = groupOf(call.param("groupId"), me);
+            if (group == null || !me.equals(group.get("createUserid"))) {
+                return GatewayServer.fail("100014", "您不是群主，没有权限管理");
+            }
+            groups.remove(group);
+            groupMembers.remove((String) group.get("id"));
+            return GatewayServer.ok("解散成功");
+        });
+
         // The group's owner renames it (groupName) or mutes it for all (isMute "1").
         gateway.register("/user-rest/addressBook/updateGroupInfoById", call -> {
             String me = imId(call);
