@@ -864,4 +864,16 @@ public class MessagesTest {
         screens.callActivityOnDestroy(first);
         assertNull(io.rong.imkit.RongContext.getInstance().getConversationClickListener());
     }
+
+    @Test
+    public void theOwnerDisbandsTheGroupFromItsDetails() throws Exception {
+        groupOfThree();
+        AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");
+        Activity details = details(groupChat());
+        AppDriver.until(() -> ((RecyclerView) details.findViewById(R.id.near_list)).getChildCount() == 5);
+        AppDriver.tap(details, R.id.group_del);
+        AppDriver.until(details::isFinishing);
+        assertEquals("解散群聊成功", AppDriver.toast());
+        assertTrue(MessageRoutes.groupMembers(group).isEmpty());
+    }
 }
