@@ -324,13 +324,7 @@ public class AccountJobsTest {
     @Test
     public void legalPersonInvitesAPersonWhoJoinsAndLeavesTheEnterprise() throws Exception {
         GatewayServer.User person = gateway.getUser(PHONE);
-        person.cn = "张三";
-        person.idcardnumber = "450103199003071234";
-        AppDriver.logOut();
-        AppDriver.login(gateway, "13900001111", "广西甲公司", "1", "914501007187654321").usertype = "2";
-        AppDriver.loadUser();
-        Activity manage = enterpriseManage();
-        AppDriver.click(manage, R.id.add);
+        Activity manage = legalPersonAddsThem(person);
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) window.findViewById(R.id.cardName)).setText("李四");
         ((TextView) window.findViewById(R.id.cardNum)).setText(person.idcardnumber);
@@ -536,6 +530,18 @@ public class AccountJobsTest {
     }
 
     /** Account security, enterprise (or sub-account) management. */
+    /** The person is 张三 with an ID number; a legal person opens enterprise management and taps 新增. */
+    private Activity legalPersonAddsThem(GatewayServer.User person) throws Exception {
+        person.cn = "张三";
+        person.idcardnumber = "450103199003071234";
+        AppDriver.logOut();
+        AppDriver.login(gateway, "13900001111", "广西甲公司", "1", "914501007187654321").usertype = "2";
+        AppDriver.loadUser();
+        Activity manage = enterpriseManage();
+        AppDriver.click(manage, R.id.add);
+        return manage;
+    }
+
     private static Activity enterpriseManage() throws Exception {
         Activity manage = AppDriver.openNext(AppDriver.click(security(), R.id.qyAccountHandle));
         assertTrue(manage instanceof EnterpriseManageActivity);
@@ -692,13 +698,7 @@ public class AccountJobsTest {
     @Test
     public void aLegalPersonAddsAPersonWhoseNameAndIdNumberWereTypedWithSpaces() throws Exception {
         GatewayServer.User person = gateway.getUser(PHONE);
-        person.cn = "张三";
-        person.idcardnumber = "450103199003071234";
-        AppDriver.logOut();
-        AppDriver.login(gateway, "13900001111", "广西甲公司", "1", "914501007187654321").usertype = "2";
-        AppDriver.loadUser();
-        Activity manage = enterpriseManage();
-        AppDriver.click(manage, R.id.add);
+        Activity manage = legalPersonAddsThem(person);
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) window.findViewById(R.id.cardName)).setText("张三 ");
         ((TextView) window.findViewById(R.id.cardNum)).setText(" " + person.idcardnumber + " ");

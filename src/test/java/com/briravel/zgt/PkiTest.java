@@ -243,17 +243,7 @@ public class PkiTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         String[] outcome = new String[1];
-        ApplyCertThread apply = new ApplyCertThread("3", "13812345678", "246810", new OnLoadingListener() {
-            @Override
-            public void onComplete(ResultVO resultVO) {
-                outcome[0] = "issued";
-            }
-
-            @Override
-            public void onFailure(String error) {
-                outcome[0] = error;
-            }
-        });
+        ApplyCertThread apply = new ApplyCertThread("3", "13812345678", "246810", outcomeInto(outcome));
         apply.start();
         apply.join(30000);
 

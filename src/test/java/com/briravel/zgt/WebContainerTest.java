@@ -514,7 +514,7 @@ public class WebContainerTest {
         }
     }
 
-    // ------------------------------------------------------------------ issue 62
+    // ------------------------------------------------------------------ view intents, failed loads, screenshot groups
 
     @Test
     public void aViewIntentWithoutExtrasOpensTheUrlItCarries() throws Exception {

@@ -480,8 +480,6 @@ public class HydraBridgeTest {
         return AppDriver.openService(AppDriver.launchToHome(), "https://h5.example/shebao", "社保查询");
     }
 
-    // ------------------------------------------------------------------ issue 62
-
     @Test
     @Config(application = MyApplication.class)
     public void vibrationOnADeviceWithoutAVibratorAnswersFlagFalse() throws Exception {

@@ -507,7 +507,7 @@ public class HydraPluginFamiliesTest {
         }
     }
 
-    // ------------------------------------------------------------------ issue 62
+    // ------------------------------------------------------------------ files, continued
 
     @Test
     public void filesSaveWithoutTheLegacyStoragePermissionStillSavesInTheAppsFolder() throws Exception {
