@@ -661,7 +661,7 @@ public class ProgramDetailActivity extends ScBaseActivity implements View.OnClic
         for (int i = 0; i < mUserList.size(); i++) {
             if ("0".equals(mUserList.get(i).getIsDelete())) {
                 if (mUserList.get(i).getUserImg() != null){
-                    UserInfo bean1 = new io.rong.imlib.model.UserInfo(mUserList.get(i).getOutUserId(), mUserList.get(i).getUserName(), mUserList.get(i).getUserImg() == null ? null : Uri.parse(mUserList.get(i).getUserImg()));
+                    UserInfo bean1 = new io.rong.imlib.model.UserInfo(mUserList.get(i).getOutUserId(), mUserList.get(i).getUserName(), Uri.parse(mUserList.get(i).getUserImg()));
                     RongIM.getInstance().refreshUserInfoCache(bean1);
                 }else{
                     UserInfo bean1 = new io.rong.imlib.model.UserInfo(mUserList.get(i).getOutUserId(), mUserList.get(i).getUserName(), Uri.parse(""));

@@ -303,7 +303,7 @@ public class AddressDetailActivity extends ScBaseActivity implements View.OnClic
         if (RongUserInfoManager.getInstance().getUserInfo(detail.getOutUserId()) == null) {
             UserInfo user;
             if (detail.getUserImg() != null) {
-                user = new UserInfo(detail.getOutUserId(), detail.getUserName(), detail.getUserImg() == null ? null : Uri.parse(detail.getUserImg()));
+                user = new UserInfo(detail.getOutUserId(), detail.getUserName(), Uri.parse(detail.getUserImg()));
             } else {
                 user = new UserInfo(detail.getOutUserId(), detail.getUserName(), Uri.parse(""));
             }

@@ -434,7 +434,7 @@ public class AddressGreateGroupActivity extends ScBaseActivity implements Handle
                                 // stored as an empty Uri.
                                 if("0".equals(item.get(0).getIsDelete())){
                                     if (item.get(0).getUserImg()!= null) {
-                                        UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), item.get(0).getUserImg() == null ? null : Uri.parse(item.get(0).getUserImg()));
+                                        UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), Uri.parse(item.get(0).getUserImg()));
                                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                                     }else {
                                         UserInfo userInfo = new UserInfo(item.get(0).getOutUserId(), item.get(0).getUserName(), Uri.parse(""));

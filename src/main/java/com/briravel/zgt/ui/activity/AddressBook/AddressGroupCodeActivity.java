@@ -166,7 +166,7 @@ public class AddressGroupCodeActivity extends ScBaseActivity implements Handler.
         for (int i = 0; i < mList.size(); i++) {
             if ("0".equals(mList.get(i).getIsDelete())) {
                 if (mList.get(i).getUserImg() != null) {
-                    UserInfo info = new UserInfo(mList.get(i).getOutUserId(), mList.get(i).getUserName(), mList.get(i).getUserImg() == null ? null : Uri.parse(mList.get(i).getUserImg()));
+                    UserInfo info = new UserInfo(mList.get(i).getOutUserId(), mList.get(i).getUserName(), Uri.parse(mList.get(i).getUserImg()));
                     RongIM.getInstance().refreshUserInfoCache(info);
                 } else {
                     UserInfo info = new UserInfo(mList.get(i).getOutUserId(), mList.get(i).getUserName(), Uri.parse(""));

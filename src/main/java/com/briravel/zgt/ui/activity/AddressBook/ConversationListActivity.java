@@ -184,7 +184,7 @@ public class ConversationListActivity extends FragmentActivity implements Handle
 								UserInfo info ;
 								// A null image becomes an empty Uri instead of being parsed.
 								if(mList.get(i).getUserImg() != null){
-									info = new UserInfo(mList.get(i).getOutUserId() , mList.get(i).getUserName() , mList.get(i).getUserImg() == null ? null : Uri.parse(mList.get(i).getUserImg())) ;
+									info = new UserInfo(mList.get(i).getOutUserId() , mList.get(i).getUserName() , Uri.parse(mList.get(i).getUserImg())) ;
 									RongIM.getInstance().refreshUserInfoCache(info);
 								}else{
 									info = new UserInfo(mList.get(i).getOutUserId() , mList.get(i).getUserName() , Uri.parse("")) ;
