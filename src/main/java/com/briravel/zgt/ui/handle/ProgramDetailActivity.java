@@ -152,6 +152,10 @@ public class ProgramDetailActivity extends ScBaseActivity implements View.OnClic
                 }
                 break;
 
+            case R.id.alarm:
+                showAlarmDialog();
+                break;
+
             case R.id.invite:
                 intent = new Intent(getActivity(), HandleInviteActivity.class);
                 intent.putExtra("id", id);
