@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists candidate meeting slots and returns the tapped slot's text as the "strCheck" extra.
+ * Lists candidate meeting slots and returns the checked slot's text as the "strCheck" extra.
  */
 public class SmartMeetingActivity extends ScBaseActivity implements View.OnClickListener{
 
@@ -25,7 +25,7 @@ public class SmartMeetingActivity extends ScBaseActivity implements View.OnClick
     private List<String> list=new ArrayList<>();
 
     /**
-     * Stays empty until a row is tapped. "sure" returns whatever this holds.
+     * Holds the checked row's text, row 0 once the list is filled. "sure" returns whatever this holds.
      */
     private String strCheck="";
 
@@ -65,6 +65,7 @@ public class SmartMeetingActivity extends ScBaseActivity implements View.OnClick
         list.add("明天 08:30 — 9:30");
         list.add("明天 08:30 — 9:30");
         smartMeetingAdapter.setNewInstance(list);
+        strCheck=list.get(0);
         smartMeetingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
