@@ -214,11 +214,10 @@ public class HomeShareViewModel extends AndroidViewModel implements Handler.Call
             case 0x4100:
                 try {
                     if (soapResult.isFlag() && soapResult.getData() != null) {
-                        // A literal "[]" payload skips decryption and goes straight to the login
-                        // check. Any other payload is AES-decrypted before parsing.
+                        // A literal "[]" payload skips decryption and is handled as an empty
+                        // list. Any other payload is AES-decrypted before parsing.
                         if ("[]".equals(soapResult.getData())) {
-                            Intent intent = new Intent(context, CheckLoginService.class);
-                            context.startService(intent);
+                            handleGrRole(new ArrayList<EnterpriseBean>());
                         } else {
                             String resut = AESUtil.decryptAESV1(soapResult.getData());
                             ScLogUtil.i("企业信息："+resut);
@@ -231,6 +230,8 @@ public class HomeShareViewModel extends AndroidViewModel implements Handler.Call
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Intent intent = new Intent(context, CheckLoginService.class);
+                    context.startService(intent);
                 }
                 break;
             case 0x145:
