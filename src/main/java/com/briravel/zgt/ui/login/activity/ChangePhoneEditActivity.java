@@ -166,6 +166,9 @@ public class ChangePhoneEditActivity extends ScBaseActivity implements View.OnCl
         if (timer != null) {
             timer.cancel();
         }
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 }
