@@ -212,7 +212,7 @@ public class CodeLoginActivity extends ScBaseActivity implements Handler.Callbac
                     ScToastUtil.showCenterToast(getActivity(), "仅身份证号登录方可更换手机号");
                     return;
                 }
-                intent = new Intent(getActivity(), VerifyActivity.class);
+                Intent intent = new Intent(getActivity(), VerifyActivity.class);
                 intent.putExtra("source", "2");
                 intent.putExtra("EXTRA_VERIFY_SCENE", "CHANGE_PHONE");
                 intent.putExtra("credentNo", loginName);
@@ -644,7 +644,7 @@ public class CodeLoginActivity extends ScBaseActivity implements Handler.Callbac
         pendingFaceCardNo = cardNo;
         pendingFaceUpgrade = upgradeLevel;
         pendingPrimaryCertificationRequired = primaryCertificationRequired;
-        intent = new Intent(getActivity(), VerifyActivity.class);
+        Intent intent = new Intent(getActivity(), VerifyActivity.class);
         intent.putExtra("source", "2");
         intent.putExtra("EXTRA_VERIFY_SCENE", "SMS_SECOND_AUTH");
         intent.putExtra("EXTRA_PENDING_AUTH_TOKEN", pendingToken);
@@ -1016,7 +1016,7 @@ public class CodeLoginActivity extends ScBaseActivity implements Handler.Callbac
             // After face verification succeeds for a phone change, the phone editor opens with
             // that verification's certify id. Its result comes back through
             // activityResultLauncher.
-            intent = new Intent(getActivity(), BindNewPhoneActivity.class);
+            Intent intent = new Intent(getActivity(), BindNewPhoneActivity.class);
             intent.putExtra("credentNo", loginName);
             intent.putExtra("certifyId", event.getCertifyId());
             intent.putExtra("usingZgtFace", event.isUsingZgtFace());
