@@ -294,6 +294,7 @@ public class LoginTest {
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         String code = gateway.getLastSmsCode(PHONE);
         type(register, R.id.legal_pwd, "135790");
+        type(register, R.id.legal_pwd_sure, "135790");
         tap(register, R.id.checkedBg);
 
         type(register, R.id.legal_msg, "111111".equals(code) ? "222222" : "111111");

@@ -74,7 +74,7 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
             ScToastUtil.showCenterToast(getActivity(), "请输入正确的手机号");
             return;
         }
-        sendMessage(binding.legalPhone.getText().toString());
+        sendMessage(binding.legalPhone.getText().toString().trim());
         binding.legalSend.setClickable(false);
         legaltimer = new CountDownTimer(60000, 10) {
             @Override
@@ -149,6 +149,10 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
             ScToastUtil.showCenterToast(getActivity(),getResources().getString(R.string.new_password_hint));
             return;
         }
+        if (!binding.legalPwd.getText().toString().equals(binding.legalPwdSure.getText().toString())) {
+            ScToastUtil.showCenterToast(getActivity(),"两次输入的密码不一致");
+            return;
+        }
         if (!binding.checked.isChecked()) {
             ScToastUtil.showCenterToast(getActivity(),"请先勾选同意下方协议");
             return;
@@ -165,7 +169,7 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
         params.put("enterpriseType", legalType);
         params.put("unitName", binding.legalName.getText().toString());
         params.put("unitCode", binding.legalCode.getText().toString());
-        params.put("userPhone", AESUtil.encryptString2Base64V1(binding.legalPhone.getText().toString()));
+        params.put("userPhone", AESUtil.encryptString2Base64V1(binding.legalPhone.getText().toString().trim()));
         params.put("verificationCode", binding.legalMsg.getText().toString());
         params.put("credenceAppend", AESUtil.encryptString2Base64V1(binding.legalPwd.getText().toString()));
         params.put("userIdcardNum", AESUtil.encryptString2Base64V1(binding.legalCard.getText().toString()));
@@ -306,6 +310,14 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
                 break;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (legaltimer != null) {
+            legaltimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
