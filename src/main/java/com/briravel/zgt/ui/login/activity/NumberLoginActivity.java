@@ -335,7 +335,7 @@ public class NumberLoginActivity extends ScBaseActivity implements Handler.Callb
                             resolvingPendingLogin = true;
                             String userJOSN = AESUtil.decryptAESV1(soapResult.getData());
                             GXUserInfo userInfo = new Gson().fromJson(userJOSN, GXUserInfo.class);
-                            ScLogUtil.d(ScLogUtil.TAG, "解析个人信息:" + userJOSN);
+                            ScLogUtil.d(ScLogUtil.TAG, "解析个人信息完成");
                             completeLogin(userJOSN, userInfo);
                         }
                     } else {
