@@ -136,9 +136,9 @@ public class PersonalRegisterActivity extends ScBaseActivity implements View.OnC
         //获取注册的身份证号或手机号
         try {
             registerNum = getIntent().getStringExtra("LOGIN_NAME");
-            // getStringExtra returns null when the extra is absent. Switching on a null String
-            // throws, and the catch below then stops the remaining prefill.
-            idType = getIntent().getStringExtra("LOGIN_TYPE");
+            // getStringExtra returns null when the extra is absent. The default is kept then,
+            // since switching on a null String throws.
+            idType = getIntent().getStringExtra("LOGIN_TYPE") != null ? getIntent().getStringExtra("LOGIN_TYPE") : idType;
             //手机号填入手机号栏，否则填入证件号栏
             if (CommUtil.isPhone(registerNum)) {
                 binding.registPhone.setText(registerNum);
@@ -303,7 +303,7 @@ public class PersonalRegisterActivity extends ScBaseActivity implements View.OnC
                             ScToastUtil.showCenterToast(getActivity(), "登录成功");
                             //存储用户信息
                             if ("2".equals(registerType)) {
-                                SpUtil.getInstance().encode(SysCode.LOGIN_PAGE_NUMBER, binding.registPhone.getText().toString().trim());
+                                SpUtil.getInstance().encode(SysCode.LOGIN_PAGE_NUMBER, binding.nmPhone.getText().toString().trim());
                                 SpUtil.getInstance().encode(SysCode.LOGIN_PAGE_TYPE, "111");
                             } else {
                                 SpUtil.getInstance().encode(SysCode.LOGIN_PAGE_NUMBER, binding.registNum.getText().toString().trim());
