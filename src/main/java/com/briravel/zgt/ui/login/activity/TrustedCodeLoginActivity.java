@@ -1037,18 +1037,20 @@ public class TrustedCodeLoginActivity extends ScBaseActivity implements Handler.
      * image is optional, and its view is hidden when it is missing.
      */
     private void handleTrustedGetBlockPuzzleResult(SoapResult result) {
-        isSubmitting = false;
-        updateButtonState();
         if (result != null && result.isFlag() && !ScStringUtil.isBlank(result.getData())) {
             TrustedCaptchaPayload payload = parseTrustedCaptchaPayload(result.getData());
             if (ScStringUtil.isBlank(payload.backgroundImageBase64) ||
                     (ScStringUtil.isBlank(payload.captchaVerification) && ScStringUtil.isBlank(payload.token))) {
+                isSubmitting = false;
+                updateButtonState();
                 ScToastUtil.showCenterToast(getActivity(), "图形验证码数据异常，请稍后重试");
                 return;
             }
             showCaptchaDialog(payload);
             return;
         }
+        isSubmitting = false;
+        updateButtonState();
         if (result != null && ScStringUtil.isNotBlank(result.getErrorName())) {
             ScToastUtil.showCenterToast(getActivity(), result.getErrorName());
         } else {
