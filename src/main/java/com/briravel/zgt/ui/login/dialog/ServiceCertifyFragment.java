@@ -311,6 +311,7 @@ public class ServiceCertifyFragment extends BaseViewDialogFragment implements Vi
                             new TypeToken<ThirdSpecialResponse>() {
                             }.getType());
                     if (!thirdSpecialResponse.isFlag()) {
+                        upgradeLevel();
                         return;
                     }
                     if (thirdSpecialResponse.getData() != null && !thirdSpecialResponse.getData().getComsSpecialGroup().isEmpty()) {
@@ -336,8 +337,8 @@ public class ServiceCertifyFragment extends BaseViewDialogFragment implements Vi
                             }
                         }
 
-                        upgradeLevel();
                     }
+                    upgradeLevel();
                 }
             }).getThirdSpecialData("", "1748400506687");
         } catch (Exception ignored) {
