@@ -110,6 +110,7 @@ public class VerifyFragment extends BaseViewDialogFragment implements View.OnCli
         handler = new Handler(this);
         if (!CommUtil.checkIdcard(cardNo)) {
             ScToastUtil.showCenterToast(requireActivity(), "请输入正确的身份证号");
+            binding.done.setEnabled(false);
             return;
         }
         PRIVACY_AGREEMENT_1 = "为保障您的账号隐私与信息安全，“智桂通”将获取您的人脸信息进行实人认证，请阅读并同意";
