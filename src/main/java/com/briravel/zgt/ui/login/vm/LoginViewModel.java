@@ -117,7 +117,9 @@ public class LoginViewModel extends AndroidViewModel implements Handler.Callback
                     }
                 }
             }).freePwdLoginByCertifyId(certifyId);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            ScLoading.dismiss(context);
         }
     }
 
