@@ -334,7 +334,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
                         liveDataBean.setValue(new LiveDataBean(CHECK_PHONE, null));
                     }
                 } catch (Exception e) {
-                    liveDataBean.setValue(new LiveDataBean(CHECK_USER, null));
+                    liveDataBean.setValue(new LiveDataBean(CHECK_PHONE, null));
                     e.printStackTrace();
                 }
                 break;
