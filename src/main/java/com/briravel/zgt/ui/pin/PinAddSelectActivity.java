@@ -82,6 +82,9 @@ public class PinAddSelectActivity extends ScBaseActivity implements View.OnClick
         // The adapter keeps this list by reference, so every later reassignment of optionsBeanList
         // has to be handed to it again through notifyDataSetChanged.
         pinAddSelectAdapter.notifyDataSetChanged(optionsBeanList);
+        if (optionsBeanList.size() >= 5) {
+            binding.add.setVisibility(View.GONE);
+        }
     }
 
     @Override
