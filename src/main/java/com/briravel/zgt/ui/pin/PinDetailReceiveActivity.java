@@ -366,12 +366,14 @@ public class PinDetailReceiveActivity extends ScBaseActivity implements View.OnC
     }
 
     /**
-     * Every reply dismisses the loading dialog first, whatever its code. msg.obj must be a
-     * SoapResult. Returning false lets the Handler's own handleMessage run as well.
+     * Every reply except the read-status one (16485) dismisses the loading dialog first. msg.obj
+     * must be a SoapResult. Returning false lets the Handler's own handleMessage run as well.
      */
     @Override
     public boolean handleMessage(@NonNull Message msg) {
-        ScLoading.dismiss(getActivity());
+        if (msg.what != 16485) {
+            ScLoading.dismiss(getActivity());
+        }
         SoapResult soapResult = (SoapResult) msg.obj;
         switch (msg.what) {
             case 16470:
