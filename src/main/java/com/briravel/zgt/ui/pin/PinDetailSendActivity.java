@@ -62,6 +62,7 @@ public class PinDetailSendActivity extends ScBaseActivity implements View.OnClic
     private String pinId;
     private List<UserOrgListBean> addList = new ArrayList<>();
     private List<UserOrgListBean> mLists = new ArrayList<>();
+    private boolean leaveWatcherAdded;
 
     @Override
     protected View getInflater() {
@@ -305,6 +306,8 @@ public class PinDetailSendActivity extends ScBaseActivity implements View.OnClic
             pinOptionsAdapter.setNewInstance(optionsBeanList);
             pinOptionsAdapter.notifyDataSetChanged();
         }
+        if (!leaveWatcherAdded) {
+        leaveWatcherAdded = true;
         binding.editLeave.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -328,6 +331,7 @@ public class PinDetailSendActivity extends ScBaseActivity implements View.OnClic
                 }
             }
         });
+        }
         // This replaces the listener set in initView. Until the detail has loaded, a tap on the
         // send button reaches onClick, which has no case for it, so nothing is sent.
         binding.sendLeave.setOnClickListener(new View.OnClickListener() {
