@@ -314,17 +314,21 @@ public class PinFragment extends ScBaseFragment implements Handler.Callback {
 
     @Override
     public boolean handleMessage(@NonNull Message msg) {
-        // This runs for every message, including 10086. Any reply or update signal dismisses the
-        // loading dialog and finishes the refresh after 100 ms.
-        ScLoading.dismiss(getActivity());
+        // Every network reply dismisses the loading dialog and finishes the refresh after 100 ms.
+        // The 10086 update signal leaves both alone.
+        if (msg.what != 10086) {
+            ScLoading.dismiss(getActivity());
+        }
         // obj is null for 10086, and it is read only in the network cases.
         SoapResult soapResult = (SoapResult) msg.obj;
-        binding.refreshLayout.finishRefresh(100);
+        if (msg.what != 10086) {
+            binding.refreshLayout.finishRefresh(100);
+        }
         switch (msg.what) {
             case 0x4053:
                 try {
                     // A false flag or null data leaves the list as it was with no message. Parse
-                    // errors are swallowed by the empty catch.
+                    // errors show a retry toast.
                     if (soapResult.isFlag() && soapResult.getData() != null) {
                         PinDataBean pinDataBean = new Gson().fromJson(soapResult.getData(), PinDataBean.class);
                         if (pinDataBean.getList() != null && pinDataBean.getList().size() > 0) {
@@ -346,12 +350,15 @@ public class PinFragment extends ScBaseFragment implements Handler.Callback {
                             }
                             pinMultipleAdapter1.setList(listItems1);
                         } else {
-                            // An empty or missing list only sets the empty layout. listItems1
-                            // keeps whatever it held before.
+                            // An empty or missing list clears listItems1 and the adapter, then
+                            // sets the empty layout.
+                            listItems1.clear();
+                            pinMultipleAdapter1.setList(listItems1);
                             pinMultipleAdapter1.setEmptyView(R.layout.layout_empty_view);
                         }
                     }
                 } catch (Exception ex) {
+                    ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
                 }
                 break;
             case 0x4054:
@@ -368,10 +375,13 @@ public class PinFragment extends ScBaseFragment implements Handler.Callback {
                             }
                             pinMultipleAdapter3.setList(listItems3);
                         } else {
+                            listItems3.clear();
+                            pinMultipleAdapter3.setList(listItems3);
                             pinMultipleAdapter3.setEmptyView(R.layout.layout_empty_view);
                         }
                     }
                 } catch (Exception ex) {
+                    ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
                 }
                 break;
             case 0x4055:
@@ -394,10 +404,13 @@ public class PinFragment extends ScBaseFragment implements Handler.Callback {
                             }
                             pinMultipleAdapter2.setList(listItems2);
                         } else {
+                            listItems2.clear();
+                            pinMultipleAdapter2.setList(listItems2);
                             pinMultipleAdapter2.setEmptyView(R.layout.layout_empty_view);
                         }
                     }
                 } catch (Exception ex) {
+                    ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
                 }
                 break;
             case 0x4056:
