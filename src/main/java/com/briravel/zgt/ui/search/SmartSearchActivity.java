@@ -924,6 +924,12 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
         super.setScreenState(true, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusEvent event) {
         // A "CHANGE" event fills in the field without starting a search.
