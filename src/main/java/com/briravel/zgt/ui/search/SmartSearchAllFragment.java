@@ -444,6 +444,7 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
                     // Clears any text left from an earlier unsatisfied attempt so it is not sent
                     // with a satisfied rating.
                     remark = "";
+                    evaluateContent = "";
                     saveEvaReasons("1");
                     break;
                 case R.id.unsatisfied://不满意
