@@ -1,5 +1,6 @@
 package com.briravel.zgt.ui.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,10 +127,10 @@ public class SmartSearchMatterFragment extends ScBaseFragment implements Handler
 
     private void observer() {
         // Scoped to the activity, so every search fragment gets the same view model instance. The
-        // observer uses the activity as lifecycle owner, so it stays registered as long as the
-        // activity does, not this fragment's view.
+        // observer uses this fragment's view lifecycle as owner, so it is removed when the view
+        // is destroyed.
         smartSearchShareViewModel = new ViewModelProvider(activity).get(SmartSearchShareViewModel.class);
-        smartSearchShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        smartSearchShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean bean) {
                 String tag = bean.getTag();
@@ -209,8 +210,8 @@ public class SmartSearchMatterFragment extends ScBaseFragment implements Handler
                 // Opening any result requires login. Without it, the login screen opens and
                 // nothing else happens.
                 if (MyApplication.myApplication.isLogin()){
-                    // The title goes into the word query parameter as it is.
-                    String word = searchMatterList.get(position).getTitle();
+                    // The title goes into the word query parameter, percent-encoded.
+                    String word = Uri.encode(searchMatterList.get(position).getTitle());
 
                     String url = "https://eventsearch.example:22364/eventInquiry/#/?word="+word;
                     HydraConfig config = new HydraConfig.Builder()
