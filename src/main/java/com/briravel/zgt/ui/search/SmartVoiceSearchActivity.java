@@ -259,6 +259,8 @@ public class SmartVoiceSearchActivity extends ScBaseActivity implements View.OnC
             if (mIat.isListening()) {
                 mIat.stopListening();
             }
+            mIatResults.clear();
+            speechresult = "";
             ret = mIat.startListening(recognizerListener);
             // A non-zero return is the engine's error code. The listener is not called in that
             // case.
@@ -289,9 +291,11 @@ public class SmartVoiceSearchActivity extends ScBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         binding.txt.setText("按住说话");
-        // The recognizer is cancelled and destroyed only while it is still listening.
-        if (mIat != null && mIat.isListening()) {
-            mIat.cancel();
+        // The recognizer is cancelled if it is still listening, and then destroyed.
+        if (mIat != null) {
+            if (mIat.isListening()) {
+                mIat.cancel();
+            }
             mIat.destroy();
         }
         super.onDestroy();
