@@ -1,6 +1,7 @@
 package com.briravel.zgt.ui.search.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,12 +58,16 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                 }
             });
         }
-        // Null values skip setText, so the view keeps whatever text it already had.
+        // Null values clear the label, so a recycled view shows no text from an earlier row.
         if (item.getTypeName() != null) {
             holder.setText(R.id.style_txt, item.getTypeName());
+        } else {
+            holder.setText(R.id.style_txt, "");
         }
         if (item.getSearch() != null) {
             holder.setText(R.id.search_txt, item.getSearch());
+        } else {
+            holder.setText(R.id.search_txt, "");
         }
         if ("101".equals(item.getType())) {
             if (searchAppAdapter == null) {
@@ -122,10 +127,12 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                     }
                 }
             });
-            mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
-                    .setStyle(3)
-                    .setColorRes(R.color.comm_line)
-                    .build());
+            if (mRv.getItemDecorationCount() == 0) {
+                mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
+                        .setStyle(3)
+                        .setColorRes(R.color.comm_line)
+                        .build());
+            }
             mRv.setAdapter(searchAppAdapter);
         }
         if ("02".equals(item.getType())) {
@@ -134,10 +141,12 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
             } else {
                 searchMatterAdapter.setNewInstance(item.getMlList());
             }
-            mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
-                    .setStyle(3)
-                    .setColorRes(R.color.comm_line)
-                    .build());
+            if (mRv.getItemDecorationCount() == 0) {
+                mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
+                        .setStyle(3)
+                        .setColorRes(R.color.comm_line)
+                        .build());
+            }
             mRv.setAdapter(searchMatterAdapter);
             searchMatterAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -145,8 +154,8 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                     // Every matter action needs a login. Without one the user goes to
                     // LoginActivity and nothing opens.
                     if (MyApplication.myApplication.isLogin()) {
-                        // The matter title is added to the query string as it is.
-                        String mUrl = "https://portal.example:22364/eventInquiry/#/?word=" + item.getMlList().get(i).getTitle();
+                        // The matter title is percent-encoded before it is added to the query string.
+                        String mUrl = "https://portal.example:22364/eventInquiry/#/?word=" + Uri.encode(item.getMlList().get(i).getTitle());
                         HydraConfig hydraConfig = new HydraConfig.Builder()
                                 .setWebParam(mUrl, "1", "0", "")
                                 .create();
@@ -237,10 +246,12 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                     HydraManager.getInstance().init(hydraConfig).loadWebView((Activity) getContext());
                 }
             });
-            mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
-                    .setStyle(3)
-                    .setColorRes(R.color.comm_line)
-                    .build());
+            if (mRv.getItemDecorationCount() == 0) {
+                mRv.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
+                        .setStyle(3)
+                        .setColorRes(R.color.comm_line)
+                        .build());
+            }
             mRv.setAdapter(searchMsgAdapter);
         }
         // The "全部" click reports the row's current position. setOnItemClickBtnListener must be
