@@ -61,7 +61,7 @@ public class SmartSearchAppAdapter extends BaseQuickAdapter<SearchAppBean, BaseV
             } else if (item.getServicesList().size() == 1) {
                 helper.setVisible(R.id.zd1, true);
                 helper.setGone(R.id.zd2, true);
-                helper.setText(R.id.zd1, item.getServicesList().get(0).getServiceName());
+                helper.setText(R.id.zd1, Html.fromHtml(item.getServicesList().get(0).getServiceName()));
             }
         } else {
             helper.setGone(R.id.zd1, true);
