@@ -1,6 +1,7 @@
 package com.briravel.zgt.ui.search.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -43,7 +44,7 @@ public class SmartSearchNewMatterAdapter extends BaseQuickAdapter<SearchAppBean,
         // The listener is set again on every bind, so a recycled row always queries the title of
         // the item currently bound to it.
         helper.getView(R.id.wybl).setOnClickListener(v -> {
-            String hydraUrl = "https://portal.example:22364/eventInquiry/#/?word=" + item.getTitle();
+            String hydraUrl = "https://portal.example:22364/eventInquiry/#/?word=" + Uri.encode(item.getTitle());
 
             // A fresh config is built on each click and the HydraManager instance is
             // re-initialised with it before loading, so every click opens the query for this row.
