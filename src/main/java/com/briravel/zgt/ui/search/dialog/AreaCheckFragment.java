@@ -139,9 +139,10 @@ public class AreaCheckFragment extends BaseViewDialogFragment implements Handler
         areaCheckAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                // Rows with the root value or the empty 不限 value are only selected, never drilled
-                // into.
-                if (areaBeanList.get(i).getValue().equals("450000000000") || areaBeanList.get(i).getValue().equals("")) {
+                // Rows with the root value, the empty 不限 value or refresh false are only selected,
+                // never drilled into.
+                if (areaBeanList.get(i).getValue().equals("450000000000") || areaBeanList.get(i).getValue().equals("")
+                        || !areaBeanList.get(i).isRefresh()) {
                     for (int j = 0; j < areaBeanList.size(); j++) {
                         areaBeanList.get(j).setSelect(false);
                     }
