@@ -50,6 +50,7 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
     private String searchResultApp = null;
     private String searchResultMsg = null;
     private String searchName = null;
+    private int searchSeq = 0;
     private MutableLiveData<LiveDataBean> liveDataBean = new MutableLiveData<>();
 
     public SmartSearchShareViewModel(Application application) {
@@ -78,6 +79,9 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
         searchResultApp = null;
         searchResultMsg = null;
         searchName = name;
+        final int seq = ++searchSeq;
+        handler.removeMessages(341);
+        handler.removeMessages(343);
 
         Map<String, String> params = new HashMap<>();
         params.put("context", name);
@@ -102,8 +106,12 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
         params.put("areacode", "");
         params.put("category", "01");
         params.put("pageSize", String.valueOf(ALL_TAB_APP_LIMIT));
-        // The app reply arrives on the handler as what 341, carrying a SoapResult.
-        WstRestClient.getInstance().apiRequest("/search-rest/search/search", HttpMethod.POST_BODY, params, ResponseType.CUSTOM, handler, 341);
+        // The app reply arrives on the handler as what 341, carrying a SoapResult and this
+        // search's number.
+        WstRestClient.getInstance().apiRequest("/search-rest/search/search", HttpMethod.POST_BODY, params, ResponseType.CUSTOM, new Handler(reply -> {
+            handler.sendMessage(Message.obtain(handler, reply.what, seq, 0, reply.obj));
+            return true;
+        }), 341);
 
         //资讯查询
         params.put("areacode", "");
@@ -117,6 +125,7 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
                 public void onSuccess(String jsonString) {
                     Message message = new Message();
                     message.what = 343;
+                    message.arg1 = seq;
                     message.obj = jsonString;
                     handler.sendMessage(message);
                 }
@@ -139,6 +148,9 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
         liveDataBean.setValue(new LiveDataBean(SUCCESS, true));
         switch (msg.what) {
             case 341:
+                if (msg.arg1 != searchSeq) {
+                    break;
+                }
                 SoapResult result = (SoapResult) msg.obj;
                 try {
                     if (result.isFlag() && ScStringUtil.isNotBlank(result.getData())) {
@@ -153,6 +165,9 @@ public class SmartSearchShareViewModel extends AndroidViewModel implements Handl
                 handleResult();
                 break;
             case 343:
+                if (msg.arg1 != searchSeq) {
+                    break;
+                }
                 try {
                     if (ScStringUtil.isNotBlank(((String) msg.obj))) {
                         searchResultMsg = ((String) msg.obj);
