@@ -127,6 +127,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
     private int lastH = 0;
     private int tabLength = 0;
     private int lastPos = 0;
+    private int rightDataVersion = 0;
 
     FragmentServiceBinding binding;
     private HomeShareViewModel homeShareViewModel;
@@ -494,13 +495,15 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
      * 其他(1). Runs on a worker thread and hands the UI update to refreshHandler with what = 1.
      */
     private void setServiceRightData(int pos) {
+        final int version = ++rightDataVersion;
+        final List<SourcesBean> source = childAllData.get(pos);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                serviceRightBeans.clear();
+                List<ServiceRightBean> serviceRightBeans = new ArrayList<>();
                 //outSide
-                for (SourcesBean item : childAllData.get(pos)) {
+                for (SourcesBean item : source) {
                     boolean isInStyleList = false;
                     String orginKindName = item.getOrginKindName();
                     if (TextUtils.isEmpty(orginKindName)) {
@@ -536,6 +539,8 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                 }
                 Message message = new Message();
                 message.what = 1;
+                message.arg1 = version;
+                message.obj = serviceRightBeans;
                 refreshHandler.sendMessage(message);
             }
         }.start();
@@ -550,13 +555,18 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
+                if (msg.arg1 != rightDataVersion) {
+                    return true;
+                }
+                serviceRightBeans.clear();
+                serviceRightBeans.addAll((List<ServiceRightBean>) msg.obj);
                 serviceTabRightAdapter.notifyDataSetChanged();
                 // The two scrolls cancel out and leave the position unchanged, but they cause a
                 // layout pass so the rebuilt groups are drawn.
                 binding.rvListAll.scrollBy(0, 1);
                 binding.rvListAll.scrollBy(0, -1);
-                // This is the point where the loading dialog shown in initData and for
-                // REFRESH_DATA is dismissed, once the right-hand list has been rebuilt.
+                // Here the loading dialog shown in initData and for REFRESH_DATA is dismissed,
+                // once the right-hand list has been rebuilt.
                 ScLoading.dismiss(activity);
                 return true;
 
@@ -761,6 +771,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                     case "ALL_SERVICE":
                         allData = (List<AllServiceBean>) liveDataBean.getData();
                         if (allData.size() == 0) {
+                            ScLoading.dismiss(activity);
                             if (clickTabNum == 0) {
                                 binding.zsmkView.setVisibility(View.GONE);
                                 binding.emptyView.emptyView.setVisibility(View.VISIBLE);
@@ -962,7 +973,6 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         if (myServiceUsedAdapter == null) return;
         if (!event.isEditedFinished()) {
             if (event.isUpdateRecentlyUsedList()) {
-                myUsedList.clear();
                 // The stored list is read by the current user id; when no record exists, the grid
                 // is left unchanged.
                 if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()) != null) {
