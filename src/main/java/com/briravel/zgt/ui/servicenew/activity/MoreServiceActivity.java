@@ -62,9 +62,11 @@ public class MoreServiceActivity extends ScBaseActivity {
     protected void initData() {
 
 
-        // Requires childData to be set in initView; if the key was absent it is null here.
+        // childData is set in initView; if the key was absent it is null here and the list stays empty.
         List moreData=new ArrayList<>();
-        moreData.addAll(childData.getBmfwList());
+        if (childData != null) {
+            moreData.addAll(childData.getBmfwList());
+        }
         MoreServiceAdapter seviceAdapter = new MoreServiceAdapter(moreData);
         // The same list backs the adapter, so click position i indexes moreData.
         seviceAdapter.setNewInstance(moreData);
