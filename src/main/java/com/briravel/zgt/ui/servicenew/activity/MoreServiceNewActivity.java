@@ -256,7 +256,7 @@ public class MoreServiceNewActivity extends ScBaseActivity implements View.OnCli
                         }
                     }
                 } catch (Exception e) {
-
+                    ScToastUtil.showCenterToast(getActivity(), "服务数据加载失败");
                 }
                 break;
         }
