@@ -25,11 +25,15 @@ public class MoreServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHo
         if (ScStringUtil.isNotBlank(item.getSourceName())) {
             holder.setText(R.id.service_title, item.getSourceName());
         }
-        // With no picture nothing is loaded, so the image view keeps what it already shows.
+        // With no picture the default icon is shown instead.
         if (ScStringUtil.isNotBlank(item.getPicture())) {
             ScImageLoadUtil.create(getContext())
                     .setPath(item.getPicture())
                     .setError(R.mipmap.default_icon)
+                    .load((ImageView) holder.getView(R.id.service_img));
+        } else {
+            ScImageLoadUtil.create(getContext())
+                    .setPath(R.mipmap.default_icon)
                     .load((ImageView) holder.getView(R.id.service_img));
         }
     }
