@@ -12,7 +12,7 @@ import com.briravel.zgt.utils.CommUtil;
 import java.util.List;
 
 /**
- * Service grid; items with a blank source name get no title or image set at all.
+ * Service grid; items with a blank source name show an empty title and the default icon.
  */
 public class MyServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHolder> {
 
@@ -35,6 +35,9 @@ public class MyServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHold
             } else {
                 ScImageLoadUtil.create(getContext()).setPath(R.mipmap.default_icon).load(helper.getView(R.id.service_img));
             }
+        } else {
+            helper.setText(R.id.service_title, "");
+            ScImageLoadUtil.create(getContext()).setPath(R.mipmap.default_icon).load(helper.getView(R.id.service_img));
         }
     }
 
