@@ -1,6 +1,7 @@
 package com.briravel.zgt.ui.servicenew.adapter;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,12 @@ public class ServiceTabAdapter extends BaseQuickAdapter<AllServiceBean.RowsDTO, 
         } else {
             helper.setText(R.id.service_name, "");
         }
+        View itemLayout = helper.getView(R.id.item_layout);
+        Object[] defaultBackground = (Object[]) itemLayout.getTag(R.id.item_layout);
+        if (defaultBackground == null) {
+            defaultBackground = new Object[]{itemLayout.getBackground()};
+            itemLayout.setTag(R.id.item_layout, defaultBackground);
+        }
         if(item.isClick()){
             view.setActivated(true);
             view.setTextColor(getContext().getResources().getColor(R.color.text_select_2));
@@ -53,6 +60,7 @@ public class ServiceTabAdapter extends BaseQuickAdapter<AllServiceBean.RowsDTO, 
             view.setTextColor(getContext().getResources().getColor(R.color.text_gray));
             view.setTypeface(null, Typeface.NORMAL);
             helper.getView(R.id.view_choice).setVisibility(View.GONE);
+            itemLayout.setBackground((Drawable) defaultBackground[0]);
         }
     }
 
