@@ -229,6 +229,9 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
         // Every message must carry a SoapResult. SUCCESS is emitted first for every code, whatever
         // the outcome, to mark that a reply arrived.
         final SoapResult res = (SoapResult) msg.obj;
+        if (liveDataBean == null) {
+            return false;
+        }
         liveDataBean.setValue(new LiveDataBean(SUCCESS, true));
         switch (msg.what) {
             case 16500:
@@ -352,6 +355,7 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
     @Override
     protected void onCleared() {
         super.onCleared();
+        handler.removeCallbacksAndMessages(null);
         liveDataBean = null;
     }
 }
