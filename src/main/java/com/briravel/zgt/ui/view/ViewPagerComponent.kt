@@ -143,6 +143,9 @@ class ViewPagerComponent @JvmOverloads constructor(
      */
     fun setItemsPerPage(count: Int) {
         itemsPerPage = count
+        val pageCount = adapter.itemCount
+        setupIndicators(pageCount)
+        indicatorContainer.visibility = if (pageCount > 1) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
     }
 
