@@ -350,7 +350,7 @@ public class ClickEventHelper {
     public static final String CLICK_VALUE_121 = "在首页右上角切换身份至【游客】";
     public static final String CLICK_VALUE_164 = "我的-设置-账号与安全-重置密码-点击【完成】按钮";
     public static final String CLICK_VALUE_166 = "账号密码登录页面点击【忘记密码】按钮";
-    public static final String CLICK_VALUE_165 = "我的-设置-账号与安全-重置密码-点击【完成】按钮";
+    public static final String CLICK_VALUE_165 = "我的-设置-账号与安全-重置密码-点击【忘记密码】按钮";
     public static final String CLICK_VALUE_172 = "我的-设置-账号授权-选择服务–点击【解除授权】按钮";
     public static final String CLICK_VALUE_182 = "我的-点击【注册登录常见问题】";
 
