@@ -44,6 +44,7 @@ public class ContactUtil {
         // Contacts come back in SORT_KEY_PRIMARY order, and the list keeps that order.
         Cursor phoneCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.SORT_KEY_PRIMARY);
         if (phoneCursor != null) {
+            try {
             while (phoneCursor.moveToNext()) {
                 List<String> phoneList = new ArrayList<>();
                 ContactsBean contactsBean = new ContactsBean();
@@ -78,11 +79,13 @@ public class ContactUtil {
                 }
                 contactsBean.setName(name);
                 // The phonebook label is lowercased before use, so "A" is stored as "a".
-                contactsBean.setNamePrefix(label.toLowerCase());
+                contactsBean.setNamePrefix(label != null ? label.toLowerCase() : "");
                 contactsBean.setPhone(phoneList);
                 numberList.add(contactsBean);
             }
-            phoneCursor.close();
+            } finally {
+                phoneCursor.close();
+            }
         }
         return numberList;
     }
