@@ -185,7 +185,7 @@ public class CryptUtil {
                 ecParameterSpec.getG(), ecParameterSpec.getN(), ecParameterSpec.getH());
         ECPublicKeyParameters ecPublicKeyParameters = new ECPublicKeyParameters(bcecPublicKey.getQ(),ecDomainParameters);
         SM2Engine engine = new SM2Engine();
-        engine.init(true, new ParametersWithID(ecPublicKeyParameters,"12345678".getBytes()));
+        engine.init(true, new ParametersWithRandom(ecPublicKeyParameters, new SecureRandom()));
         // With a 256-bit curve the output is 65 bytes of C1, the input length of C2 and 32 bytes
         // of C3, so 10 input bytes give 107 bytes.
         byte[] encode = engine.processBlock(base64, 0, base64.length);
@@ -203,7 +203,7 @@ public class CryptUtil {
                 ecParameterSpec.getG(), ecParameterSpec.getN(), ecParameterSpec.getH());
         ECPrivateKeyParameters ecPrivateKeyParameters = new ECPrivateKeyParameters(bcecPrivateKey.getD(),ecDomainParameters);
         SM2Engine engine = new SM2Engine();
-        engine.init(false, new ParametersWithID(ecPrivateKeyParameters,"12345678".getBytes()));
+        engine.init(false, ecPrivateKeyParameters);
         // processBlock throws InvalidCipherTextException when the C3 digest does not match the
         // decrypted data.
         return engine.processBlock(base64, 0, base64.length);
