@@ -141,11 +141,16 @@ public final class H5JumpDispatcher {
         String host = uri.getHost();
 
         if ("openApp".equals(host)) {
-                switch (Objects.requireNonNull(uri.getQueryParameter("ui"))) {
+                String ui = uri.getQueryParameter("ui");
+                if (ui == null) {
+                    errorCallback.onError("参数不合法");
+                    return;
+                }
+                switch (ui) {
                     //首页
                     case "home":
                         String type = uri.getQueryParameter("type");
-                        switch (type) {
+                        switch (type == null ? "" : type) {
                             case "home":
                                 SetHomePageEvent eventHome = new SetHomePageEvent();
                                 eventHome.setMsg("choose_fg_home");
