@@ -137,9 +137,14 @@ public class IDCardInfoExtractor {
 				SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy");
 				String yearNow = sdfDate.format(date);
 				int yearNows = Integer.parseInt(yearNow);
-				// Only calendar years are compared, so someone whose birthday has not yet come
-				// this year is counted one year older.
+				// One year less when this year's birthday has not yet come.
 				age = yearNows-year;
+				Calendar now = Calendar.getInstance();
+				now.setTime(date);
+				int monthNow = now.get(Calendar.MONTH) + 1;
+				if (monthNow < month || (monthNow == month && now.get(Calendar.DAY_OF_MONTH) < day)) {
+					age--;
+				}
 			}
 		} catch (Exception e) {
 			// A failure is only printed; fields set before it keep their values and the rest stay
