@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.iflytek.mobile.scmpframe.push.core.UmengPushInitHandler;
 import com.iflytek.scmpframebase.utils.ScLogUtil;
@@ -124,9 +125,11 @@ public class InitSdkHandler {
                         // missing "value" defaults to "0".
                         if(ScStringUtil.isNotBlank(customValue)){
                             ScLogUtil.i("UMMESSAGE","用户点击了推送通知栏="+customValue);
+                            try {
                             if(new JsonParser().parse(customValue).isJsonObject()){
                                 JsonObject jsonObject = new JsonParser().parse(customValue).getAsJsonObject();
-                                if(null != jsonObject && jsonObject.get("isShowDetails").isJsonPrimitive()){
+                                if(null != jsonObject && jsonObject.get("isShowDetails") != null
+                                        && jsonObject.get("isShowDetails").isJsonPrimitive()){
                                     String value = jsonObject.get("value") == null ? "0"
                                             : jsonObject.get("value").getAsString();
                                     String isshow = jsonObject.get("isShowDetails").getAsString();
@@ -142,6 +145,9 @@ public class InitSdkHandler {
                                     application.startActivity(intent);
                                 }
                               }
+                            } catch (JsonParseException e) {
+                                ScLogUtil.i("UMMESSAGE", "custom value is not valid JSON: " + e.getMessage());
+                            }
                     }
                }
         });
