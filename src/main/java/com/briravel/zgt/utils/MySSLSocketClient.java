@@ -8,6 +8,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSocketFactory;
@@ -20,10 +21,10 @@ public class MySSLSocketClient {
 
 
     /**
-     * The host name verifier of this package, AllowAllHostnameVerifier (accepts any host name).
+     * The platform's default host name verifier (checks the host name against the certificate).
      */
     public static HostnameVerifier getHostnameVerifier() {
-        return new AllowAllHostnameVerifier();
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
 
