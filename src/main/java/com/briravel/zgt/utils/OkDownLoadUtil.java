@@ -234,8 +234,17 @@ public class OkDownLoadUtil {
                 long currentLength = file.length();
                 int len;
                 InputStream is = null;
+                RandomAccessFile fileM = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // A non-ranged answer carries the whole file, so the partial file is dropped.
+                    if (response.code() != 206 && file.length() > 0) {
+                        file.delete();
+                        currentLength = 0;
+                    }
                     long total;
                     // Total size is stored only on a fresh start. A ranged response's
                     // Content-Length covers just the remaining bytes, so a resumed run reads the
@@ -249,7 +258,7 @@ public class OkDownLoadUtil {
                     }
                     // The dialog uses a 0–100 percent scale.
                     mUpgradeProgress.setMax(100);
-                    RandomAccessFile fileM = new RandomAccessFile(file, "rw");
+                    fileM = new RandomAccessFile(file, "rw");
                     // Seeks to the current end so the resumed body is appended after the bytes
                     // already on disk.
                     fileM.seek(file.length());
@@ -284,6 +293,13 @@ public class OkDownLoadUtil {
                     SpUtil.getInstance().removeKey("total");
                     listener.onDownloadFailed();
                 } finally {
+                    if (fileM != null) {
+                        try {
+                            fileM.close();
+                        } catch (IOException e) {
+                            // 关闭失败时忽略
+                        }
+                    }
                     // The input stream is closed on every path, including failure.
                     if (is != null) {
                         try {
@@ -372,8 +388,17 @@ public class OkDownLoadUtil {
                 long currentLength = file.length();
                 int len;
                 InputStream is = null;
+                RandomAccessFile fileM = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // A non-ranged answer carries the whole file, so the partial file is dropped.
+                    if (response.code() != 206 && file.length() > 0) {
+                        file.delete();
+                        currentLength = 0;
+                    }
                     long total;
                     if (file.length() == 0) {
                         total = response.body().contentLength();
@@ -382,7 +407,7 @@ public class OkDownLoadUtil {
                         total = SpUtil.getInstance().decodeLong("total");
                     }
                     mUpgradeProgress.setMax(100);
-                    RandomAccessFile fileM = new RandomAccessFile(file, "rw");
+                    fileM = new RandomAccessFile(file, "rw");
                     fileM.seek(file.length());
                     int pct = 0;
                     while ((len = is.read(buffer)) != -1) {
@@ -390,6 +415,7 @@ public class OkDownLoadUtil {
                         // this chunk, and the partial file stays on disk unless the listener
                         // deletes it, so a later start can resume through Range.
                         if (call.isCanceled()) {
+                            fileM.close();
                             is.close();
                             response.close();
                             listener.onDownloadCancel(context, saveDirName);
@@ -436,6 +462,13 @@ public class OkDownLoadUtil {
                     SpUtil.getInstance().removeKey("total");
                     listener.onDownloadFailed();
                 } finally {
+                    if (fileM != null) {
+                        try {
+                            fileM.close();
+                        } catch (IOException e) {
+                            // 关闭失败时忽略
+                        }
+                    }
                     if (is != null) {
                         try {
                             is.close();
@@ -686,6 +719,7 @@ public class OkDownLoadUtil {
                 long currentLength = file.length();
                 int len;
                 InputStream is = null;
+                RandomAccessFile fileM = null;
                 try {
                     is = response.body().byteStream();
                     long total;
@@ -695,7 +729,7 @@ public class OkDownLoadUtil {
                     } else {
                         total = SpUtil.getInstance().decodeLong("total");
                     }
-                    RandomAccessFile fileM = new RandomAccessFile(file, "rw");
+                    fileM = new RandomAccessFile(file, "rw");
                     fileM.seek(file.length());
                     int pct = 0;
                     while ((len = is.read(buffer)) != -1) {
@@ -728,6 +762,13 @@ public class OkDownLoadUtil {
                     if (is != null) {
                         try {
                             is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fileM != null) {
+                        try {
+                            fileM.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
