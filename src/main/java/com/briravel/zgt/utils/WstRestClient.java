@@ -148,6 +148,9 @@ public class WstRestClient {
                 String text;
                 try {
                     text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    callback.onFailure(e);
+                    return;
                 } finally {
                     response.close();
                 }
