@@ -75,6 +75,8 @@ class ShortcutPageViewModel(private val mApp: Application) : AndroidViewModel(mA
                 liveDataBean.value = LiveDataBean(SHORTCUT_COMMON_USED, myUsedList.take(4))
                 //常用刷新
                 refreshItem(ids, 16499)
+            } else {
+                liveDataBean.value = LiveDataBean(SHORTCUT_COMMON_USED, myUsedList)
             }
         }
         else{
