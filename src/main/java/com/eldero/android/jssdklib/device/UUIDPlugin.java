@@ -24,6 +24,7 @@ public class UUIDPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if (!Constant.GOT_DEVICE_PLUGIN) {
             ToastUtils.showShort("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         if ("getUUID".equals(action)) {
@@ -51,6 +52,7 @@ public class UUIDPlugin extends CordovaPlugin {
                         callbackContext.success(PhoneUtils.getPhoneIMEI());
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用该组件");
+                        callbackContext.error("您已拒绝权限，无法使用该组件");
                     }
                 });
     }
