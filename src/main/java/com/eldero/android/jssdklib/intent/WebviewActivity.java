@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -204,7 +205,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView, preferences));
     }
 
@@ -337,6 +338,7 @@ public class WebviewActivity extends CordovaActivity {
                         intentCamera();
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
+                        clearUploadMessage();
                     }
                 });
     }
@@ -353,6 +355,7 @@ public class WebviewActivity extends CordovaActivity {
                         startActivityForResult(intent, Constant.FILE_CODE);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用选择文件");
+                        clearUploadMessage();
                     }
                 });
     }
@@ -373,6 +376,7 @@ public class WebviewActivity extends CordovaActivity {
             startActivityForResult(mCameraIntent, Constant.CAPTURE_CODE);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
+            clearUploadMessage();
         }
     }
 
@@ -512,20 +516,6 @@ public class WebviewActivity extends CordovaActivity {
         @Override
         public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            reloadUrl = failingUrl;
-            isError = true;
-            final String errorUrl = preferences.getString("errorUrl", null);
-            if ((errorUrl != null) && !failingUrl.equals(errorUrl) && (appView != null)) {
-                runOnUiThread(() -> appView.showWebPage(errorUrl, false, true, null));
-            } else {
-                final boolean exit = !(errorCode == -2);
-                runOnUiThread(() -> {
-                    if (exit) {
-                        appView.getView().setVisibility(View.GONE);
-                        displayError("Application Error", description + " (" + failingUrl + ")", "确认", exit);
-                    }
-                });
-            }
         }
     }
 
