@@ -275,7 +275,7 @@ public class WebviewCountActivity extends CordovaActivity {
         mSystemWebView.getSettings().setUseWideViewPort(true);
         mSystemWebView.getSettings().setLoadWithOverviewMode(true);
         mSystemWebView.getSettings().setSavePassword(false); // 设置webview不保存密码
-        mSystemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mSystemWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         return new CordovaWebViewImpl(new SystemWebViewEngine(mSystemWebView, preferences));
     }
 
@@ -356,6 +356,7 @@ public class WebviewCountActivity extends CordovaActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadUrl(url);
                             }
                         }
                     }
@@ -572,6 +573,7 @@ public class WebviewCountActivity extends CordovaActivity {
                         intentCamera();
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
+                        clearUploadMessage();
                     }
                 });
     }
@@ -590,6 +592,7 @@ public class WebviewCountActivity extends CordovaActivity {
                         startActivityForResult(i, Constant.FILE_CODE);
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用选择文件");
+                        clearUploadMessage();
                     }
                 });
     }
@@ -608,6 +611,7 @@ public class WebviewCountActivity extends CordovaActivity {
             startActivityForResult(intent, Constant.CAPTURE_CODE);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
+            clearUploadMessage();
         }
     }
 
@@ -727,6 +731,9 @@ public class WebviewCountActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WebviewCountActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // 定位成功
                 case 456:
