@@ -41,8 +41,8 @@ public class LoginPlugin extends CordovaPlugin {
         if ("loginApp".equals(action)) {
             if (!args.isNull(0) || !args.isNull(1)) {
                 //启动登录接口
-                String flag = args.getString(0);
-                String source = args.getString(1);
+                String flag = args.optString(0);
+                String source = args.optString(1);
                 loginMyApp(callbackContext, flag, source);
             }
             return true;
@@ -122,6 +122,7 @@ public class LoginPlugin extends CordovaPlugin {
                 intent.putExtra(TITLE, "登录");
             } else {
                 callbackContext.success("未登录");
+                return;
             }
 
             if (SPUtils.init().getString("isNeedToLogin", "").equals("1")) {
@@ -203,6 +204,7 @@ public class LoginPlugin extends CordovaPlugin {
                         @Override
                         public void onFail(int errorCode, String errorMsg) {
                             ToastUtils.showShort("请求票据接口失败");
+                            callbackContext.error(errorMsg);
                         }
                     });
         }
