@@ -19,11 +19,12 @@ public class NotificationPlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		if (!Constant.GOT_NOTIFICATION_PLUGIN) {
 			ToastUtils.showShort("页面控件组件未被开启");
+			callbackContext.error("页面控件组件未被开启");
 			return true;
 		}
 
 		if ("alert".equals(action)) {
-			alert(args, callbackContext);
+			cordova.getActivity().runOnUiThread(() -> alert(args, callbackContext));
 			return true;
 		} else if ("confirm".equals(action)) {
 			confirm(args, callbackContext);
@@ -40,8 +41,9 @@ public class NotificationPlugin extends CordovaPlugin {
 		} else if ("hidePreloader".equals(action)) {
 			if (mTipDialog != null){
 				mTipDialog.dismiss();
-				callbackContext.success("success");
+				mTipDialog = null;
 			}
+			callbackContext.success("success");
 			return true;
 		}else if ("toast".equals(action)) {
 			ToastUtils.showShort(args.optString(0));
@@ -217,6 +219,9 @@ public class NotificationPlugin extends CordovaPlugin {
 
 	private void showPreloader(JSONArray args, CallbackContext callbackContext) {
 		String message = args.optString(0);
+		if (mTipDialog != null) {
+			mTipDialog.dismiss();
+		}
 		mTipDialog = new JmTipDialog.Builder(cordova.getActivity())
 				.setIconType(1) // loading icon
 				.setTipWord(message)
