@@ -114,11 +114,12 @@ public class VoicePlugin extends CordovaPlugin {
             soundFile = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator, AudioTimeUtils.getTimestamp() + "-" + randomNum + ".mp3");
             mRecorder = new MP3Recorder(soundFile);
             recodernum++;
-            callbackContext.success("开始录音");
             mRecorder.start();
+            callbackContext.success("开始录音");
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
+            callbackContext.error("录音启动失败");
         }
     }
 
@@ -135,6 +136,7 @@ public class VoicePlugin extends CordovaPlugin {
     private void playVoice(String intent, CallbackContext callbackContext) {
         if (intent != null && !"".equals(intent)){
             try {
+                player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(intent);
                 player.mediaPlayer.prepareAsync();
                 player.mediaPlayer.setOnPreparedListener(mediaPlayer -> {
@@ -147,6 +149,7 @@ public class VoicePlugin extends CordovaPlugin {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                callbackContext.error("音频播放失败");
             }
         }else{
             callbackContext.success("没有音频");
@@ -181,6 +184,7 @@ public class VoicePlugin extends CordovaPlugin {
                         public void onSuccess(String data) {
                             if (StringUtils.isEmpty(data)) {
                                 ToastUtils.showShort("音频保存到云端失败！");
+                                callbackContext.error("音频保存到云端失败！");
                                 return;
                             }
                             try {
@@ -195,6 +199,7 @@ public class VoicePlugin extends CordovaPlugin {
                                     callbackContext.success(muijsonobject);
                                 } else if ("false".equals(isScuess)) {
                                     ToastUtils.showShort("音频保存到云端失败！");
+                                    callbackContext.error("音频保存到云端失败！");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -204,6 +209,7 @@ public class VoicePlugin extends CordovaPlugin {
                         @Override
                         public void onFail(int errorNo, String msg) {
                             ToastUtils.showShort("音频保存到云端失败！" + msg);
+                            callbackContext.error("音频保存到云端失败！" + msg);
                         }
                     });
         }
