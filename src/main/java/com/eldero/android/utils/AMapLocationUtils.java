@@ -38,8 +38,10 @@ public class AMapLocationUtils {
 					bundle.putString("city", locationCity);
 					bundle.putString("district", amapLocation.getDistrict());
 					bundle.putString("province", amapLocation.getProvince());
+					message.what = 456;
+				} else {
+					message.what = 123;
 				}
-				message.what = 456;
 				message.setData(bundle);
 			}else {
 				message.what = 123;
@@ -64,10 +66,12 @@ public class AMapLocationUtils {
 			mLocationClient = new AMapLocationClient(UtilsInit.getApp());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		//设置定位参数
-		mLocationClient.setLocationOption(getDefaultOption());
+		locationOption = getDefaultOption();
+		mLocationClient.setLocationOption(locationOption);
 		//设置定位监听
 		mLocationClient.setLocationListener(locationListener);
 	}
@@ -95,6 +99,9 @@ public class AMapLocationUtils {
      * 开启定位
      */
     public void startLocation(){
+    	if (mLocationClient == null) {
+    		return;
+    	}
     	mLocationClient.setLocationOption(locationOption);
     	mLocationClient.startLocation();
     }
@@ -104,6 +111,9 @@ public class AMapLocationUtils {
      */
     public void stopLocation(){
     	// 停止定位
+    	if (mLocationClient == null) {
+    		return;
+    	}
     	mLocationClient.stopLocation();
     }
     

@@ -735,7 +735,8 @@ public class WebviewCountActivity extends CordovaActivity {
                 return;
             }
             switch (msg.what) {
-                // 定位成功
+                // 定位结果；定位失败（123）时没有城市
+                case 123:
                 case 456:
                     if (activity.getLocationUtil != null) {
                         activity.getLocationUtil.stopLocation();
@@ -752,11 +753,6 @@ public class WebviewCountActivity extends CordovaActivity {
                     if (!TextUtils.isEmpty(activity.jssdkkey) && !TextUtils.isEmpty(activity.jssdksercret)) {
                         activity.mCountModel.countUseInfo(activity.jssdkkey, activity.jssdksercret,
                                 activity.loginname, city, activity.net, activity.providersnet, "0", activity.startthetimes);
-                    }
-                    break;
-                case 123:
-                    if (activity.getLocationUtil != null) {
-                        activity.getLocationUtil.stopLocation();
                     }
                     break;
                 default:
