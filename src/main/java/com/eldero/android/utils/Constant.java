@@ -69,5 +69,6 @@ public class Constant {
         JSSDK_GET_TICKET = Constant.JSSDK_HTTP_URL+ "interfaces/UserAuth/getTicket.do";      //获取用户登录门户返回ticket
         JSSDK_CHECK_APP= Constant.JSSDK_HTTP_URL+"interfaces/checkAppValid.do";  //JSSDK验证APP是否有效
         JSSDK_FILEUP= Constant.JSSDK_HTTP_URL+"interfaces/jssdkfileup.do";     //JSSDK图片视频音频等文件上传
+        JSSDK_UPLOAD= Constant.JSSDK_HTTP_URL+"interfaces/newfileup.do";     //JSSDK文件上传
     }
 }
