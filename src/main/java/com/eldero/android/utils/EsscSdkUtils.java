@@ -14,6 +14,9 @@ public class EsscSdkUtils {
             @Override
             public void onSuccess(String data) {
                 DoubleClickUtils.isDoubleClick();
+                if (callback!=null){
+                    callback.onSuccess(data);
+                }
             }
 
             @Override
