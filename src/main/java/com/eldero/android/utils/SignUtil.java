@@ -50,6 +50,9 @@ public class SignUtil {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(backNet !=null){
+                        backNet.onFail(e.getMessage());
+                    }
                 }
             }
 
