@@ -276,7 +276,7 @@ public class CreateMeetingInfoBean implements Serializable {
      * Static nested class, so it holds no reference to the outer bean. Its remind and over times
      * stay unparsed strings.
      */
-    public static class FreeTimeBean {
+    public static class FreeTimeBean implements Serializable {
         private String remindTime;
         private String overTime;
 
