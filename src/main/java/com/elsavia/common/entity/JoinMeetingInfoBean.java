@@ -270,7 +270,7 @@ public class JoinMeetingInfoBean implements Serializable {
     /**
      * Static nested class, so it can be created without an outer instance.
      */
-    public static class MasterZoomInfoBean {
+    public static class MasterZoomInfoBean implements Serializable {
 
         private String zoomEmail;
         private String zoomPassword;
@@ -317,7 +317,7 @@ public class JoinMeetingInfoBean implements Serializable {
     /**
      * Static nested holder for two time values kept as text; either may be null.
      */
-    public static class FreeTimeBean {
+    public static class FreeTimeBean implements Serializable {
         private String remindTime;
         private String overTime;
 
