@@ -94,7 +94,7 @@ public class SendCommandHelper {
         requestEntity.setData(entity);
         requestEntity.setSelf(true);
         requestEntity.setMsg("CHAT_MESSAGE");
-        sendCommand(JsonUtil.jsonToString(requestEntity));
+        VideoWebSocket.getInstance().sendCommand(JsonUtil.jsonToString(requestEntity));
     }
 
     /**
