@@ -85,7 +85,8 @@ public class HttpUtil {
      * reach this Retrofit.
      */
     private void initRetrofit() {
-        BASE_URL = MeetingConstants.BASE_URL;
+        if (TextUtils.isEmpty(BASE_URL))
+            BASE_URL = MeetingConstants.BASE_URL;
         mRetrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(mOkHttpClient).addConverterFactory(FastJsonConverterFactory.create()).build();
 
     }
