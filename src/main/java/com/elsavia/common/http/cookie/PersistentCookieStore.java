@@ -32,21 +32,21 @@ public class PersistentCookieStore implements PersistentCookieInterface {
     private static final String LOG_TAG = "PersistentCookieStore";
     private static final String COOKIE_PREFS = "Cookies_Prefs";
     /**
-     * Outer map is a plain HashMap; only the per-host inner maps are ConcurrentHashMap.
+     * Outer map and the per-host inner maps are ConcurrentHashMap.
      */
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
     private final SharedPreferences cookiePrefs;
 
     public PersistentCookieStore(Context context) {
         cookiePrefs = context.getSharedPreferences(COOKIE_PREFS, Context.MODE_PRIVATE);
-        cookies = new HashMap<>();
+        cookies = new ConcurrentHashMap<>();
         Map<String, ?> prefsMap = cookiePrefs.getAll();
         for (Map.Entry<String, ?> entry : prefsMap.entrySet()) {
             // Every stored preference value is cast to String; a value of another type would throw
             // ClassCastException here.
             String decryptCookiesKey = EncryptUtil.decryptString((String) entry.getValue());
             if (decryptCookiesKey == null) {
-                break;
+                continue;
             }
             // Tokens were joined with "," when written, so splitting restores the per-host token
             // list.
@@ -79,9 +79,11 @@ public class PersistentCookieStore implements PersistentCookieInterface {
     @Override
     public void add(HttpUrl url, Cookie cookie) {
         String name = getCookieToken(cookie);
-        if (!cookie.persistent()) {
-            if (!cookies.containsKey(url.host())) {
-                cookies.put(url.host(), new ConcurrentHashMap<String, Cookie>());
+        if (cookie.expiresAt() > System.currentTimeMillis()) {
+            synchronized (cookies) {
+                if (!cookies.containsKey(url.host())) {
+                    cookies.put(url.host(), new ConcurrentHashMap<String, Cookie>());
+                }
             }
             cookies.get(url.host()).put(name, cookie);
             DebugLog.e(LOG_TAG, "cookie -- " + cookie.name());
@@ -138,7 +140,7 @@ public class PersistentCookieStore implements PersistentCookieInterface {
             if (cookiePrefs.contains(name)) {
                 prefsWriter.remove(name);
             }
-            prefsWriter.putString(url.host(), TextUtils.join(",", cookies.get(url.host()).keySet()));
+            prefsWriter.putString(url.host(), EncryptUtil.encryptString(TextUtils.join(",", cookies.get(url.host()).keySet())));
             prefsWriter.apply();
 
             return true;
