@@ -44,6 +44,7 @@ public class SerializableOkHttpCookies implements Serializable {
      * the format of already-stored data.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
+        Cookie cookies = getCookies();
         out.writeObject(cookies.name());
         out.writeObject(cookies.value());
         // expiresAt is written as a primitive long of epoch milliseconds, so it is read back with
