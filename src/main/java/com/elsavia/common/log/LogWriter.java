@@ -123,22 +123,29 @@ public class LogWriter implements ZipUtil.CompressListener{
     }
 
     public void upLoadFile(){
-        new Thread(new Runnable() {
+        mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 // The text before the first dot becomes the zip name: "a.log" gives "a.zip", and
                 // "a.b.log" gives "a.zip".
                 String[] fileNameList=mFileName.split("\\.");
-                // This runs on its own thread, not the write executor, so lines still queued may
-                // be missing from the zip.
+                // This runs on the write executor, so lines queued earlier are in the file first.
                 ZipUtil.zip(FILEPATH+"/"+mFileName, FILEPATH+"/"+fileNameList[0]+".zip", false, null, LogWriter.this);
             }
-        }).start();
+        });
     }
 
     public void reNameFile(String reNameFile){
-        mFileName=reNameFile+".log";
-        mFile.renameTo(new File(FILEPATH+"/"+mFileName));
+        final String newFileName=reNameFile+".log";
+        mThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                mFileName=newFileName;
+                File newFile=new File(FILEPATH+"/"+mFileName);
+                mFile.renameTo(newFile);
+                mFile=newFile;
+            }
+        });
     }
 
     /**
