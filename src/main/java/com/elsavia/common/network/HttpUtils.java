@@ -138,6 +138,7 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         };
