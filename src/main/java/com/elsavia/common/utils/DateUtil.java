@@ -487,7 +487,7 @@ public class DateUtil {
         } else {
             builder = shStr + ":" + smStr + ":" + ssStr;
             if (isNegative) {
-                builder = "00:00:00" + builder;
+                builder = "00:00:00";
             }
         }
         return builder;
@@ -825,12 +825,12 @@ public class DateUtil {
     public static String timeParse(long duration) {
         String time = "";
 
-        long minute = duration / 60000;
+        long minute = (duration + 500) / 60000;
         long minuteOfHour = minute % 60;
-        long seconds = (duration % 60000);
+        long seconds = ((duration + 500) % 60000);
         // Seconds are rounded to the nearest second rather than truncated: 61,500 ms gives
         // "01:02".
-        long second = Math.round((float) seconds / 1000);
+        long second = seconds / 1000;
 
         long hour = (long) Math.floor(minute / 60.0);
         // The hour field appears only when at least one hour is present: 3,725,000 ms gives
@@ -855,10 +855,10 @@ public class DateUtil {
     public static String timeParse2(long duration) {
         String time = "";
 
-        long minute = duration / 60000;
+        long minute = (duration + 500) / 60000;
         long minuteOfHour = minute % 60;
-        long seconds = (duration % 60000);
-        long second = Math.round((float) seconds / 1000);
+        long seconds = ((duration + 500) % 60000);
+        long second = seconds / 1000;
 
         long hour = (long) Math.floor(minute / 60.0);
         if (hour >= 1 && hour < 10) {
