@@ -146,7 +146,7 @@ public class NetWorkUtil {
      * 判断wifi是否可用
      */
     public static boolean isWifi(Context mContext) {
-        return 1 == netType(mContext);
+        return isWiFiEnable(mContext);
     }
 
     public static String getNetworkType(Context context) {
@@ -169,14 +169,14 @@ public class NetWorkUtil {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !mTelephony.isNetworkRoaming()) {
                 return "MOBILE-4G";
-            } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
+            } else if ((nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0)
                     && !mTelephony.isNetworkRoaming()) {
                 return "MOBILE-3G";
-            } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
+            } else if ((nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                     || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA)
                     && !mTelephony.isNetworkRoaming()) {
                 return "MOBILE-2G";
             } else {
