@@ -24,7 +24,7 @@ public class RecordDataManager {
 
     private volatile static RecordDataManager instance;
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     private VideoWebSocket mVideoWebSocket;
     private SendRecordDataThread mSendRecordDataThread;
@@ -140,13 +140,19 @@ public class RecordDataManager {
                         count++;
                         sendData(data);
                     } else {
-                        isRunning = false;
+                        synchronized (lock) {
+                            if (!mRecordBuffer.isEmpty()) {
+                                continue;
+                            }
+                            isRunning = false;
+                        }
                         mEnd = System.currentTimeMillis();
                         Log.e(TAG, "time -- " + (mEnd - mStart) + " --音频个数 -- " + count + "  --音频时长 -- " + (count * 40 + 1000));
                         count = 0;
                         isFirst = true;
                         mStart = 0;
                         mEnd = 0;
+                        break;
                     }
 
                 } catch (Exception e) {
