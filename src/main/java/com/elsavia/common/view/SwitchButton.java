@@ -159,6 +159,7 @@ public class SwitchButton extends View {
 
         // The track outline is a stadium: a left semicircle, then a right semicircle, each with
         // diameter sBottom.
+        sPath.reset();
         sPath.arcTo(new RectF(sLeft, sTop, sBottom, sBottom), 90, 180);
         sPath.arcTo(new RectF(sRight - sBottom, sTop, sRight, sBottom), 270, 180);
         sPath.close();
@@ -323,6 +324,9 @@ public class SwitchButton extends View {
                 return true;
             }
             case MotionEvent.ACTION_UP: {
+                if (!isEnabled()) {
+                    break;
+                }
                 // A tap starts a press only from a settled state, and only while at least one
                 // animation has finished.
                 if ((state == STATE_SWITCH_ON || state == STATE_SWITCH_OFF) && sAnim * bAnim == 0) {
@@ -473,6 +477,18 @@ public class SwitchButton extends View {
             out.writeInt(isOpened ? 1 : 0);
             out.writeInt(state);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
 
