@@ -12,13 +12,27 @@ public class MeetingTextLengthFilter implements InputFilter {
     }
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The new text is refused only when the existing text already weighs 50 or more. Otherwise
-        // it is kept whole, so the total can go past 50.
+        // The new text is refused when the existing text it does not replace already weighs 50
+        // or more. Otherwise it is cut so that the total stays within 50.
         if (getTextLength(dest.toString()) + getTextLength(source.toString()) > 50) {
-            int destLen = getTextLength(dest.toString());
+            int destLen = getTextLength(dest.toString()) - getTextLength(dest.subSequence(dstart, dend).toString());
             if (destLen >= 50) {
                 return "";
             }
+            int room = 50 - destLen;
+            int i = start;
+            while (i < end) {
+                int w = source.charAt(i) > 255 ? 2 : 1;
+                if (w > room) {
+                    break;
+                }
+                room -= w;
+                i++;
+            }
+            if (i > start && Character.isHighSurrogate(source.charAt(i - 1))) {
+                i--;
+            }
+            return source.subSequence(start, i);
         }
         return null;
     }
