@@ -12,12 +12,14 @@ public class MeetingTextLengthFilter2 implements InputFilter {
     }
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The replaced range dstart..dend is not subtracted. Null keeps the source unchanged.
+        // Only when cutting is the replaced range dstart..dend subtracted. Null keeps the source
+        // unchanged.
         if (getTextLength(dest.toString()) + getTextLength(source.toString()) > 50) {
-            int destLen = getTextLength(dest.toString());
+            int destLen = getTextLength(dest.toString()) - (dend - dstart);
             if (destLen >= 50) {
                 return "";
             }
+            return source.subSequence(start, Math.min(end, start + 50 - destLen));
         }
         return null;
     }
