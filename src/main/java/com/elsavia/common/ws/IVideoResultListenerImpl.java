@@ -353,6 +353,7 @@ public class IVideoResultListenerImpl implements IVideoResultListener {
                 case WS_CODE_LEAVE_MEETING:
                     String leavedata=(String)msg.obj;
                     onUserLeave(leavedata);
+                    break;
                 case WS_CODE_PARTICIPANT:
                     String participantdata=(String)msg.obj;
                     onParticipantData(participantdata);
