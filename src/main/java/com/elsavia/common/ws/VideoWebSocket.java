@@ -97,7 +97,7 @@ public class VideoWebSocket implements IflyWebSocketListener {
      */
     private static final int MAX_CONNECT_COUNT = 40;
     private static IflyWebsocketClient iflyWebSocketClient;
-    private static VideoWebSocket mInstance;
+    private static volatile VideoWebSocket mInstance;
 
     private static TimeTrigger mTimeTrigger;
     private IVideoResultListener mscResultListener;
@@ -177,13 +177,14 @@ public class VideoWebSocket implements IflyWebSocketListener {
     }
 
     /**
-     * The executor is created only when absent. The OVER and disconnect paths shut it down and set
-     * it to null, so the next call builds a new one.
+     * Any existing executor is shut down and a new one is built, so only one ping task runs. The
+     * OVER and disconnect paths shut it down and set it to null.
      */
     private void initPing() {
-        if (mScheduledExecutor == null) {
-            mScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        if (mScheduledExecutor != null) {
+            mScheduledExecutor.shutdownNow();
         }
+        mScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         // Initial delay 0 and period 8000 ms give runs at 0, 8, 16 and 24 s. pingCount first
         // reaches 3 on the fourth run at 24 s, and after that every third run, 24 s apart.
         mScheduledExecutor.scheduleAtFixedRate(new Runnable() {
@@ -773,13 +774,13 @@ public class VideoWebSocket implements IflyWebSocketListener {
         iflyWebSocketClient.setIflyWebSocketListener(this);
         iflyWebSocketClient.connect();
         DebugLog.i("ry-" + TAG, serverUrl);
-        // One analytics event is sent per connect attempt, including the full URL.
+        // One analytics event is sent per connect attempt, including the server URL.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("d_time", DateUtil.getFilePrefix(System.currentTimeMillis()));
         hashMap.put("meetingid", MeetingConstants.MEETING_ID);
         hashMap.put("b_pmi", MeetingConstants.PMI);
         hashMap.put("meetingnickname", MeetingConstants.NICKNAME);
-        hashMap.put("url", url);
+        hashMap.put("url", serverUrl);
         hashMap.put("d_channel", ChannelId.channelId);
         hashMap.put("d_app_version", ChannelId.versionCode);
 
