@@ -65,10 +65,12 @@ public class AudioDataManager {
             mByteBuffer.clear();
             mRecordBuffer.offer(copyOfRange);
 
-            if (!isRunning){
-                isRunning = true;
-                mSendRecordDataThread = new SendRecordDataThread();
-                mSendRecordDataThread.start();
+            synchronized (lock) {
+                if (!isRunning){
+                    isRunning = true;
+                    mSendRecordDataThread = new SendRecordDataThread();
+                    mSendRecordDataThread.start();
+                }
             }
         }
     }
@@ -107,15 +109,21 @@ public class AudioDataManager {
                         count++;
                         AudioDataManager.this.sendData(tmpBytes);
                     }else {
-                        isRunning = false;
-                        mEnd = System.currentTimeMillis();
-                        // The estimate counts 1000 ms plus 40 ms per chunk. For example, 50 chunks
-                        // give 1000 + 2000 = 3000 ms.
-                        Log.e(TAG,"time -- "+(mEnd - mStart)+" --音频个数 -- "+count+"  --音频时长 -- "+(1000+(count*40)));
-                        count = 0;
-                        isFirst = true;
-                        mStart = 0;
-                        mEnd = 0;
+                        synchronized (lock) {
+                            if (!mRecordBuffer.isEmpty()) {
+                                continue;
+                            }
+                            isRunning = false;
+                            mEnd = System.currentTimeMillis();
+                            // The estimate counts 1000 ms plus 40 ms per chunk. For example, 50 chunks
+                            // give 1000 + 2000 = 3000 ms.
+                            Log.e(TAG,"time -- "+(mEnd - mStart)+" --音频个数 -- "+count+"  --音频时长 -- "+(1000+(count*40)));
+                            count = 0;
+                            isFirst = true;
+                            mStart = 0;
+                            mEnd = 0;
+                        }
+                        break;
                     }
 
                 } catch (Exception e) {
