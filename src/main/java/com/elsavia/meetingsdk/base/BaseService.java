@@ -39,7 +39,7 @@ public class BaseService extends Service {
         // no content intent.
         try {
             String packageName = getApplication().getPackageName();
-            intent = PendingIntent.getActivity(this, 0, ApkUtil.getAppOpenIntentByPackageName(getApplication().getApplicationContext(), packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+            intent = PendingIntent.getActivity(this, 0, ApkUtil.getAppOpenIntentByPackageName(getApplication().getApplicationContext(), packageName), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } catch (Exception exception) {
             DebugLog.e(TAG, "createNotificationChannel: ", exception);
         }
