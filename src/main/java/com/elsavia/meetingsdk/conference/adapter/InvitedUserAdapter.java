@@ -61,6 +61,7 @@ public class InvitedUserAdapter extends RecyclerView.Adapter<InvitedUserAdapter.
         if (5 == userBean.getCallStatus()) {
 
             holder.rlCall.setVisibility(View.GONE);
+            holder.viewLine.setVisibility(View.INVISIBLE);
 
         } else {
             holder.rlCall.setVisibility(View.VISIBLE);
@@ -98,6 +99,7 @@ public class InvitedUserAdapter extends RecyclerView.Adapter<InvitedUserAdapter.
                 holder.tvStatus.setTextColor(Color.parseColor("#FF7700"));
                 break;
             default:
+                holder.tvStatus.setText("");
                 break;
         }
 
