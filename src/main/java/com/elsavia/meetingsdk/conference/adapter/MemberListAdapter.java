@@ -221,9 +221,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_head.setText(mMemberEntity.getUserName().substring(0, 1));
             tv_head.setBackgroundResource(mMemberEntity.getResId());
             mUserNameTv.setText(mMemberEntity.getUserName());
-            // With a non-negative insert index, the tile shows the role badge and speaker
-            // highlight and hides rlBg and tv_head_sub. With a negative index, it hides the badge
-            // and shows rlBg and tv_head_sub instead.
+            // With a non-negative insert index, the tile shows the role badge and hides rlBg and
+            // tv_head_sub. With a negative index, it hides the badge and shows rlBg and tv_head_sub
+            // instead. Either way the speaker highlight follows this member's volume.
             if (mMemberEntity.getInsertIndex() >= 0) {
                 // Role codes: 2/3 presenter roles, 4/5 room or phone participants
                 switch (mMemberEntity.getRole()) {
@@ -274,6 +274,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tv_head_sub.setVisibility(View.GONE);
             } else {
                 rlBg.setVisibility(View.VISIBLE);
+                showSpeakerBg(memberEntity.getAudioVolume() > 0);
                 tv_head_sub.setVisibility(View.VISIBLE);
             }
         }
