@@ -234,7 +234,9 @@ public class IXRTCMeetingImpl extends XRTCMeeting implements IXRTCMeetingDelegat
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                boolean useFrontCamera = mIsUseFrontCamera;
                 clear();
+                mIsUseFrontCamera = useFrontCamera;
                 mRoomId = roomId;
                 // Joins with mUserId rather than a caller-supplied id; enterMeeting is the variant
                 // that takes one. The callback receives the SDK's code and msg unchanged and may
@@ -270,7 +272,9 @@ public class IXRTCMeetingImpl extends XRTCMeeting implements IXRTCMeetingDelegat
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                boolean useFrontCamera = mIsUseFrontCamera;
                 clear();
+                mIsUseFrontCamera = useFrontCamera;
                 mRoomId = roomId;
                 // The id passed here is used for this room only; mUserId is left as it is.
                 IXRTCMeeting.getInstance()
@@ -465,8 +469,8 @@ public class IXRTCMeetingImpl extends XRTCMeeting implements IXRTCMeetingDelegat
             public void run() {
                 // switchCamera() takes no side, so the recorded side is compared first and a
                 // request for the side already in use does nothing. mIsUseFrontCamera is set by
-                // startCameraPreview and reset to false by clear(). After a clear, a back-camera
-                // request is ignored.
+                // startCameraPreview and kept by createMeeting and enterMeeting across their
+                // clear().
                 if (isFrontCamera != mIsUseFrontCamera) {
                     mIsUseFrontCamera = isFrontCamera;
                     IXRTCMeeting.getInstance().switchCamera();
@@ -803,7 +807,8 @@ public class IXRTCMeetingImpl extends XRTCMeeting implements IXRTCMeetingDelegat
                 // onUserEnterRoom queued by onXRTCAnchorEnter reaches the delegate first. A later
                 // event for the same user sent through runOnDelegateThread can therefore arrive
                 // before this one.
-                mDelegateHandler.postDelayed(new Runnable() {
+                Handler delegateHandler = mDelegateHandler;
+                (delegateHandler != null ? delegateHandler : mMainHandler).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mTRTCMeetingDelegate != null) {
