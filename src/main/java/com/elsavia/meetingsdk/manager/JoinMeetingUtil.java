@@ -136,7 +136,9 @@ public class JoinMeetingUtil implements MeetingStateListener {
         }
         map.put("username", mUserName);
         if (logWriter != null) {
-            logWriter.i(logWriterTag, TAG + "--" + UrlUtils.getJoinMeetingUrl + "--map:" + JsonUtil.jsonToString(map));
+            HashMap<String, String> logMap = new HashMap<>(map);
+            logMap.remove("password");
+            logWriter.i(logWriterTag, TAG + "--" + UrlUtils.getJoinMeetingUrl + "--map:" + JsonUtil.jsonToString(logMap));
         }
         HttpUtils.post(UrlUtils.getJoinMeetingUrl, JsonUtil.jsonToString(map), new HttpCallback<BaseResponse>() {
             @Override
@@ -542,7 +544,7 @@ public class JoinMeetingUtil implements MeetingStateListener {
         map.put("d_time", DateUtil.getFilePrefix(System.currentTimeMillis()));
         map.put("meetingid", MeetingConstants.MEETING_ID);
         map.put("b_pmi", MeetingConstants.PMI);
-        map.put("psd", MeetingConstants.PASSWORD);
+        map.put("psd", "");
         map.put("meetingnickname", MeetingConstants.NICKNAME);//会议昵称
         map.put("d_channel", ChannelId.channelId);//安卓设备的通道号
         map.put("d_app_version", ChannelId.versionCode);//app的版本号
