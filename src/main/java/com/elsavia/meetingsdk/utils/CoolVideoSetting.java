@@ -57,7 +57,7 @@ public final class CoolVideoSetting {
             }
         }
 
-        return 0;
+        return defValue;
     }
 
     public boolean getBoolean(String name) {
