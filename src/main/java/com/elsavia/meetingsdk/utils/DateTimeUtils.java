@@ -212,36 +212,36 @@ public class DateTimeUtils {
             // Boundaries: 5:01 to 11:30 is morning, 11:31 to 13:30 noon, 13:31 to 18:30 afternoon,
             // and 18:31 to 5:00 night. Every label has a leading space.
             if (hour > 5 && hour < 11) {
-                return " 早上";
+                return result + " 早上";
             }
 
             if (hour == 11 && minutes <= 30) {
-                return " 早上";
+                return result + " 早上";
             }
 
             if (hour >= 11 && hour < 13) {
-                return " 中午";
+                return result + " 中午";
             }
 
             if (hour == 13 && minutes <= 30) {
-                return " 中午";
+                return result + " 中午";
             }
 
             if (hour >= 13 && hour < 18) {
-                return " 下午";
+                return result + " 下午";
             }
 
             if (hour == 18 && minutes <= 30) {
-                return " 下午";
+                return result + " 下午";
             }
 
             if (hour == 5 && minutes != 0) {
-                return " 早上";
+                return result + " 早上";
             }
 
             // 18:31 之后及 5:00 之前（含 5:00）视为晚上
             if (hour >= 18 && hour <= 24 || hour >= 0 && hour <= 5) {
-                return " 晚上";
+                return result + " 晚上";
             }
 
             return result;
