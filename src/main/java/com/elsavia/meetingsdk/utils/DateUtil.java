@@ -923,6 +923,10 @@ public class DateUtil {
         long minute = duration / (60 * 1000);
         // 秒数四舍五入
         long second = Math.round(duration % (60 * 1000) / 1000.0F);
+        if (second >= 60) {
+            minute++;
+            second = 0;
+        }
 
         audioTime = "";
         long hourInt = (long) Math.floor(minute / 60.0);
@@ -957,6 +961,10 @@ public class DateUtil {
         long minute = duration / (60 * 1000);
         // 秒数四舍五入
         long second = Math.round(duration % (60 * 1000) / 1000.0F);
+        if (second >= 60) {
+            minute++;
+            second = 0;
+        }
         audioTime = "";
         long hourInt = (long) Math.floor(minute / 60.0);
         if (hourInt >= 1 && hourInt < 10) {
