@@ -52,6 +52,13 @@ public class FileUtils {
             DebugLog.i(TAG, "音频保存到本地 成功 ！！ ");
         } catch (IOException e) {
             DebugLog.e(TAG, "音频存本地失败！");
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -94,8 +101,7 @@ public class FileUtils {
                     }
                     return;
                 }
-                try {
-                    OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
                     // PNG is lossless, so the quality value 80 has no effect.
                     if (bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream)) {
                         DebugLog.i("saveBitmap", "saveBitmap成功");
@@ -103,16 +109,16 @@ public class FileUtils {
                             saveFileListener.isSuccess(true);
                         }
                     } else {
-                        // On a failed write, deleteFile is tried for the inserted uri before false
+                        // On a failed write, the inserted media row is deleted before false
                         // is reported.
-                        deleteFile(uri);
+                        deleteImage(context, uri);
                         DebugLog.i("saveBitmap", "saveBitmap失败");
                         if (saveFileListener != null) {
                             saveFileListener.isSuccess(false);
                         }
                     }
                 } catch (Exception e) {
-                    deleteFile(uri);
+                    deleteImage(context, uri);
                     DebugLog.i("saveBitmap", "saveBitmap失败--" + e.getMessage());
                     if (saveFileListener != null) {
                         saveFileListener.isSuccess(false);
@@ -134,6 +140,15 @@ public class FileUtils {
             File file = new File(uriStr);
             boolean isDelete = file.delete();
             DebugLog.i("saveBitmap", "删除图片结果--" + isDelete);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void deleteImage(Context context, Uri uri) {
+        try {
+            int rows = context.getContentResolver().delete(uri, null, null);
+            DebugLog.i("saveBitmap", "删除图片结果--" + (rows > 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,8 +185,8 @@ public class FileUtils {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, Long.valueOf(time));
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, Long.valueOf(time));
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, Long.valueOf(time));
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, Long.valueOf(time / 1000));
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, Long.valueOf(time / 1000));
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, Integer.valueOf(0));
         values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.ImageColumns.SIZE, Long.valueOf(file.length()));
