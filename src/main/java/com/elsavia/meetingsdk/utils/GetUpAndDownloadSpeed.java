@@ -28,7 +28,7 @@ public class GetUpAndDownloadSpeed {
      * 512000 bytes over 2000 ms gives 500 * 1000 / 2000 = 250.00. Bytes are divided by 1024 as
      * integers first, so a delta under 1024 bytes reads as 0. State is static and not kept per
      * uid, and the first call measures from 0 bytes at time 0. Two calls in the same millisecond
-     * divide by 0.0, and new BigDecimal then throws NumberFormatException.
+     * are treated as 1 ms apart.
      */
     public static float getUpSpeedByUid(int uid) {
         long t1 = TrafficStats.getUidTxBytes(uid);
@@ -38,7 +38,7 @@ public class GetUpAndDownloadSpeed {
         mCurrentUp = t1 - mLastUp;
         float upSpeed =
                 new BigDecimal(
-                        ((mCurrentUp / 1024) * 1000 / ((t2 - lastTimeStampUp) * 1.0)))
+                        ((mCurrentUp / 1024) * 1000 / (Math.max(1L, t2 - lastTimeStampUp) * 1.0)))
                         .setScale(defaultPointAmount, BigDecimal.ROUND_HALF_UP).floatValue();
         mLastUp = t1;
         lastTimeStampUp = t2;
@@ -61,7 +61,7 @@ public class GetUpAndDownloadSpeed {
 
         float downloadSpeed =
                 new BigDecimal(
-                        ((mCurrentDown / 1024) * 1000 / ((t2 - lastTimeStampDown) * 1.0)))
+                        ((mCurrentDown / 1024) * 1000 / (Math.max(1L, t2 - lastTimeStampDown) * 1.0)))
                         .setScale(defaultPointAmount, BigDecimal.ROUND_HALF_UP).floatValue();
         mLastDown = t1;
         lastTimeStampDown = t2;
