@@ -176,11 +176,11 @@ public class NetWorkUtil {
                     int j = s1.indexOf("%");
 
                     // 丢包率
-                    DebugLog.e(TAG, "丢包率:" + s1.substring(i + 10, j + 1));
+                    DebugLog.e(TAG, "丢包率:" + s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1));
 
-                    // Skips the 10 characters of "received, ", and the end index keeps the '%'. So
+                    // Starts after the last space before the '%', and the end index keeps the '%'. So
                     // "4 packets transmitted, 4 received, 0% packet loss" gives "0%".
-                    s2 = (String)s1.substring(i + 10, j + 1);
+                    s2 = (String)s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1);
                 }
                 if (s1.contains("avg")) {
                     // Searching from index 20 skips the slashes in the "min/avg/max/mdev" header.
