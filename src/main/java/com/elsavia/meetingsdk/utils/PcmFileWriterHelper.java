@@ -67,8 +67,8 @@ public class PcmFileWriterHelper {
 					}
 					break;
 				case MSG_ADDDATa:
-					// The copy in Task is made here, on the worker thread. The array passed to
-					// writeData must therefore stay unchanged until this message has run.
+					// The copy in Task is made when this message runs. writeData does not use this
+					// message; it calls addTask directly, so the copy is made on the caller's thread.
 					byte[] obj = (byte[]) msg.obj;
 					addTask(obj, obj.length);
 					break;
@@ -153,7 +153,7 @@ public class PcmFileWriterHelper {
 	 */
 	public boolean writeData(byte[] buffer, int offset, int size) {
 		// The whole array is queued; offset and size play no part in what gets written.
-		mHandler.sendMessage(mHandler.obtainMessage(MSG_ADDDATa, buffer));
+		addTask(buffer, buffer.length);
 		return true;
 	}
 
