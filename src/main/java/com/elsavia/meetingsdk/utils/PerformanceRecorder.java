@@ -16,7 +16,7 @@ public class PerformanceRecorder {
     private static final String TAG = "PerformanceRecorder";
 
     private static String COMMAND = "top -n 1 -p ";
-    private static String NUMBER_REGEX = "^[0-9]+(.[0-9]+)?$";
+    private static String NUMBER_REGEX = "^[0-9]+(\\.[0-9]+)?$";
 
 
     private boolean isMonitoring;
@@ -63,17 +63,19 @@ public class PerformanceRecorder {
         Process process = Runtime.getRuntime().exec(COMMAND);
         BufferedReader reader = new BufferedReader(
                 new InputStreamReader(process.getInputStream()));
+        try {
         String str;
         String line = null;
         String lastLine = null;
 
         // Keeps the last two output lines, and the second-to-last one is parsed. With fewer than
-        // two lines, lastLine is null and trim() throws.
+        // two lines, lastLine is null and -1 is returned.
         while ((str = reader.readLine()) != null && str != " ") {
             lastLine = line;
             line = str;
         }
 
+        if (lastLine == null) return -1f;
         String[] infos = lastLine.trim().split(" ");
         List<String> list = new ArrayList<>();
         for (String info : infos) {
@@ -96,6 +98,10 @@ public class PerformanceRecorder {
             reader.close();
             process.destroy();
             return -1f;
+        }
+        } finally {
+            reader.close();
+            process.destroy();
         }
     }
 
