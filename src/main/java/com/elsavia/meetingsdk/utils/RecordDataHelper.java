@@ -64,17 +64,18 @@ public class RecordDataHelper {
                     if (mTasks.size() > 0) {
                         Task task = mTasks.remove(0);
                         byte[] rawData = task.getData();
+                        int length = task.getReadSize();
                         try {
-                            // Keeps the first byte of every three. For 9 bytes, indices 0, 3 and 6
-                            // give 3 bytes. For 10 bytes, the capacity is 3 but 4 puts happen; the
-                            // overflow is caught and logged, and that chunk is not saved.
-                            mBuffer = ByteBuffer.allocate(rawData.length / 3);
-                            for (int i = 0; i < rawData.length; i += 3) {
+                            // Keeps the first byte of every three among the first readSize bytes.
+                            // For 9 bytes, indices 0, 3 and 6 give 3 bytes. For 10 bytes, indices
+                            // 0, 3, 6 and 9 give 4 bytes.
+                            mBuffer = ByteBuffer.allocate((length + 2) / 3);
+                            for (int i = 0; i < length; i += 3) {
                                 byte sample = rawData[i];
                                 mBuffer.put(sample);
                             }
-                            // array() returns the whole backing array, which is fully filled when
-                            // the length is a multiple of 3.
+                            // array() returns the whole backing array, which the loop fills
+                            // exactly.
                             byte[] saveData = mBuffer.array();
                             RecordDataManager.getInstance().saveData(saveData);
                         } catch (Exception e) {
