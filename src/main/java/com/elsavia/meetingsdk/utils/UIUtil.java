@@ -69,7 +69,7 @@ public class UIUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Android 9.0 及以上设置刘海屏显示模式
         if (Build.VERSION.SDK_INT >= 28) {
-            attributes.layoutInDisplayCutoutMode = 2;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Flag and cutout edits on the attributes object take effect only once they are written
         // back here.
