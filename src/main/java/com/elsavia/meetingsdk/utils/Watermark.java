@@ -174,7 +174,7 @@ public class Watermark {
                         float xStart = -x + (lineNum++ % 2) * textWidth;
                         // The stride is twice the widest label, which leaves a label-width gap
                         // between copies.
-                        for (; xStart < x; xStart += waterMarkXIntervalSpace) {
+                        for (; xStart < x && waterMarkXIntervalSpace > 0; xStart += waterMarkXIntervalSpace) {
                             int lineHeight = 0;
                             for (String label : labels) {
                                 canvas.drawText(label, xStart + (textWidth - mPaint.measureText(label)) / 2f
@@ -220,6 +220,7 @@ public class Watermark {
                 int index = 0;
                 int step = distance / 10;
                 canvas.drawColor(Color.TRANSPARENT);
+                canvas.save();
                 canvas.rotate(mRotation);
                 if (isFullScreen) {
                     for (int positionY = step; positionY <= distance; positionY += step) {
@@ -236,7 +237,6 @@ public class Watermark {
                     float startY = distance / 2;
                     canvas.drawText(mText, startX, startY, mPaint);
                 }
-                canvas.save();
                 canvas.restore();
             }
         }
