@@ -272,9 +272,6 @@ public class ElsaviaMeetingAttendeeListActivity extends AppCompatActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         setContentView(R.layout.ifly_conference_member_control_view);
@@ -308,6 +305,9 @@ public class ElsaviaMeetingAttendeeListActivity extends AppCompatActivity implem
         ElsaviaActivityManagers.addActivity(weakReference);
         initView();
         initData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -1190,6 +1190,9 @@ public class ElsaviaMeetingAttendeeListActivity extends AppCompatActivity implem
 
                 @Override
                 public void cancelClick(View v) {
+                    if (allMemberAudioSettingDialogSide != null && allMemberAudioSettingDialogSide.isShowing()) {
+                        allMemberAudioSettingDialogSide.dismiss();
+                    }
                 }
 
                 @Override
