@@ -135,13 +135,14 @@ public class IflyChatActivity extends AppCompatActivity implements View.OnClickL
             params.height = WindowManager.LayoutParams.MATCH_PARENT;//高度
         }
         getWindow().setAttributes(params);
+        initView();
+        initData();
         // The guard avoids double registration. Because the handlers are sticky, EventBus hands
-        // them the latest stored event of each type during register itself.
+        // them the latest stored event of each type during register itself, so register comes
+        // after the views, adapter and manager are set up.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initView();
-        initData();
     }
 
     private void setStatusBarFullTransparent() {
@@ -583,9 +584,9 @@ public class IflyChatActivity extends AppCompatActivity implements View.OnClickL
      * 收到聊天消息
      */
     public void processChatMessage(ChatMessageEntity messageEntity) {
-        // The adapter wraps the manager's list (see initView), so only the last row of that shared
-        // list is refreshed here.
-        mChatAdapter.notifyItemChanged(mChatManager.getChatMessageEntityArrayList().size() - 1);
+        // The adapter wraps the manager's list (see initView), so the message just appended as the
+        // last row of that shared list is reported as inserted here.
+        mChatAdapter.notifyItemInserted(mChatManager.getChatMessageEntityArrayList().size() - 1);
         // The user's own messages always jump to the bottom and turn auto-follow back on, even if
         // they had scrolled up.
         if (isAutoScrollToLast || MeetingOperationStatus.ACCOUNT_ID.equals(messageEntity.getSourceAccountId())) {
