@@ -68,9 +68,9 @@ public class ChatAttendeeAdapter extends RecyclerView.Adapter<ChatAttendeeAdapte
         holder.meetingListRoot.setTag(R.id.ifly_itemPosTag, position);
         holder.meetingPersonName.setText(name);
         holder.tvImageHead.setBackgroundResource(meetingBean.getResId());
-        // The avatar text is the first character of the trimmed name. A blank name throws
-        // StringIndexOutOfBoundsException and a null name throws NullPointerException.
-        holder.tvImageHead.setText(name.trim().substring(0, 1));
+        // The avatar text is the first character of the trimmed name, or empty for a blank
+        // name. A null name throws NullPointerException.
+        holder.tvImageHead.setText(name.trim().isEmpty() ? "" : name.trim().substring(0, 1));
         if (meetingBean.isChoose()) {
             holder.ivShowAttendee.setSelected(true);
         } else {
