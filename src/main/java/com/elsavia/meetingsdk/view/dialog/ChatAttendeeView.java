@@ -247,7 +247,7 @@ public class ChatAttendeeView extends Dialog implements View.OnClickListener {
             // Selected only when the caller passed the literal "all".
             mImage_select_all.setSelected("all".equals(userId));
 
-            if (chatRange == 1) {
+            if (chatRange == 1 || chatRange == 4) {
                 //全员私聊
                 mRl_title.setBackgroundColor(Color.TRANSPARENT);
                 mTv_title.setText("选择消息接收人");
