@@ -306,7 +306,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         private boolean editVisible;
         private boolean autoDismiss = true;
         private int editGravity = Gravity.LEFT;
-        private int editInputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        private int editInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         private int width;
         private int maxLength;
 
