@@ -62,9 +62,9 @@ public class CustomDragDialog extends BaseBottomSheetDialog {
     public void onStart() {
         super.onStart();
         int orientation = getContext().getResources().getConfiguration().orientation;
-        // Full screen is applied only in landscape, on every start, so it follows rotation between
-        // shows.
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        // Full screen is applied when requested or in landscape, on every start, so it follows
+        // rotation between shows.
+        if (isFullScreen || orientation == Configuration.ORIENTATION_LANDSCAPE) {
             UIUtil.fullScreen(getDialog().getWindow());
         }
     }
