@@ -29,6 +29,7 @@ public class IflyProgressDialog {
     private LinearLayout layout_item;
     private int backResId = 0;
     private LottieAnimationView mLottieAnimationView;
+    private Runnable mTimeoutTask;
 
     private IflyProgressDialog(WeakReference<Activity> weakReference) {
         this.mWeakReference = weakReference;
@@ -72,8 +73,8 @@ public class IflyProgressDialog {
     }
 
     /**
-     * Only stores the values. A dialog that is already built keeps its text and background until
-     * it is rebuilt.
+     * Only stores the values. A dialog that is already built keeps its background until it is
+     * rebuilt; the text is applied on the next show.
      */
     public void setTips(String tipsStr, int backResId) {
         this.tipStr = tipsStr;
@@ -88,9 +89,9 @@ public class IflyProgressDialog {
     }
 
     /**
-     * Does nothing while the activity is finishing. Each visible show queues a 5000 ms timer. If
-     * the dialog is still showing when it fires, a failure toast appears, and the dialog is then
-     * dismissed either way.
+     * Does nothing while the activity is finishing. Each visible show queues a 5000 ms timer, and
+     * only the latest one acts. If the dialog is still showing when it fires, a failure toast
+     * appears, and the dialog is then dismissed either way.
      */
     public void show() {
         if (mWeakReference.get().isFinishing()) {
@@ -98,20 +99,24 @@ public class IflyProgressDialog {
         }
         if (dialog == null) {
             dialog = getDialog();
-            // The text is set only when the dialog is built, not on each show.
-            mTipsTxt.setText(tipStr);
         }
+        // The text is set on each show.
+        mTipsTxt.setText(tipStr);
         if (!dialog.isShowing()) {
             dialog.show();
-            mTipsTxt.postDelayed(new Runnable() {
+            mTimeoutTask = new Runnable() {
                 @Override
                 public void run() {
+                    if (mTimeoutTask != this) {
+                        return;
+                    }
                     if (dialog != null && dialog.isShowing()){
                         ToastUtils.showShort(mWeakReference.get(), "操作失败，请重试");
                     }
                     IflyProgressDialog.this.dismiss();
                 }
-            }, 5000);
+            };
+            mTipsTxt.postDelayed(mTimeoutTask, 5000);
             if (!mLottieAnimationView.isAnimating()) {
                 mLottieAnimationView.playAnimation();
             }
