@@ -329,9 +329,11 @@ public class MeetingInfoView extends LinearLayout implements View.OnClickListene
                     } else {
                         tvPort.setText(port);
                     }
-                    // Only the no-proxy case sets text; otherwise the layout's text stays.
+                    // Both the no-proxy and the proxy case set their own text.
                     if (!isWifiProxy) {
                         tvWifiProxy.setText("未设置代理");
+                    } else {
+                        tvWifiProxy.setText("已设置代理");
                     }
                     tvCpuRate.setText(new DecimalFormat("0.0").format(showCpuRate) + "%");
                     tvCpuInfo.setText(finalMaxCpuFreq + "GHz " + finalCoreNum + "-core");
