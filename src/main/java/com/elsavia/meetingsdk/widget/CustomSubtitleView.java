@@ -439,6 +439,7 @@ public class CustomSubtitleView extends LinearLayout {
      * 移除译文缓存
      */
     public void removeTranslate() {
+        removeDelayClearCache();
         mTranStringBuilder.clear();
         mTranTempStringBuilder.clear();
         mTvTranslation.setText(mEmptyString);
