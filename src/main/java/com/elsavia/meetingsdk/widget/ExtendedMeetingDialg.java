@@ -100,18 +100,21 @@ public class ExtendedMeetingDialg extends Dialog implements View.OnClickListener
         if ("1".equals(strRadioButtonNum))
             radio_group_one.setVisibility(View.GONE);
         else if ("2".equals(strRadioButtonNum)){
+            radio_group_one.setVisibility(View.VISIBLE);
             rb_fifteen_minute.setVisibility(View.VISIBLE);
             rb_thirty_minute.setVisibility(View.VISIBLE);
             rb_sixty_minute.setVisibility(View.GONE);
             rb_hundred_twenty.setVisibility(View.GONE);
         }
         else if ("3".equals(strRadioButtonNum)){
+            radio_group_one.setVisibility(View.VISIBLE);
             rb_fifteen_minute.setVisibility(View.VISIBLE);
             rb_thirty_minute.setVisibility(View.VISIBLE);
             rb_sixty_minute.setVisibility(View.VISIBLE);
             rb_hundred_twenty.setVisibility(View.GONE);
         }
         else if ("4".equals(strRadioButtonNum)){
+            radio_group_one.setVisibility(View.VISIBLE);
             rb_fifteen_minute.setVisibility(View.VISIBLE);
             rb_thirty_minute.setVisibility(View.VISIBLE);
             rb_sixty_minute.setVisibility(View.VISIBLE);
