@@ -35,6 +35,7 @@ public class IflyReConnectView extends AppCompatTextView {
     public void start() {
         // A Long.MAX_VALUE duration never finishes in practice, so only cancel stops it. count is
         // not reset, so dots resume where they stopped.
+        stop();
         countDownTimer = new CountDownTimer(Long.MAX_VALUE,500) {
             @Override
             public void onTick(long time) {
