@@ -589,6 +589,9 @@ public class IflySubtitleView extends FrameLayout implements View.OnClickListene
                 DebugLog.e("huao", "" + hasFocus);
                 if (!hasFocus) {
                     KeyboardUtils.closeSoftKeyboard(getContext(), imltm_cet_search);
+                    if (TextUtils.isEmpty(imltm_cet_search.getText())) {
+                        isAutoScrollToLast = true;
+                    }
                 }
             }
         });
