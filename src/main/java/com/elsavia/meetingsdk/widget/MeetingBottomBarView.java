@@ -201,6 +201,7 @@ public class MeetingBottomBarView extends LinearLayout {
         // it sits below the icon with a 6 dp gap. The same rule repeats for each item below.
         if (orientationLandscape) {
             layoutParams1.leftMargin = ScreenUtil.dip2px(mContext, 4);
+            layoutParams1.topMargin = 0;
         } else {
             layoutParams1.leftMargin = 0;
             layoutParams1.topMargin = ScreenUtil.dip2px(mContext, 6);
@@ -212,6 +213,7 @@ public class MeetingBottomBarView extends LinearLayout {
         LayoutParams layoutParams2 = (LayoutParams) mTv_camera.getLayoutParams();
         if (orientationLandscape) {
             layoutParams2.leftMargin = ScreenUtil.dip2px(mContext, 4);
+            layoutParams2.topMargin = 0;
         } else {
             layoutParams2.leftMargin = 0;
             layoutParams2.topMargin = ScreenUtil.dip2px(mContext, 6);
@@ -223,6 +225,7 @@ public class MeetingBottomBarView extends LinearLayout {
         LayoutParams layoutParams3 = (LayoutParams) mTv_ai_service.getLayoutParams();
         if (orientationLandscape) {
             layoutParams3.leftMargin = ScreenUtil.dip2px(mContext, 4);
+            layoutParams3.topMargin = 0;
         } else {
             layoutParams3.leftMargin = 0;
             layoutParams3.topMargin = ScreenUtil.dip2px(mContext, 6);
@@ -234,6 +237,7 @@ public class MeetingBottomBarView extends LinearLayout {
         LayoutParams layoutParams4 = (LayoutParams) vmbb_tv_attendees.getLayoutParams();
         if (orientationLandscape) {
             layoutParams4.leftMargin = ScreenUtil.dip2px(mContext, 4);
+            layoutParams4.topMargin = 0;
         } else {
             layoutParams4.leftMargin = 0;
             layoutParams4.topMargin = ScreenUtil.dip2px(mContext, 6);
@@ -245,6 +249,7 @@ public class MeetingBottomBarView extends LinearLayout {
         LayoutParams layoutParams5 = (LayoutParams) mTv_more.getLayoutParams();
         if (orientationLandscape) {
             layoutParams5.leftMargin = ScreenUtil.dip2px(mContext, 4);
+            layoutParams5.topMargin = 0;
         } else {
             layoutParams5.leftMargin = 0;
             layoutParams5.topMargin = ScreenUtil.dip2px(mContext, 6);
