@@ -43,6 +43,9 @@ public class RecordingView extends RelativeLayout {
 
     public RecordingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        inflate(context, R.layout.ifly_layout_record, this);
+        initView(this);
 
     }
 
