@@ -279,6 +279,9 @@ public class SwitchButton extends View {
                 return true;
             }
             case MotionEvent.ACTION_UP: {
+                if (!isEnabled()) {
+                    break;
+                }
                 // Only a settled ON or OFF enters its pressed state, and only when at least one
                 // animation has finished.
                 if ((state == STATE_SWITCH_ON || state == STATE_SWITCH_OFF) && sAnim * bAnim == 0) {
@@ -432,6 +435,18 @@ public class SwitchButton extends View {
             super(in);
             isOpened = (1 == in.readInt());
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
