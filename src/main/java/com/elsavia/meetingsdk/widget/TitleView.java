@@ -92,8 +92,12 @@ public class TitleView extends LinearLayout {
         }
         setTitleLeftImage(imageLeftId);
         setTitleMiddle(centerText);
-        setTitleRight(rightText);
-        setTitleRightImage(rightImageId);
+        if (mTvTitleRight != null) {
+            mTvTitleRight.setText(rightText);
+        }
+        if (mImgTitleRight != null && 0 != rightImageId) {
+            mImgTitleRight.setImageResource(rightImageId);
+        }
     }
 
     public void setTitle(String title, OnClickListener leftListener, OnClickListener rightTextListener) {
