@@ -265,6 +265,7 @@ public class HydraEngine {
         LocalBroadcastManager.getInstance(container.getActivity()).unregisterReceiver(eventReceiver);
         destroySonic();
         pluginManager.clearPlugins();
+        handler.getLooper().quit();
         webView.destroy();
         if (container instanceof Activity) {
             container.getActivity().getApplication()
