@@ -160,12 +160,14 @@ public class JsBridge {
                 UnicLog.e(TAG, "Can not find method with plugin: " + jsMessage.service + " action: " + jsMessage.action + ", error: " + e);
                 invokeCallback(jsMessage.callbackId,
                         JsResult.error(engine.getWebViewContainer().getActivity(), 50002, notFoundErrorMsg));
+                pluginManager.removeRunningPlugin(plugin, jsMessage);
                 destroyCallback(jsMessage);
             } catch (Exception e) {
                 exceptionMsg = jsMessage.action + e.getMessage();
                 UnicLog.e(TAG, "Plugin " + jsMessage.service + " execute " + jsMessage.action + " failed.", e);
                 invokeCallback(jsMessage.callbackId,
                         JsResult.error(engine.getWebViewContainer().getActivity(), 99999, exceptionMsg));
+                pluginManager.removeRunningPlugin(plugin, jsMessage);
                 destroyCallback(jsMessage);
             }
         }
