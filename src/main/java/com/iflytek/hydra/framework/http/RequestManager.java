@@ -1,6 +1,7 @@
 package com.iflytek.hydra.framework.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -165,7 +166,7 @@ public class RequestManager {
 	            if (index > 0) {
 	                sb.append("&");
 	            }
-	            sb.append(String.format("%s=%s", key, String.valueOf(params.get(key))));
+	            sb.append(String.format("%s=%s", key, Uri.encode(String.valueOf(params.get(key)))));
 	            index++;
 	        }
 	    }
@@ -425,7 +426,7 @@ public class RequestManager {
 	            if (index > 0) {
 	                sb.append("&");
 	            }
-	            sb.append(String.format("%s=%s", key, String.valueOf(params.get(key))));
+	            sb.append(String.format("%s=%s", key, Uri.encode(String.valueOf(params.get(key)))));
 	            index++;
 	        }
 	    }
