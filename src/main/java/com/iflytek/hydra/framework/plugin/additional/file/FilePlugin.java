@@ -25,6 +25,7 @@ import com.iflytek.mobilex.utils.UriUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,10 +80,16 @@ public class FilePlugin extends HydraPlugin {
         // 创建一个将要返回的结果列表对象
         List<File> result = null;
 
-        // 获取请求的根目录，不能短于外部存储根目录的路径
+        // 获取请求的根目录，必须位于外部存储根目录之下
         String rootDir = request.getRootDir();
-        int len = Environment.getExternalStorageDirectory().getPath().length();
-        if (rootDir.length() < len) {
+        String extDir = Environment.getExternalStorageDirectory().getPath();
+        try {
+            String rootPath = new File(rootDir).getCanonicalPath();
+            String extPath = new File(extDir).getCanonicalPath();
+            if (!rootPath.equals(extPath) && !rootPath.startsWith(extPath + File.separator)) {
+                return result;
+            }
+        } catch (IOException e) {
             return result;
         }
 
@@ -305,6 +312,8 @@ public class FilePlugin extends HydraPlugin {
                 default:
                     break;
             }
+        } else if (reqCode == requestCode) {
+            sendError(pendingMessage, 10007);
         }
     }
 
