@@ -38,6 +38,10 @@ public class StoragePlugin extends HydraPlugin {
         }else if (cls.isAssignableFrom(double.class) || cls.equals(Double.class)) {
             UnicLog.w(PLUGIN_NAME, "Double is too long so we loss accuracy.");
             editor.putFloat(key, Float.parseFloat(value.toString()));
+        }else if (value == JSONObject.NULL){
+            editor.remove(key);
+        }else {
+            editor.putString(key, value.toString());
         }
     }
 
