@@ -56,7 +56,7 @@ public class DeviceInfo {
         deviceInfo.setOS("A");
         deviceInfo.setCarriers(parseCarrierCode(telephonyManager));
         deviceInfo.setDeviceBrand(android.os.Build.BRAND);
-        deviceInfo.setDeviceModelNo(android.os.Build.PRODUCT);
+        deviceInfo.setDeviceModelNo(android.os.Build.MODEL);
         deviceInfo.setOSVersion(android.os.Build.VERSION.RELEASE);
         deviceInfo.setScreenWidth(wh[0] + "");
         deviceInfo.setScreenHeight(wh[1] + "");
