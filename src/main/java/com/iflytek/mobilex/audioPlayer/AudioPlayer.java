@@ -41,6 +41,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
      * state 0.
      */
     public void startPlayback(String path) {
+        stopPlayback();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(path);
