@@ -87,6 +87,7 @@ public class AudioManager {
      * Starts recording into a new file: state 1 on success, otherwise an error from state 0.
      */
     public void prepareAudio() {
+        release();
         File dir = new File(mDir);
         if (!dir.exists() && !dir.mkdirs()) {
             setError(STORAGE_ERROR);
