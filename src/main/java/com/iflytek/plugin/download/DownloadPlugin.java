@@ -133,7 +133,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
                     @Override
                     public void onSuccess() {
                         try {
-                            initDownload(jsMessage, params, base64Data);
+                            initBase64Download(jsMessage, params, base64Data);
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
@@ -145,7 +145,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
                     }
                 }).request(mContext);
             }else{
-                initDownload(jsMessage, params, base64Data);
+                initBase64Download(jsMessage, params, base64Data);
             }
         } else {
             if (params.isNull(PARAM_URL)) {
@@ -200,6 +200,22 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         }
         DownLoaderManger.getInstance().addTask(new FileDownloader(new FileInfo(url, downloadDir), new MyDownloadTaskCallback(DownloadPlugin.this, jsMessage)), overrideFile);
 
+    }
+
+    private void initBase64Download(JsMessage jsMessage, JSONObject params, String base64Data) throws JSONException {
+        String downloadDir = params.isNull(PARAM_DOWNLOAD_DIR) == false ? params.getString(PARAM_DOWNLOAD_DIR) : null;
+        downloadDir = getDownloadDir(downloadDir);
+        if (downloadDir == null) {
+            sendError(jsMessage, 70027);
+            return;
+        }
+        File dir = new File(downloadDir);
+        dir.mkdirs();
+        try {
+            decoderBase64File(base64Data, new File(dir, String.valueOf(System.currentTimeMillis())).getPath());
+        } catch (Exception e) {
+            sendError(jsMessage, 70029);
+        }
     }
 
     private void decoderBase64File(String base64Data, String filePath) throws Exception {
