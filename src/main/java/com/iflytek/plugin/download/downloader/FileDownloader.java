@@ -112,7 +112,7 @@ public class FileDownloader extends BaseFileDownloader {
         conn.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         conn.setRequestMethod("GET");
@@ -170,7 +170,7 @@ public class FileDownloader extends BaseFileDownloader {
         conn.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
@@ -298,7 +298,7 @@ public class FileDownloader extends BaseFileDownloader {
                     finishDownload(tempFilePath);
                 }
             } else if (code == 416 && info.getFinished() == info
-                    .getLength()) {//online file is not changed and local file is already downloaded
+                    .getLength() && new File(realFilePath).exists()) {//online file is not changed and local file is already downloaded
                 callbackFinished(info.getLength());
             } else {
                 callbackError();
@@ -316,8 +316,10 @@ public class FileDownloader extends BaseFileDownloader {
                 }
                 callback(downloadStatus, downloadsize, progress, speed);
             } else if (downloadStatus == 1) {
+                downloadStatus = 5;
                 info.setStatus(5);
                 helper.updateData(info);
+                callback(downloadStatus, downloadsize, progress, speed);
             } else {
                 callbackError();
             }
@@ -420,7 +422,7 @@ public class FileDownloader extends BaseFileDownloader {
                     finishDownload(tempFilePath);
                 }
             } else if (code == 416 && info.getFinished() == info
-                    .getLength()) {//online file is not changed and local file is already downloaded
+                    .getLength() && new File(realFilePath).exists()) {//online file is not changed and local file is already downloaded
                 callbackFinished(info.getLength());
             } else {
                 callbackError();
@@ -438,8 +440,10 @@ public class FileDownloader extends BaseFileDownloader {
                 }
                 callback(downloadStatus, downloadsize, progress, speed);
             } else if (downloadStatus == 1) {
+                downloadStatus = 5;
                 info.setStatus(5);
                 helper.updateData(info);
+                callback(downloadStatus, downloadsize, progress, speed);
             } else {
                 callbackError();
             }
@@ -546,7 +550,7 @@ public class FileDownloader extends BaseFileDownloader {
             if (FileUtils.isFileExist(tempFile.getAbsolutePath())) {
                 FileUtils.deleteFile(tempFile.getAbsolutePath());
             }
-
+            info.setFinished(0);
         }
         // 3: 下载出错
         info.setStatus(3);

@@ -6,7 +6,7 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * The trust manager FileDownloader installs for HTTPS downloads. It accepts every certificate
- * chain, as FileDownloader's host-name verifier accepts every host.
+ * chain.
  */
 public class MyX509TrustManager implements X509TrustManager {
 
