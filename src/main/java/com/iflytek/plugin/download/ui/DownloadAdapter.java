@@ -127,6 +127,7 @@ public class DownloadAdapter extends BaseAdapter {
             holder.getStart().setVisibility(View.GONE);
             holder.getPause().setVisibility(View.GONE);
             holder.getdelete().setVisibility(View.GONE);
+            holder.getPb().setVisibility(View.GONE);
         } else if (item.getStatus() == 5) {
             // paused
             holder.getSpeed().setText("已暂停");
