@@ -21,6 +21,8 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment {
     /** The window of the most recently started dialog, for subclasses' isShowing checks. */
     protected static Dialog dialog;
 
+    private Dialog startedDialog;
+
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         currentDialog = this;
@@ -43,7 +45,7 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment {
         if (currentDialog == this) {
             currentDialog = null;
         }
-        if (dialog == getDialog()) {
+        if (dialog == startedDialog) {
             dialog = null;
         }
     }
@@ -52,6 +54,7 @@ public abstract class BaseViewDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         dialog = getDialog();
+        startedDialog = dialog;
     }
 
     @Override
