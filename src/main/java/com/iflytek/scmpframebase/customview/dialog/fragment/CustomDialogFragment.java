@@ -156,6 +156,9 @@ public class CustomDialogFragment extends BaseViewDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (mDialogFragment == this) {
+            mDialogFragment = null;
+        }
         if (finishListener != null) {
             finishListener.onFinish();
         }
