@@ -12,6 +12,7 @@ import com.iflytek.scmpframebase.R;
 import com.iflytek.scmpframebase.databinding.LayoutDialogLoadingBinding;
 import com.iflytek.scmpframebase.utils.GrayModeUtil;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -31,6 +32,15 @@ public class ScLoading {
         }
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
+        }
+        Iterator<Map.Entry<Context, Dialog>> it = dialogs.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<Context, Dialog> entry = it.next();
+            Context key = entry.getKey();
+            if (!entry.getValue().isShowing()
+                    || (key instanceof Activity && ((Activity) key).isDestroyed())) {
+                it.remove();
+            }
         }
         Dialog dialog = dialogs.get(context);
         if (dialog != null && dialog.isShowing()) {
