@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
  */
 public class ScDateUtil {
     /**
-     * Reassigned with a new formatter on every getDateToString call; no other method reads it.
+     * Not read or written by any method; getDateToString uses its own local formatter.
      */
     private static SimpleDateFormat sf = null;
 
@@ -164,9 +164,9 @@ public class ScDateUtil {
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);// 获得每周的第几日(其中周日是1)
         if (1 == dayOfWeek) {
             // Offsets are in seconds from the current clock time, not from midnight. Sunday adds
-            // 86399 s. Wednesday (4) adds 4*86400-1 = 345599 s. The maximum, 604799, fits in an
+            // 0 s, as flDate is already that Sunday. Wednesday (4) adds 4*86400-1 = 345599 s. The maximum, 604799, fits in an
             // int.
-            flDate = addSeconds(flDate, 3600 * 24 - 1);
+            flDate = addSeconds(flDate, 0);
         } else {
             flDate = addSeconds(flDate, (7 - dayOfWeek + 1) * 3600 * 24 - 1);// 获得此周的最后一天（星期天）
         }
@@ -420,7 +420,7 @@ public class ScDateUtil {
     public static  String getDateToString(long time) {
         Date d = new Date(time);
 
-        sf = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日");
 
         return sf.format(d);
 
