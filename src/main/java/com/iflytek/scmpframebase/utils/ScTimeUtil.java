@@ -93,6 +93,7 @@ public class ScTimeUtil
         catch (ParseException e)
         {
             e.printStackTrace();
+            return "";
         }
 
         // 发布时间格式化
@@ -167,6 +168,7 @@ public class ScTimeUtil
         catch (ParseException e)
         {
             e.printStackTrace();
+            return "";
         }
 
         // 发布时间格式化
@@ -263,6 +265,7 @@ public class ScTimeUtil
         catch (ParseException e)
         {
             e.printStackTrace();
+            return "";
         }
 
         // 发布时间格式化
@@ -361,7 +364,7 @@ public class ScTimeUtil
     public static String filter(String source) throws PatternSyntaxException
     {
         // 清除掉所有特殊字符
-        String regEx = "[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
 
 
