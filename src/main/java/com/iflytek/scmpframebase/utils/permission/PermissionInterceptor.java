@@ -264,9 +264,9 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                                 if (callback == null) {
                                     return;
                                 }
-                                // Declining reports the full list, not only the denied ones, with
+                                // Declining reports only the permissions still denied, with
                                 // never = true.
-                                callback.onDenied(allPermissions, true);
+                                callback.onDenied(deniedPermissions, true);
                             }
                         })
                         .show();
