@@ -206,7 +206,6 @@ public class WstRestClient {
             }
             for (String value : header.getValue()) {
                 if (value != null) {
-                    // The HMAC signer's Base64 ends with a line break, which a header value cannot carry.
                     builder.addHeader(name, value.trim());
                 }
             }

@@ -34,7 +34,7 @@ public class HMacSHA256SignerFactory implements ISignerFactory {
             Mac hmac = Mac.getInstance(METHOD);
             byte[] keyBytes = secret.getBytes(SdkConstant.CLOUDAPI_ENCODING);
             hmac.init(new SecretKeySpec(keyBytes, 0, keyBytes.length, METHOD));
-            byte[] result = Base64.encode(hmac.doFinal(stringToSign.getBytes(SdkConstant.CLOUDAPI_ENCODING)), Base64.DEFAULT);
+            byte[] result = Base64.encode(hmac.doFinal(stringToSign.getBytes(SdkConstant.CLOUDAPI_ENCODING)), Base64.NO_WRAP);
             return new String(result, SdkConstant.CLOUDAPI_ENCODING);
         }
     }
