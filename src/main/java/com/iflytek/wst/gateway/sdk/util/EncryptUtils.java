@@ -101,7 +101,7 @@ public class EncryptUtils {
         }
         try {
             Cipher cipher = Cipher.getInstance(AES_CBC_PCK_ALG);
-            IvParameterSpec iv = new IvParameterSpec(initIv(AES_CBC_PCK_ALG));
+            IvParameterSpec iv = new IvParameterSpec(TextUtils.isEmpty(vi) ? initIv(AES_CBC_PCK_ALG) : vi.getBytes());
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), AES_ALG);//"AES"
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);// 初始化
             content = Base64.decode(content, Base64.NO_WRAP);
