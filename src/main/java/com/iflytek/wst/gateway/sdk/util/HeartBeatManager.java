@@ -9,7 +9,7 @@ public class HeartBeatManager implements Runnable {
     WebSocketApiClient webSocketApiClient;
 
     int heartbeatInterval;
-    boolean isStop;
+    volatile boolean isStop;
 
     public HeartBeatManager(WebSocketApiClient webSocketApiClient, int heartbeatInterval) {
         this.webSocketApiClient = webSocketApiClient;
