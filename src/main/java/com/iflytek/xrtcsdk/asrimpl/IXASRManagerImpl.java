@@ -364,8 +364,10 @@ public class IXASRManagerImpl extends IXASRManager {
 					// text is reported as the ASR final.
 					if (TextUtils.isEmpty(finalText)) {
 						result.setAsrFinal(src);
-						finalTexts.remove(xMessage.from);
+					} else {
+						result.setAsrFinal(finalText);
 					}
+					finalTexts.remove(xMessage.from);
 					String dest = trans.optString("dst");
 					boolean isFinal = trans.optInt("is_final") == 1;
 					if (isFinal) {
