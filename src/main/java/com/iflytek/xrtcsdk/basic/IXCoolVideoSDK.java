@@ -192,10 +192,10 @@ public class IXCoolVideoSDK {
      * @param context 设置的环境
      */
     public static void setContext(Context context) {
-        // The context is stored as given, unlike init(Context, String, String). Every call runs
+        // Keeps the application context, as init(Context, String, String) does. Every call runs
         // all three RecordLog, RecordOptLog and RecordMediaLog init calls again and re-inits
         // CrashHandler.
-        mContext = context;
+        mContext = context.getApplicationContext();
         IXLog.d(TAG, "setContext: " );
         initLog();
         CrashHandler.getInstance().init(mContext);
