@@ -317,22 +317,22 @@ public class IXLog {
             String message,
             int level,
             String tag) {
-        // Values 0 to 4 select v, d, i, w, e in that order; any other value goes to e. The chosen
+        // Log.VERBOSE to Log.ERROR select v, d, i, w, e in that order; any other value goes to e. The chosen
         // method still applies isEnable and, for v and d, log_level.
         switch (level) {
-            case 0: // Log.VERBOSE
+            case Log.VERBOSE:
                 v(tag, message);
                 break;
-            case 1: // Log.DEBUG
+            case Log.DEBUG:
                 d(tag, message);
                 break;
-            case 2: // Log.INFO
+            case Log.INFO:
                 i(tag, message);
                 break;
-            case 3: // Log.WARN
+            case Log.WARN:
                 w(tag, message);
                 break;
-            case 4: // Log.ERROR
+            case Log.ERROR:
                 e(tag, message);
                 break;
             default:
