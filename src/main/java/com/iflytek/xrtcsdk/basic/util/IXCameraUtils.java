@@ -80,7 +80,7 @@ public class IXCameraUtils {
         Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
         int sensorOrientation = sensor == null ? 0 : sensor;
         if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
-            return (360 - (sensorOrientation + displayRotation) % 360) % 360;
+            return (sensorOrientation + displayRotation) % 360;
         }
         return (sensorOrientation - displayRotation + 360) % 360;
     }
