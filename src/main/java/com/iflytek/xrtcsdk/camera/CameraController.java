@@ -43,6 +43,7 @@ public class CameraController {
 	public HandlerThread  handlerThread;
 	public Handler handler;
 	public CameraCaptureSession captureSession;
+	private CameraDevice cameraDevice;
 	public CaptureRequest.Builder requestBuilder;
 	public FrameCallback callback;
 	public boolean isRunning = false;
@@ -64,6 +65,13 @@ public class CameraController {
 		@Override
 		public void onOpened(CameraDevice camera) {
 			IXLog.d(TAG, "onOpened:" + camera);
+			synchronized (CameraController.this) {
+				if (!isRunning) {
+					camera.close();
+					return;
+				}
+				cameraDevice = camera;
+			}
 			StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
 			if (map != null) {
 				// setParam 传入的 width 和 height 不一定是 imageReader 使用的size，需要重新计算
@@ -106,6 +114,7 @@ public class CameraController {
 			if (callback != null) {
 				callback.onError(-1383, "camera onError " + error);
 			}
+			camera.close();
 			releaseCamera();
 		}
 	};
@@ -327,9 +336,15 @@ public class CameraController {
 			captureSession.close();
 			captureSession = null;
 		}
+		if (cameraDevice != null) {
+			cameraDevice.close();
+			cameraDevice = null;
+		}
 		if (imageReader != null) {
-			// Detaching the listener stops frame delivery; the reader itself is kept.
+			// Detaching the listener stops frame delivery; the reader is then closed.
 			imageReader.setOnImageAvailableListener(null, null);
+			imageReader.close();
+			imageReader = null;
 		}
 		isRunning = false;
 		// Cleared so the next frame allocates buffers for its own size.
@@ -360,6 +375,10 @@ public class CameraController {
 					@Override
 					public void onConfigureFailed(CameraCaptureSession session) {
 						IXLog.e(TAG, "ConfigureFailed. session: " + session);
+						if (callback != null) {
+							callback.onError(-1383, "camera onConfigureFailed");
+						}
+						releaseCamera();
 					}
 				}, handler);
 			}
@@ -519,8 +538,9 @@ public class CameraController {
 					int height = image.getHeight();
 					readImageData(image, format);
 					// data is null before the first frame is read and after a release.
-					if (data != null && callback != null) {
-						callback.onData(data, width, height, orientation, format);
+					byte[] frame = data;
+					if (frame != null && callback != null) {
+						callback.onData(frame, width, height, orientation, format);
 					}
 					image.close();
 				}
