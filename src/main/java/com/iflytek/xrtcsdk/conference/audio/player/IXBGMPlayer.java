@@ -80,8 +80,9 @@ public final class IXBGMPlayer {
                         // The message reposts itself every PROGRESS_INTERVAL_TIME ms until
                         // removeMessages is called in pause, stop, completion, error or release.
                         // The null check stops the chain once release has cleared mHandler.
-                        if (mHandler != null) {
-                            mHandler.sendEmptyMessageDelayed(MSG_PERCENT_INFO, PROGRESS_INTERVAL_TIME);
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.sendEmptyMessageDelayed(MSG_PERCENT_INFO, PROGRESS_INTERVAL_TIME);
                         }
                         break;
                     default:
@@ -329,6 +330,7 @@ public final class IXBGMPlayer {
 
             // Starts the progress chain. resume also posts this message directly.
             if (mHandler != null){
+                mHandler.removeMessages(MSG_PERCENT_INFO);
                 mHandler.sendEmptyMessage(MSG_PERCENT_INFO);
             }
         }
@@ -409,6 +411,9 @@ public final class IXBGMPlayer {
                     // playback ends and the percent from the old source is dropped.
                     mCurrentBufferPercent = 0;
                     mMediaPlayer.stop();
+                    if (mHandler != null){
+                        mHandler.removeMessages(MSG_PERCENT_INFO);
+                    }
                     mMediaPlayer.reset();
 
                     mMediaPlayer.setOption(4, "start-on-prepared", 0);
@@ -504,6 +509,7 @@ public final class IXBGMPlayer {
         synchronized (mMediaLock) {
             if (mHandler != null){
                 mHandler.removeMessages(MSG_PERCENT_INFO);
+                mHandler.getLooper().quit();
                 mHandler = null;
             }
             if (mMediaPlayer != null){
@@ -542,6 +548,7 @@ public final class IXBGMPlayer {
                     mCurrentState = 3;
 
                     if (mHandler != null){
+                        mHandler.removeMessages(MSG_PERCENT_INFO);
                         mHandler.sendEmptyMessage(MSG_PERCENT_INFO);
                     }
                 } catch (Exception e) {
@@ -718,6 +725,9 @@ public final class IXBGMPlayer {
                     isCallStart = true;
                     mCurrentBufferPercent = 0;
                     mMediaPlayer.stop();
+                    if (mHandler != null){
+                        mHandler.removeMessages(MSG_PERCENT_INFO);
+                    }
                     // setDataSource is called only after stop and reset, so it always works on a
                     // player cleared of the previous source. A failure in any step sets state -1.
                     mMediaPlayer.reset();
