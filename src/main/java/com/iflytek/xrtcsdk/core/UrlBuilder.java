@@ -77,7 +77,7 @@ public class UrlBuilder {
     public static String getWsServerUrl() {
         String serverUrl = IXCoolVideoSDK.getServerUrl();
         if (TextUtils.isEmpty(serverUrl)) {
-            serverUrl = getServerIp() + ":" + getServerPort();
+            serverUrl = "ws://" + getServerIp() + ":" + getServerPort();
             IXLog.d(TAG, "getWSServerUrl serverUrl by ip port: ");
         }
         if (!TextUtils.isEmpty(serverUrl)) {
