@@ -228,7 +228,7 @@ public class CpuMonitor {
     }
 
     public static class TopCpuSampler extends CpuSampler {
-        public boolean isRunning = true;
+        public volatile boolean isRunning = true;
         public int intervalTime;
         public int TotalCpu = 100;
 
@@ -264,6 +264,9 @@ public class CpuMonitor {
                 // line arrives.
                 while (isRunning) {
                     String line = reader.readLine();
+                    if (line == null) {
+                        break;
+                    }
                     if (line == null || TextUtils.isEmpty(line)) {
                         continue;
                     }
