@@ -46,8 +46,11 @@ public class LogController {
      * 恢复各日志记录器。
      */
     public static void resume() {
+        RecordOptLog.setEnabled(true);
         RecordOptLog.flush();
+        RecordLog.flushLogFile(true);
         RecordLog.uploadExistLogs();
+        RecordMediaLog.setEnabled(true);
         RecordMediaLog.flush();
     }
 

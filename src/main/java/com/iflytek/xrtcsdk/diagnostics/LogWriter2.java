@@ -202,6 +202,11 @@ public class LogWriter2 {
         if (currentFile != null) {
             if (isCompare && currentFile.length() == 0) {
                 IXLog.d(TAG, "generateCurrentLogFile: mCurLogFile is empty");
+                if (!writeEnabled.get()) {
+                    // Writing was stopped after a hand-off (the file may be gone): start a new one.
+                    currentFilePath = createLogFile(logDir);
+                    writeEnabled.set(true);
+                }
                 return;
             }
             writeEnabled.set(false);
