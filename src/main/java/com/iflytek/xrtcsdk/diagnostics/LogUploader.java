@@ -37,8 +37,9 @@ public class LogUploader {
         public void run() {
             // Each run takes at most one task. The next run comes from a success, after
             // UPLOAD_DELAY_MS, or from another addLogFile. A failure schedules nothing.
-            if (!pendingFiles.isEmpty()) {
-                UploadTask task = pendingFiles.poll();
+            ConcurrentLinkedQueue<UploadTask> queue = pendingFiles;
+            if (queue != null && !queue.isEmpty()) {
+                UploadTask task = queue.poll();
                 if (task != null) {
                     uploadLogFile(task.getKey(), task.getFilePath());
                 }
@@ -55,7 +56,7 @@ public class LogUploader {
         uploadedPaths = new HashMap<>();
     }
 
-    private void releaseResources() {
+    private synchronized void releaseResources() {
         if (uploadedPaths != null) {
             uploadedPaths.clear();
             uploadedPaths = null;
@@ -114,7 +115,9 @@ public class LogUploader {
             uploadedPaths.put(task.getKey(), task.getKey());
         }
 
-        pendingFiles.add(task);
+        if (pendingFiles != null) {
+            pendingFiles.add(task);
+        }
 
         scheduleUpload();
     }
@@ -148,13 +151,16 @@ public class LogUploader {
                 @Override
                 public void onSuccess(String filePath) {
                     IXLog.d(TAG, "uploadFile onSuccess: " + filePath);
-                    if (uploadedPaths != null) {
-                        uploadedPaths.remove(key);
+                    synchronized (LogUploader.this) {
+                        if (uploadedPaths != null) {
+                            uploadedPaths.remove(key);
+                        }
                     }
                     IXFileUtils.deleteFile(path);
-                    if (workerHandler != null) {
-                        workerHandler.removeCallbacks(uploadTask);
-                        workerHandler.postDelayed(uploadTask, UPLOAD_DELAY_MS);
+                    Handler handler = workerHandler;
+                    if (handler != null) {
+                        handler.removeCallbacks(uploadTask);
+                        handler.postDelayed(uploadTask, UPLOAD_DELAY_MS);
                     }
                 }
             });
