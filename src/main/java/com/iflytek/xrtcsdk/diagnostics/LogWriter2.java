@@ -72,21 +72,26 @@ public class LogWriter2 {
             @Override
             public void run() {
                 try {
-                    // running is checked only between lines. A loop blocked in take() notices
-                    // release() only after one more line arrives. While writing is disabled, lines
-                    // stay in the queue.
+                    // running is checked only between lines; release() offers an empty line to
+                    // wake a loop blocked in take(). While writing is disabled, lines stay in the
+                    // queue.
                     while (running.get()) {
 
                         if (writeEnabled.get()) {
                             String line = queue.take();
+                            synchronized (LogWriter2.this) {
                             if (!TextUtils.isEmpty(line)) {
                                 long fileSize = appendLine(line);
                                 // length() counts only flushed bytes, so rotation can happen later
                                 // than the limit by whatever is still buffered.
                                 if (fileSize > LogConstants.getSizeLimit(logType)) {
                                     if (fileWriter != null) {
-                                        fileWriter.flush();
-                                        fileWriter.close();
+                                        try {
+                                            fileWriter.flush();
+                                            fileWriter.close();
+                                        } catch (IOException e) {
+                                            IXLog.e(TAG, "run: ", e);
+                                        }
                                         // The writer must be nulled first, because createLogFile
                                         // opens a new writer only when none is open.
                                         fileWriter = null;
@@ -113,14 +118,17 @@ public class LogWriter2 {
                                     }
                                 }
                             }
+                            }
                         }
                     }
 
-                    if (fileWriter != null) {
-                        fileWriter.flush();
-                        fileWriter.close();
-                        fileWriter = null;
-                        IXLog.d(TAG, "isWriting close: run: mFileWriter close, type:" + logType);
+                    synchronized (LogWriter2.this) {
+                        if (fileWriter != null) {
+                            fileWriter.flush();
+                            fileWriter.close();
+                            fileWriter = null;
+                            IXLog.d(TAG, "isWriting close: run: mFileWriter close, type:" + logType);
+                        }
                     }
                 } catch (Exception e) {
                     IXLog.e(TAG, "run: ", e);
@@ -197,7 +205,7 @@ public class LogWriter2 {
      * is opened, and writing is re-enabled. With false, the file is handed off and writing stays
      * disabled with no new file.
      */
-    public void generateCurrentLogFile(boolean isCompare) {
+    public synchronized void generateCurrentLogFile(boolean isCompare) {
         IXLog.d(TAG, "generateCurrentLogFile type:" + logType + " path:" + currentFilePath);
         if (currentFile != null) {
             if (isCompare && currentFile.length() == 0) {
@@ -239,6 +247,8 @@ public class LogWriter2 {
         IXLog.d(TAG, "release: ");
         // The writer is not closed here. It is closed when the loop exits.
         running.set(false);
+        // An empty line is skipped by the loop but wakes it from take().
+        queue.offer("");
 
         if (writeHandler != null) {
             writeHandler.removeCallbacksAndMessages(null);
