@@ -66,42 +66,47 @@ public class RecordLog {
      * logcat.
      */
     public static void logVerboseIf(String tag, String msg, boolean isWriteLogcat) {
-        if (logQueue != null && enabled) {
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
             if (isWriteLogcat) {
-                logQueue.enqueueLog(LogUtil2.formatLine(Log.VERBOSE, tag, msg));
+                queue.enqueueLog(LogUtil2.formatLine(Log.VERBOSE, tag, msg));
             }
         }
     }
 
     public static void logDebugIf(String tag, String msg, boolean isWriteLogcat) {
-        if (logQueue != null && enabled) {
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
             if (isWriteLogcat) {
-                logQueue.enqueueLog(LogUtil2.formatLine(Log.DEBUG, tag, msg));
+                queue.enqueueLog(LogUtil2.formatLine(Log.DEBUG, tag, msg));
             }
         }
     }
 
 
     public static void logInfoIf(String tag, String msg, boolean isWriteLogcat) {
-        if (logQueue != null && enabled) {
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
             if (isWriteLogcat) {
-                logQueue.enqueueLog(LogUtil2.formatLine(Log.INFO, tag, msg));
+                queue.enqueueLog(LogUtil2.formatLine(Log.INFO, tag, msg));
             }
         }
     }
 
     public static void logWarnIf(String tag, String msg, boolean isWriteLogcat) {
-        if (logQueue != null && enabled) {
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
             if (isWriteLogcat) {
-                logQueue.enqueueLog(LogUtil2.formatLine(Log.WARN, tag, msg));
+                queue.enqueueLog(LogUtil2.formatLine(Log.WARN, tag, msg));
             }
         }
     }
 
     public static void logErrorIf(String tag, String msg, boolean isWriteLogcat) {
-        if (logQueue != null && enabled) {
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
             if (isWriteLogcat) {
-                logQueue.enqueueLog(LogUtil2.formatLine(Log.ERROR, tag, msg));
+                queue.enqueueLog(LogUtil2.formatLine(Log.ERROR, tag, msg));
             }
         }
     }
@@ -111,15 +116,17 @@ public class RecordLog {
      */
     public static void logAssert(String tag, String msg) {
         Log.e(tag, msg);
-        if (logQueue != null && enabled) {
-            logQueue.enqueueLog(LogUtil2.formatLine(Log.ASSERT, tag, msg));
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
+            queue.enqueueLog(LogUtil2.formatLine(Log.ASSERT, tag, msg));
         }
     }
 
     public static void logFatal(String tag, String msg) {
         Log.e(tag, msg);
-        if (logQueue != null && enabled) {
-            logQueue.enqueueLog(LogUtil2.formatLine(Log.ASSERT, tag, msg));
+        LogQueue queue = logQueue;
+        if (queue != null && enabled) {
+            queue.enqueueLog(LogUtil2.formatLine(Log.ASSERT, tag, msg));
         }
     }
 
