@@ -73,10 +73,12 @@ public final class HttpManager {
 
         try {
             // An unparsable URL makes this return null, and then no request is sent and the
-            // listener is not called.
+            // listener gets ERROR_INVALID_URL.
             Request.Builder builder = buildGetRequest(path, param, headers);
             if (builder != null) {
                 execute(builder.get(), listener);
+            } else if (listener != null) {
+                listener.onError(ErrorCode.ERROR_INVALID_URL, HttpConfig.MSG_INVALID_URL);
             }
         } catch (Exception e) {
             IXLog.e(TAG, "get all error: " + path);
