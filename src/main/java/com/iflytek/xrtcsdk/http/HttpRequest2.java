@@ -60,7 +60,7 @@ public final class HttpRequest2 {
                 builder.putAllHeaders(customSignConfig.signConfigMaps);
             } else if (customSignConfig.type == 1) {
                 StringBuilder stringBuilder = new StringBuilder(this.url);
-                if (!stringBuilder.toString().endsWith("?")) {
+                if (stringBuilder.indexOf("?") < 0) {
                     stringBuilder.append("?");
                 }
 
