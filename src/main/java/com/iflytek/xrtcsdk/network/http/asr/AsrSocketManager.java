@@ -353,6 +353,9 @@ public final class AsrSocketManager {
         synchronized (AsrSocketManager.class) {
             if (sharedInstance != null) {
                 IXLog.i(TAG, "destroySharedInstance: ");
+                sharedInstance.close(1000);
+                webSocket = null;
+                callback = null;
                 sharedInstance.releaseWorker();
                 sharedInstance = null;
             }
