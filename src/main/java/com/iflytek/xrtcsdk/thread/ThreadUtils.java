@@ -137,6 +137,7 @@ public class ThreadUtils {
     public static <V> V callOnHandler(Handler handler, final Callable<V> callable) {
         class Holder {
             V value;
+            RuntimeException exception;
         }
 
         final Holder resultHolder = new Holder();
@@ -150,14 +151,17 @@ public class ThreadUtils {
                     // Keeps the callable's frames on the wrapper so logs point at the real
                     // failure.
                     runtimeException.setStackTrace(e.getStackTrace());
-                    throw runtimeException;
+                    resultHolder.exception = runtimeException;
                 }
-                // Only reached when call() returns normally.
+                // Reached whether call() returns normally or throws.
                 callGetLatch.countDown();
 
             }
         });
         awaitUninterruptibly(callGetLatch);
+        if (resultHolder.exception != null) {
+            throw resultHolder.exception;
+        }
         return resultHolder.value;
     }
 
