@@ -100,7 +100,7 @@ public class AboutUsActivity extends AppCompatActivity {
                         upFileDialog.upUi();
                 }else{
                     if(upFileDialog != null)
-                        upFileDialog.dismiss();
+                        upFileDialog.dismissAllowingStateLoss();
                     ToastUtils.showShortToast(result);
                 }
             }
