@@ -57,17 +57,23 @@ public class MainActivity extends AppCompatActivity {
         });
         // 初始化Fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        aboutUsFragment = new AboutUsFragment();
-        settingsFragment = new SettingsFragment();
+        if (savedInstanceState == null) {
+            aboutUsFragment = new AboutUsFragment();
+            settingsFragment = new SettingsFragment();
 
-        // Both fragments are added once, with settings hidden, so About Us is the visible tab and
-        // matches activeFragment.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, settingsFragment, "2")
-                .hide(settingsFragment)
-                .add(R.id.fragment_container, aboutUsFragment, "1")
-                .commit();
-        activeFragment = aboutUsFragment;  // 默认显示AboutUsFragment
+            // Both fragments are added once, with settings hidden, so About Us is the visible tab and
+            // matches activeFragment.
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, settingsFragment, "2")
+                    .hide(settingsFragment)
+                    .add(R.id.fragment_container, aboutUsFragment, "1")
+                    .commit();
+            activeFragment = aboutUsFragment;  // 默认显示AboutUsFragment
+        } else {
+            aboutUsFragment = fragmentManager.findFragmentByTag("1");
+            settingsFragment = fragmentManager.findFragmentByTag("2");
+            activeFragment = settingsFragment.isHidden() ? aboutUsFragment : settingsFragment;
+        }
     }
 
 
