@@ -75,7 +75,6 @@ public class PermissionFragment extends Fragment {
         if (!Settings.canDrawOverlays(getActivity())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, REQUEST_FLOATING_WINDOW);
         } else {
             requestLockPermission();
@@ -184,6 +183,7 @@ public class PermissionFragment extends Fragment {
     private void startDefaultSettingPage() {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
             startActivityForResult(intent, REQUEST_LOCK);
         } catch (Exception e) {
             // If no settings page could be opened, no result arrives and the fragment stays
