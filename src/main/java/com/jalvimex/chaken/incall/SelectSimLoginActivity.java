@@ -103,9 +103,9 @@ public class SelectSimLoginActivity extends AppCompatActivity implements View.On
                 sim1Num = sim1Num.substring(3).trim();
             }
             // Keeps the first three characters and everything from index 7, so "+8613812345678"
-            // becomes "13812345678" and then "138****5678". At least 7 characters must remain
-            // after stripping, or substring throws.
-            sim1Num = sim1Num.substring(0, 3) + "****" + sim1Num.substring(7);
+            // becomes "13812345678" and then "138****5678". Shorter numbers keep at most their
+            // first three characters.
+            sim1Num = sim1Num.substring(0, Math.min(3, sim1Num.length())) + "****" + sim1Num.substring(Math.min(7, sim1Num.length()));
         }
         if (!TextUtils.isEmpty(sim1Num) && TextUtils.isEmpty(sim1Name)) {
             sim1Name = getString(R.string.ck_sim1);
@@ -125,8 +125,8 @@ public class SelectSimLoginActivity extends AppCompatActivity implements View.On
             } else if (sim2Num.startsWith("+86")) {
                 sim2Num = sim2Num.substring(3).trim();
             }
-            // Same stripping and masking as slot 1, with the same 7-character minimum.
-            sim2Num = sim2Num.substring(0, 3) + "****" + sim2Num.substring(7);
+            // Same stripping and masking as slot 1.
+            sim2Num = sim2Num.substring(0, Math.min(3, sim2Num.length())) + "****" + sim2Num.substring(Math.min(7, sim2Num.length()));
         }
         if (!TextUtils.isEmpty(sim2Num) && TextUtils.isEmpty(sim2Name)) {
             sim2Name = getString(R.string.ck_sim2);
@@ -141,13 +141,13 @@ public class SelectSimLoginActivity extends AppCompatActivity implements View.On
         if (!TextUtils.isEmpty(sim1Num)) {
             // The span offset is counted from sim1Name, so it must be the same name that was built
             // into sim1Text.
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ck_c_666666)), sim1Name.length() + 2, sim1Text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ck_c_666666)), sim1Name.length() + 1, sim1Text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         tvSim1.setText(ss);
         ss = new SpannableString(sim2Text);
         if (!TextUtils.isEmpty(sim2Num)) {
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ck_c_666666)), sim2Name.length() + 2, sim2Text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ck_c_666666)), sim2Name.length() + 1, sim2Text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tvSim2.setText(ss);
 
