@@ -421,7 +421,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
                         SpUtil.getInstance().encode(SysCode.USER_JSON, userInfo);
                         Gson gson = new Gson();
                         GXUserInfo gxuserinfo = gson.fromJson(userInfo, GXUserInfo.class);
-                        ScLogUtil.d(ScLogUtil.TAG, "解析个人信息:" + userInfo);
+                        ScLogUtil.d(ScLogUtil.TAG, "解析个人信息完成");
                         SpUtil.getInstance().removeKey(SysCode.USER_role_select);//清空选择的认证
                         UserInfoManager.getInstance().getUserInfo(gxuserinfo).handleInfo(new UserInfoManager.UserCallBack() {
                             @Override
