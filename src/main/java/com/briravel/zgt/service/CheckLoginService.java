@@ -111,7 +111,7 @@ public class CheckLoginService extends Service implements Handler.Callback {
                         // it.
                         String data = AESUtil.decryptAESV1(soapResult.getData());
                         GXUserInfo userBean = new Gson().fromJson(data, GXUserInfo.class);
-                        ScLogUtil.d(ScLogUtil.TAG, "解析个人信息:" + data);
+                        ScLogUtil.d(ScLogUtil.TAG, "解析个人信息完成");
                         UserInfoManager.getInstance().getUserInfo(userBean).handleInfo(new UserInfoManager.UserCallBack() {
                             @Override
                             public void onSuccess() {
