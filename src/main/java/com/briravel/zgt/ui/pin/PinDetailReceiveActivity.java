@@ -58,6 +58,7 @@ public class PinDetailReceiveActivity extends ScBaseActivity implements View.OnC
     List<PinReceiveBean.AnnexsBean> annexsBeanList = new ArrayList<>();
     List<PinReceiveBean.LeavesBean> leavesBeanList = new ArrayList<>();
     private String optionId = "";
+    private boolean leaveWatcherAdded;
 
     @Override
     protected View getInflater() {
@@ -283,6 +284,8 @@ public class PinDetailReceiveActivity extends ScBaseActivity implements View.OnC
             pinOptionsAdapter.notifyDataSetChanged();
         }
 
+        if (!leaveWatcherAdded) {
+        leaveWatcherAdded = true;
         binding.editLeave.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -306,6 +309,7 @@ public class PinDetailReceiveActivity extends ScBaseActivity implements View.OnC
                 }
             }
         });
+        }
         binding.sendLeave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
