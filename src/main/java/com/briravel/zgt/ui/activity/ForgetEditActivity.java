@@ -249,6 +249,14 @@ public class ForgetEditActivity extends ScBaseActivity implements Handler.Callba
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 将电话号码中 间四位用星号表示
      *
