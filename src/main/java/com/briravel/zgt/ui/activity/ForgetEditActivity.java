@@ -46,8 +46,8 @@ public class ForgetEditActivity extends ScBaseActivity implements Handler.Callba
     private String bizCode = "";
 
     /**
-     * This is a static reference to the most recent instance. It is set in initView and not
-     * cleared in this class.
+     * This is a static reference to the most recent instance. It is set in initView and cleared
+     * in onDestroy while it still points at this instance.
      */
     public static ForgetEditActivity instance;
 
@@ -253,6 +253,9 @@ public class ForgetEditActivity extends ScBaseActivity implements Handler.Callba
     protected void onDestroy() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

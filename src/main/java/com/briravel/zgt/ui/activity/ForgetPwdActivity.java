@@ -144,8 +144,8 @@ public class ForgetPwdActivity extends ScBaseActivity implements Handler.Callbac
                 if (result.isFlag() && ScStringUtil.isNotBlank(result.getData())) {
                     ScToastUtil.showCenterToast(getActivity(), "密码修改成功");
                     // In the phone flow the edit screen is closed through its static instance,
-                    // which must still be set at this point.
-                    if ("phone".equals(type)) {
+                    // unless it is already gone.
+                    if ("phone".equals(type) && ForgetEditActivity.instance != null) {
                         ForgetEditActivity.instance.finish();
                     }
                     // The event is tagged "ForgetEditActivity" and carries credentNo so listeners
