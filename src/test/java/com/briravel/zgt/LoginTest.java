@@ -676,4 +676,23 @@ public class LoginTest {
         assertEquals("普通护照", AppDriver.textOf(certify.findViewById(R.id.cardType)));
         assertTrue(certify.findViewById(R.id.nation).isShown());
     }
+
+    @Test
+    public void aSecondFactorUserWhoLeavesTheFaceStepGetsANewSmsCode() throws Exception {
+        gateway.putUser(user(PHONE, "王芳", ID_CARD, "SF"));
+        Activity code = codeLogin(AppDriver.launchToHome());
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(code, R.id.code, gateway.getLastSmsCode(PHONE));
+        tap(code, R.id.sure_btn);
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppDriver.next(code, VerifyActivity.class); // the face step, left with back
+        assertNull(gateway.getLastSmsCode(PHONE));
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        tap(code, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        assertNotNull(AppDriver.toast(), gateway.getLastSmsCode(PHONE));
+    }
+
 }
