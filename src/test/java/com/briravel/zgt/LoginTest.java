@@ -695,4 +695,31 @@ public class LoginTest {
         assertNotNull(AppDriver.toast(), gateway.getLastSmsCode(PHONE));
     }
 
+    @Test
+    public void legalRegistrationWithADifferentConfirmationIsRefused() throws Exception {
+        Activity login = loginFromHome(AppDriver.launchToHome());
+        tap(login, R.id.legalLogin);
+        Activity legal = AppDriver.open(AppDriver.next(login, LegalLoginActivity.class));
+        tap(legal, R.id.txt_register);
+        Activity register = AppDriver.open(AppDriver.next(legal, LegalRegisterActivity.class));
+        tap(register, R.id.legal_style);
+        pick("企业法人");
+        type(register, R.id.legal_com, "广西甲公司");
+        type(register, R.id.legal_code, CREDIT_CODE);
+        type(register, R.id.legal_name, "李明");
+        type(register, R.id.legal_card, ID_CARD);
+        type(register, R.id.legal_phone, PHONE);
+        tap(register, R.id.legal_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        type(register, R.id.legal_msg, gateway.getLastSmsCode(PHONE));
+        type(register, R.id.legal_pwd, "135790");
+        type(register, R.id.legal_pwd_sure, "135709");
+        tap(register, R.id.checkedBg);
+        tap(register, R.id.regist_btn);
+
+        assertEquals("两次输入的密码不一致", AppDriver.toast());
+        AppDriver.idle();
+        assertFalse(register.isFinishing());
+        assertNull(gateway.getUser(PHONE));
+    }
 }
