@@ -295,7 +295,7 @@ public class ServiceCertifyFragment extends BaseViewDialogFragment implements Vi
 
     private void getFaceConfig() {
         ScLoading.show(getContext());
-        // Exceptions raised while starting the request are swallowed.
+        // An exception raised while starting the request only dismisses the loading dialog.
         try {
             AgileOkUtil.create(getContext()).setLoadCallBack(new AgileOkUtil.LoadCallBack() {
                 @Override
@@ -341,7 +341,9 @@ public class ServiceCertifyFragment extends BaseViewDialogFragment implements Vi
                     upgradeLevel();
                 }
             }).getThirdSpecialData("", "1748400506687");
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            ScLoading.dismiss(getContext());
         }
 
     }
