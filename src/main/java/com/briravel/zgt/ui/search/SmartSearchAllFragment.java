@@ -168,9 +168,9 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
 
     private void observer() {
         // Scoped to the activity, so the ViewModel is shared with the host and sibling fragments.
-        // Observing with the activity as owner keeps updates flowing for the activity's lifetime.
+        // Observing with this fragment's view lifecycle as owner removes the observer with the view.
         smartSearchShareViewModel = new ViewModelProvider(activity).get(SmartSearchShareViewModel.class);
-        smartSearchShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        smartSearchShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean liveDataBean) {
                 switch (liveDataBean.getTag()) {
