@@ -83,7 +83,7 @@ public class SmartSearchAppFragment extends ScBaseFragment implements Handler.Ca
 
     private void observer() {
         smartSearchShareViewModel = new ViewModelProvider(activity).get(SmartSearchShareViewModel.class);
-        smartSearchShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        smartSearchShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean liveDataBean) {
                 switch (liveDataBean.getTag()){
