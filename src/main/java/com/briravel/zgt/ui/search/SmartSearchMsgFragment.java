@@ -103,7 +103,7 @@ public class SmartSearchMsgFragment extends ScBaseFragment implements Handler.Ca
 
     private void observer() {
         smartSearchShareViewModel = new ViewModelProvider(activity).get(SmartSearchShareViewModel.class);
-        smartSearchShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        smartSearchShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean bean) {
                 String tag = bean.getTag();
