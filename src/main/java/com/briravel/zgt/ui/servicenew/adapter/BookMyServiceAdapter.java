@@ -28,6 +28,8 @@ public class BookMyServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseView
     protected void convert(BaseViewHolder holder, SourcesBean item) {
         if (ScStringUtil.isNotBlank(item.getSourceName())) {
             holder.setText(R.id.service_title, item.getSourceName());
+        } else {
+            holder.setText(R.id.service_title, "");
         }
         // A blank picture shows default_icon. Otherwise default_icon is used only if loading
         // fails.
