@@ -26,6 +26,8 @@ public class BookMyServiceUsedAdapter extends BaseQuickAdapter<SourcesBean, Base
     protected void convert(BaseViewHolder holder, SourcesBean item) {
         if (ScStringUtil.isNotBlank(item.getSourceName())) {
             holder.setText(R.id.service_title, item.getSourceName());
+        } else {
+            holder.setText(R.id.service_title, "");
         }
         // INVISIBLE rather than GONE keeps the corner's space, so the tile layout does not shift
         // when the marker toggles.
