@@ -24,6 +24,8 @@ public class MoreServiceAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHo
     protected void convert(BaseViewHolder holder, SourcesBean item) {
         if (ScStringUtil.isNotBlank(item.getSourceName())) {
             holder.setText(R.id.service_title, item.getSourceName());
+        } else {
+            holder.setText(R.id.service_title, "");
         }
         // With no picture the default icon is shown instead.
         if (ScStringUtil.isNotBlank(item.getPicture())) {
