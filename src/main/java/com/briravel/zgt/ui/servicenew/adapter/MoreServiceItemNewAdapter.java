@@ -24,6 +24,8 @@ public class MoreServiceItemNewAdapter extends BaseQuickAdapter<SourcesBean, Bas
     protected void convert(BaseViewHolder holder, SourcesBean item) {
         if (ScStringUtil.isNotBlank(item.getSourceName())) {
             holder.setText(R.id.service_title, item.getSourceName());
+        } else {
+            holder.setText(R.id.service_title, "");
         }
         // A blank picture loads default_icon directly. Otherwise default_icon is used only if
         // loading fails.
