@@ -49,6 +49,9 @@ public class MyServiceUsedAdapter extends BaseQuickAdapter<SourcesBean, BaseView
 
                 }
             }
+        } else {
+            helper.setText(R.id.service_title, "");
+            ScImageLoadUtil.create(getContext()).setPath(R.mipmap.default_icon).load(helper.getView(R.id.service_img));
         }
     }
 
