@@ -44,10 +44,12 @@ public class ServiceDetailAdapter extends BaseQuickAdapter<SourcesBean, BaseView
 
 
 
-            // A blank name leaves the title untouched; a blank picture always shows the default
+            // A blank name shows an empty title; a blank picture always shows the default
             // icon.
             if (ScStringUtil.isNotBlank(item.getSourceName())) {
                 helper.setText(R.id.service_title, item.getSourceName());
+            } else {
+                helper.setText(R.id.service_title, "");
             }
 
             if (ScStringUtil.isNotBlank(item.getPicture())) {
