@@ -32,6 +32,8 @@ public class HomeServiceBookMyAdapter extends BaseQuickAdapter<SourcesBean, Base
     protected void convert(BaseViewHolder holder, SourcesBean service) {
         if(StringUtils.isNotBlank(service.getSourceName())){
             holder.setText(R.id.service_title, CommUtil.setText(service.getSourceName()));
+        }else{
+            holder.setText(R.id.service_title, "");
         }
         if(StringUtils.isNotBlank(service.getPicture())){
             ScImageLoadUtil.create(getContext()).setPath(service.getPicture()).load(holder.getView(R.id.service_img));
