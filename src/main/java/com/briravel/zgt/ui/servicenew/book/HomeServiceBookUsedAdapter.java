@@ -34,6 +34,8 @@ public class HomeServiceBookUsedAdapter extends BaseQuickAdapter<SourcesBean, Ba
 
         if(StringUtils.isNotBlank(service.getSourceName())){
             holder.setText(R.id.service_title, CommUtil.setText(service.getSourceName()));
+        }else{
+            holder.setText(R.id.service_title, "");
         }
         if(StringUtils.isNotBlank(service.getPicture())){
             ScImageLoadUtil.create(getContext()).setPath(service.getPicture()).load(holder.getView(R.id.service_img));
