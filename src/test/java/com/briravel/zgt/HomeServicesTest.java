@@ -876,4 +876,20 @@ public class HomeServicesTest {
         Fragment sheet = ((androidx.fragment.app.FragmentActivity) panel).getSupportFragmentManager().findFragmentByTag("CustomPicker");
         assertNotNull(sheet.getView());
     }
+
+    @Test
+    public void aHallWithNoServicesShowsItsEmptyViewAndTheLoadingSpinnerGoesAway() throws Exception {
+        gateway.register("/zww/gx/getAppKind", call -> GatewayServer.ok(List.of()));
+        Activity home = homeWithFeed();
+        View hall = showHall(home).requireView();
+        AppDriver.until(() -> hall.findViewById(R.id.empty_view).isShown() && !loadingShown());
+        assertTrue(AppDriver.findText(hall.findViewById(R.id.empty_view), "暂无数据").isShown());
+        assertFalse("the loading spinner still stands over the hall", loadingShown());
+    }
+
+    /** A loading spinner (ScLoading) is shown. */
+    private static boolean loadingShown() {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null);
+    }
 }
