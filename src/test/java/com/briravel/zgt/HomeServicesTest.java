@@ -887,6 +887,23 @@ public class HomeServicesTest {
         assertFalse("the loading spinner still stands over the hall", loadingShown());
     }
 
+    @Test
+    public void aUserNoLongerBoundToAnEnterpriseIsNotOfferedTheEnterpriseRole() throws Exception {
+        login("13800000012");
+        SpUtil.getInstance().encode(SysCode.USER_role, "3,2"); // bound to an enterprise at an earlier start
+        Activity home = homeWithFeed();
+        Fragment hall = showHall(home);
+        AppDriver.until(() -> hall.requireView().findViewById(R.id.rv_list_all).isShown());
+        pause();
+        hall.requireView().findViewById(R.id.iv_shortcut).performClick();
+        Activity panel = AppDriver.open(shadowOf(home).getNextStartedActivity());
+        panel.findViewById(R.id.ll_role_change).performClick();
+        AppDriver.idle();
+        Fragment sheet = ((androidx.fragment.app.FragmentActivity) panel).getSupportFragmentManager().findFragmentByTag("CustomPicker");
+        android.widget.NumberPicker roles = sheet.requireView().findViewById(R.id.numberPicker);
+        assertEquals(List.of("市民"), List.of(roles.getDisplayedValues()));
+    }
+
     /** A loading spinner (ScLoading) is shown. */
     private static boolean loadingShown() {
         return ShadowDialog.getShownDialogs().stream()
