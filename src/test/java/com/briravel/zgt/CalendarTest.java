@@ -407,4 +407,20 @@ public class CalendarTest {
         int minutes = Integer.parseInt(start.substring(8, 10)) * 60 + Integer.parseInt(start.substring(10));
         assertTrue(start, Math.abs(minutes - 10 * 60) <= 5);
     }
+
+    @Test
+    public void aTapOnTheReminderOfAScheduleShowsTheReminder() throws Exception {
+        login();
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity create = newSchedule(home, AppDriver.child(home, NotifyChatFragment.class));
+        ((TextView) create.findViewById(R.id.theme)).setText("季度工作会商");
+        create.findViewById(R.id.done).performClick();
+        AppDriver.until(create::isFinishing);
+
+        Activity detail = openItem("wfq");
+        AppDriver.click(detail, R.id.alarm);
+        AppDriver.until(() -> AppDriver.findText(detail, "知道了") != null);
+        assertTrue("no reminder shown", AppDriver.findText(detail, "知道了") != null);
+    }
 }
