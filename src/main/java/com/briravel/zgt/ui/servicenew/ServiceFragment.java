@@ -705,9 +705,9 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
     private void observer() {
         homeShareViewModel = new ViewModelProvider(activity).get(HomeShareViewModel.class);
         serviceViewModel = new ViewModelProvider(activity).get(ServiceViewModel.class);
-        // The observers use the host activity as their lifecycle owner, so they stay active as
-        // long as the activity does, not just this fragment's view.
-        homeShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        // The observers use this fragment's view lifecycle as their owner, so they are removed
+        // when the view is destroyed.
+        homeShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean liveDataBean) {
                 switch (liveDataBean.getTag()) {
@@ -764,7 +764,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
             public void error(Throwable throwable) {
             }
         });
-        serviceViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        serviceViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(@NonNull LiveDataBean liveDataBean) {
                 switch (liveDataBean.getTag()) {
