@@ -50,7 +50,7 @@ public class VoicePlugin extends CordovaPlugin {
             return true;
         }
         // 开始录音
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if (!isrecording){
                 cordova.getActivity().runOnUiThread(() -> startRecoderVoice(callbackContext));
             }else{
@@ -60,18 +60,18 @@ public class VoicePlugin extends CordovaPlugin {
         }
 
         // 停止录音
-        if ("stopVoice".endsWith(action)) {
+        if ("stopVoice".equals(action)) {
             stopRecoderVoice(callbackContext);
             return true;
         }
 
         // 播放音频
-        if ("playVoice".endsWith(action)){
+        if ("playVoice".equals(action)){
             playVoice(args.getString(0), callbackContext);
             return true;
         }
 
-        if ("stopPlayVoice".endsWith(action)) {
+        if ("stopPlayVoice".equals(action)) {
             stopPlayVoice();
             return true;
         }
