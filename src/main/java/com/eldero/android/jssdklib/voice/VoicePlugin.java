@@ -47,6 +47,7 @@ public class VoicePlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
         if (!Constant.GOT_MEDIA_PLUGIN){
             ToastUtils.showShort("媒体资源组件未被开启");
+            callbackContext.error("媒体资源组件未被开启");
             return true;
         }
         // 开始录音
@@ -103,6 +104,7 @@ public class VoicePlugin extends CordovaPlugin {
                 start(callbackContext);
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用录音组件");
+                callbackContext.error("您已拒绝权限，无法使用录音组件");
             }
         });
     }
