@@ -92,9 +92,9 @@ public class GetLocationPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Returns true without answering the callback, so the page only sees the toast.
         if (!Constant.GOT_DEVICE_PLUGIN) {
             ToastUtils.showShort("设备能力组件未被开启");
+            callbackContext.error("设备能力组件未被开启");
             return true;
         }
         // The callback, type and target are per plugin instance. A second call made before the
@@ -131,6 +131,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                         getLocationUtil.startLocation();
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用定位组件");
+                        mCallbackContext.error("您已拒绝权限，无法使用定位组件");
                     }
                 });
     }
