@@ -26,6 +26,7 @@ public class QRCodePlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
 		if (!Constant.GOT_DEVICE_PLUGIN) {
 			ToastUtils.showShort("设备能力组件未被开启");
+			callbackContext.error("设备能力组件未被开启");
 			return true;
 		}
 		this.mCallbackContext = callbackContext;
@@ -55,6 +56,7 @@ public class QRCodePlugin extends CordovaPlugin {
 						intentQRCode();
 					} else {
 						ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
+						mCallbackContext.error("您已拒绝权限，无法使用二维码组件");
 					}
 				});
 	}
