@@ -36,6 +36,7 @@ public class LoginPlugin extends CordovaPlugin {
         mCallbackContext = callbackContext;
         if (!Constant.GOT_USER_PLUGIN){
             ToastUtils.showShort("用户相关组件未被开启");
+            callbackContext.error("用户相关组件未被开启");
             return true;
         }
         if ("loginApp".equals(action)) {
