@@ -205,6 +205,7 @@ public class VoicePlugin extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callbackContext.error("音频保存到云端失败！");
                             }
                         }
 
