@@ -118,6 +118,8 @@ public class HttpUtils {
                     } else {
                         deliverFail(callBack, response.code(), response.message());
                     }
+                } catch (IOException e) {
+                    deliverFail(callBack, -1, e.getMessage());
                 } finally {
                     response.close();
                 }
