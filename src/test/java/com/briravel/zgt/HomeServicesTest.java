@@ -909,4 +909,17 @@ public class HomeServicesTest {
         return ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null);
     }
+
+    @Test
+    public void upgradeAfterAnInterruptedDownloadKeepsThePublishedPackageWhole() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        File saved = new File(home.getExternalFilesDir(null), "zgt_download/zgt.apk");
+        saved.getParentFile().mkdirs();
+        byte[] published = gateway.getPackage();
+        Files.write(saved.toPath(), java.util.Arrays.copyOf(published, published.length / 2)); // an earlier download broke off
+        offerUpdate(home, null);
+        AppDriver.until(() -> saved.length() == published.length);
+        assertEquals(published.length, saved.length());
+        assertArrayEquals(published, Files.readAllBytes(saved.toPath()));
+    }
 }
