@@ -555,4 +555,16 @@ public class WebContainerTest {
         AppDriver.until(() -> (web.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue((web.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
+
+    @Test
+    public void aJssdkPageThatCannotLoadSaysSoOnce() throws Exception {
+        String url = "https://h5.example/jssdk/index.html";
+        JssdkPage page = openJssdkPage(AppDriver.launchToHome(), url);
+        android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, url, null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        client.onReceivedError(page.webView, android.webkit.WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        AppDriver.idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
 }
