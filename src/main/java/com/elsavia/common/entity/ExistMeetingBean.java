@@ -43,7 +43,7 @@ public class ExistMeetingBean implements Serializable {
     /**
      * Static nested class that can be built on its own. It holds no reference to the outer bean.
      */
-    public static class MeetingInfoBean {
+    public static class MeetingInfoBean implements Serializable {
 
         private String startTime;
         private String joinUrl;
@@ -213,7 +213,7 @@ public class ExistMeetingBean implements Serializable {
          * initiator is a long, as in CreateMeetingInfoBean. zoomPassword and zoomPasswordEncrypt
          * are set independently here.
          */
-        public static class MasterZoomInfoBean {
+        public static class MasterZoomInfoBean implements Serializable {
 
             private long initiator;
             private String zoomEmail;
