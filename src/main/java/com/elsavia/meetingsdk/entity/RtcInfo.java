@@ -110,7 +110,7 @@ public class RtcInfo implements Serializable {
      * Static nested, so instances can be built without an enclosing RtcInfo. All three fields are
      * plain strings with no checks.
      */
-    public static class FxRtcInfo {
+    public static class FxRtcInfo implements Serializable {
         private String location;
 
         private String value;
