@@ -60,16 +60,14 @@ public class NetWorkUtil {
         else if (nType == ConnectivityManager.TYPE_MOBILE) {
             int networkType = networkInfo.getSubtype();
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // While roaming, NR and LTE skip their labels. Since && binds tighter than ||, the
-            // roaming check in the 3G and 2G branches applies only to EVDO_0 and CDMA. So UMTS,
-            // HSDPA, GPRS and EDGE are labelled even while roaming.
+            // While roaming, every mobile subtype gives "NO DISPLAY".
             if (networkType == TelephonyManager.NETWORK_TYPE_NR && !tm.isNetworkRoaming()) {
                 netType = "MOBILE-5G";
             }else if(networkType == TelephonyManager.NETWORK_TYPE_LTE && !tm.isNetworkRoaming()){
                 netType = "MOBILE-4G";
-            }else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS||networkType == TelephonyManager.NETWORK_TYPE_HSDPA||networkType == TelephonyManager.NETWORK_TYPE_EVDO_0&&!tm.isNetworkRoaming()){
+            }else if((networkType == TelephonyManager.NETWORK_TYPE_UMTS||networkType == TelephonyManager.NETWORK_TYPE_HSDPA||networkType == TelephonyManager.NETWORK_TYPE_EVDO_0)&&!tm.isNetworkRoaming()){
                 netType = "MOBILE-3G";
-            }else if(networkType == TelephonyManager.NETWORK_TYPE_GPRS||networkType == TelephonyManager.NETWORK_TYPE_EDGE||networkType == TelephonyManager.NETWORK_TYPE_CDMA&&!tm.isNetworkRoaming()){
+            }else if((networkType == TelephonyManager.NETWORK_TYPE_GPRS||networkType == TelephonyManager.NETWORK_TYPE_EDGE||networkType == TelephonyManager.NETWORK_TYPE_CDMA)&&!tm.isNetworkRoaming()){
                 netType = "MOBILE-2G";
             }else{
                 netType = "NO DISPLAY";
