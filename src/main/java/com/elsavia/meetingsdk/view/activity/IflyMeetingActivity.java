@@ -4295,7 +4295,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                     Intent intent = new Intent(IflyMeetingActivity.this, IflyMeetingActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent pendingIntent = PendingIntent.getActivity(IflyMeetingActivity.this,
-                            0, intent, 0);
+                            0, intent, PendingIntent.FLAG_IMMUTABLE);
                     try {
                         pendingIntent.send();
                     } catch (PendingIntent.CanceledException e) {
