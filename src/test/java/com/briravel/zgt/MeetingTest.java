@@ -872,4 +872,32 @@ public class MeetingTest {
         AppDriver.click(join, R.id.paste);
         assertEquals("", AppDriver.textOf(join, R.id.joinIdContent));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anInviteeLeftAfterTheHostRemovedOneWhoMissedTheCallShowsNoCallStatus() throws Exception {
+        MessageRoutes book = MessageRoutes.of(gateway);
+        String org = book.addOrg("自治区大数据发展局", null);
+        book.addContact(org, "王建国", "im13900000002", "13900000002");
+        book.addContact(org, "李红", "im13900000003", "13900000003");
+        Activity create = openCreateMeeting(1);
+        AppDriver.invite(create, R.id.invite, true);
+        Activity meeting = startMeeting(create, "项目评审");
+        AppDriver.tap(meeting, R.id.ll_attendee);
+        Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.tap(attendees, R.id.tab_invited);
+        RecyclerView invited = attendees.findViewById(R.id.recycler_view);
+        AppDriver.until(() -> invited.getAdapter() != null && invited.getAdapter().getItemCount() == 2);
+        // The first invitee is called and does not answer; the host then removes them.
+        String called = AppDriver.text(AppDriver.row(invited, 0).findViewById(R.id.tv_name));
+        press(AppDriver.row(invited, 0).findViewById(R.id.rl_call));
+        AppDriver.until(() -> AppDriver.text(invited.getChildAt(0)).contains("未接听"));
+        press(AppDriver.row(invited, 0).findViewById(R.id.tv_remove));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dmaa_tv_mute));
+        AppDriver.until(() -> invited.getAdapter().getItemCount() == 1);
+        // The one left was never called: their row shows no call status.
+        String row = AppDriver.text(AppDriver.row(invited, 0));
+        assertFalse(row, row.contains(called));
+        assertFalse(row, row.contains("未接听"));
+    }
 }
