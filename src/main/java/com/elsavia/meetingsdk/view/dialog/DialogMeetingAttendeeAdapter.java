@@ -58,9 +58,9 @@ public class DialogMeetingAttendeeAdapter extends
         // The role label is hidden first because holders are recycled; only the three branches
         // below show it again.
         holder.iidml_tv_role.setVisibility(View.GONE);
-        // The name must be non-null with at least one non-space character. Its first character
-        // becomes the avatar text, e.g. " Li Lei" gives "L".
-        holder.tvImageHead.setText(name.trim().substring(0, 1));
+        // The name must be non-null. Its first non-space character becomes the avatar text, e.g.
+        // " Li Lei" gives "L"; a blank name gives an empty avatar text.
+        holder.tvImageHead.setText(name.trim().isEmpty() ? "" : name.trim().substring(0, 1));
         if (model.isChoose()) {
             holder.ivShowAttendee.setSelected(true);
         } else {
