@@ -103,8 +103,8 @@ public class VideoTextAdapter extends RecyclerView.Adapter<VideoTextAdapter.View
             String oris = voiceTextBean.getOris();
             String trans = voiceTextBean.getTrans();
             viewHolder.nameTv.setText(name);
-            // The name must have at least one non-blank character, or substring throws.
-            viewHolder.imageHead.setText(name.trim().substring(0, 1));
+            // A blank name gives an empty avatar text.
+            viewHolder.imageHead.setText(name.trim().isEmpty() ? "" : name.trim().substring(0, 1));
             viewHolder.imageHead.setBackgroundResource(voiceTextBean.getResId());
             viewHolder.transLl.setVisibility(View.VISIBLE);
             // isShowTrans set to true hides the translation line.
