@@ -196,13 +196,13 @@ public class CustomSubtitleView extends LinearLayout {
         // swapped in before then.
         if (mRlName.getVisibility() != VISIBLE && !speakerName.equals(name) && !TextUtils.isEmpty(name)) {
             // Names are cut to their first 3 characters; the avatar shows the first character of
-            // the trimmed name.
+            // the trimmed name, or nothing for a blank one.
             if (name.length() > 3) {
                 name = name.substring(0, 3);
             }
             mRlName.setVisibility(VISIBLE);
             mTvName.setText(name);
-            mTvImageHead.setText(name.trim().substring(0, 1));
+            mTvImageHead.setText(name.trim().isEmpty() ? "" : name.trim().substring(0, 1));
             mTvImageHead.setBackgroundResource(parLayId);
         }
     }
