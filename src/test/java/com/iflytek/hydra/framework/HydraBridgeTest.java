@@ -490,4 +490,20 @@ public class HydraBridgeTest {
         assertEquals(10000, reply.getInt("code"));
         assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
     }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void filePickerClosedWithoutAFileAnswersUserCancel() throws Exception {
+        ScWebActivity web = openService();
+        AppDriver.exec(web.mHydraWebView, "{\"service\":\"FilePlugin\",\"action\":\"chooseSystem\",\"callback\":\"cb_pick\"}");
+        ActivityController<HydraProxyActivity> proxy = openProxy(web);
+        ShadowActivity.IntentForResult picker = shadowOf(proxy.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(proxy.get()).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        proxy.pause().stop().destroy();
+
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_pick");
+        assertEquals(10007, reply.getInt("code"));
+        assertEquals("User cancel", reply.getString("message"));
+    }
 }
