@@ -518,4 +518,17 @@ public class HydraPluginFamiliesTest {
         File saved = new File(new JSONObject(reply.getString("message")).getString("path"));
         assertEquals("回执", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void downloadOfBase64DataWritesTheFileInTheChosenFolder() throws Exception {
+        allowDownloads();
+        Page page = openService();
+        JSONObject reply = page.call("{\"service\":\"DownloadPlugin\",\"action\":\"download\",\"callback\":\"cb_b64\","
+                + "\"params\":{\"dataType\":\"base64\",\"base64\":\"5Zue5omn\",\"downloadDir\":\"zgt-test/b64\"}}", "cb_b64");
+        assertEquals(10000, reply.getInt("code"));
+        File[] files = new File(Environment.getExternalStorageDirectory(), "zgt-test/b64").listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertEquals("回执", new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8));
+    }
 }
