@@ -355,7 +355,7 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 } else {
                     if (upFileDialog != null) {
-                        upFileDialog.dismiss();
+                        upFileDialog.dismissAllowingStateLoss();
                     }
                     ToastUtils.showShortToast(msg);
                 }
