@@ -23,7 +23,9 @@ import com.alnerel.hxcertcore.config.ConstantConfig;
 import com.briravel.zgt.utils.SysCode;
 import com.iflytek.scmpframebase.utils.ScCode;
 import com.iflytek.scmpframebase.utils.SpUtil;
+import com.jalvimex.chaken.incall.ChakenIncallSdk;
 import com.jalvimex.chaken.incall.NewSplashActivity;
+import com.jalvimex.chaken.incall.SelectSimLoginActivity;
 import com.jalvimex.chaken.incall.SettingActivity;
 import com.jalvimex.chaken.incall.SettingFinishActivity;
 import com.jalvimex.chaken.incall.login.LoginActivity;
@@ -155,5 +157,16 @@ public class TrustedSetupTest {
         for (int i = 0; i < states.length; i++) {
             assertEquals(rows[i], AppDriver.text((View) settings.findViewById(states[i]).getParent()));
         }
+    }
+
+    /** Dual SIM, the second card's number a short one: the card picker opens and shows it masked. */
+    @Test
+    public void cardPickerOpensWhenACardHasAShortNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        ChakenIncallSdk.getInstance().setPhoneNums(PHONE, "10086");
+        Activity picker = AppDriver.open(new Intent(app, SelectSimLoginActivity.class));
+        assertTrue(AppDriver.textOf(picker, com.jalvimex.chaken.incall.R.id.tvSim2).endsWith("\n100****"));
     }
 }
