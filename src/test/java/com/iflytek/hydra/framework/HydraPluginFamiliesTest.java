@@ -326,12 +326,15 @@ public class HydraPluginFamiliesTest {
 
         // The cert page reads who signs and what, then hands its result back.
         callCertPage(certView, "getConfigeInfo", "", "cfg_1");
+        AppDriver.idle();
         String config = shadowOf(certView).getLastEvaluatedJavascript();
         assertTrue(config, config.contains("HXJSBridgeCallback(\"cfg_1\""));
         JSONObject params = new JSONObject(new JSONObject(unquote(config)).getString("params"));
         assertEquals("陆签章", params.getString("name"));
         assertEquals("450102199202021234", params.getString("idNum"));
         assertEquals("SIGN-7731", params.getString("scanStr"));
+        // Not idled here: the answer is followed at once by its callback's release, and only the
+        // page's own wait keeps every script it evaluates.
         callCertPage(certView, "receiveCaMessage", "{\"opt\":\"sign\",\"rslt\":\"success\",\"signValue\":\"MEUCIQ==\"}", "ca_1");
 
         JSONObject reply = page.await("cb_sign", answer -> true);
@@ -430,7 +433,6 @@ public class HydraPluginFamiliesTest {
         Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
         call.setAccessible(true);
         AppDriver.onJavaBridge(() -> call.invoke(bridge, handler, data, callbackId));
-        AppDriver.idle();
     }
 
     /** The response text of a HXJSBridgeCallback("id","text") script. */
