@@ -28,12 +28,13 @@ public class HomeMiddleAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, SourcesBean item) {
-        // The title takes priority over the name. If both are blank, the caption view is not
-        // written at all.
+        // The title takes priority over the name. If both are blank, the caption is cleared.
         if (ScStringUtil.isNotBlank(item.getSourceTitle())) {
             helper.setText(R.id.middle_txt, CommUtil.setText(item.getSourceTitle()));
         } else if (ScStringUtil.isNotBlank(item.getSourceName())) {
             helper.setText(R.id.middle_txt, CommUtil.setText(item.getSourceName()));
+        } else {
+            helper.setText(R.id.middle_txt, "");
         }
 
         // The else branch clears both overlays because views are reused across rows. Otherwise a
