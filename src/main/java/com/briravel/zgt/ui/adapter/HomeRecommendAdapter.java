@@ -23,12 +23,13 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<SourcesBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, SourcesBean item) {
-        // The title takes priority over the name. If both are blank, the caption view is not
-        // written.
+        // The title takes priority over the name. If both are blank, the caption is cleared.
         if (ScStringUtil.isNotBlank(item.getSourceTitle())) {
             helper.setText(R.id.middle_txt, CommUtil.setText(item.getSourceTitle()));
         } else if (ScStringUtil.isNotBlank(item.getSourceName())) {
             helper.setText(R.id.middle_txt, CommUtil.setText(item.getSourceName()));
+        } else {
+            helper.setText(R.id.middle_txt, "");
         }
 
         // No load is started without a path, so default_icon is used only as the error image.
