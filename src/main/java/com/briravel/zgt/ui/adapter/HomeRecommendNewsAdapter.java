@@ -26,6 +26,8 @@ public class HomeRecommendNewsAdapter extends BaseQuickAdapter<SourcesBean, Base
             helper.setText(R.id.middle_txt, item.getSourceTitle().replaceAll("\\s+",""));
         } else if (ScStringUtil.isNotBlank(item.getSourceName())) {
             helper.setText(R.id.middle_txt, item.getSourceName().replaceAll("\\s+",""));
+        } else {
+            helper.setText(R.id.middle_txt, "");
         }
     }
 }
