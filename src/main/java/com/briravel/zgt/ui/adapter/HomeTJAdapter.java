@@ -43,7 +43,7 @@ public class HomeTJAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHolder>
 
         // An icon is chosen only when a name exists. The exact name "全部" gets the bundled
         // service_all image, then the item picture is tried, then default_icon. Rows with no name
-        // get no icon load.
+        // get an empty caption and default_icon.
         if (ScStringUtil.isNotBlank(item.getSourceName())){
             helper.setText(R.id.middle_txt,CommUtil.setText(item.getSourceName()));
             if (item.getSourceName().equals("全部")){
@@ -62,6 +62,9 @@ public class HomeTJAdapter extends BaseQuickAdapter<SourcesBean, BaseViewHolder>
                         .setPath(R.mipmap.default_icon)
                         .load(helper.getView(R.id.middle_img));
             }
+        } else {
+            helper.setText(R.id.middle_txt, "");
+            ScImageLoadUtil.create(getContext()).setPath(R.mipmap.default_icon).load(helper.getView(R.id.middle_img));
         }
         // Runs after the name binding, so a non-blank title overwrites the caption. The icon
         // choice still depends on the name.
