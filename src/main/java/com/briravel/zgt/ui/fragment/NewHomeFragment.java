@@ -125,7 +125,7 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
                 binding.updateAppFloatingResume.llFloatingResume.setVisibility(View.GONE));
 
         homeShareViewModel = new ViewModelProvider(activity).get(HomeShareViewModel.class);
-        homeShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        homeShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean liveDataBean) {
                 switch (liveDataBean.getTag()) {
