@@ -116,7 +116,7 @@ public class MineNewFragment extends ScBaseFragment {
         binding.headerContent.editButtonContainer.setOnClickListener(v -> openUserInfo());
 
         homeShareViewModel = new ViewModelProvider(activity).get(HomeShareViewModel.class);
-        homeShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        homeShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean liveDataBean) {
                 if (HomeShareViewModel.GET_PHOTO.equals(liveDataBean.getTag())) {
