@@ -153,9 +153,9 @@ public class MineAdFragment extends ScBaseFragment implements View.OnClickListen
     }
     private void observer() {
         homeShareViewModel = new ViewModelProvider(activity).get(HomeShareViewModel.class);
-        // The activity is the lifecycle owner, so the observer lives as long as the activity
-        // rather than this fragment's view. Only the "GET_PHOTO" tag is handled.
-        homeShareViewModel.getLiveDataBean().observe(activity, new ScObserver<LiveDataBean>() {
+        // This fragment's view is the lifecycle owner, so the observer goes with the view. Only
+        // the "GET_PHOTO" tag is handled.
+        homeShareViewModel.getLiveDataBean().observe(getViewLifecycleOwner(), new ScObserver<LiveDataBean>() {
             @Override
             public void changed(LiveDataBean data) {
                 switch (data.getTag()) {
