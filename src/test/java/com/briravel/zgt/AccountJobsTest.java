@@ -81,7 +81,7 @@ public class AccountJobsTest {
 
     @After
     public void stopGateway() {
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

@@ -89,6 +89,24 @@ public final class AppDriver {
         return gateway;
     }
 
+    /**
+     * Stops the gateway stand-in and waits until the app's calls to it have ended, so no late
+     * answer reaches the next test's main thread.
+     */
+    public static void stop(GatewayServer gateway) {
+        gateway.stop();
+        try {
+            java.lang.reflect.Field client = WstRestClient.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(WstRestClient.getInstance())).dispatcher();
+            for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
+                Thread.sleep(25);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the activity that answers MAIN/LAUNCHER in the manifest. */
     public static Activity launch() throws Exception {
         // The double-click guards keep their last click in a static; the clock starts again each test.

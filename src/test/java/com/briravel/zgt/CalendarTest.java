@@ -77,7 +77,7 @@ public class CalendarTest {
     @After
     public void stop() {
         AppDriver.logOut();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

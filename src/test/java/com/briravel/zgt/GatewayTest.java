@@ -39,7 +39,7 @@ public class GatewayTest {
 
     @After
     public void stop() {
-        gateway.stop();
+        AppDriver.stop(gateway);
         System.clearProperty("gateway.appSecret");
     }
 

@@ -96,7 +96,7 @@ public class HomeServicesTest {
 
     @After
     public void stop() {
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class LaunchTest {
 
     @After
     public void stopGateway() {
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

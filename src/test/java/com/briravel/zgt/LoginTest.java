@@ -94,7 +94,7 @@ public class LoginTest {
 
     @After
     public void stop() {
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

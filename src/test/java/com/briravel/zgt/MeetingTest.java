@@ -94,7 +94,7 @@ public class MeetingTest {
             destroy(meetingScreen);
         }
         meetingScreen = null;
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class MessagesTest {
         SpUtil.getInstance().removeKeys(new String[]{"hotIsUnRead", "systemIsUnRead"});
         // Finished screens are not destroyed here, so a share request they would drop on destroy stays sticky.
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

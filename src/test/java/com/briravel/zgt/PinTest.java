@@ -64,7 +64,7 @@ public class PinTest {
     @After
     public void stop() {
         AppDriver.logOut();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

@@ -67,7 +67,7 @@ public class ScreensTest {
     @After
     public void stop() {
         AppDriver.logOut();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

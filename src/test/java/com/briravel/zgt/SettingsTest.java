@@ -84,7 +84,7 @@ public class SettingsTest {
 
     @After
     public void stopGateway() {
-        gateway.stop();
+        AppDriver.stop(gateway);
         System.clearProperty("gateway.fieldKeys");
     }
 

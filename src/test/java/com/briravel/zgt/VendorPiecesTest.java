@@ -52,7 +52,7 @@ public class VendorPiecesTest {
 
     @After
     public void stop() {
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class WebContainerTest {
     @After
     public void stop() {
         AppDriver.logOut();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     @Test

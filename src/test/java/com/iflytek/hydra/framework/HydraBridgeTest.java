@@ -113,7 +113,7 @@ public class HydraBridgeTest {
     public void closePage() {
         controller.pause().stop().destroy();
         if (gateway != null) {
-            gateway.stop();
+            AppDriver.stop(gateway);
         }
     }
 

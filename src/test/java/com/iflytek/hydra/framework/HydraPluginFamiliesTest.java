@@ -93,7 +93,7 @@ public class HydraPluginFamiliesTest {
     @After
     public void stop() {
         AppDriver.logOut();
-        gateway.stop();
+        AppDriver.stop(gateway);
     }
 
     // ------------------------------------------------------------------ files
