@@ -281,17 +281,7 @@ public class LoginTest {
         Activity login = loginFromHome(home);
         tap(login, R.id.legalLogin);
         Activity legal = AppDriver.open(AppDriver.next(login, LegalLoginActivity.class));
-        tap(legal, R.id.txt_register);
-        Activity register = AppDriver.open(AppDriver.next(legal, LegalRegisterActivity.class));
-        tap(register, R.id.legal_style);
-        pick("企业法人");
-        type(register, R.id.legal_com, "广西甲公司");
-        type(register, R.id.legal_code, CREDIT_CODE);
-        type(register, R.id.legal_name, "李明");
-        type(register, R.id.legal_card, ID_CARD);
-        type(register, R.id.legal_phone, PHONE);
-        tap(register, R.id.legal_send);
-        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        Activity register = legalRegistrationWithItsCodeSent(legal);
         String code = gateway.getLastSmsCode(PHONE);
         type(register, R.id.legal_pwd, "135790");
         type(register, R.id.legal_pwd_sure, "135790");
@@ -699,7 +689,21 @@ public class LoginTest {
     public void legalRegistrationWithADifferentConfirmationIsRefused() throws Exception {
         Activity login = loginFromHome(AppDriver.launchToHome());
         tap(login, R.id.legalLogin);
-        Activity legal = AppDriver.open(AppDriver.next(login, LegalLoginActivity.class));
+        Activity register = legalRegistrationWithItsCodeSent(AppDriver.open(AppDriver.next(login, LegalLoginActivity.class)));
+        type(register, R.id.legal_msg, gateway.getLastSmsCode(PHONE));
+        type(register, R.id.legal_pwd, "135790");
+        type(register, R.id.legal_pwd_sure, "135709");
+        tap(register, R.id.checkedBg);
+        tap(register, R.id.regist_btn);
+
+        assertEquals("两次输入的密码不一致", AppDriver.toast());
+        AppDriver.idle();
+        assertFalse(register.isFinishing());
+        assertNull(gateway.getUser(PHONE));
+    }
+
+    /** From the legal-person login: 注册, the enterprise's and person's details typed, and the SMS code sent. */
+    private Activity legalRegistrationWithItsCodeSent(Activity legal) throws Exception {
         tap(legal, R.id.txt_register);
         Activity register = AppDriver.open(AppDriver.next(legal, LegalRegisterActivity.class));
         tap(register, R.id.legal_style);
@@ -711,15 +715,6 @@ public class LoginTest {
         type(register, R.id.legal_phone, PHONE);
         tap(register, R.id.legal_send);
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
-        type(register, R.id.legal_msg, gateway.getLastSmsCode(PHONE));
-        type(register, R.id.legal_pwd, "135790");
-        type(register, R.id.legal_pwd_sure, "135709");
-        tap(register, R.id.checkedBg);
-        tap(register, R.id.regist_btn);
-
-        assertEquals("两次输入的密码不一致", AppDriver.toast());
-        AppDriver.idle();
-        assertFalse(register.isFinishing());
-        assertNull(gateway.getUser(PHONE));
+        return register;
     }
 }
