@@ -325,18 +325,12 @@ public class AccountJobsTest {
     public void legalPersonInvitesAPersonWhoJoinsAndLeavesTheEnterprise() throws Exception {
         GatewayServer.User person = gateway.getUser(PHONE);
         Activity manage = legalPersonAddsThem(person);
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) window.findViewById(R.id.cardName)).setText("李四");
-        ((TextView) window.findViewById(R.id.cardNum)).setText(person.idcardnumber);
-        window.findViewById(R.id.done).performClick();
+        typeIntoTheAddWindow("李四", person.idcardnumber);
         AppDriver.await(() -> "未找到该实名用户，请核对姓名和证件号".equals(AppDriver.toast()));
         assertEquals("未找到该实名用户，请核对姓名和证件号", AppDriver.toast());
 
         AppDriver.click(manage, R.id.add);
-        window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) window.findViewById(R.id.cardName)).setText("张三");
-        ((TextView) window.findViewById(R.id.cardNum)).setText(person.idcardnumber);
-        window.findViewById(R.id.done).performClick();
+        typeIntoTheAddWindow("张三", person.idcardnumber);
         AppDriver.await(() -> "新增成功".equals(AppDriver.toast()));
         assertEquals("新增成功", AppDriver.toast());
         RecyclerView subs = manage.findViewById(R.id.recyclerView);
@@ -542,6 +536,14 @@ public class AccountJobsTest {
         return manage;
     }
 
+    /** Types a name and ID number into the enterprise's add window and confirms it (done). */
+    private static void typeIntoTheAddWindow(String name, String idNumber) {
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) window.findViewById(R.id.cardName)).setText(name);
+        ((TextView) window.findViewById(R.id.cardNum)).setText(idNumber);
+        window.findViewById(R.id.done).performClick();
+    }
+
     private static Activity enterpriseManage() throws Exception {
         Activity manage = AppDriver.openNext(AppDriver.click(security(), R.id.qyAccountHandle));
         assertTrue(manage instanceof EnterpriseManageActivity);
@@ -699,10 +701,7 @@ public class AccountJobsTest {
     public void aLegalPersonAddsAPersonWhoseNameAndIdNumberWereTypedWithSpaces() throws Exception {
         GatewayServer.User person = gateway.getUser(PHONE);
         Activity manage = legalPersonAddsThem(person);
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) window.findViewById(R.id.cardName)).setText("张三 ");
-        ((TextView) window.findViewById(R.id.cardNum)).setText(" " + person.idcardnumber + " ");
-        window.findViewById(R.id.done).performClick();
+        typeIntoTheAddWindow("张三 ", " " + person.idcardnumber + " ");
         AppDriver.await(() -> AppDriver.toast() != null);
         assertEquals("新增成功", AppDriver.toast());
     }

@@ -267,7 +267,7 @@ public class CpuMonitor {
                     if (line == null) {
                         break;
                     }
-                    if (line == null || TextUtils.isEmpty(line)) {
+                    if (TextUtils.isEmpty(line)) {
                         continue;
                     }
                     line = line.trim();
