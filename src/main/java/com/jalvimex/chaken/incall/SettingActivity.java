@@ -304,7 +304,7 @@ public class SettingActivity extends AppCompatActivity {
                         if (TextUtils.isEmpty(phoneNumber1)) {
                             intent = LoginActivity.newIntent(this, 0, phoneNumber1);
                         } else {
-                            intent = LoginActivity.newIntent(this, 0, phoneNumber2);
+                            intent = LoginActivity.newIntent(this, 1, phoneNumber2);
                         }
                     }
                 }
@@ -479,6 +479,8 @@ public class SettingActivity extends AppCompatActivity {
             permissionSwitch.setClickable(!permissionSwitch.isChecked());
             if (!permissionSwitch.isClickable()) {
                 permissionSwitch.setAlpha(0.5f);
+            } else {
+                permissionSwitch.setAlpha(1f);
             }
         }
         setBtnContinueUI();
