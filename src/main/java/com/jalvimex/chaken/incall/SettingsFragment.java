@@ -295,6 +295,8 @@ public class SettingsFragment extends Fragment {
         permissionSwitch.setEnabled(!permissionSwitch.isChecked());
         if (!permissionSwitch.isEnabled()) {
             permissionSwitch.setAlpha(0.5f);
+        } else {
+            permissionSwitch.setAlpha(1f);
         }
         if (callPermissionState) {
             tvCallPermissionState.setText(R.string.permission_granted);
@@ -400,7 +402,7 @@ public class SettingsFragment extends Fragment {
         }
         // The chain moves on to the role request whether or not the runtime permissions were
         // granted.
-        if (requestCode == REQUEST_CALL) {
+        if (requestCode == REQUEST_CALL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requestCallScreeningPermission();
         }
     }
