@@ -126,6 +126,7 @@ public class WebBrowserActivity  extends AppCompatActivity  {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
