@@ -41,6 +41,8 @@ public class CountrySelectActivity extends AppCompatActivity {
     private CountryCodeAdapter mAdapter;
     private ViewGroup mSearchLayout;
     private ArrayList<CountryCode> mData = new ArrayList<>();
+    // Index of the first sorted entry: 1 when a selection row sits at index 0, else 0.
+    private int mFirstEntry = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +76,9 @@ public class CountrySelectActivity extends AppCompatActivity {
         RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(mContext);
         mCountryRv.setLayoutManager(layoutManager);
         mSideBar.setOnSelectIndexItemListener(index->{
-            // Index 0 is treated as the current-selection row, so the scan starts at 1. It jumps
+            // The scan starts after the current-selection row, if any. It jumps
             // to the first entry with the tapped letter.
-            for (int i = 1; i < mData.size();i++) {
+            for (int i = mFirstEntry; i < mData.size();i++) {
                 if (mData.get(i).firstSpell.compareToIgnoreCase(index) == 0) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
                     break;
@@ -124,6 +126,7 @@ public class CountrySelectActivity extends AppCompatActivity {
         CountryCode country_code = getIntent().getParcelableExtra("country_code");
 
         mData.clear();
+        mFirstEntry = country_code != null ? 1 : 0;
 
         JSONArray array = ReadAssetsJsonUtil.getJSONArray("area_code_app.json",mContext);
         // A missing or unreadable asset gives an empty list rather than a crash.
@@ -165,9 +168,9 @@ public class CountrySelectActivity extends AppCompatActivity {
         }
 
         ArrayList<CountryCode> data = new ArrayList<>();
-        // Starts at 1 to leave out the selection row. Pinyin or English name and first letter
+        // Starts after the selection row, if any. Pinyin or English name and first letter
         // match ignoring case; the Chinese name must contain the text exactly as typed.
-        for (int i = 1; i < mData.size(); i++) {
+        for (int i = mFirstEntry; i < mData.size(); i++) {
             if (isStrInString(mData.get(i).name_py, str) ||
                     mData.get(i).name.contains(str) || isStrInString(mData.get(i).firstSpell, str))
             {
