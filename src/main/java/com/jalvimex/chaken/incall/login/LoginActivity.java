@@ -314,7 +314,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 ExpandUtils.getInstance().log(new Object[]{"code====" + code});
                 hiddenLoading();
                 if (code == 1) {
-                    if (mCardIndex == 1) {
+                    if (mCardIndex == 0) {
                         SPUtil.put("sim1_subId", SIMUtil.getSubidBySlotId(LoginActivity.this, 0));
                     } else {
                         SPUtil.put("sim2_subId", SIMUtil.getSubidBySlotId(LoginActivity.this, 1));
