@@ -335,7 +335,7 @@ public class SettingActivity extends AppCompatActivity {
         if (upFileDialog.isAdded()) {
             return;
         }
-        // show() can throw once the activity state is saved. The report is still sent in that
+        // show() is refused once the activity state is saved. The report is still sent in that
         // case.
         try {
             upFileDialog.show(getSupportFragmentManager(), "UPFILE");

@@ -79,7 +79,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isStateSaved) {
+        if (isStateSaved || manager.isStateSaved()) {
             Log.e(TAG, "展示失败 called with: isStateSaved = [" + isStateSaved + "], tag = [" + tag + "]");
         } else {
             super.show(manager, tag);
@@ -89,7 +89,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void showNow(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (isStateSaved) {
+        if (isStateSaved || manager.isStateSaved()) {
             Log.e(TAG, "展示失败 called with: isStateSaved = [" + isStateSaved + "], tag = [" + tag + "]");
         } else {
             super.showNow(manager, tag);
