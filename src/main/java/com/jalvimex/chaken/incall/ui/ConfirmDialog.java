@@ -72,12 +72,17 @@ public class ConfirmDialog extends BaseDialog {
 
         }
 
-        // All three colors are applied together. One never set stays at -1, which as ARGB is
-        // opaque white.
+        // Only colors whose setter was called are applied; the others keep the layout's color.
         if (null != mBuilder) {
-            tvContent.setTextColor(mBuilder.contentTextColor);
-            btnConfirm.setTextColor(mBuilder.positiveTextColor);
-            btnCancel.setTextColor(mBuilder.negativeTextColor);
+            if (mBuilder.contentTextColorSet) {
+                tvContent.setTextColor(mBuilder.contentTextColor);
+            }
+            if (mBuilder.positiveTextColorSet) {
+                btnConfirm.setTextColor(mBuilder.positiveTextColor);
+            }
+            if (mBuilder.negativeTextColorSet) {
+                btnCancel.setTextColor(mBuilder.negativeTextColor);
+            }
         }
 
         // Read only here, so setSingleBtnMode has to be called before the view is created.
@@ -134,6 +139,9 @@ public class ConfirmDialog extends BaseDialog {
         private int contentTextColor = -1;
         private int negativeTextColor = -1;
         private int positiveTextColor = -1;
+        private boolean contentTextColorSet = false;
+        private boolean negativeTextColorSet = false;
+        private boolean positiveTextColorSet = false;
 
         public int getNegativeTextColor() {
             return negativeTextColor;
@@ -141,6 +149,7 @@ public class ConfirmDialog extends BaseDialog {
 
         public DialogColorBuilder setNegativeTextColor(int negativeTextColor) {
             this.negativeTextColor = negativeTextColor;
+            this.negativeTextColorSet = true;
             return this;
         }
 
@@ -150,6 +159,7 @@ public class ConfirmDialog extends BaseDialog {
 
         public DialogColorBuilder setPositiveTextColor(int positiveTextColor) {
             this.positiveTextColor = positiveTextColor;
+            this.positiveTextColorSet = true;
             return this;
         }
 
@@ -159,6 +169,7 @@ public class ConfirmDialog extends BaseDialog {
 
         public DialogColorBuilder setContentTextColor(int contentTextColor) {
             this.contentTextColor = contentTextColor;
+            this.contentTextColorSet = true;
             return this;
         }
     }
