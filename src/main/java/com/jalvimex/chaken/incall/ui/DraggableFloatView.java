@@ -134,7 +134,9 @@ public class DraggableFloatView extends LinearLayout implements View.OnClickList
                         downX = moveX;
                         downY = moveY;
                         // The drag hint is hidden once the user drags.
-                        tvMoveHint.setVisibility(INVISIBLE);
+                        if (tvMoveHint != null) {
+                            tvMoveHint.setVisibility(INVISIBLE);
+                        }
                         return true;
                     case MotionEvent.ACTION_UP:
 
@@ -260,7 +262,7 @@ public class DraggableFloatView extends LinearLayout implements View.OnClickList
 
         setMarqueeText(tvDepartment, ticket.getDept());
 
-        setMarqueeText(tvPosition, ticket.getDept() + " " + ticket.getPosition());
+        setMarqueeText(tvPosition, (null == ticket.getDept() ? "" : ticket.getDept()) + " " + (null == ticket.getPosition() ? "" : ticket.getPosition()));
 
 
         btnCa.setOnClickListener(v -> showDialog());
