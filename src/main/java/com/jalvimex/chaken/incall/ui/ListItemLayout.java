@@ -174,7 +174,7 @@ public class ListItemLayout extends RelativeLayout {
             mListItemRightIcon.setImageDrawable(rightIcon);
         }
 
-        LinearLayout.LayoutParams rightIconLayoutParams = (LinearLayout.LayoutParams) mListItemContent.getLayoutParams();
+        LinearLayout.LayoutParams rightIconLayoutParams = (LinearLayout.LayoutParams) mListItemRightIcon.getLayoutParams();
         int rightIconMarginRight = (int) ta.getDimension(R.styleable.ListItemLayout_rightIconMarginRight, 0);
         rightIconLayoutParams.rightMargin = rightIconMarginRight;
         mListItemRightIcon.setLayoutParams(rightIconLayoutParams);
