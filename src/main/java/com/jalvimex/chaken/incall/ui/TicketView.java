@@ -109,6 +109,8 @@ public class TicketView {
         } else if (identityTicket.getIssuerOrganization().contains("ShenZhen")) {
             ivSeal.setImageResource(R.mipmap.ck_shenzhen_ca_seal);
         }
+        tvUserName.setVisibility(View.VISIBLE);
+        ivUserName.setVisibility(View.VISIBLE);
         // Department and position tickets show their own title in the name field and hide the
         // lines below it.
         if (identityTicket.getTicketType() == TicketView.IDENTIFY_TYPE_DEPARTMENT) {
