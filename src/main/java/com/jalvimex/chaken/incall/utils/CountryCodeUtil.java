@@ -65,9 +65,10 @@ public class CountryCodeUtil {
             }
 
             if (!StringUtils.isEmpty(curr_iso)) {
-                // currCC is assigned before the search, so an ISO missing from the asset still
-                // leaves a CountryCode with unset fields.
+                // currCC is assigned before the search and cleared again if the ISO is missing from
+                // the asset, so a later call can still set a code.
                 currCC = new CountryCode();
+                boolean found = false;
                 JSONArray jsonArray = ReadAssetsJsonUtil.getJSONArray("area_code_app.json", activity);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     if (jsonArray.optJSONObject(i).optString("locale").equalsIgnoreCase(curr_iso)) {
@@ -80,9 +81,11 @@ public class CountryCodeUtil {
                         currCC.firstSpell = BaseConfig.isEnglish() ? currCC.en_name.substring(0, 1) : HanziToPinyin.getInstance().getFirstPinyin(currCC.name);
                         currCC.name_py = BaseConfig.isEnglish() ? currCC.en_name : HanziToPinyin.getInstance().getPinYin(currCC.name);
                         LogUtils.e("curr iso=" + curr_iso + " code=" + currCC.code);
+                        found = true;
                         break;
                     }
                 }
+                if (!found) currCC = null;
             }
         }
     }
