@@ -32,12 +32,13 @@ public class ReadAssetsJsonUtil {
         try {
 
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            // Lines are joined with no separator, which JSON whitespace rules allow.
-            while ((line = bf.readLine())!=null){
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                // Lines are joined with no separator, which JSON whitespace rules allow.
+                while ((line = bf.readLine())!=null){
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // A read failure keeps whatever text was read before it.
