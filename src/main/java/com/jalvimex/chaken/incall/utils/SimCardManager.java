@@ -195,8 +195,10 @@ public class SimCardManager {
                 String sim1Phone = SIMUtil.getLocalPhoneNumber(context, 0);
                 String sim2Phone = SIMUtil.getLocalPhoneNumber(context, 1);
                 //已登陆手机号
-                String login1Phone = PhoneUtil.getPhoneNumber(0);
-                String login2Phone = PhoneUtil.getPhoneNumber(1);
+                // With no number stored, PhoneUtil gives the SIM's raw number, which may carry a +86
+                // prefix; it is stripped as for the SIM numbers above so that an unused slot matches.
+                String login1Phone = SIMUtil.phoneSplit86(PhoneUtil.getPhoneNumber(0));
+                String login2Phone = SIMUtil.phoneSplit86(PhoneUtil.getPhoneNumber(1));
 
                 //可通过非空判断是否换卡，依据 未换卡：sim状态变化前后phone非空且匹配（若sim的第2卡登录，第1卡未用，一样能检测到换卡），已换卡：phone为空，或者不匹配
                 //sim0
@@ -240,7 +242,8 @@ public class SimCardManager {
             //  清除手机号
             if (!TextUtils.isEmpty(numbers.get(0))) {
                 SPUtil.put("SIM0", "");
-            } else if (!TextUtils.isEmpty(numbers.get(1))) {
+            }
+            if (!TextUtils.isEmpty(numbers.get(1))) {
                 SPUtil.put("SIM1", "");
             }
             ToastUtils.showLongToast(context.getString(R.string.ck_check_sim_change));
