@@ -107,11 +107,11 @@ public class ToastUtils {
             return;
         }
 
-        // One Toast is reused and only its text is updated. The duration of the first call
-        // therefore sticks for all later calls.
+        // One Toast is reused and its text and duration are updated on each call.
         if (toast == null) {
             toast = Toast.makeText(context, "", duration);
         }
+        toast.setDuration(duration);
         toast.setText(msg);
         toast.show();
     }
