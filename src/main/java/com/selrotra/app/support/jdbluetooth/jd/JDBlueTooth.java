@@ -108,6 +108,7 @@ public class JDBlueTooth {
             }
         } else {
             listener.onHtbankCallBack(new JDResult(JDResultCode.READCERTS_ERROR, "ukey读取证书失败"));
+            disconnect();
         }
     }
 
@@ -158,6 +159,8 @@ public class JDBlueTooth {
         } catch (MCTKException e) {
             if (e.getErrorCode().equals("AF000019")) {
                 listener.onHtbankCallBack(new JDResult(JDResultCode.PIN_ERROR, "ukey密码不正确"));
+            } else {
+                listener.onHtbankCallBack(new JDResult(JDResultCode.SIGN_ERROR, "ukey签名失败"));
             }
             disconnect();
             return;
