@@ -33,33 +33,39 @@ public class ScanBlueToothReceiver extends BroadcastReceiver {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                if (isCanCallBack) {
+                if (takeCallBack()) {
                     listener.onFail("未找到蓝牙设备");
-                    isCanCallBack = false;
                 }
             }
         }, 10000);
     }
 
+    private synchronized boolean takeCallBack() {
+        if (!isCanCallBack) {
+            return false;
+        }
+        isCanCallBack = false;
+        return true;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(BluetoothAdapter.ACTION_DISCOVERY_STARTED)) {
-            this.isCanCallBack = true;
+            synchronized (this) {
+                this.isCanCallBack = true;
+            }
         } else if (intent.getAction().equals(BluetoothDevice.ACTION_FOUND)) {
             BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (!TextUtils.isEmpty(deviceMac) && deviceMac.equals(bluetoothDevice.getAddress()) && isCanCallBack) {
+            if (!TextUtils.isEmpty(deviceMac) && deviceMac.equals(bluetoothDevice.getAddress()) && takeCallBack()) {
                 listener.onSuccess(bluetoothDevice);
-                isCanCallBack = false;
             } else {
-                if (!TextUtils.isEmpty(deviceName) && deviceName.equals(bluetoothDevice.getName()) && isCanCallBack) {
+                if (!TextUtils.isEmpty(deviceName) && deviceName.equals(bluetoothDevice.getName()) && takeCallBack()) {
                     listener.onSuccess(bluetoothDevice);
-                    isCanCallBack = false;
                 }
             }
         } else if (intent.getAction().equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
-            if (isCanCallBack) {
+            if (takeCallBack()) {
                 listener.onFail("蓝牙设备未打开");
-                isCanCallBack = false;
             }
         }
 
