@@ -353,6 +353,8 @@ public class IfaaAuthHandler implements  AuthenticatorCallback{
                 } else {
                     ifaaResult = new IFAAResult(errorCode, errorMsg);
                 }
+            } else {
+                ifaaResult = new IFAAResult(errorCode, errorMsg);
             }
             if (ifaaResult != null) {
                 callback.onResult(ifaaResult);
