@@ -603,7 +603,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == REQUEST_CALL) {
+        if (requestCode == REQUEST_CALL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The chain continues to the call-screening role whether or not the runtime
             // permissions were granted.
             requestCallScreeningPermission();
