@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.jalvimex.chaken.incall.SettingActivity;
 import com.jalvimex.chaken.incall.SettingFinishActivity;
 import com.jalvimex.chaken.incall.login.LoginActivity;
 import com.jalvimex.chaken.incall.utils.PhoneUtil;
+import com.jalvimex.chaken.incall.utils.SPUtil;
+import com.jalvimex.chaken.incall.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowRoleManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** Trusted call setup screens (issue 13) and the HX certificate page opened from its plugin (issue 15). */
@@ -168,5 +173,45 @@ public class TrustedSetupTest {
         ChakenIncallSdk.getInstance().setPhoneNums(PHONE, "10086");
         Activity picker = AppDriver.open(new Intent(app, SelectSimLoginActivity.class));
         assertTrue(AppDriver.textOf(picker, com.jalvimex.chaken.incall.R.id.tvSim2).endsWith("\n100****"));
+    }
+
+    /** Dual SIM, card 1's number already set and card 2's not: 继续 opens the login for card 2. */
+    @Test
+    public void continueSetsUpTheSecondCardWhenOnlyTheFirstHasANumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        SPUtil.put("SIM0", PHONE);
+        Activity settings = AppDriver.open(new Intent(app, SettingActivity.class));
+        settings.findViewById(com.jalvimex.chaken.incall.R.id.btn_continue).performClick();
+        LoginActivity login = AppDriver.follow(settings, LoginActivity.class);
+        assertEquals("请将卡2的号码用于登录智桂通", AppDriver.textOf(login, com.jalvimex.chaken.incall.R.id.set_and_login_content));
+    }
+
+    /** Logging in card 1 keeps slot 0's subscription id as card 1's, which the SIM-swap check compares. */
+    @Test
+    public void loginOfTheFirstCardKeepsItsSubscriptionId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        ShadowSubscriptionManager subs = shadowOf(app.getSystemService(SubscriptionManager.class));
+        subs.setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).buildSubscriptionInfo());
+        LoginActivity login = (LoginActivity) AppDriver.open(LoginActivity.newIntent(app, 0, null));
+        enterCodeAndConfirm(login, requestCode(login));
+        assertEquals(7, (int) SPUtil.get(Utils.KEY_SIM1_SUBID, -1));
+    }
+
+    /** The switch is dimmed while everything is granted and looks tappable again once a grant is gone. */
+    @Test
+    public void permissionSwitchBrightensAgainWhenAGrantIsRevoked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        View toggle = screen.get().findViewById(com.jalvimex.chaken.incall.R.id.switch_permission);
+        assertEquals(0.5f, toggle.getAlpha(), 0f);
+        ShadowRoleManager roles = Shadow.extract(app.getSystemService(RoleManager.class));
+        roles.removeHeldRole(RoleManager.ROLE_CALL_SCREENING);
+        screen.pause().resume();
+        assertTrue(toggle.isClickable());
+        assertEquals(1f, toggle.getAlpha(), 0f);
     }
 }
