@@ -214,4 +214,17 @@ public class TrustedSetupTest {
         assertTrue(toggle.isClickable());
         assertEquals(1f, toggle.getAlpha(), 0f);
     }
+
+    /** The skip link tapped once the login screen's state is saved: its hint dialog is refused, not crashing the app. */
+    @Test
+    public void skipHintAfterStateSavedIsRefusedWithoutCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.newIntent(app, 0, null)).setup();
+        login.pause().saveInstanceState(new android.os.Bundle());
+        login.get().findViewById(com.jalvimex.chaken.incall.R.id.tv_skip).performClick();
+        AppDriver.idle();
+        assertEquals(null, login.get().getSupportFragmentManager().findFragmentByTag("hint"));
+    }
 }
