@@ -29,6 +29,7 @@ import com.jalvimex.chaken.incall.NewSplashActivity;
 import com.jalvimex.chaken.incall.SelectSimLoginActivity;
 import com.jalvimex.chaken.incall.SettingActivity;
 import com.jalvimex.chaken.incall.SettingFinishActivity;
+import com.jalvimex.chaken.incall.login.CountrySelectActivity;
 import com.jalvimex.chaken.incall.login.LoginActivity;
 import com.jalvimex.chaken.incall.utils.PhoneUtil;
 import com.jalvimex.chaken.incall.utils.SPUtil;
@@ -226,5 +227,15 @@ public class TrustedSetupTest {
         login.get().findViewById(com.jalvimex.chaken.incall.R.id.tv_skip).performClick();
         AppDriver.idle();
         assertEquals(null, login.get().getSupportFragmentManager().findFragmentByTag("hint"));
+    }
+
+    /** A SIM that reports a country the list lacks: the code is asked for with China's country code, as with no country. */
+    @Test
+    public void simCountryKeepsTheLoginCodeChinas() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("aq");
+        LoginActivity login = (LoginActivity) AppDriver.open(LoginActivity.newIntent(app, 0, null));
+        requestCode(login);
     }
 }
