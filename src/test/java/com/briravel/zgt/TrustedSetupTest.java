@@ -238,4 +238,21 @@ public class TrustedSetupTest {
         LoginActivity login = (LoginActivity) AppDriver.open(LoginActivity.newIntent(app, 0, null));
         requestCode(login);
     }
+
+    /** Both cards ready, each slot holding a number, then both taken out: both slots are logged out. */
+    @Test
+    public void removingBothCardsLogsOutBothSlots() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        ChakenIncallSdk.getInstance().setPhoneNums(PHONE, "13900000004");
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
+        AppDriver.until(() -> ShadowLog.getLogsForTag("SimCardManager").stream().anyMatch(l -> l.msg.startsWith("numbers.size()")));
+        shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_ABSENT);
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
+        AppDriver.until(() -> TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)));
+        assertTrue(TextUtils.isEmpty(PhoneUtil.getPhoneNumber(1)));
+    }
 }
