@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.briravel.zgt.Module.ad.AppAdSwitchManager;
 import com.briravel.zgt.event.LoginEvent;
@@ -21,6 +22,12 @@ import com.syvonix.lib.applet.client.FinAppClient;
 import com.syvonix.lib.applet.interfaces.ICallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+import com.valmeza.ifaa.AuthStatusCode;
+import com.valmeza.ifaa.IFAAAuthTypeEnum;
+import com.valmeza.ifaa.IFAABaseInfo;
+import com.valmeza.ifaa.auth.IfaaAuthHandler;
+import com.valmeza.ifaa.bean.IFAAResult;
+import com.valmeza.ifaa.biz.IFAACallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -174,5 +181,20 @@ public class VendorPiecesTest {
         });
         AppDriver.await(() -> !answers.isEmpty());
         assertEquals(List.of("fail"), answers);
+    }
+
+    @Test
+    public void aFaceAuthenticationTheTeeFailsIsAnsweredWithItsError() throws Exception {
+        IFAABaseInfo info = new IFAABaseInfo(app, IFAAAuthTypeEnum.AUTHTYPE_FACE);
+        info.setUserID("u-1001");
+        List<String> answers = new ArrayList<>();
+        String challenge = Base64.encodeToString("{\"challenge\":\"c-1\"}".getBytes(), Base64.NO_WRAP);
+        new IfaaAuthHandler(info).handleServerMessage(new JSONObject().put("code", "0000").put("msg", challenge).toString(),
+                new IFAACallback() {
+                    public void onStatus(AuthStatusCode status) { }
+                    public void onResult(IFAAResult result) { answers.add(result.getCode() + " " + result.getMsg()); }
+                });
+        // The stand-in has no TEE: it answers RESULT_TEE_INVOKE_RETURN_NULL.
+        assertEquals(List.of("17 TEE调用返回空"), answers);
     }
 }
