@@ -255,4 +255,18 @@ public class TrustedSetupTest {
         AppDriver.until(() -> TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)));
         assertTrue(TextUtils.isEmpty(PhoneUtil.getPhoneNumber(1)));
     }
+
+    /** The +86 before the number opens the country list; a country picked there gives its code. */
+    @Test
+    public void countryPickedFromTheListGivesItsCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantSetupPermissions(app);
+        LoginActivity login = (LoginActivity) AppDriver.open(LoginActivity.newIntent(app, 0, null));
+        login.findViewById(com.jalvimex.chaken.incall.R.id.area_code_tv).performClick();
+        Intent request = AppDriver.next(login, CountrySelectActivity.class);
+        Activity countries = AppDriver.open(request);
+        ((View) AppDriver.findText(countries, "Australia (+61)").getParent()).performClick();
+        AppDriver.deliver(login, request, countries);
+        assertEquals("+61", AppDriver.textOf(login, com.jalvimex.chaken.incall.R.id.area_code_tv));
+    }
 }
