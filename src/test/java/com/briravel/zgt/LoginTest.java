@@ -674,7 +674,8 @@ public class LoginTest {
         AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
         type(code, R.id.code, gateway.getLastSmsCode(PHONE));
         tap(code, R.id.sure_btn);
-        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null); // not the loading dialog before it
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         AppDriver.next(code, VerifyActivity.class); // the face step, left with back
         assertNull(gateway.getLastSmsCode(PHONE));
