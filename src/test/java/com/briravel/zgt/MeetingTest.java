@@ -377,6 +377,7 @@ public class MeetingTest {
         // The host's 成员管理 lists the invitee, not yet in, on its invited tab (未入会); 呼叫 calls them.
         meeting.findViewById(R.id.ll_attendee).performClick();
         Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.until(() -> attendees.findViewById(R.id.tab_invited).isShown()); // the tabs show once the invited list comes
         AppDriver.tap(attendees, R.id.tab_invited);
         RecyclerView invited = attendees.findViewById(R.id.recycler_view);
         View invitee = AppDriver.row(invited, 0);
@@ -812,6 +813,7 @@ public class MeetingTest {
         Activity meeting = startMeeting(create, "项目评审");
         AppDriver.tap(meeting, R.id.ll_attendee);
         Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.until(() -> attendees.findViewById(R.id.tab_invited).isShown()); // the tabs show once the invited list comes
         AppDriver.tap(attendees, R.id.tab_invited);
         RecyclerView invited = attendees.findViewById(R.id.recycler_view);
         // 呼叫 on 王建国's row rings; nobody answers, and the call ends as 未接听.
@@ -885,6 +887,7 @@ public class MeetingTest {
         Activity meeting = startMeeting(create, "项目评审");
         AppDriver.tap(meeting, R.id.ll_attendee);
         Activity attendees = AppDriver.follow(meeting, ElsaviaMeetingAttendeeListActivity.class);
+        AppDriver.until(() -> attendees.findViewById(R.id.tab_invited).isShown()); // the tabs show once the invited list comes
         AppDriver.tap(attendees, R.id.tab_invited);
         RecyclerView invited = attendees.findViewById(R.id.recycler_view);
         AppDriver.until(() -> invited.getAdapter() != null && invited.getAdapter().getItemCount() == 2);
