@@ -3,6 +3,7 @@ package com.briravel.zgt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -223,10 +225,10 @@ public class TrustedSetupTest {
         grantSetupPermissions(app);
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.newIntent(app, 0, null)).setup();
-        login.pause().saveInstanceState(new android.os.Bundle());
+        login.pause().saveInstanceState(new Bundle());
         login.get().findViewById(com.jalvimex.chaken.incall.R.id.tv_skip).performClick();
         AppDriver.idle();
-        assertEquals(null, login.get().getSupportFragmentManager().findFragmentByTag("hint"));
+        assertNull(login.get().getSupportFragmentManager().findFragmentByTag("hint"));
     }
 
     /** A SIM that reports a country the list lacks: the code is asked for with China's country code, as with no country. */
