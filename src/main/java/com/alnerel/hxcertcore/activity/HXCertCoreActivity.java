@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import com.bouncycastle.util.encoders.Base64;
-import com.alnerel.fastjson.JSON;
-import com.alnerel.fastjson.JSONObject;
+import org.bouncycastle.util.encoders.Base64;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alnerel.hxcertcore.R;
 import com.alnerel.hxcertcore.bean.ConfigeInfo;
 import com.alnerel.hxcertcore.config.ConstantConfig;
