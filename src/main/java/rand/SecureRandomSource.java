@@ -1,7 +1,7 @@
 package rand;
 
-import com.alnerel.crypto.prng.SP800SecureRandom;
-import com.alnerel.crypto.prng.X931SecureRandom;
+import org.bouncycastle.crypto.prng.SP800SecureRandom;
+import org.bouncycastle.crypto.prng.X931SecureRandom;
 
 import java.security.SecureRandom;
 
