@@ -7,14 +7,21 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.briravel.zgt.entity.GeoPosJsBean;
 import com.briravel.zgt.entity.GeoPosResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.iflytek.scmpframebase.utils.SpUtil;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,12 +72,12 @@ public class GetLocationUtil {
     }
 
     private void initLocationListener() {
-        locationListener = new GetLocationUtil$1(this);
+        locationListener = new LocationUpdateListener(this);
     }
 
     /**
      * A new fix is kept, then turned into an area code and city by the gateway's reverse
-     * geocoding; the result reaches the callback through GetLocationUtil$2.
+     * geocoding; the result reaches the callback through GeoPosReplyCallback.
      */
     void handleLocationUpdate(Location location) {
         if (location == null) {
@@ -84,7 +91,7 @@ public class GetLocationUtil {
         params.put("latitude", String.valueOf(latitude));
         params.put("longitude", String.valueOf(longitude));
         WstRestClient.getInstance().execute(GEO_POS_PATH, HttpMethod.POST_JSON, params, null, null,
-                new GetLocationUtil$2(this));
+                new GeoPosReplyCallback(this));
     }
 
     /**
@@ -95,7 +102,7 @@ public class GetLocationUtil {
     }
 
     /**
-     * Reverse geocoding result (from GetLocationUtil$2): the raw reply is kept under "locationInfo"
+     * Reverse geocoding result (from GeoPosReplyCallback): the raw reply is kept under "locationInfo"
      * (sent with service statistics) and the converted position goes to the callback.
      */
     void deliverGeoPos(GeoPosResponse geoPosResponse, String rawData) {
@@ -245,5 +252,92 @@ public class GetLocationUtil {
             bean.setCity(geoPosResponse.getCity());
         }
         return bean;
+    }
+
+    private static class LocationUpdateListener implements LocationListener {
+        final GetLocationUtil outer;
+        LocationUpdateListener(final GetLocationUtil util) {
+            this.outer = util;
+        }
+        
+        @Override
+        public void onLocationChanged(final Location location) {
+            outer.handleLocationUpdate(location);
+        }
+        
+        @Override
+        public void onStatusChanged(final String s, final int n, final Bundle bundle) {
+        }
+        
+        @Override
+        public void onProviderEnabled(final String s) {
+        }
+        
+        @Override
+        public void onProviderDisabled(final String s) {
+            if (outer.isAllProvidersDisabled()) {
+                outer.notifyLocationError("定位服务未开启");
+            }
+        }
+    }
+
+    /**
+     * Reverse geocoding reply: as WstRestClient.RawCallback it receives the gateway answer on the
+     * HTTP thread and hands it on, on the main thread, as an AgileOkUtil.LoadCallBack result.
+     */
+    private static class GeoPosReplyCallback implements AgileOkUtil.LoadCallBack, WstRestClient.RawCallback {
+        final GetLocationUtil outer;
+        GeoPosReplyCallback(final GetLocationUtil util) {
+            this.outer = util;
+        }
+        
+        @Override
+        public void onResponse(final int httpCode, final String body) {
+            outer.postToMain(() -> {
+                if (httpCode >= 200 && httpCode < 300) {
+                    onSuccess(body);
+                } else {
+                    onFailed();
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(final IOException e) {
+            outer.postToMain(this::onFailed);
+        }
+
+        @Override
+        public void onFailed() {
+            outer.notifyLocationError("位置解析失败");
+        }
+        
+        /**
+         * s is the gateway reply {"flag":..,"data":{..}}; data is read as GeoPosResponse.
+         */
+        @Override
+        public void onSuccess(final String s) {
+            try {
+                JsonObject root = JsonParser.parseString(s).getAsJsonObject();
+                JsonElement flag = root.get("flag");
+                JsonElement data = root.get("data");
+                if (flag == null || flag.isJsonNull() || !flag.getAsBoolean() || data == null || data.isJsonNull()) {
+                    onFailed();
+                    return;
+                }
+                String rawData = data.toString();
+                GeoPosResponse response = new Gson().fromJson(rawData, new GeoPosResponseType(this).getType());
+                outer.deliverGeoPos(response, rawData);
+            } catch (Exception e) {
+                onFailed();
+            }
+        }
+
+        private static class GeoPosResponseType extends TypeToken<GeoPosResponse> {
+            final GeoPosReplyCallback outer;
+            GeoPosResponseType(final GeoPosReplyCallback callback) {
+                this.outer = callback;
+            }
+        }
     }
 }
