@@ -9,9 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import com.briravel.zgt.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
@@ -52,7 +56,7 @@ public class GlideEngine implements ImageEngine {
     }
 
     /**
-     * Long images go to longImageView, the others to imageView (GlideEngine$2 does the switch).
+     * Long images go to longImageView, the others to imageView (LongOrNormalImageTarget does the switch).
      */
     @Override
     public void loadImage(final Context context, String url,
@@ -64,7 +68,7 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new GlideEngine$2(this, imageView, longImageView, imageView));
+                .into(new LongOrNormalImageTarget(this, imageView, longImageView, imageView));
     }
 
 
@@ -129,7 +133,7 @@ public class GlideEngine implements ImageEngine {
     }
 
     /**
-     * Folder covers are small, centre-cropped and drawn with rounded corners (GlideEngine$3).
+     * Folder covers are small, centre-cropped and drawn with rounded corners (RoundedFolderImageTarget).
      */
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
@@ -143,7 +147,7 @@ public class GlideEngine implements ImageEngine {
                 .centerCrop()
                 .sizeMultiplier(0.5f)
                 .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
-                .into(new GlideEngine$3(this, imageView, context, imageView));
+                .into(new RoundedFolderImageTarget(this, imageView, context, imageView));
     }
 
     /**
@@ -191,6 +195,46 @@ public class GlideEngine implements ImageEngine {
             return true;
         }
         return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    private static class LongOrNormalImageTarget extends ImageViewTarget<Bitmap> {
+        final GlideEngine outer;
+        final SubsamplingScaleImageView longImageView;
+        final ImageView imageView;
+        LongOrNormalImageTarget(final GlideEngine engine, final ImageView view, final SubsamplingScaleImageView longImageView, final ImageView imageView) {
+            super(view);
+            this.outer = engine;
+            this.longImageView = longImageView;
+            this.imageView = imageView;
+        }
+        
+        @Override
+        protected void setResource(final Bitmap bitmap) {
+            GlideEngine.showLongOrNormal(bitmap, imageView, longImageView);
+        }
+    }
+
+    private static class RoundedFolderImageTarget extends BitmapImageViewTarget {
+        final GlideEngine outer;
+        final Context context;
+        final ImageView imageView;
+        RoundedFolderImageTarget(final GlideEngine engine, final ImageView view, final Context context, final ImageView imageView) {
+            super(view);
+            this.outer = engine;
+            this.context = context;
+            this.imageView = imageView;
+        }
+        
+        /**
+         * Draws the folder cover with 8 px rounded corners.
+         */
+        @Override
+        protected void setResource(final Bitmap bitmap) {
+            RoundedBitmapDrawable circularBitmapDrawable =
+                    RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+            circularBitmapDrawable.setCornerRadius(8);
+            imageView.setImageDrawable(circularBitmapDrawable);
+        }
     }
 
 }
