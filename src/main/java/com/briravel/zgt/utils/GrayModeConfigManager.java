@@ -6,7 +6,10 @@ import com.briravel.zgt.entity.thirdSpecial.ComsSpecialApply;
 import com.briravel.zgt.entity.thirdSpecial.ComsSpecialGroup;
 import com.briravel.zgt.entity.thirdSpecial.ThirdSpecialResponse;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.iflytek.scmpframebase.utils.GrayModeUtil;
 import com.iflytek.scmpframebase.utils.ScLogUtil;
+import com.iflytek.scmpframebase.utils.SpUtil;
 
 public class GrayModeConfigManager {
 
@@ -31,12 +34,12 @@ public class GrayModeConfigManager {
     }
 
     /**
-     * 从网关专题配置（SPECIAL_CODE）取最新的灰度开关，由 GrayModeConfigManager$1 存入
+     * 从网关专题配置（SPECIAL_CODE）取最新的灰度开关，由 GrayModeStoreCallback 存入
      * SpUtil 的 GrayModeUtil.KEY_GRAY_MODE；请求失败时保留原值
      */
     public static void fetchAndPersistLatest(Context context) {
         AgileOkUtil.create(context)
-                .setLoadCallBack(new GrayModeConfigManager$1())
+                .setLoadCallBack(new GrayModeStoreCallback())
                 .getThirdSpecialData("", SPECIAL_CODE);
     }
 
@@ -49,7 +52,7 @@ public class GrayModeConfigManager {
             return null;
         }
         try {
-            ThirdSpecialResponse response = new Gson().fromJson(rawResult, new GrayModeConfigManager$2().getType());
+            ThirdSpecialResponse response = new Gson().fromJson(rawResult, new ThirdSpecialResponseType().getType());
             if (response == null || !response.isFlag()) {
                 return null;
             }
@@ -86,5 +89,29 @@ public class GrayModeConfigManager {
 
     private static boolean isEmpty(String value) {
         return value == null || value.trim().length() == 0;
+    }
+
+    private static class GrayModeStoreCallback implements AgileOkUtil.LoadCallBack {
+        /**
+         * A valid reply stores "1" (gray) or "0" under GrayModeUtil.KEY_GRAY_MODE; an invalid one keeps
+         * the stored value.
+         */
+        @Override
+        public void onSuccess(String result) {
+            String grayMode = GrayModeConfigManager.parseGrayMode(result);
+            if (grayMode != null) {
+                SpUtil.getInstance().encode(GrayModeUtil.KEY_GRAY_MODE, grayMode);
+            }
+        }
+
+        /**
+         * The stored value is kept.
+         */
+        @Override
+        public void onFailed() {
+        }
+    }
+
+    private static class ThirdSpecialResponseType extends TypeToken<ThirdSpecialResponse> {
     }
 }
