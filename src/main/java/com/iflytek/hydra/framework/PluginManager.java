@@ -5,10 +5,14 @@ import android.text.TextUtils;
 
 import com.iflytek.hydra.framework.bridge.JsMessage;
 import com.iflytek.hydra.framework.plugin.BasePlugin;
+import com.iflytek.hydra.framework.plugin.PluginDownloadService;
+import com.iflytek.hydra.framework.plugin.PluginInfo;
 import com.iflytek.hydra.framework.plugin.additional.contacts.ContactsPlugin;
 import com.iflytek.hydra.framework.plugin.additional.deeplink.PluginDeepLink;
 import com.iflytek.hydra.framework.plugin.additional.file.FilePlugin;
 import com.iflytek.hydra.framework.plugin.additional.prefer.StoragePlugin;
+
+import dalvik.system.DexClassLoader;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -244,6 +248,29 @@ public class PluginManager {
 
     public void removePlugin(String serviceName) {
         pluginInstances.remove(serviceName);
+    }
+
+    private static class PluginDownloadCallback implements PluginDownloadService.DownloadCallback {
+        PluginInfo pluginInfo;
+        PluginManager pluginManager;
+
+        @Override
+        public void onFail(String e) {
+
+        }
+
+        @Override
+        public void onSuccess(String path) {
+
+            DexClassLoader dexclassloader = new DexClassLoader(path, pluginManager.context.getApplicationInfo().dataDir, null,
+                    pluginManager.context.getClassLoader());
+            try {
+                Class clazz = dexclassloader.loadClass(pluginInfo.className);
+                pluginManager.addPluginClass(pluginInfo.pluginName, clazz);
+            } catch (ClassNotFoundException e) {
+                HydraLog.e(e);
+            }
+        }
     }
 
 }
