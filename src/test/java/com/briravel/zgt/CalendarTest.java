@@ -59,7 +59,7 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Schedules (issue 11): created from the messages tab's "+" menu and shown on their day in the calendar;
+ * Schedules: created from the messages tab's "+" menu and shown on their day in the calendar;
  * meeting rooms booked from the calendar for a free hour, a taken hour refused.
  */
 @RunWith(RobolectricTestRunner.class)
