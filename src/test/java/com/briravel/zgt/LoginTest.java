@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Login, registration, real-name and password reset (issue 7), driven from the home screen's Mine
+ * Login, registration, real-name and password reset, driven from the home screen's Mine
  * tab through the app's own screens against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
