@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Messages tab, address book and group chat (issue 10) for a logged-in user, through the home
+ * Messages tab, address book and group chat for a logged-in user, through the home
  * screen's messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
