@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Pin notices (issue 11): sent from the messages tab to chosen people, read and receipted by them, receipts seen by the sender. */
+/** Pin notices: sent from the messages tab to chosen people, read and receipted by them, receipts seen by the sender. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 
