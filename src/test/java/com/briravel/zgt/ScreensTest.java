@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The screens a new user meets (issue 20), at a small and a large phone screen: every view the code
+ * The screens a new user meets, at a small and a large phone screen: every view the code
  * listens to is laid out with a size inside the window, and no placeholder word shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -269,7 +269,7 @@ public class ScreensTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** Issue 58 item 8: 快速会议 → 邀请 → 添加 → 从通讯录选择 → the organisation: a row reads on one line (check mark,
+    /** 快速会议 → 邀请 → 添加 → 从通讯录选择 → the organisation: a row reads on one line (check mark,
      * avatar, name), and a tap on it turns its check mark into a picture clearly unlike the unpicked one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -309,7 +309,7 @@ public class ScreensTest {
         assertTrue("picked and unpicked check marks " + apart + " apart", apart >= 150);
     }
 
-    /** Issue 58 items 2 and 4: in a quick meeting the bar's 静音 picture tells the mic on from off, and switching
+    /** In a quick meeting the bar's 静音 picture tells the mic on from off, and switching
      * 实时转写 (AI服务) off asks with 取消 and 确定. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
