@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-/** Trusted call setup screens (issue 13) and the HX certificate page opened from its plugin (issue 15). */
+/** Trusted call setup screens and the HX certificate page opened from its plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedSetupTest {
 
