@@ -73,7 +73,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The web service container (issue 14): a service opened through HydraManager in ScWebActivity,
+ * The web service container: a service opened through HydraManager in ScWebActivity,
  * the URL blacklist and the whitelist report, a page's call to the app's account plugin, and a
  * JSSDK page in the Cordova container (WebviewActivity).
  */
