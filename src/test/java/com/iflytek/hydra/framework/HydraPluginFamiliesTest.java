@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Issue 14, plugin families files, media, materials, user code, sharing, download, certificates and keys: a
+ * Plugin families files, media, materials, user code, sharing, download, certificates and keys: a
  * page in ScWebActivity (opened as the app opens a service) calls croodsBridge.exec the way the
  * WebView delivers it, and the plugin's answer comes back to the page as callbackId({code, message}).
  */
