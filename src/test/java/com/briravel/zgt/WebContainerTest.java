@@ -388,7 +388,7 @@ public class WebContainerTest {
             Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
             Object receiver = Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType},
                     (proxy, method, args) -> null);
-            JsPromptResult prompt = (JsPromptResult) JsPromptResult.class.getConstructor(receiverType)
+            JsPromptResult prompt = JsPromptResult.class.getConstructor(receiverType)
                     .newInstance(receiver);
             assertTrue(chrome.onJsPrompt(webView, url, "", "gap_init:3", prompt));
             assertFalse("the page may not use the bridge", prompt.getStringResult().isEmpty());
