@@ -21,7 +21,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -454,7 +453,7 @@ public class HydraPluginFamiliesTest {
 
         Page(ScWebActivity web) {
             this.web = web;
-            this.shadow = shadowOf((WebView) web.mHydraWebView);
+            this.shadow = shadowOf(web.mHydraWebView);
             this.last = shadow.getLastEvaluatedJavascript();
         }
 
