@@ -32,6 +32,7 @@ import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.WebFileRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
+import com.briravel.zgt.hydra.plugins.ScanRecordPlugin;
 import com.briravel.zgt.service.RecordService;
 import com.briravel.zgt.ui.login.activity.LoginActivity;
 import com.briravel.zgt.utils.SysCode;
@@ -363,7 +364,7 @@ public class HydraPluginFamiliesTest {
         Page page = openService();
         page.send("{\"service\":\"ScanRecordPlugin\",\"action\":\"startRecord\",\"callback\":\"cb_rec\","
                 + "\"params\":{\"showCamera\":\"0\",\"showLoading\":\"0\"}}");
-        ShadowActivity.IntentForResult capture = startedForResult(page.web, 10111);
+        ShadowActivity.IntentForResult capture = startedForResult(page.web, ScanRecordPlugin.RECORD_REQUEST_CODE);
         assertNotNull("no screen capture was asked for", capture);
         shadowOf(page.web).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         // What the device's screen recorder writes at the path the container gave it.
