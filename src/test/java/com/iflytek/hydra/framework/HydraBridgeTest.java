@@ -21,6 +21,7 @@ import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -340,7 +341,7 @@ public class HydraBridgeTest {
         assertNotNull("no location permission was asked for", asking);
         // The person refuses in the system dialog.
         asking.onRequestPermissionsResult(1025, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1, -1});
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_loc");
         assertEquals(99999, reply.getInt("code"));
         assertEquals("获取授权失败", reply.getString("message"));
