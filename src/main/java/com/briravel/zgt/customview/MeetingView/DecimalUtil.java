@@ -14,8 +14,7 @@ public class DecimalUtil {
        * 第一个参数是要保留几位小数
        * 第二个参数是舍入模式
        */
-        double f1 = b.setScale(digit, model).doubleValue();
-        return f1;
+        return b.setScale(digit, model).doubleValue();
     }
     //double类型按指定舍入模式保留两位小数
     public static double rounded(double doubleNum, int model){
@@ -26,7 +25,6 @@ public class DecimalUtil {
        * 第一个参数是要保留几位小数
        * 第二个参数是舍入模式
        */
-        double f1 = b.setScale(2, model).doubleValue();
-        return f1;
+        return b.setScale(2, model).doubleValue();
     }
 }
