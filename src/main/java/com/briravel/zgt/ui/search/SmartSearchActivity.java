@@ -397,10 +397,7 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
                         }
                         if ("热门搜索".equals(tc.getGroupName())) {
                             Message message = new Message();
-                            // 24579 is 0x6003 (6 × 4096 + 3), the value of
-                            // GroupHandlerFlag_HOT_SEARCH. This literal must stay equal to that
-                            // constant or handleMessage will never see the hot search list.
-                            message.what = 24579;
+                            message.what = GroupHandlerFlag_HOT_SEARCH;
                             message.obj = tc.getComsSpecialApply();
                             // The list is passed through the handler so that the adapter and hint
                             // updates run on the thread that created the handler in initView, not
@@ -409,9 +406,7 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
                         }
                         if ("热门资讯".equals(tc.getGroupName())) {
                             Message message = new Message();
-                            // 24580 is 0x6004, the value of GroupHandlerFlag_HOT_NEWS. Keep it in
-                            // step with that constant.
-                            message.what = 24580;
+                            message.what = GroupHandlerFlag_HOT_NEWS;
                             message.obj = tc.getComsSpecialApply();
                             handler.sendMessage(message);
                         }
