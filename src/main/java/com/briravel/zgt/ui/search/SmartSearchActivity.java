@@ -705,8 +705,8 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
             });
             // The inflated view is used only as the anchor for showAtLocation and is never
             // attached.
-            View an = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
-            exitDialog.showAtLocation(an, Gravity.CENTER, 0, 0);
+            View anchor = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
+            exitDialog.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -722,8 +722,8 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
                     exitDialog.dismiss();
                 }
             });
-            View an = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
-            exitDialog.showAtLocation(an, Gravity.CENTER, 0, 0);
+            View anchor = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
+            exitDialog.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         }
     }
 
