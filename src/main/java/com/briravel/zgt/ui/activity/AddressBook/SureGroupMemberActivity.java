@@ -226,16 +226,16 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
             handleList.addAll(addList);
             // The last two grid items are placeholders told apart by userId "add" and "del". The
             // item click handler depends on these exact ids.
-            UserOrgListBean adapter = new UserOrgListBean();
-            UserOrgListBean adapter1 = new UserOrgListBean();
-            adapter.setUserId("add");
-            adapter.setUserImg("");
-            adapter.setUserName("");
-            adapter1.setUserId("del");
-            adapter1.setUserImg("");
-            adapter1.setUserName("");
-            addList.add(adapter);
-            addList.add(adapter1);
+            UserOrgListBean addItem = new UserOrgListBean();
+            UserOrgListBean delItem = new UserOrgListBean();
+            addItem.setUserId("add");
+            addItem.setUserImg("");
+            addItem.setUserName("");
+            delItem.setUserId("del");
+            delItem.setUserImg("");
+            delItem.setUserName("");
+            addList.add(addItem);
+            addList.add(delItem);
             addressAddMemberAdapter.setNewInstance(addList);
             addressAddMemberAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -716,16 +716,16 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                         }
                         handleList.clear();
                         handleList.addAll(addList);
-                        UserOrgListBean adapter = new UserOrgListBean();
-                        UserOrgListBean adapter1 = new UserOrgListBean();
-                        adapter.setUserId("add");
-                        adapter.setUserImg("");
-                        adapter.setUserName("");
-                        adapter1.setUserId("del");
-                        adapter1.setUserImg("");
-                        adapter1.setUserName("");
-                        addList.add(adapter);
-                        addList.add(adapter1);
+                        UserOrgListBean addItem = new UserOrgListBean();
+                        UserOrgListBean delItem = new UserOrgListBean();
+                        addItem.setUserId("add");
+                        addItem.setUserImg("");
+                        addItem.setUserName("");
+                        delItem.setUserId("del");
+                        delItem.setUserImg("");
+                        delItem.setUserName("");
+                        addList.add(addItem);
+                        addList.add(delItem);
                         addressAddMemberAdapter.setNewInstance(addList);
                         addressAddMemberAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
