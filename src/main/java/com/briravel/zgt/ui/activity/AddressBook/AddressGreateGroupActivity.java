@@ -354,10 +354,10 @@ public class AddressGreateGroupActivity extends ScBaseActivity implements Handle
 
     @SuppressLint("SetTextI18n")
     private void setCheckedList(Intent data){//从联系人选择组织架构相关人，或者从搜索页面选择返回
-        String aa=data.getStringExtra("addlist");
+        String addListJson=data.getStringExtra("addlist");
         addList.clear();
         Gson gson=new Gson();
-        mlists=gson.fromJson(aa,new TypeToken<List<UserOrgListBean>>(){}.getType());
+        mlists=gson.fromJson(addListJson,new TypeToken<List<UserOrgListBean>>(){}.getType());
         addList.addAll(mlists);
 
         int size=Integer.valueOf(total)+addList.size();
