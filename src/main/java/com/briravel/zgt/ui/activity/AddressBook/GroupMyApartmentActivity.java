@@ -184,10 +184,10 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
         }
         setOrgTipsList();
         setOrgPersonList();
-        String aa = getIntent().getStringExtra("addlist");
-        if (aa != null) {
+        String addListJson = getIntent().getStringExtra("addlist");
+        if (addListJson != null) {
             try {
-                addList = new Gson().fromJson(aa, new TypeToken<List<UserOrgListBean>>() {
+                addList = new Gson().fromJson(addListJson, new TypeToken<List<UserOrgListBean>>() {
                 }.getType());
                 // The count is existing members plus carried-over picks. For example, total "3"
                 // with 2 entries in addlist shows "已选：5/100". total stays "0" when no group id was
@@ -642,9 +642,9 @@ public class GroupMyApartmentActivity extends ScBaseActivity implements View.OnC
                 // wholesale, and rows found in it are checked.
                 case 5:
                     try {
-                        String aa = data.getStringExtra("addlist");
+                        String addListJson = data.getStringExtra("addlist");
                         addList.clear();
-                        addList = new Gson().fromJson(aa, new TypeToken<List<UserOrgListBean>>() {
+                        addList = new Gson().fromJson(addListJson, new TypeToken<List<UserOrgListBean>>() {
                         }.getType());
                         int count = Integer.valueOf(total) + addList.size();
                         binding.txtAddsize.setText("已选：" + String.valueOf(count) + "/100");
