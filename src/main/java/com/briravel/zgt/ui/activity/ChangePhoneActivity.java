@@ -52,8 +52,8 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
     private Activity activity;
     private Intent intent;
 
-    private CountDownTimer timer1;
-    private CountDownTimer timer2;
+    private CountDownTimer msgCodeTimer;
+    private CountDownTimer newMsgCodeTimer;
     /**
      * Full, unmasked stored number. It is used for sending and checking the step-one code and for
      * the new-equals-old check. It stays "" when nothing is stored.
@@ -136,11 +136,11 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                 // cancelled and both code buttons are made clickable again.
                 if (isShowNewPhone) {
                     binding.inputNewPhone.setText("");
-                    if (timer1 != null) {
-                        timer1.cancel();
+                    if (msgCodeTimer != null) {
+                        msgCodeTimer.cancel();
                     }
-                    if (timer2 != null) {
-                        timer2.cancel();
+                    if (newMsgCodeTimer != null) {
+                        newMsgCodeTimer.cancel();
                     }
                     binding.getNewMsgCode.setText("获取验证码");
                     binding.getNewMsgCode.setClickable(true);
@@ -171,7 +171,7 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
                     ScToastUtil.showCenterToast(activity, "新手机号与旧手机号一致，请重新输入");
                     return;
                 }
-                sendMsg1();
+                sendNewPhoneMsg();
                 break;
             case R.id.get_msg_code:
                 sendMsg();
@@ -309,7 +309,7 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
         // reply is.
         sendMessage(callphone);
         binding.getMsgCode.setClickable(false);
-        timer1 = new CountDownTimer(60000, 10) {
+        msgCodeTimer = new CountDownTimer(60000, 10) {
             public void onTick(long millisUntilFinished) {
                 // Integer division shows whole seconds, e.g. 60000 ms shows 60 and 1999 ms shows
                 // 1. The 10 ms tick only refreshes the label often.
@@ -324,10 +324,10 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
     }
 
 
-    private void sendMsg1() {
+    private void sendNewPhoneMsg() {
         sendMessage(binding.inputNewPhone.getText().toString().trim());
         binding.getNewMsgCode.setClickable(false);
-        timer2 = new CountDownTimer(60000, 10) {
+        newMsgCodeTimer = new CountDownTimer(60000, 10) {
             public void onTick(long millisUntilFinished) {
                 binding.getNewMsgCode.setText("倒计时" + millisUntilFinished / 1000 + "秒");
             }
@@ -418,11 +418,11 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
         // Pairs with register in initView. The timers are cancelled so their callbacks no longer
         // touch this screen's views after it is destroyed.
         EventBus.getDefault().unregister(this);
-        if (timer1 != null) {
-            timer1.cancel();
+        if (msgCodeTimer != null) {
+            msgCodeTimer.cancel();
         }
-        if (timer2 != null) {
-            timer2.cancel();
+        if (newMsgCodeTimer != null) {
+            newMsgCodeTimer.cancel();
         }
     }
 }
