@@ -49,8 +49,8 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
     private final MutableLiveData<LiveDataBean> liveDataBean = new MutableLiveData<>();
     private final Context context;
     private final Handler handler;
-    private CountDownTimer timer1;
-    private CountDownTimer timer2;
+    private CountDownTimer personCodeTimer;
+    private CountDownTimer phoneCodeTimer;
     private String credentNo;
     private String certifyId;
     private boolean usingZgtFace;
@@ -210,7 +210,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
         liveDataBean.setValue(new LiveDataBean(PERSON_REGISTER_CODE_STATUE, false));
         // Counts 60 s in 10 ms ticks. The text uses whole seconds by truncation, so 59990 ms shows
         // "59秒" and the last second shows "0秒".
-        timer1 = new CountDownTimer(60000, 10) {
+        personCodeTimer = new CountDownTimer(60000, 10) {
             @Override
             public void onTick(long l) {
                 liveDataBean.setValue(new LiveDataBean(PERSON_REGISTER_CODE_TXT, "倒计时" + l / 1000 + "秒"));
@@ -222,7 +222,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
                 liveDataBean.setValue(new LiveDataBean(PERSON_REGISTER_CODE_TXT, "重新发送"));
             }
         };
-        timer1.start();
+        personCodeTimer.start();
     }
 
     public void sendPhoneCode(String phone) {
@@ -240,7 +240,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
         params.put("bizType", String.valueOf(1006));
         WstRestClient.getInstance().apiRequest("/gxrz-rest/sms/sendMessageDencrypt", HttpMethod.POST_BODY, params, ResponseType.CUSTOM, handler, 311);
         liveDataBean.setValue(new LiveDataBean(PHONE_REGISTER_CODE_STATUE, false));
-        timer2 = new CountDownTimer(60000, 10) {
+        phoneCodeTimer = new CountDownTimer(60000, 10) {
             @Override
             public void onTick(long l) {
                 liveDataBean.setValue(new LiveDataBean(PHONE_REGISTER_CODE_TXT, "倒计时" + l / 1000 + "秒"));
@@ -252,7 +252,7 @@ public class PersonalRegisterViewModel extends AndroidViewModel implements Handl
                 liveDataBean.setValue(new LiveDataBean(PHONE_REGISTER_CODE_STATUE, true));
             }
         };
-        timer2.start();
+        phoneCodeTimer.start();
     }
 
     /**
