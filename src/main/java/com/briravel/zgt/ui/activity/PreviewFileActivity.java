@@ -136,8 +136,7 @@ public class PreviewFileActivity extends ScBaseActivity implements TbsReaderView
      */
     private File getLocalFile(String fileName) {
 
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/com.briravel.zgt/PreviewFile/", fileName);
-        return file;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/com.briravel.zgt/PreviewFile/", fileName);
     }
 
     /**
@@ -145,8 +144,7 @@ public class PreviewFileActivity extends ScBaseActivity implements TbsReaderView
      */
     public static Bitmap getSmallBitmap(String filePath) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
 
