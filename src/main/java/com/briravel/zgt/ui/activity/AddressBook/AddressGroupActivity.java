@@ -109,8 +109,7 @@ public class AddressGroupActivity extends ScBaseActivity implements View.OnClick
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.setEnableOverScrollBounce(false);
-                ClassicsHeader classicsHeader = new ClassicsHeader(context);
-                return classicsHeader;
+                return new ClassicsHeader(context);
             }
         });
 
