@@ -127,8 +127,7 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
     @Override
     protected View getLayoutId() {
         binding = FragmentSmartSearchAllBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
 
     }
 
