@@ -218,8 +218,7 @@ public class GestureCertifyActivity extends ScBaseActivity implements View.OnCli
      * @return 可用选项
      */
     private String[] getOtherCertifyType() {
-        String[] mCertifyType = isFinger ? getResources().getStringArray(R.array.certify_3) : getResources().getStringArray(R.array.certify_1);
-        return mCertifyType;
+        return isFinger ? getResources().getStringArray(R.array.certify_3) : getResources().getStringArray(R.array.certify_1);
     }
 
     @Override
