@@ -43,8 +43,7 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
     public HomeMessageAdapter.HomeMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //滚动
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_message, parent, false);
-        HomeMessageAdapter.HomeMessageHolder holder = new HomeMessageAdapter.HomeMessageHolder(view);
-        return holder;
+        return new HomeMessageAdapter.HomeMessageHolder(view);
     }
 
     @Override
