@@ -22,8 +22,7 @@ public class HomeSelectRoleWindow extends BasePopWindow implements View.OnClickL
 
     public static HomeSelectRoleWindow create(Context context) {
         mContext = context;
-        HomeSelectRoleWindow popWindow = new HomeSelectRoleWindow(context);
-        return popWindow;
+        return new HomeSelectRoleWindow(context);
     }
 
     public HomeSelectRoleWindow(Context context) {
