@@ -178,9 +178,9 @@ public class MofSigner {
             Session session = jCrypto.openSession("JSOFT_LIB");
             // 开始验证签名
             MOFPKCS7 verifyPkcs7 = new MOFPKCS7(session);
-            // Only when load returns 2 is the data checked as MOF; anything else is handed to the
-            // detached PKCS7 verifier.
-            if (verifyPkcs7.load(signature) == 2) {
+            // Only when load returns MOF_SIGNED_DATA is the data checked as MOF; anything else is
+            // handed to the detached PKCS7 verifier.
+            if (verifyPkcs7.load(signature) == MOFPKCS7.MOF_SIGNED_DATA) {
                 return verifyPkcs7.verifyP7Sign(originalData, null);
             } else {
                 return verifyRSASinData(mContext, signature, originalData);
