@@ -149,8 +149,7 @@ public class MofSigner {
             p7Param[0].SetSignParam(keyEntry.getKey(), mechanism, signerCert, null, null, null);
             // 开始进行签名
             MOFPKCS7 signPkcs7 = new MOFPKCS7(session);
-            byte[] signMof = signPkcs7.genP7_Sign(data, servNamefield, p7Param, true, true);
-            return signMof;
+            return signPkcs7.genP7_Sign(data, servNamefield, p7Param, true, true);
         } catch (PKIException e) {
             MLog.e("signResult", "PKIException", e);
             throw new PNXCryptoException("C0200006", e);
