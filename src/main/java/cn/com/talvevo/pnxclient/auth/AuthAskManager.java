@@ -1470,8 +1470,7 @@ public class AuthAskManager extends BaseManager {
 		if (!success) {
 			throw new PNXClientException("C0000503");
 		}
-		byte[] appattris = authService.getAppAttribute(gwIP, port, alias);
-		return appattris;
+		return authService.getAppAttribute(gwIP, port, alias);
 	}
 	
 	/**
