@@ -710,8 +710,7 @@ public class CertManager extends BaseManager{
 			p7b = response.getDoubleP7b();
 		}
 		P7B p7bParser = new P7B();
-		X509Cert[] certs = p7bParser.parseP7b(p7b.getBytes());
-		return certs;
+		return p7bParser.parseP7b(p7b.getBytes());
 	}
 
 	protected boolean genSM2Cert(String userId, String keyPassword,
