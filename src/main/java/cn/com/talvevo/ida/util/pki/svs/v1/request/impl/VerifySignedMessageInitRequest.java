@@ -164,8 +164,7 @@ public class VerifySignedMessageInitRequest
 		DERSequence dSeq = new DERSequence(dEve);
 		// false selects implicit tagging, so the SEQUENCE is sent under tag 0x10. This must equal
 		// getReqType.
-		DERTaggedObject dTag = new DERTaggedObject(false, 0x10, dSeq);
-		return dTag;
+		return new DERTaggedObject(false, 0x10, dSeq);
 	}
 
 	/**
