@@ -114,8 +114,7 @@ public class VerifySignedMessageUpdateRequest
 		dEve.add(inDataOct);
 		DERSequence dSeq = new DERSequence(dEve);
 		// Implicit tagging under 0x11, which must equal the value returned by getReqType.
-		DERTaggedObject dTag = new DERTaggedObject(false, 0x11, dSeq);
-		return dTag;
+		return new DERTaggedObject(false, 0x11, dSeq);
 	}
 
 	/**
