@@ -154,8 +154,7 @@ public class SignMessageInitRequest implements IRequest{
         
         DERSequence derSequence = new DERSequence(vec);
         // false selects implicit tagging. Tag 13 must stay equal to getReqType.
-        DERTaggedObject derTaggedObject = new DERTaggedObject(false,13, derSequence);
-        return derTaggedObject;
+        return new DERTaggedObject(false,13, derSequence);
     }
     
     /**
