@@ -117,8 +117,7 @@ public class SignMessageUpdateRequest implements IRequest {
         
         DERSequence derSequence = new DERSequence(vec);
         // false selects implicit tagging. Tag 14 must stay equal to getReqType.
-        DERTaggedObject derTaggedObject = new DERTaggedObject(false,14, derSequence);
-        return derTaggedObject;
+        return new DERTaggedObject(false,14, derSequence);
     }
     
     /**
