@@ -90,8 +90,7 @@ public class VerifySignedMessageRequest
 		dEve.add(signData);
 		DERSequence dSeq = new DERSequence(dEve);
 		// Implicit tagging under 0x0C, which must equal the value returned by getReqType.
-		DERTaggedObject dTag = new DERTaggedObject(false, 0x0C, dSeq);
-		return dTag;
+		return new DERTaggedObject(false, 0x0C, dSeq);
 	}
 
 	/**
