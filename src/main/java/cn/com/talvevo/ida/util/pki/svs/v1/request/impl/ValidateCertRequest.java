@@ -81,8 +81,7 @@ public class ValidateCertRequest implements IRequest{
         vec.add(derb);
         DERSequence derSequence = new DERSequence(vec);
         // Tag 2 must stay equal to getReqType.
-        DERTaggedObject derTaggedObject = new DERTaggedObject(false,2, derSequence);
-        return derTaggedObject;
+        return new DERTaggedObject(false,2, derSequence);
     }
 
     /**
