@@ -388,9 +388,9 @@ public class GwReponseParse {
 			for(String o:array){
 				String[] a=o.split(":", 2);
 				if(a.length>1)
-					appinfo.getAttributeMap().put((String)a[0], (String)a[1]);
+					appinfo.getAttributeMap().put(a[0], a[1]);
 				else
-					appinfo.getAttributeMap().put((String)a[0], "");
+					appinfo.getAttributeMap().put(a[0], "");
 			}
 		}
 	}
