@@ -253,8 +253,8 @@ public class CertHelper {
     public static void writeIniValue(String iniPath, String section, String key, Object value) throws ConfigurationException {
         HierarchicalINIConfiguration config = new HierarchicalINIConfiguration(new File(iniPath));
         config.setEncoding("UTF-8");
-        SubnodeConfiguration section0 = config.getSection(section);
-        section0.setProperty(key, value);
+        SubnodeConfiguration sectionNode = config.getSection(section);
+        sectionNode.setProperty(key, value);
         config.save();
     }
 
@@ -301,24 +301,24 @@ public class CertHelper {
         } catch (NoSuchMethodException e) {
             Method[] methods = targetClass.getMethods();
             Method bestMatch = null;
-            for (Method method1 : methods) {
-                if (method1.getName().equals(methodName) && ClassUtils.isAssignable(parameterTypes, method1.getParameterTypes(), true)) {
-                    Method accessibleMethod = method1;
+            for (Method candidate : methods) {
+                if (candidate.getName().equals(methodName) && ClassUtils.isAssignable(parameterTypes, candidate.getParameterTypes(), true)) {
+                    Method accessibleMethod = candidate;
                     if (ReflectionUtil.isAccessible(accessibleMethod)) {
                         Class<?> declaringClass = accessibleMethod.getDeclaringClass();
                         if (!Modifier.isPublic(declaringClass.getModifiers())) {
-                            String methodName1 = accessibleMethod.getName();
-                            Class<?>[] parameterTypes1 = accessibleMethod.getParameterTypes();
+                            String candidateName = accessibleMethod.getName();
+                            Class<?>[] candidateTypes = accessibleMethod.getParameterTypes();
                             accessibleMethod = null;
                             while (declaringClass != null) {
-                                Method interfaceMethod = findInterfaceMethod(declaringClass, methodName1, parameterTypes1);
+                                Method interfaceMethod = findInterfaceMethod(declaringClass, candidateName, candidateTypes);
                                 if (interfaceMethod != null) {
                                     accessibleMethod = interfaceMethod;
                                     break;
                                 }
                                 if (Modifier.isPublic(declaringClass.getModifiers())) {
                                     try {
-                                        accessibleMethod = declaringClass.getMethod(methodName1, parameterTypes1);
+                                        accessibleMethod = declaringClass.getMethod(candidateName, candidateTypes);
                                     } catch (NoSuchMethodException noSuchMethodException) {
                                         accessibleMethod = null;
                                     }
@@ -368,16 +368,16 @@ public class CertHelper {
     public static Method findInterfaceMethod(Class<?> cls, String methodName, Class<?>[] parameterTypes) {
         Method method = null;
         while (cls != null) {
-            for (Class<?> cls2 : cls.getInterfaces()) {
-                if (Modifier.isPublic(cls2.getModifiers())) {
+            for (Class<?> iface : cls.getInterfaces()) {
+                if (Modifier.isPublic(iface.getModifiers())) {
                     try {
-                        method = cls2.getDeclaredMethod(methodName, parameterTypes);
+                        method = iface.getDeclaredMethod(methodName, parameterTypes);
                     } catch (NoSuchMethodException e) {
                     }
                     if (method != null) {
                         break;
                     }
-                    method = findInterfaceMethod(cls2, methodName, parameterTypes);
+                    method = findInterfaceMethod(iface, methodName, parameterTypes);
                     if (method != null) {
                         break;
                     }
