@@ -287,11 +287,11 @@ public class CertHelper {
     public static Object invokeMethod(Object target, String methodName, Object[] args)
             throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         // A null argument array is treated as an empty one.
-        Object[] emptyArgs = args == null ? ArrayUtils.EMPTY_OBJECT_ARRAY : args;
-        final int parameterCount = emptyArgs.length;
+        Object[] invokeArgs = args == null ? ArrayUtils.EMPTY_OBJECT_ARRAY : args;
+        final int parameterCount = invokeArgs.length;
         Class<?>[] parameterTypes = new Class[parameterCount];
         for (int i = 0; i < parameterCount; i++) {
-            parameterTypes[i] = emptyArgs[i].getClass();
+            parameterTypes[i] = invokeArgs[i].getClass();
         }
         Class<?> targetClass = target.getClass();
         Method method = null;
@@ -362,7 +362,7 @@ public class CertHelper {
         if (method == null) {
             throw new NoSuchMethodException("No such accessible method: " + methodName + "() on object: " + target.getClass().getName());
         }
-        return method.invoke(target, emptyArgs);
+        return method.invoke(target, invokeArgs);
     }
 
     public static Method findInterfaceMethod(Class<?> cls, String methodName, Class<?>[] parameterTypes) {
