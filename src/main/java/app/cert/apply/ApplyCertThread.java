@@ -183,22 +183,22 @@ public class ApplyCertThread extends Thread {
                         }
                     } else {
                         //检查uniqueid是否存在
-                        boolean hasUserId;
+                        boolean userIdMissing;
                         int num;
                         try {
                             // Total/num holds the entry count, and entries are stored under keys 1
                             // to num.
                             int numT = Integer.parseInt(CertHelper.readIniValue(iniPath, "Total", "num"));
                             num = numT;
-                            hasUserId = true;
+                            userIdMissing = true;
                             for (int i = 0; i < numT; i++) {
                                 String tempId = CertHelper.readIniValue(iniPath, "Total", String.valueOf(i + 1));
-                                // hasUserId stays true only when no entry equals userId. True
+                                // userIdMissing stays true only when no entry equals userId. True
                                 // appends a new entry, while false only refreshes that user's
                                 // section.
                                 if (userId.equals(tempId)) {
                                     //存在
-                                    hasUserId = false;
+                                    userIdMissing = false;
                                 }
                             }
 
@@ -210,7 +210,7 @@ public class ApplyCertThread extends Thread {
 
 
                         try {
-                            if (hasUserId) {
+                            if (userIdMissing) {
                                 // The new id goes in at index num+1 and num is bumped, so with num
                                 // 2 the id is written to key 3 and num becomes 3.
                                 CertHelper.writeIniValue(iniPath, "Total", "num", String.valueOf(num + 1));
