@@ -88,13 +88,13 @@ public class CertHelper {
                     }
                 } else {
                     int num;
-                    boolean flag;
+                    boolean aliasMissing;
                     try {
                         num = Integer.parseInt(readIniValue(AppDirs.path + "/msskf.ini", "Total", "num"));
-                        flag = true;
+                        aliasMissing = true;
                         for (int i = 0; i < num; ++i) {
                             if (aliasName.equals(readIniValue(AppDirs.path + "/msskf.ini", "Total", String.valueOf(i + 1)))) {
-                                flag = false;
+                                aliasMissing = false;
                             }
                         }
                     } catch (ConfigurationException | NumberFormatException e) {
@@ -103,7 +103,7 @@ public class CertHelper {
                         return;
                     }
                     try {
-                        if (flag) {
+                        if (aliasMissing) {
                             writeIniValue(AppDirs.path + "/msskf.ini", "ErrorLog", "logfile", AppDirs.path + File.separator + "skf.log");
                             writeIniValue(AppDirs.path + "/msskf.ini", "Total", "num", String.valueOf(num + 1));
                             writeIniValue(AppDirs.path + "/msskf.ini", "Total", String.valueOf(num + 1), aliasName);
