@@ -605,15 +605,15 @@ public class AuthAskManager extends BaseManager {
 		long bet = System.currentTimeMillis();
 		try {
 			//解析扫描出来的二维码生成的网关参数（ip串，original串）
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String GWip1 = QRok[0];
-			String QROriginal = QRok[1];
+			String QRGwIp = QRParts[0];
+			String QROriginal = QRParts[1];
 			//实例化GW的ip地址
 			if(gwIp == null || "".equals(gwIp)){
-			   gwIp = GWip1;
+			   gwIp = QRGwIp;
 			}
 			//设置最终网关的ip地址参数
 			authService.setStrGWIP(gwIp);
@@ -668,16 +668,16 @@ public class AuthAskManager extends BaseManager {
 		long bet = System.currentTimeMillis();
 		try {
 			// 解析扫描出来的二维码生成的网关参数
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String GWip1 = QRok[0];
-			String QROriginal = QRok[1];
+			String QRGwIp = QRParts[0];
+			String QROriginal = QRParts[1];
 			
 			// 实例化GW的ip地址
 			if (gwIp == null || "".equals(gwIp)) {
-				gwIp = GWip1;
+				gwIp = QRGwIp;
 			}
 			
 			// 设置最终网关的ip地址参数
@@ -733,13 +733,13 @@ public class AuthAskManager extends BaseManager {
 		long bet = System.currentTimeMillis();
 		try {
 			// 解析扫描出来的二维码生成的网关参数
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String GWip1 = QRok[0];
-			String QROriginal = QRok[1];
-			authService.setStrGWIP(GWip1);
+			String QRGwIp = QRParts[0];
+			String QROriginal = QRParts[1];
+			authService.setStrGWIP(QRGwIp);
 			
 			// 获取电子证书加签信息
 			String[] certSingData = genCertSignData(aliaS, QROriginal, password);
@@ -801,15 +801,15 @@ public class AuthAskManager extends BaseManager {
 		long bet = System.currentTimeMillis();
 		try {
 			//解析扫描出来的二维码生成的网关参数（ip串，original串）
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String GWip1 = QRok[0];
-			String QROriginal = QRok[1];
+			String QRGwIp = QRParts[0];
+			String QROriginal = QRParts[1];
 			//未指定网关IP时使用二维码中的IP
 			if(gwIp == null || gwIp.isEmpty()){
-				gwIp = GWip1;
+				gwIp = QRGwIp;
 			}
 			//设置网关的ip和端口
 			ConnectParam cp = new ConnectParam(gwIp, gwPort, "", 1);
@@ -878,16 +878,16 @@ public class AuthAskManager extends BaseManager {
 		long bet = System.currentTimeMillis();
 		try {
 			//解析扫描出来的二维码生成的网关参数（ip串，appid串，应用名）
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 2){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 2){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String GWip1 = QRok[0];
-			String appid = QRok[1];
-			String appName = QRok[2];
+			String QRGwIp = QRParts[0];
+			String appid = QRParts[1];
+			String appName = QRParts[2];
 			//实例化GW的ip地址
 			if(gwIp == null || "".equals(gwIp)){
-			   gwIp = GWip1;
+			   gwIp = QRGwIp;
 			}
 			//设置最终网关的ip地址参数
 			authService.setStrGWIP(gwIp);
@@ -941,12 +941,12 @@ public class AuthAskManager extends BaseManager {
 			throws PNXClientException {
 		try {
 			//解析扫描出来的二维码生成的网关参数（ip串，appid串，应用名）
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String appid = QRok[1];
-			String appName = QRok[2];
+			String appid = QRParts[1];
+			String appName = QRParts[2];
 			
 			AuthorizeRequest authorizeRequest = new AuthorizeRequest(appid, appName, customAttributes);
 			authorizeRequest.setToken(token);
@@ -980,12 +980,12 @@ public class AuthAskManager extends BaseManager {
 			}
 			
 			//解析扫描出来的二维码生成的网关参数（ip串，appid串，应用名）
-			String[] QRok = QRStr.split(",");
-			if(QRok.length <= 1){
+			String[] QRParts = QRStr.split(",");
+			if(QRParts.length <= 1){
 				throw new PNXClientException("C1000000", new Exception("二维码格式有误"));
 			}
-			String appid = QRok[1];
-			String appName = QRok[2];
+			String appid = QRParts[1];
+			String appName = QRParts[2];
 			
 			AuthorizeRequest authorizeRequest = new AuthorizeRequest(appid, appName, customAttributes);
 			authorizeRequest.setToken(token);
@@ -1053,8 +1053,8 @@ public class AuthAskManager extends BaseManager {
 		String QRAppName;
 		try {
 			//解析二维码字符串，第三段为应用名
-			String[] QRok = QRStr.split(",");
-			QRAppName = QRok[2];
+			String[] QRParts = QRStr.split(",");
+			QRAppName = QRParts[2];
 		} catch(Exception e) {
 			setErrorCode("C1000000");
 			throw new  PNXClientException("C1000000", e);
@@ -1078,8 +1078,8 @@ public class AuthAskManager extends BaseManager {
 		String QRTime = "";
 		try {
 			//解析二维码字符串，第四段为时间戳
-			String[] QRok = QRStr.split(",");
-			QRTime = timeStamp2Date(QRok[3], null);
+			String[] QRParts = QRStr.split(",");
+			QRTime = timeStamp2Date(QRParts[3], null);
 		} catch(Exception e) {
 			setErrorCode("C1000000");
 			throw new  PNXClientException("C1000000", e);
