@@ -310,24 +310,24 @@ public class FidoUtil {
 	 */
 	public static JKey rawKey2SimpleDerKey(JKey key, Mechanism mechanism,int keySize) throws java.io.IOException {
 		byte[] rawKey = key.getKey();
-		byte[] tmp;
-		byte[] tmp1;
+		byte[] modulusBytes;
+		byte[] exponentBytes;
 		int mid = keySize / 8;
 		// BigInteger reads the array as two's complement, so a modulus whose top bit is set would
 		// come out negative. A zero byte is put in front to keep it positive. For example, with
 		// keySize 2048 and mid 256, a first byte of 0xC3 gives a 257-byte positive value.
 		if (rawKey[0] < 0) {
-			tmp = new byte[mid + 1];
-			tmp[0] = 0;
-			System.arraycopy(rawKey, 0, tmp, 1, mid);
+			modulusBytes = new byte[mid + 1];
+			modulusBytes[0] = 0;
+			System.arraycopy(rawKey, 0, modulusBytes, 1, mid);
 		} else {
-			tmp = new byte[mid];
-			System.arraycopy(rawKey, 0, tmp, 0, mid);
+			modulusBytes = new byte[mid];
+			System.arraycopy(rawKey, 0, modulusBytes, 0, mid);
 		}
-		tmp1 = new byte[rawKey.length - mid];
-		System.arraycopy(rawKey, mid, tmp1, 0, rawKey.length - mid);
-		BigInteger biModulus = new BigInteger(tmp);
-		BigInteger biPubExponent = new BigInteger(tmp1);
+		exponentBytes = new byte[rawKey.length - mid];
+		System.arraycopy(rawKey, mid, exponentBytes, 0, rawKey.length - mid);
+		BigInteger biModulus = new BigInteger(modulusBytes);
+		BigInteger biPubExponent = new BigInteger(exponentBytes);
 		org.bouncycastle.asn1.ASN1EncodableVector v1 = new org.bouncycastle.asn1.ASN1EncodableVector();
 		v1.add(new org.bouncycastle.asn1.ASN1Integer(biModulus));
 		v1.add(new org.bouncycastle.asn1.ASN1Integer(biPubExponent));
@@ -373,23 +373,23 @@ public class FidoUtil {
 		if (result==0 || isNotConvertRsa) { //EC公钥或无需转换的RSA公钥直接使用
 			rst = rawKey;
 		} else {
-			byte[] tmp;
-			byte[] tmp1;
+			byte[] modulusBytes;
+			byte[] exponentBytes;
 			int mid = keySize / 8;
 			// Same sign guard as in rawKey2SimpleDerKey. The modulus is the first keySize/8 bytes
 			// and everything after it is the exponent.
 			if (rawKey[0] < 0) {
-				tmp = new byte[mid + 1];
-				tmp[0] = 0;
-				System.arraycopy(rawKey, 0, tmp, 1, mid);
+				modulusBytes = new byte[mid + 1];
+				modulusBytes[0] = 0;
+				System.arraycopy(rawKey, 0, modulusBytes, 1, mid);
 			} else {
-				tmp = new byte[mid];
-				System.arraycopy(rawKey, 0, tmp, 0, mid);
+				modulusBytes = new byte[mid];
+				System.arraycopy(rawKey, 0, modulusBytes, 0, mid);
 			}
-			tmp1 = new byte[rawKey.length - mid];
-			System.arraycopy(rawKey, mid, tmp1, 0, rawKey.length - mid);
-			BigInteger biModulus = new BigInteger(tmp);
-			BigInteger biPubExponent = new BigInteger(tmp1);
+			exponentBytes = new byte[rawKey.length - mid];
+			System.arraycopy(rawKey, mid, exponentBytes, 0, rawKey.length - mid);
+			BigInteger biModulus = new BigInteger(modulusBytes);
+			BigInteger biPubExponent = new BigInteger(exponentBytes);
 			org.bouncycastle.asn1.ASN1EncodableVector v1 = new org.bouncycastle.asn1.ASN1EncodableVector();
 			v1.add(new org.bouncycastle.asn1.ASN1Integer(biModulus));
 			v1.add(new org.bouncycastle.asn1.ASN1Integer(biPubExponent));
