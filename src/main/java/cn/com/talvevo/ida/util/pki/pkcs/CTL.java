@@ -1053,9 +1053,9 @@ public class CTL {
 
 				CRLEntry crlentry = new CRLEntry((ASN1Sequence) obj);
 
-				X509CRL value1 = new X509CRL(Parser
+				X509CRL crl = new X509CRL(Parser
 						.writeDERObj2Bytes(crlentry.getDERObject()));
-				this.crls.add(Parser.convertJITCertList2BCCertList(value1
+				this.crls.add(Parser.convertJITCertList2BCCertList(crl
 						.getCertificateList()));
 			}
 
