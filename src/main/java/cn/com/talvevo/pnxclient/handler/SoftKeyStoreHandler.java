@@ -272,11 +272,11 @@ public class SoftKeyStoreHandler implements IKeyStoreHandler {
             X509Cert c = this.ksm.getCertEntry(PNXConfigConstant.KEYSTOREFILEPATH(), KEYSTOREPASSWORD,
                     alias);
             JKey k = c.getPublicKey();
-            KeyEntry k1 = new KeyEntry();
-            k1.setAilas(alias);
-            k1.setCert(c);
-            k1.setKey(k);
-            return k1;
+            KeyEntry keyEntry = new KeyEntry();
+            keyEntry.setAilas(alias);
+            keyEntry.setCert(c);
+            keyEntry.setKey(k);
+            return keyEntry;
         } catch (Exception e) {
             Log.e("Read keyStorage fail", "May be a wrong password");
             PNXClientException pnxc = new PNXClientException("C0000202", e);
@@ -458,9 +458,9 @@ public class SoftKeyStoreHandler implements IKeyStoreHandler {
                 String keystore = FileUtil.buildFilePathByChdir(cFilePath, ".jit");
                 String dleKeystore = FileUtil.buildFilePathByChdir(cFilePath, ".doublejit");
                 KeyEntry entry = FileUtil.loadSM2SplitFile(cFilePath, sign, this.context, this.bind);
-                KeyEntry entry2 = FileUtil.loadSM2SplitFile(cFilePath, sign, this.context,
+                KeyEntry dleEntry = FileUtil.loadSM2SplitFile(cFilePath, sign, this.context,
                         this.bind, ".doublejit");
-                this.ksm.setSplitDoubleSM2KeyCertWithDelay(entry.getKey(), entry2.getKey(),
+                this.ksm.setSplitDoubleSM2KeyCertWithDelay(entry.getKey(), dleEntry.getKey(),
                         keystore, sceCerPath, dleKeystore, dleCerPath,
                         sign, sceCert, dleCert);
             }
