@@ -906,8 +906,7 @@ public class CertManager extends BaseManager{
 	private P10RequestData genSM2P10(String subject,int keyLen) throws PNXClientException {
         subject = createSubject(subject);
 		try {
-			P10RequestData requestData=keyStoreHandler.genP10Request(subject, "SM2", keyLen);
-			return requestData;
+			return keyStoreHandler.genP10Request(subject, "SM2", keyLen);
 		} catch (PNXClientException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -931,8 +930,7 @@ public class CertManager extends BaseManager{
 	private P10RequestData genSM2P10(String alias,int keyLen, String Subject) throws PNXClientException {
     	
 		try {
-			P10RequestData requestData=keyStoreHandler.genP10RequestWithSubject(alias, "SM2", keyLen, Subject);
-			return requestData;
+			return keyStoreHandler.genP10RequestWithSubject(alias, "SM2", keyLen, Subject);
 		} catch (PNXClientException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -2666,9 +2664,8 @@ public class CertManager extends BaseManager{
 		reset();
 		try {
 			KeyEntry keyEntry = queryKeyEntry(keyName, pfxPass);
-			byte[] p12 = SMFileTool.genSM2FileFromJIT(pfxPass,
+			return SMFileTool.genSM2FileFromJIT(pfxPass,
 					keyEntry.getCert(), keyEntry.getKey());
-			return p12;
 		} catch (PNXClientException e) {
 			setErrorCode(e.getErrorCode());
 			throw e;
