@@ -1269,10 +1269,8 @@ public class CTL {
 				derSet,// certChain,
 				ctlDerSet,// crl
 				new DERSet(signerInfos));
-		ContentInfo stl = new ContentInfo(PKCSObjectIdentifiers.signedData,
+		return new ContentInfo(PKCSObjectIdentifiers.signedData,
 				signedData);
-
-		return stl;
 	}
 
 	/**
