@@ -121,9 +121,8 @@ public class SignMessageRequest implements IRequest {
 
         DERSequence derSequence = new DERSequence(vec);
         // false selects implicit tagging. Tag 11 must stay equal to getReqType.
-        DERTaggedObject derTaggedObject = new DERTaggedObject(false,
+        return new DERTaggedObject(false,
                 11, derSequence);
-        return derTaggedObject;
     }
 
     /**
