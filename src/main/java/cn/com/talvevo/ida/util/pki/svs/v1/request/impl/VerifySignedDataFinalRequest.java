@@ -204,9 +204,8 @@ public class VerifySignedDataFinalRequest implements IRequest {
 
         DERSequence derSequence = new DERSequence(vector);
         // The outer tag number 10 must equal getReqType.
-        DERTaggedObject derTagObject = new DERTaggedObject(false,
+        return new DERTaggedObject(false,
                 10, derSequence);
-        return derTagObject;
     }
 
     public DERInteger getRequestType() {
