@@ -188,10 +188,10 @@ public class GwReponseParse {
 						askInfo.setErrormsg(errorMsgE.getText());
 					}
 				}if(se.getTagName().equalsIgnoreCase("authplugins")){
-					Object[] obj2=se.getChildElements();
-					for(int j=0;j<obj2.length;j++){
-						SimpleElement se2=(SimpleElement)obj2[j];
-						setPlugin(se2,askInfo);
+					Object[] plugins=se.getChildElements();
+					for(int j=0;j<plugins.length;j++){
+						SimpleElement plugin=(SimpleElement)plugins[j];
+						setPlugin(plugin,askInfo);
 					}
 				}
 			}
@@ -277,26 +277,26 @@ public class GwReponseParse {
 					}
 				}
 				if(se.getTagName().equalsIgnoreCase("jit_settings")){
-					Object[] obj2=se.getChildElements();
-					for(int j=0;j<obj2.length;j++){
-						SimpleElement se2=(SimpleElement)obj2[j];
+					Object[] settings=se.getChildElements();
+					for(int j=0;j<settings.length;j++){
+						SimpleElement setting=(SimpleElement)settings[j];
 						// Every jit_settings child goes through setGwAddr, which only acts on
 						// gateway_addr. A token element is handled on the same pass.
-						setGwAddr(se2,authResult);
-						if(se2.getTagName().equalsIgnoreCase("token"))
-							authResult.setToken(se2.getAttribute("val"));
+						setGwAddr(setting,authResult);
+						if(setting.getTagName().equalsIgnoreCase("token"))
+							authResult.setToken(setting.getAttribute("val"));
 					}
 				}if(se.getTagName().equalsIgnoreCase("applist")){
-					Object[] obj3=se.getChildElements();
+					Object[] apps=se.getChildElements();
 					// The array has one slot for every child of applist. Children that are not
 					// application still get an empty AppInfo, so entries line up with child
 					// positions.
-					AppInfo[] appinfos=new AppInfo[obj3.length];
-					for(int m=0;m<obj3.length;m++){
+					AppInfo[] appinfos=new AppInfo[apps.length];
+					for(int m=0;m<apps.length;m++){
 						appinfos[m]=new AppInfo();
-						SimpleElement se3=(SimpleElement)obj3[m];
-						if(se3.getTagName().equalsIgnoreCase("application"))
-							setApplication(appinfos[m],se3);
+						SimpleElement app=(SimpleElement)apps[m];
+						if(app.getTagName().equalsIgnoreCase("application"))
+							setApplication(appinfos[m],app);
 					}
 					authResult.setAppinfos(appinfos);
 				}
