@@ -116,8 +116,7 @@ public class DownloadAdapter extends BaseAdapter {
                 speedStr = DownloadUtils.keepTwoDecimal(item.getSpeed()) + "kb/s";
             }
             holder.getSpeed().setText(speedStr + "");
-            // Sizes are cast to long, so any fractional part is dropped before formatting.
-            holder.getSize().setText(DownloadUtils.getNetFileSizeDescription((long) item.getHasDownSize()) + "/" + DownloadUtils.getNetFileSizeDescription((long) item.getSize()));
+            holder.getSize().setText(DownloadUtils.getNetFileSizeDescription(item.getHasDownSize()) + "/" + DownloadUtils.getNetFileSizeDescription(item.getSize()));
             // Progress is truncated to int, so 99.9 shows as 99.
             holder.getPb().setProgress((int) item.getProcess());
         } else if (item.getStatus() == 0) {
@@ -151,7 +150,7 @@ public class DownloadAdapter extends BaseAdapter {
             // completed
             holder.getSpeed().setText("下载完成");
             holder.getSpeed().setTextColor(mContext.getResources().getColor(R.color.item_text_complete_color));
-            holder.getSize().setText(DownloadUtils.getNetFileSizeDescription((long) item.getSize()));
+            holder.getSize().setText(DownloadUtils.getNetFileSizeDescription(item.getSize()));
             holder.getStart().setVisibility(View.GONE);
             holder.getPause().setVisibility(View.GONE);
             holder.getdelete().setVisibility(View.VISIBLE);
