@@ -70,28 +70,23 @@ public class SharedPreferencesUtil {
     }
 
     public int get(String key, int defaultValue) {
-        int result = sp.getInt(key, defaultValue);
-        return result;
+        return sp.getInt(key, defaultValue);
     }
 
     public float get(String key, float defaultValue) {
-        float result = sp.getFloat(key, defaultValue);
-        return result;
+        return sp.getFloat(key, defaultValue);
     }
 
     public boolean get(String key, boolean defaultValue) {
-        boolean result = sp.getBoolean(key, defaultValue);
-        return result;
+        return sp.getBoolean(key, defaultValue);
     }
 
     public String get(String key, String defaultValue) {
-        String result = sp.getString(key, defaultValue);
-        return result;
+        return sp.getString(key, defaultValue);
     }
 
     public long getLong(String key, long defaultValue) {
-        long result = sp.getLong(key, defaultValue);
-        return result;
+        return sp.getLong(key, defaultValue);
     }
 
 }
