@@ -63,8 +63,7 @@ public class JsMessage {
 				parameters = json.getJSONObject("params");
 			}
 			
-			JsMessage jsMessage = new JsMessage(service, action, actionId, version, parameters);
-			return jsMessage;
+			return new JsMessage(service, action, actionId, version, parameters);
 		} catch (JSONException e) {
 			return null;
 		}
