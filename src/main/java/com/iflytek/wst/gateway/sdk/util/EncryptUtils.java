@@ -105,8 +105,7 @@ public class EncryptUtils {
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), AES_ALG);//"AES"
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);// 初始化
             content = Base64.decode(content, Base64.NO_WRAP);
-            byte[] result = cipher.doFinal(content);
-            return result; // 解密
+            return cipher.doFinal(content); // 解密
         } catch (Exception e) {
             throw new SdkException("AES解密失败", e);
         }
