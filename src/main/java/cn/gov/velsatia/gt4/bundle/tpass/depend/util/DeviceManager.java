@@ -187,8 +187,7 @@ public class DeviceManager {
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Returns the SIM's MCC followed by its MNC as one string.
-            String operator = telephonyManager.getSimOperator();
-            return operator;
+            return telephonyManager.getSimOperator();
         } catch (Exception e) {
             return "";
         }
