@@ -90,8 +90,7 @@ public class AesUtil {
             byte[] encrypted1 = Base64.decode(sSrc, Base64.DEFAULT);
             try {
                 byte[] original = cipher.doFinal(encrypted1);
-                String originalString = new String(original);
-                return originalString;
+                return new String(original);
             } catch (Exception bpe) {
                 return null;
             }
