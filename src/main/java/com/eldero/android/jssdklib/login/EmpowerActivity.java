@@ -29,7 +29,7 @@ public class EmpowerActivity extends BaseActivity {
     private RelativeLayout agree_selector;
 
     private TextView user_agreement;
-    private boolean flag = false;
+    private boolean agreed = false;
 
     @Override
     protected int getContentViewId() {
@@ -50,17 +50,17 @@ public class EmpowerActivity extends BaseActivity {
         }
         empower_com.setVisibility(View.GONE);
         agree_iv.setOnClickListener(v -> {
-            if (flag) {
+            if (agreed) {
                 agree_iv.setImageResource(R.drawable.gx_empower);
-                flag = false;
+                agreed = false;
             } else {
                 agree_iv.setImageResource(R.drawable.gx_empower_press);
-                flag = true;
+                agreed = true;
             }
         });
 
         agree_btn.setOnClickListener(v -> {
-            if (flag) {
+            if (agreed) {
                 SPUtils.init().putString(intent.getStringExtra("url"), "1");
                 Intent result = new Intent();
                 result.putExtra("RESULT", "OK");
