@@ -147,7 +147,7 @@ public class JsBridge {
         if (plugin == null) {
             UnicLog.e(TAG, "Cannot find plugin:" + jsMessage.service);
             invokeCallback(jsMessage.callbackId,
-                    JsResult.error(engine.getWebViewContainer().getActivity(), 50001, jsMessage.service));
+                    JsResult.error(engine.getWebViewContainer().getActivity(), JsResult.PLUGIN_NOT_FOUND, jsMessage.service));
             destroyCallback(jsMessage);
         } else {
             pluginManager.addRunningPlugin(plugin, jsMessage);
@@ -159,14 +159,14 @@ public class JsBridge {
                 notFoundErrorMsg = jsMessage.action + e.getMessage();
                 UnicLog.e(TAG, "Can not find method with plugin: " + jsMessage.service + " action: " + jsMessage.action + ", error: " + e);
                 invokeCallback(jsMessage.callbackId,
-                        JsResult.error(engine.getWebViewContainer().getActivity(), 50002, notFoundErrorMsg));
+                        JsResult.error(engine.getWebViewContainer().getActivity(), JsResult.METHOD_NOT_FOUND, notFoundErrorMsg));
                 pluginManager.removeRunningPlugin(plugin, jsMessage);
                 destroyCallback(jsMessage);
             } catch (Exception e) {
                 exceptionMsg = jsMessage.action + e.getMessage();
                 UnicLog.e(TAG, "Plugin " + jsMessage.service + " execute " + jsMessage.action + " failed.", e);
                 invokeCallback(jsMessage.callbackId,
-                        JsResult.error(engine.getWebViewContainer().getActivity(), 99999, exceptionMsg));
+                        JsResult.error(engine.getWebViewContainer().getActivity(), JsResult.ERROR_UNDEF, exceptionMsg));
                 pluginManager.removeRunningPlugin(plugin, jsMessage);
                 destroyCallback(jsMessage);
             }
