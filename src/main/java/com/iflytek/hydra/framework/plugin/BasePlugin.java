@@ -47,7 +47,7 @@ public final class BasePlugin extends HydraPlugin {
         try {
             JSONArray ja = json.getJSONArray("keycode");
             if (null==ja || ja.length()<1){
-                this.sendError(jsMessage, 20003, "keycode");
+                this.sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, "keycode");
                 return;
             }
             JSONArray nkeys = new JSONArray();
@@ -62,7 +62,7 @@ public final class BasePlugin extends HydraPlugin {
             json.put("EventValue", nkeys);
             // The third JsResult argument is 2 here and 3 in unbindButton. registerNetworkListener
             // and unRegisterNetworkListener use the same 2/3 pair.
-            this.sendResult(jsMessage, new JsResult(10000, json.toString(), 2));
+            this.sendResult(jsMessage, new JsResult(JsResult.OK, json.toString(), JsResult.STATUS_REGISTER));
         } catch (JSONException e) {
             HydraLog.e(e);
         }
@@ -77,7 +77,7 @@ public final class BasePlugin extends HydraPlugin {
         try {
             JSONArray ja = json.getJSONArray("keycode");
             if (null==ja || ja.length()<1){
-                this.sendError(jsMessage, 20003, "keycode");
+                this.sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, "keycode");
                 return;
             }
             JSONArray nkeys = new JSONArray();
@@ -88,14 +88,14 @@ public final class BasePlugin extends HydraPlugin {
             }
             json.put("EventType", "KeyEvent");
             json.put("EventValue", nkeys);
-            this.sendResult(jsMessage, new JsResult(10000, json.toString(), 3));
+            this.sendResult(jsMessage, new JsResult(JsResult.OK, json.toString(), JsResult.STATUS_UNREGISTER));
         } catch (JSONException e) {
             HydraLog.e(e);
         }
     }
 
     public void getDeviceInfo(JsMessage jsMessage) {
-        this.sendResult(jsMessage, 10000, DeviceInfo.getDefaultDeviceInfo(mEngine.getWebViewContainer().getActivity()).toJSON().toString());
+        this.sendResult(jsMessage, JsResult.OK, DeviceInfo.getDefaultDeviceInfo(mEngine.getWebViewContainer().getActivity()).toJSON().toString());
     }
 
     public void getNetworkType(JsMessage jsMessage) {
@@ -107,7 +107,7 @@ public final class BasePlugin extends HydraPlugin {
             json.put("network", state.toLowerCase(Locale.US));
         } catch (JSONException e) {
         }
-        this.sendResult(jsMessage, 10000, json.toString());
+        this.sendResult(jsMessage, JsResult.OK, json.toString());
     }
 
     /**
@@ -116,17 +116,17 @@ public final class BasePlugin extends HydraPlugin {
     public void registerNetworkListener(JsMessage jsMessage) throws JSONException {
         JSONObject json = jsMessage.parameters;
         json.put("EventType", "NetworkEvent");
-        this.sendResult(jsMessage, new JsResult(10000,
+        this.sendResult(jsMessage, new JsResult(JsResult.OK,
                 json.toString(),
-                2));
+                JsResult.STATUS_REGISTER));
     }
 
     public void unRegisterNetworkListener(JsMessage jsMessage) throws JSONException {
         JSONObject json = jsMessage.parameters;
         json.put("EventType", "NetworkEvent");
-        this.sendResult(jsMessage, new JsResult(10000,
+        this.sendResult(jsMessage, new JsResult(JsResult.OK,
                 json.toString(),
-                3));
+                JsResult.STATUS_UNREGISTER));
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class BasePlugin extends HydraPlugin {
         JsResult jsResult;
         // isNull is true both for a missing key and for a JSON null.
         if (json.isNull("content")) {
-            jsResult = JsResult.error(mEngine.getWebViewContainer().getActivity(), 20004, "content");
+            jsResult = JsResult.error(mEngine.getWebViewContainer().getActivity(), JsResult.ARGUMENT_MISSING, "content");
         } else {
             String content = null;
             try {
@@ -177,7 +177,7 @@ public final class BasePlugin extends HydraPlugin {
             }
             // An empty string is refused with the same 20004 error as a missing one.
             if (TextUtils.isEmpty(content)) {
-                jsResult = JsResult.error(mEngine.getWebViewContainer().getActivity(), 20004, "content");
+                jsResult = JsResult.error(mEngine.getWebViewContainer().getActivity(), JsResult.ARGUMENT_MISSING, "content");
             } else {
                 ClipboardUtils.copyToClipboard(mEngine.getWebViewContainer().getActivity(), content);
                 jsResult = JsResult.success();
@@ -187,7 +187,7 @@ public final class BasePlugin extends HydraPlugin {
     }
 
     public void getAppInfo(JsMessage jsMessage) {
-        this.sendResult(jsMessage, 10000,
+        this.sendResult(jsMessage, JsResult.OK,
                 AppInfo.getDefaultAppInfo(mEngine.getWebViewContainer().getActivity()).toJSON().toString());
     }
 
@@ -237,7 +237,7 @@ public final class BasePlugin extends HydraPlugin {
         String networkType = NetworkUtils.getNetworkType(mContext);
         allInfoJson.put("network", networkType.toLowerCase(Locale.US));
 
-        this.sendResult(jsMessage, 10000, allInfoJson.toString());
+        this.sendResult(jsMessage, JsResult.OK, allInfoJson.toString());
     }
 
 }
