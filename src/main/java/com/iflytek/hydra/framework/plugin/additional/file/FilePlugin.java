@@ -266,7 +266,7 @@ public class FilePlugin extends HydraPlugin {
                 List<File> dirs = findFiles(finalRequest);
                 // 提示参数出错误
                 if (dirs == null) {
-                    sendError(message, 30006, finalRequest.getRootDir());
+                    sendError(message, JsResult.OPEN_DIR_FAIL, finalRequest.getRootDir());
                     return;
                 }
                 // 定义一个待返回的列表对象
@@ -276,7 +276,7 @@ public class FilePlugin extends HydraPlugin {
                 }
 
                 // 发送搜索成功后的文件列表
-                sendResult(message, 10000, JsonUtil.toJson(list));
+                sendResult(message, JsResult.OK, JsonUtil.toJson(list));
             }
         });
     }
@@ -304,7 +304,7 @@ public class FilePlugin extends HydraPlugin {
                     try {
                         paths.put("path",
                                 UriUtil.getImageAbsolutePath(mContext, data.getData()));
-                        sendResult(pendingMessage, 10000, paths.toString());
+                        sendResult(pendingMessage, JsResult.OK, paths.toString());
                     } catch (JSONException e) {
                         HydraLog.e(e);
                     }
@@ -313,7 +313,7 @@ public class FilePlugin extends HydraPlugin {
                     break;
             }
         } else if (reqCode == requestCode) {
-            sendError(pendingMessage, 10007);
+            sendError(pendingMessage, JsResult.CANCEL);
         }
     }
 
@@ -323,7 +323,7 @@ public class FilePlugin extends HydraPlugin {
         if (9527 == requestCode) {
             // 权限被拒绝时通知调用方
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                sendError(this.pendingMessage, 60004);
+                sendError(this.pendingMessage, JsResult.NO_SDCARD_PERMISSION);
             }
         }
     }
@@ -334,18 +334,18 @@ public class FilePlugin extends HydraPlugin {
     public void open(JsMessage message) throws JSONException {
         JSONObject params = message.parameters;
         if (params.isNull("filePath")) {
-            sendError(message, 20004, "filePath");
+            sendError(message, JsResult.ARGUMENT_MISSING, "filePath");
             return;
         }
         String filePath = params.getString("filePath");
         File file = new File(filePath);
         if (!file.exists()) {
-            sendError(message, 50003, filePath);
+            sendError(message, JsResult.FILE_NOT_FOUND, filePath);
             return;
         }
         boolean result = openFile(filePath);
         if (!result) {
-            sendError(message, 30004, filePath);
+            sendError(message, JsResult.OPEN_FILE_FAIL, filePath);
             return;
         }
         sendResult(message, JsResult.success());
