@@ -63,14 +63,14 @@ public class StoragePlugin extends HydraPlugin {
         if (editor.commit()) {
             sendResult(message, JsResult.success());
         } else {
-            sendError(message, 99999, "持久化失败");
+            sendError(message, JsResult.ERROR_UNDEF, "持久化失败");
         }
     }
 
     public void get(JsMessage message) throws JSONException {
         JSONObject args = message.parameters;
         if (args.isNull("key")) {
-            sendError(message, 20004, "key");
+            sendError(message, JsResult.ARGUMENT_MISSING, "key");
             return;
         }
         String key = args.getString("key");
@@ -82,7 +82,7 @@ public class StoragePlugin extends HydraPlugin {
                 result.put(realK, allEntities.get(realK));
             }
         }
-        sendResult(message, 10000, result.toString());
+        sendResult(message, JsResult.OK, result.toString());
     }
 
     public void getAll(JsMessage message) throws JSONException {
@@ -91,14 +91,14 @@ public class StoragePlugin extends HydraPlugin {
         for (Map.Entry<String, ?> entry: allEntities.entrySet()){
             result.put(entry.getKey(), entry.getValue());
         }
-        sendResult(message, 10000, result.toString());
+        sendResult(message, JsResult.OK, result.toString());
     }
 
     public void remove(JsMessage message) throws JSONException {
 
         JSONObject args = message.parameters;
         if (args.isNull("key")) {
-            sendError(message, 20004, "key");
+            sendError(message, JsResult.ARGUMENT_MISSING, "key");
             return;
         }
         String key = args.getString("key");
@@ -113,7 +113,7 @@ public class StoragePlugin extends HydraPlugin {
         if (editor.commit()) {
             sendResult(message, JsResult.success());
         } else {
-            sendResult(message, 99999, "清除" + key + "失败");
+            sendResult(message, JsResult.ERROR_UNDEF, "清除" + key + "失败");
         }
     }
 
@@ -123,7 +123,7 @@ public class StoragePlugin extends HydraPlugin {
         if (editor.commit()) {
             sendResult(message, JsResult.success());
         } else {
-            sendResult(message, 99999, "清空数据失败");
+            sendResult(message, JsResult.ERROR_UNDEF, "清空数据失败");
         }
     }
 }
