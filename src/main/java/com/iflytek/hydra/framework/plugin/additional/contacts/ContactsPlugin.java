@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.logger.UnicLog;
 import com.iflytek.mobilex.utils.JsonUtil;
 
@@ -85,16 +86,16 @@ public class ContactsPlugin extends HydraPlugin {
                     public void onReceived(Contact contact) {
                         UnicLog.i("ContactsPlugin", "contact=" + contact);
                         if (contact == null) {
-                            sendError(message, 60007);
+                            sendError(message, JsResult.NO_CONTACTS_PERMISSION);
                         } else {
-                            sendResult(message, 10000, JsonUtil.toJson(contact));
+                            sendResult(message, JsResult.OK, JsonUtil.toJson(contact));
                         }
                     }
                 });
 
             }
         } else {
-            this.sendError(message, 10007);
+            this.sendError(message, JsResult.CANCEL);
         }
         // Called after this plugin's own handling.
         super.onActivityResult(requestCode, resultCode, data);
@@ -109,7 +110,7 @@ public class ContactsPlugin extends HydraPlugin {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startContactPicker();
             } else {
-                sendError(message, 60007);
+                sendError(message, JsResult.NO_CONTACTS_PERMISSION);
             }
         }
     }
