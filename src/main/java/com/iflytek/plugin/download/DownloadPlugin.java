@@ -123,7 +123,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
         if (!hasUsableNetwork()) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
         if (params.isNull(PARAM_DATA_TYPE) == false && params.getString(PARAM_DATA_TYPE).equals(PARAM_BASE64_DATA) && !params.isNull(PARAM_BASE64_DATA)) {
@@ -149,12 +149,12 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             }
         } else {
             if (params.isNull(PARAM_URL)) {
-                sendError(jsMessage, 20004);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING);
                 return;
             }
             final String url =params.getString(PARAM_URL);
             if(TextUtils.isEmpty(url)){
-                sendError(jsMessage, 20004);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING);
                 return;
             }
             // Android 11 及以上先动态申请存储权限再开始下载
@@ -224,7 +224,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         out.write(decodeBytes);
         out.close();
         FileInfo fileInfo = new FileInfo();
-        this.sendResult(this.mJsMessage, new JsResult(10000, JsonUtil.toJson(fileInfo), 0));
+        this.sendResult(this.mJsMessage, new JsResult(JsResult.OK, JsonUtil.toJson(fileInfo), JsResult.STATUS_FINISH));
     }
 
     public void downloadFiles(final JsMessage jsMessage) throws JSONException {
@@ -235,12 +235,12 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
         if (!hasUsableNetwork()) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
         UnicLog.i(PLUGIN_NAME, "args=" + args.toString());
         if(args.isNull(PARAM_URLS)){
-            sendError(jsMessage, 20004,PARAM_URLS);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URLS);
             return;
         }
         if(!args.isNull(PARAM_MAX_CHANNEL)){
@@ -248,7 +248,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             // The allowed channel range is 1 to 10. Config.setMaxChannel is global, so the value
             // also applies to tasks queued by earlier requests.
             if(maxChannel<=0||maxChannel> 10){
-                sendError(jsMessage, 20003,PARAM_MAX_CHANNEL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR,PARAM_MAX_CHANNEL);
                 return;
             }
             Config.setMaxChannel(args.getInt(PARAM_MAX_CHANNEL));
@@ -268,7 +268,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if(args.isNull(PARAM_URLS) == false){
             String urlStr=args.getString(PARAM_URLS);
             if(TextUtils.isEmpty(urlStr)){
-                sendError(jsMessage, 20004,PARAM_URLS);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URLS);
                 return;
             }
             // "urls" must be a JSON array string such as ["a","b"]; anything else throws
@@ -292,22 +292,22 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         JSONObject args = jsMessage.parameters;
         UnicLog.i(PLUGIN_NAME, "args=" + args.toString());
         if(args.isNull(PARAM_URL)){
-            sendError(jsMessage, 20004,PARAM_URL);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URL);
             return;
         }
         if(args.isNull(PARAM_TASK_ID)){
-            sendError(jsMessage, 20004,PARAM_TASK_ID);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_TASK_ID);
             return;
         }
         int taskId = args.getInt(PARAM_TASK_ID);
         // taskId is an operation code here, not a task identifier: 0 resumes, 1 pauses, 2 cancels.
         if(taskId<OP_START||taskId>OP_CANCEL){
-            sendError(jsMessage, 20003,PARAM_TASK_ID);
+            sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR,PARAM_TASK_ID);
             return;
         }
         String url=args.getString(PARAM_URL);
         if(TextUtils.isEmpty(url)){
-            sendError(jsMessage, 20004,PARAM_URLS);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URLS);
             return;
         }
         switch (taskId){
@@ -341,7 +341,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         }else{
             String url=args.getString(PARAM_URL);
             if(TextUtils.isEmpty(url)){
-                sendError(jsMessage, 20003,PARAM_URL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR,PARAM_URL);
                 return;
             }
             DownLoaderManger.getInstance().cancelDownloadTask(url,isDeleteFile);
@@ -367,19 +367,19 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
         if (!hasUsableNetwork()) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
         UnicLog.i(PLUGIN_NAME, "args=" + args.toString());
         // This check guarantees urls is non-null by the time startTaskActivity runs.
         if(args.isNull(PARAM_URLS)){
-            sendError(jsMessage, 20004,PARAM_URL);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URL);
             return;
         }
         if(!args.isNull(PARAM_MAX_CHANNEL)){
             int maxChannel=args.getInt(PARAM_MAX_CHANNEL);
             if(maxChannel<=0||maxChannel> 10){
-                sendError(jsMessage, 20003,PARAM_MAX_CHANNEL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR,PARAM_MAX_CHANNEL);
                 return;
             }
             Config.setMaxChannel(args.getInt(PARAM_MAX_CHANNEL));
@@ -399,7 +399,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if(args.isNull(PARAM_URLS) == false){
             String urlStr=args.getString(PARAM_URLS);
             if(TextUtils.isEmpty(urlStr)){
-                sendError(jsMessage, 20004,PARAM_URLS);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URLS);
                 return;
             }
             urls=parseParams(urlStr);
@@ -456,7 +456,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         // The browser check runs before the result is forwarded, so it still happens if sending
         // the result fails.
         tryOpenBrowserWhenDownloadFailed(message, filecode, kbdPara);
-        if(filecode==10000){
+        if(filecode==JsResult.OK){
             sendResult(message, new JsResult(filecode, kbdPara, infopara));
         }else {
             sendError(message, filecode);
@@ -466,7 +466,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
     private void tryOpenBrowserWhenDownloadFailed(JsMessage message, int filecode, String kbdPara) {
         // Only code 10000 updates carry a status to inspect. The fallback also needs the original
         // request to have a "url" parameter, so batch requests built from "urls" never trigger it.
-        if (filecode != 10000 || message == null || message.parameters == null) {
+        if (filecode != JsResult.OK || message == null || message.parameters == null) {
             return;
         }
 
@@ -551,9 +551,9 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             if (response.finished) {
                 // The last argument becomes JsResult's third field: 0 for the final update of a
                 // task and 1 for intermediate ones.
-                callback.callback(message, 10000, JsonUtil.toJson(response), 0);
+                callback.callback(message, JsResult.OK, JsonUtil.toJson(response), JsResult.STATUS_FINISH);
             } else {
-                callback.callback(message, 10000, JsonUtil.toJson(response), 1);
+                callback.callback(message, JsResult.OK, JsonUtil.toJson(response), JsResult.STATUS_RUNNING);
             }
             mLastSendTime=currentTime;
         }
