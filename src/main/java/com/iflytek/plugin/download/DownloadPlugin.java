@@ -452,21 +452,21 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
     }
 
     @Override
-    public void callback(JsMessage message, int filecode, String kbdPara, int infopara) {
+    public void callback(JsMessage message, int code, String content, int status) {
         // The browser check runs before the result is forwarded, so it still happens if sending
         // the result fails.
-        tryOpenBrowserWhenDownloadFailed(message, filecode, kbdPara);
-        if(filecode==JsResult.OK){
-            sendResult(message, new JsResult(filecode, kbdPara, infopara));
+        tryOpenBrowserWhenDownloadFailed(message, code, content);
+        if(code==JsResult.OK){
+            sendResult(message, new JsResult(code, content, status));
         }else {
-            sendError(message, filecode);
+            sendError(message, code);
         }
     }
 
-    private void tryOpenBrowserWhenDownloadFailed(JsMessage message, int filecode, String kbdPara) {
+    private void tryOpenBrowserWhenDownloadFailed(JsMessage message, int code, String content) {
         // Only code 10000 updates carry a status to inspect. The fallback also needs the original
         // request to have a "url" parameter, so batch requests built from "urls" never trigger it.
-        if (filecode != JsResult.OK || message == null || message.parameters == null) {
+        if (code != JsResult.OK || message == null || message.parameters == null) {
             return;
         }
 
@@ -475,7 +475,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         }
 
         try {
-            JSONObject json = new JSONObject(kbdPara);
+            JSONObject json = new JSONObject(content);
             boolean hasDownloadStatus = json.has("downloadStatus");
             int statusFromCtrl;
             // "downloadStatus" wins over "status" when both are present. A missing key, a
