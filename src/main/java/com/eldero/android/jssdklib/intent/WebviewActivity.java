@@ -54,7 +54,7 @@ public class WebviewActivity extends CordovaActivity {
     public static final String SHARE_URL = "SHARE_URL";
     public static final String IMAGE_PATH = "IMAGE_PATH";
     public static final String IMAGE_URL = "IMAGE_URL";
-    private ImageView close_r1;
+    private ImageView closeIv;
     private RelativeLayout errorRl;
     private OnLoadFinshListener mListener;
     protected SystemWebView webView;
@@ -161,12 +161,12 @@ public class WebviewActivity extends CordovaActivity {
         RelativeLayout topRl = findViewById(R.id.top_rl);
         //是否显示顶部
         topRl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = findViewById(R.id.top_close_iv);
+        closeIv = findViewById(R.id.top_close_iv);
         title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
         //分享
         ImageView shareImageView = (ImageView) findViewById(R.id.top_share_iv);
-        close_r1.setOnClickListener(v -> finish());
+        closeIv.setOnClickListener(v -> finish());
         findViewById(R.id.top_refresh_iv).setOnClickListener(v -> {
             isError = false;
             // Reloads the URL that failed last, if one was recorded, instead of whatever the view
@@ -499,9 +499,9 @@ public class WebviewActivity extends CordovaActivity {
             }
             // The close button is shown only when there is history to go back through.
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeIv.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeIv.setVisibility(View.INVISIBLE);
             }
             // When no title was passed in the Intent, each finished page sets the title from its
             // document.
