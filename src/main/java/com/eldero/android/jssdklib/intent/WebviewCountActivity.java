@@ -79,7 +79,7 @@ public class WebviewCountActivity extends CordovaActivity {
     private long startthetimes;
     private String loginname, net, providersnet;
     private SystemWebView mSystemWebView;
-    private ImageView close_r1;
+    private ImageView closeIv;
     private String url = "";
     private String title = "";
     private String isgoback = "";
@@ -209,11 +209,11 @@ public class WebviewCountActivity extends CordovaActivity {
         errorRl.addView(errorChild);
         RelativeLayout topRl = findViewById(R.id.top_rl);
         topRl.setVisibility("1".equals(topType)?View.GONE:View.VISIBLE);
-        close_r1 = findViewById(R.id.top_close_iv);
+        closeIv = findViewById(R.id.top_close_iv);
         ImageView top_share_iv=findViewById(R.id.top_share_iv);
         title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
-        close_r1.setOnClickListener(new View.OnClickListener() {
+        closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -487,9 +487,9 @@ public class WebviewCountActivity extends CordovaActivity {
                 return;
             }
             if (webView.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeIv.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeIv.setVisibility(View.INVISIBLE);
             }
             //如果标题为空，切换成h5的标题
             if (TextUtils.isEmpty(title)) {
