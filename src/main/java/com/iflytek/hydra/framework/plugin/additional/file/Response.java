@@ -41,7 +41,7 @@ public class Response {
             this.setFileName(file.getName());
             this.setModifyTime(file.lastModified());
             this.setFileType(FileType.getFileType(file));
-            if (2 == FileType.getFileType(file)) {
+            if (FileType.FILE == FileType.getFileType(file)) {
                 this.setMimeType(FileUtils.getMimeType(this.filePath));
             }
         }
