@@ -299,9 +299,9 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_TASK_ID);
             return;
         }
-        int taskId = args.getInt(PARAM_TASK_ID);
-        // taskId is an operation code here, not a task identifier: 0 resumes, 1 pauses, 2 cancels.
-        if(taskId<OP_START||taskId>OP_CANCEL){
+        int operation = args.getInt(PARAM_TASK_ID);
+        // "taskId" is an operation code, not a task identifier: 0 resumes, 1 pauses, 2 cancels.
+        if(operation<OP_START||operation>OP_CANCEL){
             sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR,PARAM_TASK_ID);
             return;
         }
@@ -310,7 +310,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             sendError(jsMessage, JsResult.ARGUMENT_MISSING,PARAM_URLS);
             return;
         }
-        switch (taskId){
+        switch (operation){
             case OP_START:
                 DownLoaderManger.getInstance().resumeDownloadTask(url);
                 break;
