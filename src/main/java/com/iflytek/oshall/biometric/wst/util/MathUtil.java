@@ -3,9 +3,9 @@ package com.iflytek.oshall.biometric.wst.util;
 public class MathUtil {
 
     //查看点击的地方是否在圆圈内
-    public static boolean checkInRound(float p1, float p2, float r, float x, float y){
+    public static boolean checkInRound(float centerX, float centerY, float r, float x, float y){
         // The comparison is strict, so a point exactly on the circle counts as outside.
-        return Math.sqrt(((p1-x)*(p1-x)+(p2-y)*(p2-y))) < r;
+        return Math.sqrt(((centerX-x)*(centerX-x)+(centerY-y)*(centerY-y))) < r;
     }
 
     public static double distance(double startX, double startY, double endX, double endY) {
