@@ -25,9 +25,7 @@ public class LongUseListDao {
      * 根据登录名获取常用列表记录
      */
     public LongUseList getLongUseListByName(String loginName) {
-        LongUseList ispeakCloudUser = db.queryFrist(LongUseList.class, ":loginName = ?", loginName);
-
-        return ispeakCloudUser;
+        return db.queryFrist(LongUseList.class, ":loginName = ?", loginName);
     }
 
 
