@@ -25,9 +25,7 @@ public class ServiceListDao {
      * 根据登录名获取服务列表记录
      */
     public ServiceList getServiceByName(String loginName) {
-        ServiceList ispeakCloudUser = db.queryFrist(ServiceList.class, ":loginName = ?", loginName);
-
-        return ispeakCloudUser;
+        return db.queryFrist(ServiceList.class, ":loginName = ?", loginName);
     }
 
 
