@@ -28,17 +28,14 @@ public class ServiceAuthorityDao {
      */
     public ServiceAuthorityList getServiceInfoById(String serviceId, String userId) {
         // Matches on both serviceId and userId and returns only the first row found.
-        ServiceAuthorityList serviceAuthorityList = db.queryFrist(ServiceAuthorityList.class, ":serviceId = ? and userId = ?", serviceId, userId);
-        return serviceAuthorityList;
+        return db.queryFrist(ServiceAuthorityList.class, ":serviceId = ? and userId = ?", serviceId, userId);
     }
 
     /**
      * 根据userId获取信息
      */
     public ServiceAuthorityList getUserInfoById(String userId) {
-        ServiceAuthorityList serviceAuthorityList = db.queryFrist(ServiceAuthorityList.class, ":userId = ?", userId);
-
-        return serviceAuthorityList;
+        return db.queryFrist(ServiceAuthorityList.class, ":userId = ?", userId);
     }
 
 
