@@ -825,7 +825,7 @@ public class OkDownLoadUtil {
             mProgressBuilder = new Notification.Builder(context);
 
             mProgressBuilder.setContentTitle("新版本正在下载");
-            mProgressBuilder.setProgress((int) 100, progress, false);
+            mProgressBuilder.setProgress(100, progress, false);
 
             Notification notify;
             // Notification.Builder.build() exists from API 16; older versions use
