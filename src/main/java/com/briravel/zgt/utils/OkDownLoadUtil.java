@@ -636,8 +636,7 @@ public class OkDownLoadUtil {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int versionCode = info.versionCode;
-        return versionCode;
+        return info.versionCode;
     }
 
     public void doDownloadSuccess(String downloadPath, Context context) {
