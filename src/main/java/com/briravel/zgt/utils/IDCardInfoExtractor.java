@@ -109,7 +109,7 @@ public class IDCardInfoExtractor {
 				// Linear scan over the keys; province stays null when no key matches.
 				Iterator<String> iterator = cityCodeMap.keySet().iterator();
 				while (iterator.hasNext()) {
-					String id = (String) iterator.next();
+					String id = iterator.next();
 					if (id.equals(provinceId)) {
 						province = cityCodeMap.get(id);
 						break;
