@@ -188,8 +188,7 @@ public class CryptUtil {
         engine.init(true, new ParametersWithRandom(ecPublicKeyParameters, new SecureRandom()));
         // With a 256-bit curve the output is 65 bytes of C1, the input length of C2 and 32 bytes
         // of C3, so 10 input bytes give 107 bytes.
-        byte[] encode = engine.processBlock(base64, 0, base64.length);
-        return encode;
+        return engine.processBlock(base64, 0, base64.length);
     }
 
     /**
