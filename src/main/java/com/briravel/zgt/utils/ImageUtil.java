@@ -174,8 +174,7 @@ public class ImageUtil {
 
         bitmap = BitmapFactory.decodeStream(input);
         input.close();
-        Bitmap minbitmap = compressImageByUri(bitmap);
-        return minbitmap;
+        return compressImageByUri(bitmap);
     }
 
     /**
@@ -188,8 +187,7 @@ public class ImageUtil {
         }
         // Size-based compression runs first, then quality compression with the caller's rate.
         Bitmap bitmap = compressImageBySize(localImagePath);
-        Bitmap minbitmap = compressImageByQuality(bitmap, rate);
-        return minbitmap;
+        return compressImageByQuality(bitmap, rate);
     }
 
     /**
@@ -205,8 +203,7 @@ public class ImageUtil {
         bitmap = BitmapFactory.decodeStream(input);
         input.close();
 
-        Bitmap minbitmap = compressImageByQuality(bitmap, rate);
-        return minbitmap;
+        return compressImageByQuality(bitmap, rate);
     }
 
     /**
