@@ -192,27 +192,27 @@ public class LocationUtil {
     /**
      * 纬度转换
      */
-    public static double transformLat(double x_pi, double y_pi) {
-        double ret = -100.0 + 2.0 * x_pi + 3.0 * y_pi + 0.2 * y_pi * y_pi + 0.1 * x_pi * y_pi
-                + 0.2 * Math.sqrt(Math.abs(x_pi));
-        ret += (20.0 * Math.sin(6.0 * x_pi * pi) + 20.0 * Math.sin(2.0 * x_pi * pi)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin(y_pi * pi) + 40.0 * Math.sin(y_pi / 3.0 * pi)) * 2.0 / 3.0;
-        ret += (160.0 * Math.sin(y_pi / 12.0 * pi) + 320 * Math.sin(y_pi * pi / 30.0)) * 2.0 / 3.0;
+    public static double transformLat(double x, double y) {
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y
+                + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 * Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y * pi) + 40.0 * Math.sin(y / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y / 12.0 * pi) + 320 * Math.sin(y * pi / 30.0)) * 2.0 / 3.0;
         return ret;
     }
 
     /**
      * 经度转换
-     * @param x_pi 经度
-     * @param y_pi 纬度
+     * @param x 经度
+     * @param y 纬度
      * @return
      */
-    public static double transformLon(double x_pi, double y_pi) {
-        double ret = 300.0 + x_pi + 2.0 * y_pi + 0.1 * x_pi * x_pi + 0.1 * x_pi * y_pi
-                + 0.1 * Math.sqrt(Math.abs(x_pi));
-        ret += (20.0 * Math.sin(6.0 * x_pi * pi) + 20.0 * Math.sin(2.0 * x_pi * pi)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin(x_pi * pi) + 40.0 * Math.sin(x_pi / 3.0 * pi)) * 2.0 / 3.0;
-        ret += (150.0 * Math.sin(x_pi / 12.0 * pi) + 300.0 * Math.sin(x_pi / 30.0 * pi)) * 2.0 / 3.0;
+    public static double transformLon(double x, double y) {
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y
+                + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 * Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * pi) + 40.0 * Math.sin(x / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * pi) + 300.0 * Math.sin(x / 30.0 * pi)) * 2.0 / 3.0;
         return ret;
     }
 
