@@ -13,7 +13,7 @@ public class LocationUtil {
 
 
     public static double pi = 3.1415926535897932384626;
-    public static double a = 6378245.0; // 长半轴
+    public static double semiMajorAxis = 6378245.0; // 长半轴
     public static double ee = 0.00669342162296594323; // 偏心率平方
 
     private static final String TAG = "LocationUtil";
@@ -171,8 +171,8 @@ public class LocationUtil {
         double magic = Math.sin(radLat);
         magic = 1 - ee * magic * magic;
         double sqrtMagic = Math.sqrt(magic);
-        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * pi);
-        dLon = (dLon * 180.0) / (a / sqrtMagic * Math.cos(radLat) * pi);
+        dLat = (dLat * 180.0) / ((semiMajorAxis * (1 - ee)) / (magic * sqrtMagic) * pi);
+        dLon = (dLon * 180.0) / (semiMajorAxis / sqrtMagic * Math.cos(radLat) * pi);
         return new Gps(lat + dLat, lng + dLon);
     }
 
