@@ -54,7 +54,7 @@ public class ParseBluetoothData {
             for(int i = 0; i < 15; i++){
                 cusId[i] = data[5 + i];
             }
-            customId = bytesToHexString2(cusId);
+            customId = bytesToCharString(cusId);
             return customId;
         }
         return null;
@@ -68,7 +68,7 @@ public class ParseBluetoothData {
         for(int i = 0; i < 8; i++){
             secretKey[i] = data[i];
         }
-        result = bytesToHexString2(secretKey);
+        result = bytesToCharString(secretKey);
         return result;
     }
 
@@ -140,7 +140,7 @@ public class ParseBluetoothData {
         return stringBuilder.toString();
     }
 
-    public static String bytesToHexString2(byte[] ba){
+    public static String bytesToCharString(byte[] ba){
         char[] cb = new char[ba.length];
         for (int i = 0; i < ba.length; i++) {
             cb[i] = (char) ba[i];
@@ -149,7 +149,7 @@ public class ParseBluetoothData {
     }
 
     /**
-     * Works like bytesToHexString2, but with a fixed 17-char buffer.
+     * Works like bytesToCharString, but with a fixed 17-char buffer.
      */
     public static String bytesToHexString2_30(byte[] ba){
         char[] cb = new char[17];
