@@ -40,9 +40,9 @@ public class LongUseListDao {
 
         // Upsert by login name: reusing the stored id makes update overwrite that row instead of
         // adding a second one.
-        LongUseList aCfg = this.getLongUseListByName(longUseList.getLoginName());
-        if (aCfg != null) {
-            longUseList.setId(aCfg.getId());
+        LongUseList stored = this.getLongUseListByName(longUseList.getLoginName());
+        if (stored != null) {
+            longUseList.setId(stored.getId());
             db.update(longUseList);
         } else {
             // A null id lets save insert; the generated id is then copied back onto the caller's
