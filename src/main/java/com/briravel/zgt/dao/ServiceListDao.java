@@ -40,9 +40,9 @@ public class ServiceListDao {
 
         // Upsert by login name: the stored id makes update overwrite that row rather than insert a
         // duplicate.
-        ServiceList aCfg = this.getServiceByName(serviceList.getLoginName());
-        if (aCfg != null) {
-            serviceList.setId(aCfg.getId());
+        ServiceList stored = this.getServiceByName(serviceList.getLoginName());
+        if (stored != null) {
+            serviceList.setId(stored.getId());
             db.update(serviceList);
         } else {
             // A null id forces an insert; the generated id is then read back onto the object.
