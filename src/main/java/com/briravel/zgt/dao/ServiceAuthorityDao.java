@@ -42,24 +42,24 @@ public class ServiceAuthorityDao {
     /**
      * 保存或更新服务权限信息，以userId为准
      *
-     * @param aCfg
+     * @param serviceAuthority
      */
-    public void saveOrUpdateServiceInfo(ServiceAuthorityList aCfg) {
-        if (aCfg == null)
+    public void saveOrUpdateServiceInfo(ServiceAuthorityList serviceAuthority) {
+        if (serviceAuthority == null)
             return;
 
         // Upsert keyed by userId alone: if the user already has a row, it is overwritten whatever
         // its serviceId.
-        ServiceAuthorityList _auth = this.getUserInfoById(aCfg.getUserId());
-        if (_auth != null) {
-            aCfg.setId(_auth.getId());
-            db.update(aCfg);
+        ServiceAuthorityList stored = this.getUserInfoById(serviceAuthority.getUserId());
+        if (stored != null) {
+            serviceAuthority.setId(stored.getId());
+            db.update(serviceAuthority);
         } else {
             // A null id lets save insert; the generated id is then copied back onto the caller's
             // object.
-            aCfg.setId(null);
-            db.save(aCfg);
-            aCfg.setId(db.getLastInsertId("OSHALL_SERVICE_AUTHORITY_LIST"));
+            serviceAuthority.setId(null);
+            db.save(serviceAuthority);
+            serviceAuthority.setId(db.getLastInsertId("OSHALL_SERVICE_AUTHORITY_LIST"));
         }
     }
 
