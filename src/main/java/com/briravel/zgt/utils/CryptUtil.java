@@ -176,7 +176,7 @@ public class CryptUtil {
      * publicKey must be a BCECPublicKey or the cast throws; the bytes go to the engine as they
      * are, with no Base64 decoding here.
      */
-    public static byte[] encryptBase64(PublicKey publicKey, byte[] base64) throws Exception{
+    public static byte[] encryptBase64(PublicKey publicKey, byte[] data) throws Exception{
         BCECPublicKey bcecPublicKey = (BCECPublicKey) publicKey;
         org.bouncycastle.jce.spec.ECParameterSpec ecParameterSpec = bcecPublicKey.getParameters();
         // The domain is rebuilt from the key's own parameters, including the cofactor, so the
@@ -188,14 +188,14 @@ public class CryptUtil {
         engine.init(true, new ParametersWithRandom(ecPublicKeyParameters, new SecureRandom()));
         // With a 256-bit curve the output is 65 bytes of C1, the input length of C2 and 32 bytes
         // of C3, so 10 input bytes give 107 bytes.
-        return engine.processBlock(base64, 0, base64.length);
+        return engine.processBlock(data, 0, data.length);
     }
 
     /**
      * privateKey must be a BCECPrivateKey, and the cipher must come from the same curve with the
      * same part order as encryptBase64.
      */
-    public static byte[] decryptBase64(PrivateKey privateKey, byte[] base64)throws Exception{
+    public static byte[] decryptBase64(PrivateKey privateKey, byte[] data)throws Exception{
         BCECPrivateKey bcecPrivateKey = (BCECPrivateKey) privateKey;
         org.bouncycastle.jce.spec.ECParameterSpec ecParameterSpec = bcecPrivateKey.getParameters();
         ECDomainParameters ecDomainParameters = new ECDomainParameters(ecParameterSpec.getCurve(),
@@ -205,6 +205,6 @@ public class CryptUtil {
         engine.init(false, ecPrivateKeyParameters);
         // processBlock throws InvalidCipherTextException when the C3 digest does not match the
         // decrypted data.
-        return engine.processBlock(base64, 0, base64.length);
+        return engine.processBlock(data, 0, data.length);
     }
 }
