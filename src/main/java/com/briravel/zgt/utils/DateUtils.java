@@ -46,7 +46,7 @@ public class DateUtils {
     /**
      * 毫秒时间戳 → yyyy-MM-dd
      */
-    public static String format1(long time) {
+    public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 }

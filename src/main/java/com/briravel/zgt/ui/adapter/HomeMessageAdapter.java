@@ -50,8 +50,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
     public void onBindViewHolder(@NonNull HomeMessageAdapter.HomeMessageHolder holder, int position) {
         holder.msgTv1.setText(listBeanList.get(position).getMessageHeadline() );
         // sendTime is parsed with the pattern yyyy-MM-dd HH:mm:ss and then reformatted by
-        // DateUtils.format1.
-        String time = DateUtils.format1(DateUtils.getStringToDate(listBeanList.get(position).getSendTime(), "yyyy-MM-dd HH:mm:ss"));
+        // DateUtils.formatDate.
+        String time = DateUtils.formatDate(DateUtils.getStringToDate(listBeanList.get(position).getSendTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.msgTime1.setText(time);
         // Position is captured at bind time. With no listener set, a tap does nothing.
         holder.msgBg1.setOnClickListener(v -> {
