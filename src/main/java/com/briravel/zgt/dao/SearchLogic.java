@@ -58,8 +58,8 @@ public class SearchLogic {
         if ("".equals(data1)) {
             return list;
         } else {
-            String[] aa = data1.split(DIVIDER);
-            list = Arrays.asList(aa);
+            String[] words = data1.split(DIVIDER);
+            list = Arrays.asList(words);
             Collections.reverse(list);//翻转集合，让最后存储的放在最上面
             // Only the newest 20 are returned; the stored string itself is never trimmed.
             if (list.size() > MAX_SAVE) {//超过MAX_SAVE个数据就只保留最新的MAX_SAVE个
