@@ -284,7 +284,7 @@ public class MyApplication extends ScBaseApplication {
      * Id that keys the per-user local lists (used and booked services); "0" when nobody is logged
      * in, so those lists are kept for the anonymous user too.
      */
-    public String getUserId_2() {
+    public String getUserIdOrZero() {
         if (isLogin() && SpUtil.getInstance().hasKey(SysCode.USER_userId)) {
             return SpUtil.getInstance().decodeString(SysCode.USER_userId);
         }

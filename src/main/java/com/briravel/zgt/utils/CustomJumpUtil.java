@@ -117,7 +117,7 @@ public class CustomJumpUtil {
             if (bean == null || ScStringUtil.isBlank(bean.getId())) {
                 return;
             }
-            String userId = MyApplication.myApplication.getUserId_2();
+            String userId = MyApplication.myApplication.getUserIdOrZero();
             MyUsedListDao dao = new MyUsedListDao(context);
             List<SourcesBean> usedList = new ArrayList<>();
             MyUsedList stored = dao.getMyUsedListById(userId);

@@ -63,8 +63,8 @@ class ShortcutPageViewModel(private val mApp: Application) : AndroidViewModel(mA
         myUsedList.clear()
         // The cached list (first four) is shown at once, then refreshed from the server. With no
         // stored record an empty list is shown and no request is made.
-        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.userId_2) != null) {
-            myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.userId_2).list,SourcesBean::class.java) as ArrayList<SourcesBean>
+        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.userIdOrZero) != null) {
+            myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.userIdOrZero).list,SourcesBean::class.java) as ArrayList<SourcesBean>
             if (myUsedList.size > 0) {
                 var ids = ""
                 for (cell in myUsedList) {
@@ -135,7 +135,7 @@ class ShortcutPageViewModel(private val mApp: Application) : AndroidViewModel(mA
                         // The full refreshed list is saved for this user; only the first four are
                         // shown.
                         val myUsedListDb = MyUsedList()
-                        myUsedListDb.userId = MyApplication.myApplication.userId_2
+                        myUsedListDb.userId = MyApplication.myApplication.userIdOrZero
                         myUsedListDb.list = Gson().toJson(myUsedList)
                         myUsedListDao.saveOrUpdateCounty(myUsedListDb)
                         val myUsedTempList = ArrayList<SourcesBean>()

@@ -742,7 +742,7 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
      */
     private void getGuessSearch() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", MyApplication.myApplication.getUserId_2());
+        params.put("userId", MyApplication.myApplication.getUserIdOrZero());
 
         WstRestClient.getInstance().apiRequest("/scmp-search-operation-rest/smartSearch/queryTag", HttpMethod.POST_FORM, params, ResponseType.CUSTOM, handler, GuessSearch_OK);
     }

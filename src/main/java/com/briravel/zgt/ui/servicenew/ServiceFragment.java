@@ -975,8 +975,8 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
             if (event.isUpdateRecentlyUsedList()) {
                 // The stored list is read by the current user id; when no record exists, the grid
                 // is left unchanged.
-                if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()) != null) {
-                    myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+                if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()) != null) {
+                    myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
                     if (myUsedList.size() > 0) {
                         binding.recyclerViewUsed.setVisibility(View.VISIBLE);
                         binding.recentlyServiceHint.setVisibility(View.GONE);

@@ -52,8 +52,8 @@ public class MoreUsedServiceActivity extends ScBaseActivity {
         myUsedListDao = new MyUsedListDao(this);
         // The record is read twice. With no record, moreData stays an empty list, and the screen
         // shows no items.
-        if(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2())!=null){
-            moreData = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero())!=null){
+            moreData = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
         }
 
         MoreServiceAdapter itemAdapter = new MoreServiceAdapter(moreData);

@@ -154,12 +154,12 @@ public class ServiceBookActivity extends ScBaseActivity implements View.OnClickL
         // parseArray gives new list objects. If the DAO returns null, the cleared, empty list is
         // kept.
         myList.clear();
-        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()) != null) {
-            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()) != null) {
+            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
         }
         usedList.clear();
-        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()) != null) {
-            usedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()) != null) {
+            usedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
         }
 
         // Mark used services that are already in my list
@@ -206,7 +206,7 @@ public class ServiceBookActivity extends ScBaseActivity implements View.OnClickL
             // Only my list is saved, as JSON of the adapter's current data under the user id.
             // AllServiceEvent with editedFinished is then posted before the screen closes.
             MyServiceList data = new MyServiceList();
-            data.setUserId(MyApplication.myApplication.getUserId_2());
+            data.setUserId(MyApplication.myApplication.getUserIdOrZero());
             data.setList(new Gson().toJson(bookMyServiceAdapter.getData()));
             myServiceListDao.saveOrUpdateCounty(data);
 

@@ -135,10 +135,10 @@ public class ServiceBookNewActivity extends ScBaseActivity implements Handler.Ca
     @Override
     protected void initData() {
         myList.clear();
-        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()) != null) {
+        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()) != null) {
             // At most 9 saved services are kept. For example, 12 stored services become the first
             // 9, and the rest are dropped.
-            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
             if (myList.size() > 9) {
                 myList.subList(9, (myList.size())).clear();
             }
@@ -189,8 +189,8 @@ public class ServiceBookNewActivity extends ScBaseActivity implements Handler.Ca
 
         //使用记录
         usedList.clear();
-        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()) != null) {
-            usedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()) != null) {
+            usedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
             // Used records are capped at 5, which is one row of the 5-column grid.
             if (usedList.size() > 5) {
                 usedList.subList(5, (usedList.size())).clear();
@@ -403,7 +403,7 @@ public class ServiceBookNewActivity extends ScBaseActivity implements Handler.Ca
                 break;
             case R.id.sure_layout:
                 MyServiceList myServiceList = new MyServiceList();
-                myServiceList.setUserId(MyApplication.myApplication.getUserId_2());
+                myServiceList.setUserId(MyApplication.myApplication.getUserIdOrZero());
                 Gson gson = new Gson();
                 // Saves the adapter's current order, so reordering by drag is kept.
                 myServiceList.setList(gson.toJson(homeServiceBookMyAdapter.getData()));

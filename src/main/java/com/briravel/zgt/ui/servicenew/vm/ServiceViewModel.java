@@ -168,10 +168,10 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
     public void getMyService() {
         String ids = "";
         myList.clear();
-        // The cache is keyed by getUserId_2. A missing or empty cached list emits MY_SERVICE right
+        // The cache is keyed by getUserIdOrZero. A missing or empty cached list emits MY_SERVICE right
         // away with an empty list and sends no request.
-        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()) != null) {
-            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if (myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()) != null) {
+            myList = JSONArray.parseArray(myServiceListDao.getMyServiceByUserId(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
             if (myList.size() > 0) {
                 for (int i = 0; i < myList.size(); i++) {
                     // The ids are joined with a trailing comma: ids 12 and 34 give "12,34,". The
@@ -195,8 +195,8 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
         myUsedList.clear();
         // Same flow as getMyService: a missing or empty cache emits USED_SERVICE at once,
         // otherwise the refresh answers through code 16499.
-        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()) != null) {
-            myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserId_2()).getList(), SourcesBean.class);
+        if (myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()) != null) {
+            myUsedList = JSONArray.parseArray(myUsedListDao.getMyUsedListById(MyApplication.myApplication.getUserIdOrZero()).getList(), SourcesBean.class);
             if (myUsedList.size() > 0) {
                 for (int i = 0; i < myUsedList.size(); i++) {
                     ids += myUsedList.get(i).getId() + ",";
@@ -249,7 +249,7 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
                         // from the refreshed ids. If an exception follows the clear, the emitted
                         // list may be empty.
                         MyServiceList myServiceList = new MyServiceList();
-                        myServiceList.setUserId(MyApplication.myApplication.getUserId_2());
+                        myServiceList.setUserId(MyApplication.myApplication.getUserIdOrZero());
                         myServiceList.setList(new Gson().toJson(myList));
                         myServiceListDao.saveOrUpdateCounty(myServiceList);
                         liveDataBean.setValue(new LiveDataBean(MY_SERVICE, myList));
@@ -273,7 +273,7 @@ public class ServiceViewModel extends AndroidViewModel implements Handler.Callba
                             }.getType()));
                         }
                         MyUsedList myUsedListData = new MyUsedList();
-                        myUsedListData.setUserId(MyApplication.myApplication.getUserId_2());
+                        myUsedListData.setUserId(MyApplication.myApplication.getUserIdOrZero());
                         myUsedListData.setList(new Gson().toJson(myUsedList));
                         myUsedListDao.saveOrUpdateCounty(myUsedListData);
                         liveDataBean.setValue(new LiveDataBean(USED_SERVICE, myUsedList));
