@@ -9,7 +9,7 @@ class AllowAllHostnameVerifier implements HostnameVerifier {
      * Accepts every host name, as the class name says.
      */
     @Override
-    public boolean verify(String paramString, SSLSession paramSSLSession) {
+    public boolean verify(String hostname, SSLSession session) {
         return true;
     }
 }
