@@ -1907,27 +1907,27 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 111://相机
+                case MyWebChromeClient.FILE_TAKE_PHOTO_REQUEST_CODE://相机
                     if (mHydraWebChromeClient == null) {
                         return;
                     }
                     mHydraWebChromeClient.chooseTakePhotoCallBack();
                     EventBus.getDefault().post(new ChooseFileEvent(requestCode, resultCode, data));
                     break;
-                case 112://图片
+                case MyWebChromeClient.FILE_CHOOSE_PHOTO_REQUEST_CODE://图片
                     if (mHydraWebChromeClient == null) {
                         return;
                     }
                     mHydraWebChromeClient.choosePhotoCallBack(requestCode, resultCode, data);
                     EventBus.getDefault().post(new ChooseFileEvent(requestCode, resultCode, data));
                     break;
-                case 114://视频
+                case MyWebChromeClient.FILE_VIDEO_CAMERA_REQUEST_CODE://视频
                     if (mHydraWebChromeClient == null) {
                         return;
                     }
                     mHydraWebChromeClient.videoCameraCallBack(data);
                     break;
-                case 113://常规文件选择
+                case MyWebChromeClient.FILE_CHOOSE_FILE_REQUEST_CODE://常规文件选择
                     if (mHydraWebChromeClient == null) {
                         return;
                     }
