@@ -26,11 +26,11 @@ public class NumberFormatUtil {
     /**
      * 条数显示：不足一万原样显示，一万以上以“万”、一亿以上以“亿”为单位保留一位小数
      */
-    public static String getTiao(Long gupiao) {
-        if (gupiao == null) {
+    public static String getTiao(Long count) {
+        if (count == null) {
             return "0";
         }
-        long value = gupiao;
+        long value = count;
         if (value < MILLION) {
             return String.valueOf(value);
         }
