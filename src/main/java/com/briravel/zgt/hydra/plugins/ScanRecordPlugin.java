@@ -184,18 +184,18 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
             }
 
             @Override
-            public void onSuccess(String e) throws Exception {
+            public void onSuccess(String body) throws Exception {
                 File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
                 }
-                Log.e("kunUpload", "上传成功:" + e);
+                Log.e("kunUpload", "上传成功:" + body);
                 if (showLoading) ScLoading.dismiss(mContext);
 
-                if (ScStringUtil.isNotBlank(e)) {
+                if (ScStringUtil.isNotBlank(body)) {
                     if (mJsMessage != null) {
                         Map<String, String> result = new HashMap<>();
-                        UploadFileBean uploadFileDto = new Gson().fromJson(e, UploadFileBean.class);
+                        UploadFileBean uploadFileDto = new Gson().fromJson(body, UploadFileBean.class);
                         try {
                             result.put("status", "suc");
                             result.put("code", "0");
