@@ -2386,8 +2386,8 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         commonFilter.addAction(ACTION_GATT_DISCONNECTED); // 断开连接
         registerReceiver(mCommonBluetoothReceiver, commonFilter);
     }
-    public void onWriteBlueTooth(String u, JsMessage js, BlueToothPlugin blueTooth) {//写蓝牙
-        byte[] u16=  Base64.decode(u, Base64.NO_WRAP);
+    public void onWriteBlueTooth(String writeData, JsMessage js, BlueToothPlugin blueTooth) {//写蓝牙
+        byte[] bytes=  Base64.decode(writeData, Base64.NO_WRAP);
         if(blueToothCon==false){
             Map<String, Object> map = new HashMap<>();
             map.put("data", "蓝牙写入失败");
@@ -2407,7 +2407,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             return;
         }
         List<Byte> datas = new ArrayList<>();
-        for (byte maps : u16) {
+        for (byte maps : bytes) {
             datas.add((byte) (maps & 0xFF));
         }
         bluetoothControlUtil.writeValue(datas);
@@ -2418,7 +2418,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         JsResult jsResult = new JsResult(10000, json, 0);
         blueTooth.sendResult(js,jsResult);
     }
-    public void onWriteCommonBlueTooth(byte[] u16, JsMessage js, CommonBluetoothPlugin blueTooth) {//写蓝牙
+    public void onWriteCommonBlueTooth(byte[] bytes, JsMessage js, CommonBluetoothPlugin blueTooth) {//写蓝牙
         if(commonBlueToothCon==false){
             Map<String, Object> map = new HashMap<>();
             map.put("data", "蓝牙写入失败");
@@ -2438,7 +2438,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             return;
         }
         List<Byte> datas = new ArrayList<>();
-        for (byte maps : u16) {
+        for (byte maps : bytes) {
             datas.add((byte) (maps & 0xFF));
         }
         bluetoothControlUtil.writeValue(datas);
