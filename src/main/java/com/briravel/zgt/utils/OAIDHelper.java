@@ -47,11 +47,11 @@ public class OAIDHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         if (_listener == null) {
             return;
         }
-        if (!b || idSupplier == null) {
+        if (!isSupport || idSupplier == null) {
             _listener.OnError("设备不支持OAID");
             return;
         }
