@@ -123,8 +123,8 @@ public class BluetoothControlUtil {
     /*
     * int 转两字节，高字节在前
     * */
-    public static byte[] intToByteArray(int a) {
+    public static byte[] intToByteArray(int value) {
         return new byte[] {
-                (byte)((a >> 8) & 0xFF),(byte) (a & 0xFF)   };
+                (byte)((value >> 8) & 0xFF),(byte) (value & 0xFF)   };
     }
 }
