@@ -257,11 +257,11 @@ public class ImageUtil {
     }
 
     /**
-     * 按角度t旋转图片，返回新图（原图不回收）
+     * 按角度degrees旋转图片，返回新图（原图不回收）
      */
-    public static Bitmap getRotateBitmap(Bitmap bitmap, float t) {
+    public static Bitmap getRotateBitmap(Bitmap bitmap, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(t);
+        matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
