@@ -57,13 +57,13 @@ public class LongUseListDao {
      * Empties the whole table for every login; returns false only if execSQL throws.
      */
     public boolean deleteCountry() {
-        boolean is = false;
+        boolean deleted = false;
         try {
             db.getDb().execSQL("delete from OSHALL_LONG_USE_LIST");
-            is = true;
+            deleted = true;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return is;
+        return deleted;
     }
 }
