@@ -67,13 +67,13 @@ public class ServiceAuthorityDao {
      * Deletes the rows of every user; returns false only if execSQL throws.
      */
     public boolean deleteServiceAuthority() {
-        boolean is = false;
+        boolean deleted = false;
         try {
             db.getDb().execSQL("delete from OSHALL_SERVICE_AUTHORITY_LIST");
-            is = true;
+            deleted = true;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return is;
+        return deleted;
     }
 }
