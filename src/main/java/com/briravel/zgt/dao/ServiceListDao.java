@@ -56,14 +56,14 @@ public class ServiceListDao {
      * Clears the whole table for all logins; false only on SQLException.
      */
     public boolean deleteCountry() {
-        boolean is = false;
+        boolean deleted = false;
         try {
             db.getDb().execSQL("delete from OSHALL_SERVICE_LIST");
-            is = true;
+            deleted = true;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return is;
+        return deleted;
     }
 
 }
