@@ -2253,7 +2253,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
     };
     BluetoothDevice device;
 
-    private byte[] datass =null;
+    private byte[] receivedData =null;
 
 
     /**
@@ -2287,8 +2287,8 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             }
             if (ACTION_DATA_AVAILABLE.equals(action)) {
                 Log.e(TAG, "RECV DATA");
-                datass = intent.getByteArrayExtra(EXTRA_DATA);
-                String encodedData = Base64.encodeToString(datass, Base64.NO_WRAP);
+                receivedData = intent.getByteArrayExtra(EXTRA_DATA);
+                String encodedData = Base64.encodeToString(receivedData, Base64.NO_WRAP);
                 if(blueToothInit==true && blueToothPluginConn!=null && blueToothJsConn!=null ){//表是当前正常链接
                     blueToothCanWrite = true;
                     blueToothInit = false;
@@ -2355,10 +2355,10 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             }
             if (ACTION_COMMON_DATA_AVAILABLE.equals(action)) {
                 Log.e(TAG, "RECV DATA");
-                datass = intent.getByteArrayExtra(EXTRA_DATA);
+                receivedData = intent.getByteArrayExtra(EXTRA_DATA);
                 //链接后
                 Map<String, Object> map = new HashMap<>();
-                map.put("data", datass);
+                map.put("data", receivedData);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
                 JsResult jsResult = new JsResult(10000, json, 1);
