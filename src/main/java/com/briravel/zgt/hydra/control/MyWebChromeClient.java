@@ -82,7 +82,7 @@ public class MyWebChromeClient extends WebChromeClient {
     private Bitmap bitmap;
 
     private final ProgressDialog progressDialog;
-    private boolean firstOne = false;
+    private boolean permissionGrantedOnce = false;
     private String title = "";//web页面的标题
 
     /**
@@ -731,10 +731,10 @@ public class MyWebChromeClient extends WebChromeClient {
             //拍照权限
             case FILE_TAKE_PHOTO_REQUEST_CODE:
                 // The first camera grant only shows a toast and cancels the pending upload, so the
-                // user has to tap again before the camera opens. firstOne is only ever set to
+                // user has to tap again before the camera opens. permissionGrantedOnce is only ever set to
                 // true, and photo and video share it, so after either permission has been granted
                 // once, both go straight to the camera.
-                if (firstOne) {
+                if (permissionGrantedOnce) {
                     ScLogUtil.d("fileChoose", "第二次拿到权限，走跳转，拿到权限，临时权限获取成功");
                     if (uploadMessage != null) {
                         toCamera();
@@ -744,13 +744,13 @@ public class MyWebChromeClient extends WebChromeClient {
                 } else {
                     Toast.makeText(activity, "拍照权限获取成功，再次点击进行拍照", Toast.LENGTH_SHORT).show();
                     ScLogUtil.d("fileChoose", "第一次拿到权限，不做跳转，拿到权限，临时权限获取成功");
-                    firstOne = true;
+                    permissionGrantedOnce = true;
                     recycleCallBackInter();
                 }
                 break;
             //录像权限
             case FILE_VIDEO_CAMERA_REQUEST_CODE:
-                if (firstOne) {
+                if (permissionGrantedOnce) {
                     ScLogUtil.d("fileChoose", "第二次拿到权限，走跳转，拿到权限，临时权限获取成功");
                     if (uploadMessageMore != null) {
                         videoCamera();
@@ -758,7 +758,7 @@ public class MyWebChromeClient extends WebChromeClient {
                 } else {
                     Toast.makeText(activity, "录像权限获取成功，再次点击进行录像", Toast.LENGTH_SHORT).show();
                     ScLogUtil.d("fileChoose", "第一次拿到权限，不做跳转，拿到权限，临时权限获取成功");
-                    firstOne = true;
+                    permissionGrantedOnce = true;
                     recycleCallBackInter();
                 }
                 break;
