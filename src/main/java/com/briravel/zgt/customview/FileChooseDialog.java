@@ -53,8 +53,8 @@ public class FileChooseDialog extends Dialog {
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ScClickCountUtil.isFastClick()) {
-                    // The cancel listener runs before dismiss, and only when isFastClick() returns
+                if (ScClickCountUtil.isClickAllowed()) {
+                    // The cancel listener runs before dismiss, and only when isClickAllowed() returns
                     // true.
                     if (cancelListener != null) {
                         cancelListener.onCancel(v);

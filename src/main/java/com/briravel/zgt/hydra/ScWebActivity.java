@@ -1136,7 +1136,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setOnClickListener(v -> {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 InAppAdNavigator.jump(ScWebActivity.this, apply);
             }
         });
@@ -1547,7 +1547,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                                         }
                                     });
                         }else {
-                            if (ScClickCountUtil.isFastClick()) {
+                            if (ScClickCountUtil.isClickAllowed()) {
                                 Intent mIntent = new Intent(ScWebActivity.this, JoinXyMeetingActivity.class);
                                 mIntent.putExtra("isUrl", true);
                                 startActivity(mIntent);

@@ -15,7 +15,7 @@ public class ScClickCountUtil {
     /**
      * 距上次有效点击超过间隔时返回true（本次点击可以处理），否则返回false
      */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long curClickTime = System.currentTimeMillis();
         if (curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = curClickTime;

@@ -120,8 +120,8 @@ public class InAppSelfInterstitialDialogFragment extends DialogFragment implemen
 
     @Override
     public void onClick(View v) {
-        // Clicks go on only when isFastClick() returns true; otherwise they are dropped.
-        if (!ScClickCountUtil.isFastClick()) {
+        // Clicks go on only when isClickAllowed() returns true; otherwise they are dropped.
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         int id = v.getId();

@@ -57,7 +57,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
         if (MyApplication.myApplication.isLogin()) {
             getGXUserInfo();
         } else {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ScActivityUtil.start(activity, intent);
@@ -141,7 +141,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
                         sendResult(mJsMessage, new JsResult(10000,json));
                     }
                     else {
-                        if (ScClickCountUtil.isFastClick()) {
+                        if (ScClickCountUtil.isClickAllowed()) {
                             if (!MyApplication.myApplication.isActivityActive(LoginActivity.class)){
                                 ScToastUtil.showCenterToast(mContext, soapResult.getErrorName());
                                 if ("-2001".equals(soapResult.getErrorCode())){

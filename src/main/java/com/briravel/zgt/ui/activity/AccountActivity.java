@@ -77,7 +77,7 @@ public class AccountActivity extends ScBaseActivity implements View.OnClickListe
         accountAdapter = new AccountAdapter();
         binding.recyclerView.setAdapter(accountAdapter);
         accountAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.btnBind && ScClickCountUtil.isFastClick()) {
+            if (view.getId() == R.id.btnBind && ScClickCountUtil.isClickAllowed()) {
                 AccountBean.CredenceListDTO item = accountList.get(position);
                 if (item.isBind()) {
                     showUnbindDialog(item.getCredenceClass());

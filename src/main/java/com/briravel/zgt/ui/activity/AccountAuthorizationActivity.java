@@ -79,7 +79,7 @@ public class AccountAuthorizationActivity extends ScBaseActivity implements View
         accountAuthorizationAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // The position is bounds-checked because a reload or a removal may have
                     // shortened the list since the row was drawn.
                     if (authorizeListInfo != null && authorizeListInfo.size() > position) {
@@ -110,7 +110,7 @@ public class AccountAuthorizationActivity extends ScBaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             if (v.getId() == R.id.back_layout) {
                 finish();
             }

@@ -76,8 +76,8 @@ public class AddAddressActivity extends ScBaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Both back and save are ignored unless isFastClick returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        // Both back and save are ignored unless isClickAllowed returns true.
+        if (ScClickCountUtil.isClickAllowed()) {
             int id = v.getId();
             if (id == R.id.back_layout) {
                 finish();

@@ -124,9 +124,9 @@ public class ChangePhoneActivity extends ScBaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
 
-        // The click continues only when isFastClick() returns true. Otherwise it is dropped, so
+        // The click continues only when isClickAllowed() returns true. Otherwise it is dropped, so
         // repeated taps do not fire duplicate requests.
-        if (!ScClickCountUtil.isFastClick()) {
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

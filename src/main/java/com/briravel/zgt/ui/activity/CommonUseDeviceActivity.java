@@ -118,8 +118,8 @@ public class CommonUseDeviceActivity extends ScBaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.back_layout: {
-                // finish runs only when ScClickCountUtil.isFastClick() returns true.
-                if (ScClickCountUtil.isFastClick()) {
+                // finish runs only when ScClickCountUtil.isClickAllowed() returns true.
+                if (ScClickCountUtil.isClickAllowed()) {
                     finish();
                 }
             }

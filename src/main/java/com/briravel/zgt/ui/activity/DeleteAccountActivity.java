@@ -102,7 +102,7 @@ public class DeleteAccountActivity extends ScBaseActivity implements View.OnClic
             }
             break;
             case R.id.ok:{
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // startWithFinish also closes this screen once the next one is started.
                     ScActivityUtil.startWithFinish(getActivity(), DeleteUserActivity.class);
                 }

@@ -140,7 +140,7 @@ public class DeleteContentActivity extends ScBaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_send:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     sendMsg();
                 }
                 break;
@@ -148,7 +148,7 @@ public class DeleteContentActivity extends ScBaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.regist_btn:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     delete();
                 }
                 break;

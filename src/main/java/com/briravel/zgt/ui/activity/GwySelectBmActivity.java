@@ -254,7 +254,7 @@ public class GwySelectBmActivity extends ScBaseActivity implements Handler.Callb
 
     private void getData(){
         //防止重复点击
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             Map<String, String> params = new HashMap<>();
             params.put("token", MyApplication.myApplication.getToken());
             params.put("search", parentStr);

@@ -78,7 +78,7 @@ public class JoinXyMeetingActivity extends ScBaseActivity implements View.OnClic
         } else if (id == R.id.history) {
             ScActivityUtil.start(getActivity(), XyMeetingHistoryActivity.class);
         } else if (id == R.id.make_call) {
-            if (!ScClickCountUtil.isFastClick()) {
+            if (!ScClickCountUtil.isClickAllowed()) {
                 return;
             }
             final String number = binding.number.getText().toString().trim();

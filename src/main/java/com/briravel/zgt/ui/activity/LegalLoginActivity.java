@@ -466,8 +466,8 @@ public class LegalLoginActivity extends ScBaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.login_btn:
-                // The login request is sent only when isFastClick() returns true.
-                if (ScClickCountUtil.isFastClick()) {
+                // The login request is sent only when isClickAllowed() returns true.
+                if (ScClickCountUtil.isClickAllowed()) {
                     gxrz_login();
                 }
                 break;

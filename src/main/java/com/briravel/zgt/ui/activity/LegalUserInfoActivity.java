@@ -107,8 +107,8 @@ public class LegalUserInfoActivity extends ScBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Clicks take effect only when isFastClick returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        // Clicks take effect only when isClickAllowed returns true.
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.back_layout:
                     finish();

@@ -61,7 +61,7 @@ public class MyCollectActivity extends ScBaseActivity implements View.OnClickLis
         myCollectAdapter = new MyCollectAdapter(collectList);
         binding.recyclerView.setAdapter(myCollectAdapter);
         myCollectAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 ServiceJumpUtil.create(getActivity()).setId(collectList.get(position).getAppId()).jump();
             }
         });

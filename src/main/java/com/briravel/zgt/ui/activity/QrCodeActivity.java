@@ -228,7 +228,7 @@ public class QrCodeActivity extends ScBaseActivity implements View.OnClickListen
         @Override
         public void onScanResult(ScanResult result) {
             ScLogUtil.d("zgt", "onScanSuccess: " + result.content);
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 handleResult(result.content);
             }
         }

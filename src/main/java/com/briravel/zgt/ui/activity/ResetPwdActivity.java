@@ -104,9 +104,9 @@ public class ResetPwdActivity extends ScBaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Every button, back included, does nothing unless ScClickCountUtil.isFastClick returns
+        // Every button, back included, does nothing unless ScClickCountUtil.isClickAllowed returns
         // true.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.back_layout:
                     finish();

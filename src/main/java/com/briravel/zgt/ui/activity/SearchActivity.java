@@ -285,9 +285,9 @@ public class SearchActivity extends ScBaseActivity implements Handler.Callback, 
      * 搜索
      */
     private void search() {
-        // The whole search runs only when ScClickCountUtil.isFastClick() returns true; otherwise
+        // The whole search runs only when ScClickCountUtil.isClickAllowed() returns true; otherwise
         // the keyboard action and list taps do nothing at all.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             String msg = binding.searchEt.getText().toString().trim();
             // Blank input falls back to the hint passed in by the caller; with no usable hint it
             // shows a toast and stops before history is touched.
@@ -387,7 +387,7 @@ public class SearchActivity extends ScBaseActivity implements Handler.Callback, 
             case R.id.search_voice:
                 // Voice taps pass through the same click guard as search before asking for
                 // permission.
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     getAudioPermission();
                 }
                 break;

@@ -133,7 +133,7 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
     }
     @Override
     public void onClick(View v) {
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.app_back:
                     finish();

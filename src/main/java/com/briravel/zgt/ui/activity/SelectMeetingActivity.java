@@ -283,8 +283,8 @@ public class SelectMeetingActivity extends ScBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Clicks are acted on only when isFastClick() returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        // Clicks are acted on only when isClickAllowed() returns true.
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.back_layout:
                     finish();

@@ -162,8 +162,8 @@ public class ServiceAuthorizeActivity extends ScBaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Clicks act only when isFastClick() returns true; other taps are ignored.
-        if (ScClickCountUtil.isFastClick()) {
+        // Clicks act only when isClickAllowed() returns true; other taps are ignored.
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.back_layout:
                 case R.id.cancel_tv:

@@ -140,7 +140,7 @@ public class ServiceAuthorizeDetailActivity extends ScBaseActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.button:
                     // The click event is recorded before the confirmation dialog is shown.

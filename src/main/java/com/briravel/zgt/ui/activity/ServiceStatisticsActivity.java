@@ -655,7 +655,7 @@ public class ServiceStatisticsActivity extends ScBaseActivity implements Handler
                             }
                         });
             } else {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     Intent intent = new Intent(this, JoinXyMeetingActivity.class);
                     intent.putExtra("isUrl", true);
                     startActivity(intent);

@@ -134,13 +134,13 @@ public class SettingActivity extends ScBaseActivity implements View.OnClickListe
                 ScActivityUtil.start(getActivity(), SetAdActivity.class);
                 break;
             case R.id.setting_clear:
-                // The dialog opens only when isFastClick() returns true.
-                if (ScClickCountUtil.isFastClick()) {
+                // The dialog opens only when isClickAllowed() returns true.
+                if (ScClickCountUtil.isClickAllowed()) {
                     showClearCache();
                 }
                 break;
             case R.id.setting_update:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // Without a connection only a toast is shown and no request is sent.
                     if (ScNetStateUtil.isNetworkConnected()) {
                         updateApk();

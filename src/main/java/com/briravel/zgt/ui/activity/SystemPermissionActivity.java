@@ -145,7 +145,7 @@ public class SystemPermissionActivity extends ScBaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         // The back button acts only when isFastClick() returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.back_layout:
                     finish();

@@ -145,7 +145,7 @@ public class UserInfoActivity extends ScBaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (!ScClickCountUtil.isFastClick()) {
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {

@@ -264,9 +264,9 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         }).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                // The jump runs only when isFastClick() returns true; every click handler in this
+                // The jump runs only when isClickAllowed() returns true; every click handler in this
                 // class uses that same condition.
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext())
                             .setType("column")
                             .setValue(new Gson().toJson(homeBannerBeanList.get(position)))
@@ -313,7 +313,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             }).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    if (ScClickCountUtil.isFastClick()) {
+                    if (ScClickCountUtil.isClickAllowed()) {
                         HydraConfig mHydraConfig = new HydraConfig.Builder().setWebParam(homeBannerBeanList.get(position).getUrl(), "1", "0", "").create();
                         HydraManager.getInstance().init(mHydraConfig).loadWebView(((Activity) getContext()));
 
@@ -363,7 +363,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         homeBanner2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext())
                             .setType("column")
                             .setValue(new Gson().toJson(homeBanner2BeanList.get(position)))
@@ -400,7 +400,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         homeBanner4Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext())
                             .setType("column")
                             .setValue(new Gson().toJson(homeBanner4BeanList.get(position)))
@@ -433,7 +433,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         homeBanner3Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext())
                             .setType("column")
                             .setValue(new Gson().toJson(homeBanner3BeanList.get(position)))
@@ -470,7 +470,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         viewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(adapter.getData().get(position))).setServiceSource("14").jump();
                 }
             }
@@ -511,7 +511,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         viewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(adapter.getData().get(position))).setServiceSource("15").jump();
                 }
             }
@@ -546,7 +546,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         viewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(adapter.getData().get(position))).setServiceSource("11").jump();
                 }
             }
@@ -582,7 +582,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         viewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(adapter.getData().get(position))).setServiceSource("11").jump();
                 }
             }
@@ -721,7 +721,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         homeBanner33Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(adapter.getData().get(position))).setServiceSource("16").jump();
                 }
             }
@@ -903,7 +903,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         HomeBannerWaterfallAdapter homeBannerWaterfallAdapter = new HomeBannerWaterfallAdapter();
         homeCardBannerWaterfall.setAdapter(homeBannerWaterfallAdapter);
         homeBannerWaterfallAdapter.setOnItemClickListener(bean -> {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 CustomJumpUtil.create(getContext()).setType("column").setValue(new Gson().toJson(bean)).setServiceSource("20").jump();
             }
         });
@@ -950,7 +950,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
         HomeRecommendAdapter rowAdapter = new HomeRecommendAdapter(sourcesBeans);
         recyclerViewRow.setAdapter(rowAdapter);
         rowAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 SourcesBean sourcesBean = new SourcesBean();
                 if (adapter.getData().get(position) instanceof SourcesBean) {
                     sourcesBean = (SourcesBean) adapter.getData().get(position);
@@ -980,7 +980,7 @@ public class HomeColumnAdapter extends BaseMultiItemQuickAdapter<HomeColumnBean,
             HomeRecommendNewsAdapter newsAdapter = new HomeRecommendNewsAdapter(newsBeans);
             recyclerViewNews.setAdapter(newsAdapter);
             newsAdapter.setOnItemClickListener((adapter, view, position) -> {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     SourcesBean sourcesBean = new SourcesBean();
                     if (adapter.getData().get(position) instanceof SourcesBean) {
                         sourcesBean = (SourcesBean) adapter.getData().get(position);

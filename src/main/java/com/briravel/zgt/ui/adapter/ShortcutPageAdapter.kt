@@ -46,7 +46,7 @@ class ShortcutPageAdapter(data: MutableList<SourcesBean>?) :
 
         holder.getView<LinearLayout>(R.id.ll_root).setOnClickListener {
             //防止多次点击
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 ServiceJumpUtil.create(context)
                     .setId(item.id)
                     .setSaveUsed(true)

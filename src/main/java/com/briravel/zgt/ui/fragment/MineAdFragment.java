@@ -177,9 +177,9 @@ public class MineAdFragment extends ScBaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Taps proceed only when isFastClick() returns true; all others are dropped before the id
+        // Taps proceed only when isClickAllowed() returns true; all others are dropped before the id
         // is checked.
-        if (!ScClickCountUtil.isFastClick()){
+        if (!ScClickCountUtil.isClickAllowed()){
             return;
         }
         int i = v.getId();

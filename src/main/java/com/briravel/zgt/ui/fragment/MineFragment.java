@@ -121,8 +121,8 @@ public class MineFragment extends ScBaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Clicks are handled only when isFastClick returns true. Otherwise the tap is ignored.
-        if (ScClickCountUtil.isFastClick()) {
+        // Clicks are handled only when isClickAllowed returns true. Otherwise the tap is ignored.
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.me_info://判断是否登录-是个人还是法人
                     if (MyApplication.myApplication.isLogin()) {

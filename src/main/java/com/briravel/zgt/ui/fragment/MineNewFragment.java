@@ -96,12 +96,12 @@ public class MineNewFragment extends ScBaseFragment {
         binding.recyclerView.setAdapter(adapter);
 
         binding.settingButton.setOnClickListener(v -> {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 ScActivityUtil.start(activity, SettingActivity.class);
             }
         });
         binding.scanButton.setOnClickListener(v -> {
-            if (!ScClickCountUtil.isFastClick()) {
+            if (!ScClickCountUtil.isClickAllowed()) {
                 return;
             }
             ClickEventHelper.update(activity, "1002");
@@ -154,7 +154,7 @@ public class MineNewFragment extends ScBaseFragment {
      * go to login.
      */
     private void openUserInfo() {
-        if (!ScClickCountUtil.isFastClick()) {
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         if (!MyApplication.myApplication.isLogin()) {

@@ -89,7 +89,7 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
         adapter = new HomeColumnAdapter(new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.caozuo && ScClickCountUtil.isFastClick()) {
+            if (view.getId() == R.id.caozuo && ScClickCountUtil.isClickAllowed()) {
                 HydraConfig config = new HydraConfig.Builder()
                         .setWebParam(adapter.getData().get(position).getOperationUrl(), "1", "1", "").create();
                 HydraManager.getInstance().init(config).loadWebView(activity);
@@ -104,7 +104,7 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
         binding.homeSearch.searchContent.setOnClickListener(v -> openSearch());
         binding.homeSearch.iconHomeSearch.setOnClickListener(v -> openSearch());
         binding.homeSearch.scan.setOnClickListener(v -> {
-            if (!ScClickCountUtil.isFastClick()) {
+            if (!ScClickCountUtil.isClickAllowed()) {
                 return;
             }
             ClickEventHelper.update(activity, "1002");
@@ -174,7 +174,7 @@ public class NewHomeFragment extends ScBaseFragment implements Handler.Callback 
     }
 
     private void openSearch() {
-        if (!ScClickCountUtil.isFastClick()) {
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         Intent intent = new Intent(activity, SmartSearchActivity.class);

@@ -146,7 +146,7 @@ public class NewMsgInfoFragment extends ScBaseFragment implements Handler.Callba
             messageListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                    if (ScClickCountUtil.isFastClick()) {
+                    if (ScClickCountUtil.isClickAllowed()) {
                         // "1" opens the value as a web page, but only when it starts with http.
                         // "2" treats the value as a service id. Any other value does nothing on
                         // click.

@@ -229,7 +229,7 @@ public class NewMsgListFragment extends ScBaseFragment implements View.OnClickLi
                 activity.finish();
                 break;
             case R.id.remove_unread:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     if (!application.isLogin()) {
                         ScToastUtil.showCenterToast(getActivity(), "请登录");
                         return;

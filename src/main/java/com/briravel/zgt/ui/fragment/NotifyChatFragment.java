@@ -222,7 +222,7 @@ public class NotifyChatFragment extends ScBaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (!ScClickCountUtil.isFastClick()) {
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         int id = v.getId();

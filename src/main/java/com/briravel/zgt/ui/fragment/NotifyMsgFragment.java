@@ -122,7 +122,7 @@ public class NotifyMsgFragment extends ScBaseFragment implements View.OnClickLis
         messageCenterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (ScClickCountUtil.isFastClick() && position < formsList.size()) {
+                if (ScClickCountUtil.isClickAllowed() && position < formsList.size()) {
                     Intent intent = new Intent(getActivity(), NewMessageListActivity.class);
                     intent.putExtra("messageId", formsList.get(position).getId());
                     ScActivityUtil.start(getActivity(), intent);
@@ -312,7 +312,7 @@ public class NotifyMsgFragment extends ScBaseFragment implements View.OnClickLis
         if (id == R.id.app_back) {
             getActivity().finish();
         } else if (id == R.id.remove_unread) {
-            if (!ScClickCountUtil.isFastClick()) {
+            if (!ScClickCountUtil.isClickAllowed()) {
                 return;
             }
             if (!MyApplication.myApplication.isLogin()) {
@@ -348,7 +348,7 @@ public class NotifyMsgFragment extends ScBaseFragment implements View.OnClickLis
         } else if (id == R.id.close_layout) {
             binding.hintLayout.setVisibility(View.GONE);
         } else if (id == R.id.bmfw_layout) {
-            if (bmfwBean != null && ScStringUtil.isNotBlank(bmfwBean.getUrl()) && ScClickCountUtil.isFastClick()) {
+            if (bmfwBean != null && ScStringUtil.isNotBlank(bmfwBean.getUrl()) && ScClickCountUtil.isClickAllowed()) {
                 HydraConfig config = new HydraConfig.Builder()
                         .setWebParam(bmfwBean.getUrl(), "1", "1", bmfwBean.getName())
                         .create();

@@ -135,8 +135,8 @@ public class HandleActivity extends ScBaseActivity implements CalendarView.OnCal
 
     @Override
     public void onClick(View view) {
-        // A click is handled only when isFastClick returns true; otherwise it is dropped.
-        if (!ScClickCountUtil.isFastClick()) {
+        // A click is handled only when isClickAllowed returns true; otherwise it is dropped.
+        if (!ScClickCountUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

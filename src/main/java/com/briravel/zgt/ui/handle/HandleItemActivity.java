@@ -134,9 +134,9 @@ public class HandleItemActivity extends ScBaseActivity implements View.OnClickLi
     }
 
     private void search() {
-        // Posts only when isFastClick returns true. Blank input is still posted, as an empty
+        // Posts only when isClickAllowed returns true. Blank input is still posted, as an empty
         // string after trim.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             String searchText = binding.searchEt.getText().toString().trim();
             EventBusEvent event = new EventBusEvent();
             // Receivers pick out this event by the "SearchHandle" tag, and the trimmed text

@@ -714,8 +714,8 @@ public class MeetingDetailActivity extends ScBaseActivity implements View.OnClic
                                 // Status sent for each button: rbSure 4, rbCancel 5, rbWait 6, the
                                 // same values read from perStatus above. The reply (16456) closes
                                 // this screen on success. Updates are sent only when
-                                // ScClickCountUtil.isFastClick() returns true.
-                                if (ScClickCountUtil.isFastClick()) {
+                                // ScClickCountUtil.isClickAllowed() returns true.
+                                if (ScClickCountUtil.isClickAllowed()) {
                                     switch (i) {
                                         case R.id.rbSure:
                                             acceptInvite(4);

@@ -444,9 +444,9 @@ public class ProgramDetailActivity extends ScBaseActivity implements View.OnClic
                         binding.acceptMeetingBg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                // A request goes out only when isFastClick returns true. Other
+                                // A request goes out only when isClickAllowed returns true. Other
                                 // checks change the radio button without notifying the server.
-                                if (ScClickCountUtil.isFastClick()){
+                                if (ScClickCountUtil.isClickAllowed()){
                                     // The radio buttons map to the same codes 4/5/6 that saveData
                                     // reads back from perStatus ("4" sure, "5" cancel, "6" wait).
                                     switch (checkedId){

@@ -114,7 +114,7 @@ public class PinActivity extends ScBaseActivity implements View.OnClickListener,
         if (id == R.id.app_back) {
             finish();
         } else if (id == R.id.add_program) {
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 ScActivityUtil.start(getActivity(), PinCreateActivity.class);
             }
         } else if (id == R.id.tab1) {

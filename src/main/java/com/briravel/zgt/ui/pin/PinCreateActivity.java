@@ -194,7 +194,7 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                 ScActivityUtil.startForResult(getActivity(), intent, 2);
                 break;
             case R.id.addFile://增加文件
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // Only one image can be attached. The check runs before the dialog opens.
                     if (fileBeanList.size() == 1) {
                         ScToastUtil.showCenterToast(getActivity(), "最多可上传一张图片");
@@ -224,7 +224,7 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                 break;
             case R.id.msgTime:
             case R.id.msgTimeIcon:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     showPopupWindow();
                 }
                 break;

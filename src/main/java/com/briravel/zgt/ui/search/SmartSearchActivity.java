@@ -559,7 +559,7 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
                 clean();
                 break;
             case R.id.voice_search:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     Intent intent = new Intent(activity, SmartVoiceSearchActivity.class);
                     ScActivityUtil.startForResult(activity, intent, 9);
                 }
@@ -638,9 +638,9 @@ public class SmartSearchActivity extends ScBaseActivity implements Handler.Callb
     }
 
     private void search() {
-        // All of the search work, including the history update, runs only when isFastClick()
+        // All of the search work, including the history update, runs only when isClickAllowed()
         // returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             String text = binding.searchEt.getText().toString().trim();
 
             // A blank field falls back only to the hint passed in the intent. A hint set later

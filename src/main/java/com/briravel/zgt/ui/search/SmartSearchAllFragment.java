@@ -300,7 +300,7 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 Object item = baseQuickAdapter.getItem(i);
                 if (item != null) {
-                    ScClickCountUtil.isFastClick();
+                    ScClickCountUtil.isClickAllowed();
                 }
             }
         });
@@ -403,8 +403,8 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
-                        // The jump happens only when isFastClick returns true.
-                        if (ScClickCountUtil.isFastClick()) {
+                        // The jump happens only when isClickAllowed returns true.
+                        if (ScClickCountUtil.isClickAllowed()) {
                             CustomJumpUtil.create(getContext())
                                     .setType("column")
                                     .setValue(new Gson().toJson(homeBannerBeanList.get(position)))
@@ -419,8 +419,8 @@ public class SmartSearchAllFragment extends ScBaseFragment implements Handler.Ca
 
     @Override
     public void onClick(View v) {
-        // Every button here is gated by the same isFastClick check.
-        if (ScClickCountUtil.isFastClick()) {
+        // Every button here is gated by the same isClickAllowed check.
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.correctTxt://按纠错后的词搜索
                     // Switching to the corrected word also posts a "CHANGE" event carrying it, so

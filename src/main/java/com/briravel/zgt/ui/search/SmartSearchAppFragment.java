@@ -161,7 +161,7 @@ public class SmartSearchAppFragment extends ScBaseFragment implements Handler.Ca
 
         searchAppAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter.getItem(position) != null) {
-                if (ScClickCountUtil.isFastClick()){
+                if (ScClickCountUtil.isClickAllowed()){
                     ServiceJumpUtil.create(getContext())
                         .setId(searchAppList.get(position).getId())
                         .setServiceSource("4014")
@@ -178,7 +178,7 @@ public class SmartSearchAppFragment extends ScBaseFragment implements Handler.Ca
             } else if (searchAppList.get(position).getServicesList()==null){
                 return;
             }
-            if (ScClickCountUtil.isFastClick()) {
+            if (ScClickCountUtil.isClickAllowed()) {
                 switch (view.getId()) {
                     case R.id.zd1:
                         ServiceJumpUtil.create(getContext())
@@ -333,7 +333,7 @@ public class SmartSearchAppFragment extends ScBaseFragment implements Handler.Ca
     public void onClick(View view) {
         // Both buttons re-query the current page with the new correction flag, and the flag then
         // stays set for later refresh and load-more requests.
-        if (ScClickCountUtil.isFastClick()) {
+        if (ScClickCountUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.correctTxt:
                     s_noqr = "";

@@ -183,7 +183,7 @@ public class SmartSearchMsgFragment extends ScBaseFragment implements Handler.Ca
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only items with a positive docId open the details page; other items do nothing
                 // on tap.
-                if (adapter.getItem(position) != null && ScClickCountUtil.isFastClick()) {
+                if (adapter.getItem(position) != null && ScClickCountUtil.isClickAllowed()) {
                     if (searchMsgList.get(position).getDocId()>0){
                         HydraConfig config = new HydraConfig.Builder()
                                 .setWebParam("https://sjgx.dsjfzj.gxzf.gov.cn/#/details" +

@@ -274,8 +274,8 @@ public class SmartVoiceSearchActivity extends ScBaseActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Closing acts only when ScClickCountUtil.isFastClick() returns true.
-        if (ScClickCountUtil.isFastClick()) {
+        // Closing acts only when ScClickCountUtil.isClickAllowed() returns true.
+        if (ScClickCountUtil.isClickAllowed()) {
             if (view.getId() == R.id.icon_del) {
                 finish();
             }

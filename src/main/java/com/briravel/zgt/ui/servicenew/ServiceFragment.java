@@ -233,7 +233,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         myServiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     ServiceJumpUtil.create(activity).setId(myList.get(position).getId()).setSaveUsed(true).setServiceSource("4015").jump();
                 }
             }
@@ -245,7 +245,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 try {
-                    if (ScClickCountUtil.isFastClick()) {
+                    if (ScClickCountUtil.isClickAllowed()) {
                         // The fifth cell of the recently used grid opens the full list instead of
                         // jumping to the service stored at that position.
                         if (position == 4) {
@@ -279,7 +279,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                 if (oldPos == position) {
                     return;
                 }
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // oldPos changes only when the click passes the fast-click check, so a
                     // rejected tap does not block a later tap on the same tab.
                     oldPos = position;
@@ -620,7 +620,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
 
         switch (v.getId()) {
             case R.id.edit_layout:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     ClickEventHelper.updateNoCheck(activity, "132");
                     if (MyApplication.myApplication.isLogin()) {
                         ScLoading.show(activity);
@@ -631,7 +631,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.iv_shortcut:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     ScActivityUtil.start(activity, ShortcutPageActivity.class);
                     activity.overridePendingTransition(R.anim.in_bottomtop, R.anim.invariant);
                 }
@@ -646,7 +646,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                 break;
             case R.id.roleChange:
             case R.id.roleOnly:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     selectRole();
                     ClickEventHelper.updateNoCheck(activity, "120");
                 }
@@ -666,7 +666,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
                 ClickEventHelper.update(activity, "city_choose");
                 break;
             case R.id.search_layout:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     Intent intent = new Intent(activity, SmartSearchActivity.class);
                     intent.putExtra("searchType", "service");
                     ScActivityUtil.start(activity, intent);
@@ -1136,7 +1136,7 @@ public class ServiceFragment extends ScBaseFragment implements View.OnClickListe
         lifeAffairsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // An item with a serviceId jumps by that id. Otherwise it is turned into a
                     // SourcesBean and opened as a "column" link.
                     if (ScStringUtil.isNotBlank(lifeAffairsList.get(position).getServiceId())) {

@@ -197,8 +197,8 @@ public class AddressSearchActivity extends ScBaseActivity implements Handler.Cal
 
     //搜索逻辑
     private void search(){
-        // A search runs only when isFastClick() returns true; otherwise the action is ignored.
-        if (ScClickCountUtil.isFastClick()) {
+        // A search runs only when isClickAllowed() returns true; otherwise the action is ignored.
+        if (ScClickCountUtil.isClickAllowed()) {
             String key = binding.txtSearch.getText().toString().trim();
             if (StringUtils.isBlank(key)){
                 Toast.makeText(activity, getString(R.string.toast_search_forbid_null), Toast.LENGTH_SHORT).show();

@@ -380,7 +380,7 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
                 finish();
                 break;
             case R.id.app_right:
-                if (ScClickCountUtil.isFastClick()){
+                if (ScClickCountUtil.isClickAllowed()){
                     try{
                         // Any exception while building the intent, such as missing launch data,
                         // shows a retry toast instead.

@@ -75,8 +75,8 @@ public class IntoAppActivity extends ScBaseActivity {
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
-                        // Clicks pass only when isFastClick returns true.
-                        if (ScClickCountUtil.isFastClick()) {
+                        // Clicks pass only when isClickAllowed returns true.
+                        if (ScClickCountUtil.isClickAllowed()) {
                             // With four pages this is position 3; clicks on earlier pages do
                             // nothing.
                             if (position == datas.size() - 1) {

@@ -139,9 +139,9 @@ public class PrivacyAgreementActivity extends ScBaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.exit:
-                // The exit result is sent only when isFastClick() returns true. Otherwise the tap
+                // The exit result is sent only when isClickAllowed() returns true. Otherwise the tap
                 // is ignored.
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     Intent intent = new Intent();
                     intent.putExtra("flag", "false");
                     setResult(Activity.RESULT_OK, intent);

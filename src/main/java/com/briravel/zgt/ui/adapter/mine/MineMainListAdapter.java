@@ -94,9 +94,9 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             moreTitleText.setText(bean.getRightText());
 
             llMoreTitle.setOnClickListener(v -> {
-                // The click goes ahead only when isFastClick() returns true. Otherwise it is
+                // The click goes ahead only when isClickAllowed() returns true. Otherwise it is
                 // dropped, so repeated taps do not start several jumps.
-                if (!ScClickCountUtil.isFastClick()) {
+                if (!ScClickCountUtil.isClickAllowed()) {
                     return;
                 }
                 // requireNonNull throws if the entry list is null. An empty list makes the "more"
@@ -141,7 +141,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             }).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    if (!ScClickCountUtil.isFastClick()) {
+                    if (!ScClickCountUtil.isClickAllowed()) {
                         return;
                     }
                     // The banner position is used as an index into the item's own list. This
@@ -290,7 +290,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             MinezzHorizontalAdapter adapter = new MinezzHorizontalAdapter(list);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (!ScClickCountUtil.isFastClick()) {
+                if (!ScClickCountUtil.isClickAllowed()) {
                     return;
                 }
                 // Positions index the copied list. That is the same list passed to the adapter, so
@@ -330,7 +330,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             MineShixiangAdapter adapter = new MineShixiangAdapter(list);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (!ScClickCountUtil.isFastClick()) {
+                if (!ScClickCountUtil.isClickAllowed()) {
                     return;
                 }
                 jump(list.get(position));
@@ -366,7 +366,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
 
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (!ScClickCountUtil.isFastClick()) {
+                if (!ScClickCountUtil.isClickAllowed()) {
                     return;
                 }
                 jump(list.get(position));
@@ -397,7 +397,7 @@ public class MineMainListAdapter extends BaseMultiItemQuickAdapter<MineMainListB
             MineNormalAdapter adapter = new MineNormalAdapter(list);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (!ScClickCountUtil.isFastClick()) {
+                if (!ScClickCountUtil.isClickAllowed()) {
                     return;
                 }
                 jump(list.get(position));

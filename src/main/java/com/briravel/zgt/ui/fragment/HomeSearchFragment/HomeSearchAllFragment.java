@@ -130,8 +130,8 @@ public class HomeSearchAllFragment extends ScBaseFragment implements Handler.Cal
         searchServiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                // The item opens only when ScClickCountUtil.isFastClick() returns true.
-                if (baseQuickAdapter.getItem(position) != null && ScClickCountUtil.isFastClick()) {
+                // The item opens only when ScClickCountUtil.isClickAllowed() returns true.
+                if (baseQuickAdapter.getItem(position) != null && ScClickCountUtil.isClickAllowed()) {
                     // The item is read from searchServiceList by position, so that list must stay
                     // in step with what the adapter shows.
                     CustomJumpUtil.create(getActivity()).setType("column").setValue(new Gson().toJson(searchServiceList.get(position))).jump();

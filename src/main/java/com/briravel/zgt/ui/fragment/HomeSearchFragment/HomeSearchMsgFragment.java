@@ -124,7 +124,7 @@ public class HomeSearchMsgFragment extends ScBaseFragment implements Handler.Cal
         messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (position < messageList.size() && ScClickCountUtil.isFastClick()) {
+                if (position < messageList.size() && ScClickCountUtil.isClickAllowed()) {
                     String url = messageList.get(position).getUrl();
                     if (ScStringUtil.isNotBlank(url)) {
                         HydraConfig config = new HydraConfig.Builder()

@@ -213,12 +213,12 @@ public class DeleteUserActivity extends ScBaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.btn_send:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     sendMsg();
                 }
                 break;
             case R.id.regist_btn:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     delete();
                 }
                 break;

@@ -197,7 +197,7 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
                 showDownPup();
                 break;
             case R.id.legal_send:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     legalSendMsg();
                 }
                 break;

@@ -201,7 +201,7 @@ public class LoginActivity extends ScBaseActivity implements View.OnClickListene
                 showIdTypePup();
                 break;
             case R.id.loginBtn:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     checkUser();
                 }
                 break;
@@ -239,12 +239,12 @@ public class LoginActivity extends ScBaseActivity implements View.OnClickListene
                 ScActivityUtil.start(getActivity(), LegalLoginActivity.class);
                 break;
             case R.id.wxLogin:
-                if (checkAgreement(binding.wxLogin) && ScClickCountUtil.isFastClick()) {
+                if (checkAgreement(binding.wxLogin) && ScClickCountUtil.isClickAllowed()) {
                     startWxAuth();
                 }
                 break;
             case R.id.zfbLogin:
-                if (checkAgreement(binding.zfbLogin) && ScClickCountUtil.isFastClick()) {
+                if (checkAgreement(binding.zfbLogin) && ScClickCountUtil.isClickAllowed()) {
                     ScLoading.show(getActivity());
                     loginViewModel.zfbLogin();
                 }

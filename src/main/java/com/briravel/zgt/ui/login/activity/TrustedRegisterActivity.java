@@ -187,7 +187,7 @@ public class TrustedRegisterActivity extends ScBaseActivity implements View.OnCl
                 personalRegisterViewModel.sendPersonCode(binding.etPhone.getText().toString().trim());
                 break;
             case R.id.btn_register:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     register();
                 }
                 break;

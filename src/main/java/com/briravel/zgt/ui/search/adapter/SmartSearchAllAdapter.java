@@ -83,7 +83,7 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                     if (searchAppAdapter.getItem(i) == null) {
                         return;
                     }
-                    if (ScClickCountUtil.isFastClick()) {
+                    if (ScClickCountUtil.isClickAllowed()) {
                         ServiceJumpUtil.create(getContext())
                                 .setId(item.getMlList().get(i).getId())
                                 .setSaveUsed(true)
@@ -103,7 +103,7 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                     if (item.getMlList().get(i).getServicesList() == null) {
                         return;
                     }
-                    if (ScClickCountUtil.isFastClick()) {
+                    if (ScClickCountUtil.isClickAllowed()) {
                         switch (view.getId()) {
                             // Same id, service source and saved-use flag as the row click, plus
                             // the chosen entry's address.
@@ -231,8 +231,8 @@ public class SmartSearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseV
                         return;
                     }
                     // Same gate as the other actions: nothing opens unless
-                    // ScClickCountUtil.isFastClick() returns true.
-                    if (!ScClickCountUtil.isFastClick()) {
+                    // ScClickCountUtil.isClickAllowed() returns true.
+                    if (!ScClickCountUtil.isClickAllowed()) {
                         return;
                     }
                     // Only positive document ids open a detail page.

@@ -73,8 +73,8 @@ public class MoreServiceActivity extends ScBaseActivity {
         seviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                // Jumps only when isFastClick returns true, passing the tapped item as JSON.
-                if (ScClickCountUtil.isFastClick()) {
+                // Jumps only when isClickAllowed returns true, passing the tapped item as JSON.
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getActivity())
                             .setType("recently_service")
                             .setSaveUsed(true)

@@ -124,7 +124,7 @@ public class MoreServiceNewActivity extends ScBaseActivity implements View.OnCli
         moreServiceTabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                if(ScClickCountUtil.isFastClick()){
+                if(ScClickCountUtil.isClickAllowed()){
                     // When the content is no taller than the screen, scrolling may not get far
                     // enough for onScroll to select tab i, so the tab is set directly.
                     if (binding.rvListAll.getHeight() <= screenH) {
@@ -276,7 +276,7 @@ public class MoreServiceNewActivity extends ScBaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.search_layout:
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), SmartSearchActivity.class);
                     intent.putExtra("searchType", "service");
                     ScActivityUtil.start(getActivity(), intent);

@@ -62,7 +62,7 @@ public class MoreUsedServiceActivity extends ScBaseActivity {
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // Unlike MoreServiceActivity, this jump does not call setSaveUsed(true).
                     CustomJumpUtil.create(getActivity())
                             .setType("recently_service")

@@ -68,8 +68,8 @@ public class AllServiceAdapter extends BaseQuickAdapter<AllServiceBean.RowsDTO,B
         homePeopleServiceItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The jump happens only when isFastClick returns true.
-                if (ScClickCountUtil.isFastClick()) {
+                // The jump happens only when isClickAllowed returns true.
+                if (ScClickCountUtil.isClickAllowed()) {
                     CustomJumpUtil.create(getContext())
                             .setType("recently_service")
                             .setSaveUsed(true)

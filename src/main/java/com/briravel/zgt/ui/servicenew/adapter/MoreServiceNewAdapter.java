@@ -88,7 +88,7 @@ public class MoreServiceNewAdapter extends BaseQuickAdapter<AllServiceBean.RowsD
         moreServiceItemNewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ScClickCountUtil.isFastClick()) {
+                if (ScClickCountUtil.isClickAllowed()) {
                     // The list is rebuilt from the clicked adapter's data, because the field may
                     // by now hold another section's services.
                     allDetailList = new ArrayList<>();

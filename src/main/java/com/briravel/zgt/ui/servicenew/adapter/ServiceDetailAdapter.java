@@ -63,8 +63,8 @@ public class ServiceDetailAdapter extends BaseQuickAdapter<SourcesBean, BaseView
         // Set on every bind, so the listener always captures the item currently bound to this row.
         helper. getView(R.id.rlItem).setOnClickListener(view -> {
 
-            // The jump runs only when isFastClick() returns true.
-            if (ScClickCountUtil.isFastClick()) {
+            // The jump runs only when isClickAllowed() returns true.
+            if (ScClickCountUtil.isClickAllowed()) {
                 // The target receives the whole item as Gson JSON, so it depends on the serialized
                 // field names of SourcesBean.
                 CustomJumpUtil
