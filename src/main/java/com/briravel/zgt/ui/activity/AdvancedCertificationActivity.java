@@ -45,7 +45,7 @@ public class AdvancedCertificationActivity extends ScBaseActivity implements Vie
     @Override
     public void onClick(View v) {
         // Back and next step are not throttled. Only the two date fields go through
-        // ClickCountUtil.isFastClick.
+        // ClickCountUtil.isClickAllowed.
         switch (v.getId()) {
             case R.id.app_back:
                 finish();
@@ -57,12 +57,12 @@ public class AdvancedCertificationActivity extends ScBaseActivity implements Vie
                 }
                 break;
             case R.id.valued_start:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeDialog(binding.valuedStart, "请选择有效期始", "start");
                 }
                 break;
             case R.id.valued_end:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeDialog(binding.valuedEnd, "请选择有效期止", "end");
                 }
                 break;

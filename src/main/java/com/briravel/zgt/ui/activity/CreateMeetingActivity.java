@@ -541,7 +541,7 @@ public class CreateMeetingActivity extends ScBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.time:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeDialog(binding.timeContent, "请选择结束时间", "end");
                 }
                 break;

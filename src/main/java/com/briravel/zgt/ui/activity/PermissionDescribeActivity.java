@@ -112,8 +112,8 @@ public class PermissionDescribeActivity extends ScBaseActivity implements View.O
                 break;
             case R.id.auth_btn:
             case R.id.unauth_layout:
-                // Settings open only when ClickCountUtil.isFastClick() returns true.
-                if (ClickCountUtil.isFastClick()) {
+                // Settings open only when ClickCountUtil.isClickAllowed() returns true.
+                if (ClickCountUtil.isClickAllowed()) {
                     jumpSettingPage();
                 }
                 break;

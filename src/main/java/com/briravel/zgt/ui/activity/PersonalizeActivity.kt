@@ -29,10 +29,10 @@ class PersonalizeActivity : ScBaseActivity() {
         }
         binding?.let {
             it.adCb.setOnClickListener {
-                // The flag toggles and is saved only when isFastClick returns true. Either way,
+                // The flag toggles and is saved only when isClickAllowed returns true. Either way,
                 // the checkbox is then reset to the flag, undoing the checkbox's own toggle when
                 // nothing was saved.
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     isOpenAD = !isOpenAD
                     SpUtil.getInstance().encode(SysCode.AD_STATIC, isOpenAD)
                 }
@@ -41,7 +41,7 @@ class PersonalizeActivity : ScBaseActivity() {
         }
         binding?.let {
             it.adFlowCb.setOnClickListener {
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     isOpenADFlow = !isOpenADFlow
                     SpUtil.getInstance().encode(SysCode.AD_FLOW_SWITCH, isOpenADFlow)
                 }
@@ -50,7 +50,7 @@ class PersonalizeActivity : ScBaseActivity() {
         }
         binding?.let {
             it.h5AdCb.setOnClickListener {
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     isOpenH5AD = !isOpenH5AD
                     SpUtil.getInstance().encode(SysCode.H5_AD_SWITCH, isOpenH5AD)
                 }
@@ -59,7 +59,7 @@ class PersonalizeActivity : ScBaseActivity() {
         }
         binding?.let {
             it.adDialogCb.setOnClickListener {
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     isOpenADDialog = !isOpenADDialog
                     SpUtil.getInstance().encode(SysCode.AD_DIALOG_SWITCH, isOpenADDialog)
                 }

@@ -50,12 +50,12 @@ public class PrimaryCertificationActivity extends ScBaseActivity implements View
                 break;
             case R.id.valued_start:
                 //有效期始
-                if (ClickCountUtil.isFastClick())
+                if (ClickCountUtil.isClickAllowed())
                     showTimeDialog(binding.valuedStart, "请选择有效期始", "start");
                 break;
             case R.id.valued_end:
                 //有效期至
-                if (ClickCountUtil.isFastClick())
+                if (ClickCountUtil.isClickAllowed())
                     showTimeDialog(binding.valuedEnd, "请选择有效期止", "end");
                 break;
             case R.id.next_step:

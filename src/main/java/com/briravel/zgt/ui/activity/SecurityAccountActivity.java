@@ -200,7 +200,7 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
                     // that passes both the fast-click check and the enrolled-fingerprint check
                     // goes on to act. changeFinger() is not called at all when the fast-click
                     // check fails.
-                    if (ClickCountUtil.isFastClick() && changeFinger()) {
+                    if (ClickCountUtil.isClickAllowed() && changeFinger()) {
                         if (!binding.fingerCb.isChecked()) {
                             showFingerCloseNotice();
                         } else {
@@ -227,7 +227,7 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
                     break;
 
                 case R.id.gesture_cb:
-                    if (ClickCountUtil.isFastClick()) {
+                    if (ClickCountUtil.isClickAllowed()) {
                         if (!binding.gestureCb.isChecked()) {
                             showGestureCloseNotice();
                         } else {
@@ -241,13 +241,13 @@ public class SecurityAccountActivity extends ScBaseActivity implements View.OnCl
                     }
                     break;
                 case R.id.modify_gesture_pwd_rl:
-                    if (ClickCountUtil.isFastClick()) {
+                    if (ClickCountUtil.isClickAllowed()) {
                         Intent intent = new Intent(activity, GestureSettingActivity.class);
                         startActivityForResult(intent, 20009);
                     }
                     break;
                 case R.id.safety_cb:
-                    if (ClickCountUtil.isFastClick()) {
+                    if (ClickCountUtil.isClickAllowed()) {
                         openHighSafety();
                     } else {
                         binding.safetyCb.setChecked(!binding.safetyCb.isChecked());

@@ -81,9 +81,9 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                 break;
             case R.id.share_wechat:
 
-                // The body runs only when isFastClick() returns true. Every branch below except
+                // The body runs only when isClickAllowed() returns true. Every branch below except
                 // cancel uses the same gate.
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
 
                     // Each button logs its own event code: 177 WeChat, 178 Moments, 179 QQ, 180
                     // Weibo, 181 save.
@@ -144,7 +144,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                 }
                 break;
             case R.id.share_frand:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
 
                     ClickEventHelper.updateNoCheck(getActivity(), "178");
 
@@ -196,7 +196,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                 }
                 break;
             case R.id.share_qq:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
 
                     ClickEventHelper.updateNoCheck(getActivity(), "179");
 
@@ -248,7 +248,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                 break;
             case R.id.share_weibo:
 
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
 
                     ClickEventHelper.updateNoCheck(getActivity(), "180");
 
@@ -300,7 +300,7 @@ public class ShareActivity extends ScBaseActivity implements Handler.Callback, V
                 }
                 break;
             case R.id.share_save:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
 
                     ClickEventHelper.updateNoCheck(getActivity(), "181");
 

@@ -87,7 +87,7 @@ public class SystemPermissionActivity extends ScBaseActivity implements View.OnC
         permissionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     // Skips taps whose position no longer exists in the list.
                     if (permissionList == null || permissionList.size() <= i) {
                         return;
@@ -144,7 +144,7 @@ public class SystemPermissionActivity extends ScBaseActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // The back button acts only when isFastClick() returns true.
+        // The back button acts only when isClickAllowed() returns true.
         if (ScClickCountUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.back_layout:

@@ -88,14 +88,14 @@ public class FingerCertifyActivity extends ScBaseActivity implements View.OnClic
             //指纹认证
             case R.id.finger:
             case R.id.finger_certify_iv:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     if (isLogin(true)) {
                         startFingerCertify();
                     }
                 }
                 break;
             case R.id.login:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     CommonThreeDialog.create(activity)
                             .setTitleText("温馨提示")
                             .setContentText("是否退出当前登录状态，重新登录")

@@ -118,14 +118,14 @@ public class GestureCertifyActivity extends ScBaseActivity implements View.OnCli
         switch (v.getId()) {
             //生物认证
             case R.id.gesture:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     if (isLogin(true)) {
                         ScActivityUtil.startWithFinish(activity, FingerCertifyActivity.class);
                     }
                 }
                 break;
             case R.id.login:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     CommonThreeDialog.create(activity)
                             .setTitleText("温馨提示")
                             .setContentText("是否退出当前登录状态，重新登录")

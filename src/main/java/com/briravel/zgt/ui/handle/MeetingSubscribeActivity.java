@@ -461,12 +461,12 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
             case R.id.startTime:
                 // The time pickers act only for online meetings. Offline times come from the room
                 // selection and are greyed out in setSelectState.
-                if (ClickCountUtil.isFastClick() && "online".equals(meetingType)) {
+                if (ClickCountUtil.isClickAllowed() && "online".equals(meetingType)) {
                     showTimeWeekDialog("start");
                 }
                 break;
             case R.id.endTime:
-                if (ClickCountUtil.isFastClick() && "online".equals(meetingType)) {
+                if (ClickCountUtil.isClickAllowed() && "online".equals(meetingType)) {
                     showTimeWeekDialog("end");
                 }
                 break;
@@ -485,7 +485,7 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
                 ScActivityUtil.startForResult(getActivity(), intent, 10081);
                 break;
             case R.id.done:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     if (validateForm()) {
                         ScLoading.show(getActivity());
                         // When editing, the online meeting ids were already copied from the detail

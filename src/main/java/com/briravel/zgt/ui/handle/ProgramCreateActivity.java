@@ -411,12 +411,12 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
                 binding.descShow.setVisibility(View.VISIBLE);
                 break;
             case R.id.startTime:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeWeekDialog("start");
                 }
                 break;
             case R.id.endTime:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeWeekDialog("end");
                 }
                 break;
@@ -446,7 +446,7 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
                 ScActivityUtil.startForResult(getActivity(), intent, 2);
                 break;
             case R.id.done:
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     if (validateForm()) {
                         ScLoading.show(getActivity());
                         if (isChange) {

@@ -235,7 +235,7 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                 ScActivityUtil.startForResult(getActivity(), intent, 10083);
                 break;
             case R.id.setTime://选择定时时间
-                if (ClickCountUtil.isFastClick()) {
+                if (ClickCountUtil.isClickAllowed()) {
                     showTimeWeekDialog();
                 }
                 break;

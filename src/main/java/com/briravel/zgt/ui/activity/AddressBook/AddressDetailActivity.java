@@ -144,7 +144,7 @@ public class AddressDetailActivity extends ScBaseActivity implements View.OnClic
                 .setCancelButton("取消").setClickListener(new DownShowDialog.ClickListener() {
                     @Override
                     public void itemClick(int position, String msg) {
-                        if (ClickCountUtil.isFastClick()) {
+                        if (ClickCountUtil.isClickAllowed()) {
                             switch (msg) {
                                 case "普通电话":
                                     callByPhone();
@@ -590,7 +590,7 @@ public class AddressDetailActivity extends ScBaseActivity implements View.OnClic
                 .setCancelButton("取消").setClickListener(new DownShowDialog.ClickListener() {
                     @Override
                     public void itemClick(int position, String msg) {
-                        if (ClickCountUtil.isFastClick()) {
+                        if (ClickCountUtil.isClickAllowed()) {
                             switch (msg) {
                                 case "语音通话":
                                     RongCallKit.startSingleCall(activity, userBean.getOutUserId(),

@@ -470,7 +470,7 @@ public class ConversationActivity extends ScBaseActivity implements Handler.Call
         dia.setList(phoneClickList).setCancelButton("取消").setClickListener(new DownShowDialog.ClickListener() {
             @Override
             public void itemClick(int item, String str) {
-                if(ClickCountUtil.isFastClick()) {
+                if(ClickCountUtil.isClickAllowed()) {
                     switch (str) {
                         case "拨打电话":
                             callByPhone();

@@ -237,7 +237,7 @@ public class LegalRegisterActivity extends ScBaseActivity implements Handler.Cal
                 .setClickListener(new DownShowDialog.ClickListener() {
                     @Override
                     public void itemClick(int position, String data) {
-                        if (ClickCountUtil.isFastClick()) {
+                        if (ClickCountUtil.isClickAllowed()) {
                             switch (data) {
                                 case "企业法人":
                                     binding.legalStyle.setText("企业法人");

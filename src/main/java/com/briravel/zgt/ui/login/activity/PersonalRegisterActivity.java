@@ -712,9 +712,9 @@ public class PersonalRegisterActivity extends ScBaseActivity implements View.OnC
                 .setClickListener(new DownShowDialog.ClickListener() {
                     @Override
                     public void itemClick(int position, String string) {
-                        // The item is applied only when isFastClick returns true. checkID runs
+                        // The item is applied only when isClickAllowed returns true. checkID runs
                         // with the number before idType is updated.
-                        if (ClickCountUtil.isFastClick()) {
+                        if (ClickCountUtil.isClickAllowed()) {
                             //通过viewmodel验证数据流
                             personalRegisterViewModel.checkID(binding.registNum.getText().toString().trim());
                             switch (string) {

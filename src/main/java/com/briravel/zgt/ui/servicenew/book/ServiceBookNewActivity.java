@@ -175,8 +175,8 @@ public class ServiceBookNewActivity extends ScBaseActivity implements Handler.Ca
         homeServiceBookMyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                // Removal only runs when ClickCountUtil.isFastClick() returns true.
-                if (ClickCountUtil.isFastClick()) {
+                // Removal only runs when ClickCountUtil.isClickAllowed() returns true.
+                if (ClickCountUtil.isClickAllowed()) {
                     baseQuickAdapter.removeAt(i);
                     if (homeServiceBookUsedAdapter != null){
                         // Keeps the used grid's marking in step with the shortened list.
