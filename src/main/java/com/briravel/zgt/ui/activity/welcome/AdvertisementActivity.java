@@ -327,7 +327,7 @@ public class AdvertisementActivity extends ScBaseActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.banner) {//自有渠道,跳转新页面
-            if (CommUtil.isFastClick()) {
+            if (CommUtil.isClickAllowed()) {
                 // Cancel first so onFinish does not start HomeActivity a second time after this
                 // click.
                 if (mTimer != null) {
@@ -367,7 +367,7 @@ public class AdvertisementActivity extends ScBaseActivity implements View.OnClic
                 }
             }
         } else if (id == R.id.skipNow) {//直接跳转到主页面
-            if (CommUtil.isFastClick()) {
+            if (CommUtil.isClickAllowed()) {
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
