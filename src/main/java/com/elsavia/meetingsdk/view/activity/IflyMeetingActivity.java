@@ -885,19 +885,19 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 // Each branch drops the other two pending messages before posting its own after
                 // 200 ms. Then, during quick page changes, only the message for the last selected
                 // page fires.
-                mHandler.removeMessages(100003);
-                mHandler.removeMessages(100004);
-                mHandler.sendEmptyMessageDelayed(100002, 200);
+                mHandler.removeMessages(SCROLL_TO_MODEL_PIP);
+                mHandler.removeMessages(SCROLL_TO_MODEL_GALLERY);
+                mHandler.sendEmptyMessageDelayed(SCROLL_TO_MODEL_SHARE, 200);
             }
             if (isPipFocus()) {
-                mHandler.removeMessages(100004);
-                mHandler.removeMessages(100002);
-                mHandler.sendEmptyMessageDelayed(100003, 200);
+                mHandler.removeMessages(SCROLL_TO_MODEL_GALLERY);
+                mHandler.removeMessages(SCROLL_TO_MODEL_SHARE);
+                mHandler.sendEmptyMessageDelayed(SCROLL_TO_MODEL_PIP, 200);
             }
             if(isGalleryFocus()){
-                mHandler.removeMessages(100003);
-                mHandler.removeMessages(100002);
-                mHandler.sendEmptyMessageDelayed(100004, 200);
+                mHandler.removeMessages(SCROLL_TO_MODEL_PIP);
+                mHandler.removeMessages(SCROLL_TO_MODEL_SHARE);
+                mHandler.sendEmptyMessageDelayed(SCROLL_TO_MODEL_GALLERY, 200);
             }
 
         }
@@ -1760,7 +1760,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
 
         // sendEmptyMessageDelayed does not remove earlier messages, so calling this twice within
         // three seconds queues two messages.
-        mHandler.sendEmptyMessageDelayed(100006, 3000L);
+        mHandler.sendEmptyMessageDelayed(HIDE_WB_CB_TEXT, 3000L);
     }
 
     /**
@@ -2583,8 +2583,8 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
 
         } else if (view.getId() == R.id.tv_know) {
             // 我知道了
-            mUnitHandler.removeMessages(1001);
-            mUnitHandler.sendEmptyMessage(1001);
+            mUnitHandler.removeMessages(MSG_HIDE_RECORD_TIP);
+            mUnitHandler.sendEmptyMessage(MSG_HIDE_RECORD_TIP);
 
         } else if (view.getId() == R.id.btn_close_calling_tips) {
             callingTipsLayout.setVisibility(View.GONE);
@@ -2601,7 +2601,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
             // Only the user who owns the current whiteboard can enter collaboration. The pending
             // 100006 message is cancelled so it cannot act on the hidden bar.
             if (mUserId.equals(curShareWhitBoardUserId)) {
-                mHandler.removeMessages(100006);
+                mHandler.removeMessages(HIDE_WB_CB_TEXT);
                 llWbCb.setVisibility(View.GONE);
                 webView.enableClick(true);
                 enterCollaBoration();
@@ -3084,8 +3084,8 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         if (mHandler != null) {
             // Pending messages are removed before the handler is dropped, so none run after
             // teardown.
-            mHandler.removeMessages(100000);
-            mHandler.removeMessages(100005);
+            mHandler.removeMessages(MSG_CONFERENCE_TIME);
+            mHandler.removeMessages(COUNTDOWN_FINISH_MEETING);
         }
         mHandler = null;
         UIUtil.keepScreenOn(this, false);
@@ -4551,9 +4551,9 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         if (mHandler != null) {
             // Any pending share-window update is dropped first, so fast speaker changes only apply
             // the latest member. With no handler the update is lost.
-            mHandler.removeMessages(100002);
+            mHandler.removeMessages(SCROLL_TO_MODEL_SHARE);
             Message msg = mHandler.obtainMessage();
-            msg.what = 100002;
+            msg.what = SCROLL_TO_MODEL_SHARE;
             msg.obj = userEntity;
             mHandler.sendMessage(msg);
         }
@@ -4596,9 +4596,9 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
             if (mHandler != null) {
                 // Same coalescing as the share window. The Boolean in obj says whether the focus
                 // was chosen automatically.
-                mHandler.removeMessages(100001);
+                mHandler.removeMessages(UPDATE_FOCUS_MEMBER_VIEW);
                 Message msg = mHandler.obtainMessage();
-                msg.what = 100001;
+                msg.what = UPDATE_FOCUS_MEMBER_VIEW;
                 msg.obj = isAutoSet;
                 mHandler.sendMessage(msg);
             }
@@ -4851,7 +4851,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 meetingConnected = true;
                 startCreateOrEnterMeeting();
                 DebugLog.d("IflyMeetingActivity", "onCallback: enterMeeting");
-                mHandler.sendEmptyMessage(100000);
+                mHandler.sendEmptyMessage(MSG_CONFERENCE_TIME);
                 SendCommandHelper.soundSwitch(MeetingOperationStatus.SOUND_ORIGINAL_STATE);
                 SendCommandHelper.sendRequestCameraSwitch(MeetingOperationStatus.CAMERA_ORIGINAL_STATE);
                 setMeetingAttendeeInfo();
@@ -5377,8 +5377,8 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 // Removing first keeps at most one message 100005 pending, so a second tap
                 // restarts the 3000 ms delay instead of queueing a second message. It is only
                 // posted when a meeting instance and a handler both exist.
-                mHandler.removeMessages(100005);
-                mHandler.sendEmptyMessageDelayed(100005, 3000);
+                mHandler.removeMessages(COUNTDOWN_FINISH_MEETING);
+                mHandler.sendEmptyMessageDelayed(COUNTDOWN_FINISH_MEETING, 3000);
             }
         }
         //没有会议实例时，直接通过WebSocket通知结束
@@ -6204,16 +6204,16 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         tvRecordTip.setText(getContent());
         recordTip.setVisibility(View.VISIBLE);
         setRecordTip(isScreenHorizontal);
-        // 1001: hide the record tip after a delay
-        mUnitHandler.removeMessages(1001);
-        mUnitHandler.sendEmptyMessageDelayed(1001, 5 * 1000);
+        // Hides the record tip after a delay
+        mUnitHandler.removeMessages(MSG_HIDE_RECORD_TIP);
+        mUnitHandler.sendEmptyMessageDelayed(MSG_HIDE_RECORD_TIP, 5 * 1000);
     }
 
     private void hideRecordTip() {
         // The tip is touched only while the activity is alive, since the delayed message can
         // arrive after finish.
         if (!isDestroyed() && !isFinishing()) {
-            mUnitHandler.removeMessages(1001);
+            mUnitHandler.removeMessages(MSG_HIDE_RECORD_TIP);
             recordTip.setVisibility(View.GONE);
         }
     }
@@ -6894,7 +6894,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 } else {
                     showCallingTips(event.getUserName(), isLandscape());
                     needWaiting = true;
-                    mUnitHandler.sendEmptyMessageDelayed(1003, 5000);
+                    mUnitHandler.sendEmptyMessageDelayed(MSG_REFRESH_CALLING_TIPS, 5000);
                 }
             }
         }
@@ -8046,10 +8046,10 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 }
                 setRecordingStatus(true);
                 ToastUtils.showShort(weakReference.get(), getString(R.string.ifly_toast_start_record_succeed));
-                // Removing before sending keeps a single pending 1002 message. Repeated starts
+                // Removing before sending keeps a single pending mic-check message. Repeated starts
                 // push it to 2 seconds after the latest one instead of firing twice.
-                mUnitHandler.removeMessages(1002);
-                mUnitHandler.sendEmptyMessageDelayed(1002 ,2_000);
+                mUnitHandler.removeMessages(MSG_CHECK_MIC_STATE);
+                mUnitHandler.sendEmptyMessageDelayed(MSG_CHECK_MIC_STATE ,2_000);
             } else {
                 if (entity != null && !TextUtils.isEmpty(entity.getMsg())) {
                     ToastUtils.showShort(weakReference.get(), entity.getMsg());
@@ -8065,8 +8065,8 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 if (ConstantsCode.isPresenter(MeetingOperationStatus.ROLE) && !MeetingOperationStatus.ACCOUNT_ID.equals(wsResultEntity.getOperatorAid())) {
                     setRecordingStatus(true);
                     ToastUtils.showShort(weakReference.get(), "系统管理员已开启录制，将根据正在发言人动态切换录制画面");
-                    mUnitHandler.removeMessages(1002);
-                    mUnitHandler.sendEmptyMessageDelayed(1002 ,2_000);
+                    mUnitHandler.removeMessages(MSG_CHECK_MIC_STATE);
+                    mUnitHandler.sendEmptyMessageDelayed(MSG_CHECK_MIC_STATE ,2_000);
                 } else if (!ConstantsCode.isPresenter(MeetingOperationStatus.ROLE)) {
                     setRecordingStatus(true);
                     ToastUtils.showShort(weakReference.get(), getString(R.string.ifly_toast_start_record_succeed_notify));
@@ -8797,18 +8797,18 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100000: { // 会议计时
+                case MSG_CONFERENCE_TIME: { // 会议计时
                     // Each tick adds one second and schedules the next. After 65 ticks the count
                     // is 65000 ms.
                     mConfTimeCount += 1 * 1000;
                     String confTime = DateTimeUtils.generateTime(mConfTimeCount);
                     meetingHeadBarView.setConferenceTime(confTime);
-                    mHandler.sendEmptyMessageDelayed(100000, 1000);
+                    mHandler.sendEmptyMessageDelayed(MSG_CONFERENCE_TIME, 1000);
                     break;
                 }
                 // msg.obj must hold a Boolean. It is unboxed here and passed on to the view
                 // updates.
-                case 100001: { // 更新焦点成员
+                case UPDATE_FOCUS_MEMBER_VIEW: { // 更新焦点成员
 
                     DebugLog.i("IflyMeetingActivity", "当人数大于两个人的时候，需要显示小窗口 " + mAttendeeManager.getAttendeeList().size());
 
@@ -8859,7 +8859,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                     }
                     break;
                 }
-                case 100004: // 更新成员列表
+                case SCROLL_TO_MODEL_GALLERY: // 更新成员列表
                     // The layout manager is set once, only when a refresh was flagged. After that,
                     // only the adapter is notified.
                     if (isNeedRefreshManager) {
@@ -8868,11 +8868,11 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                     }
                     mMemberListAdapter.notifyDataSetChanged();
                     break;
-                case 100005:
+                case COUNTDOWN_FINISH_MEETING:
                     DebugLog.e("IflyMeetingActivity", "COUNTDOWN_FINISH_MEETING");
                     onExitRoom(0);
                     break;
-                case 100002: // 更新共享小窗口
+                case SCROLL_TO_MODEL_SHARE: // 更新共享小窗口
                     // Fallback order: the member in the message, then the current speaker only
                     // while their volume is above 0, then the stored share-focus user.
                     if (((MemberEntity) msg.obj) != null) {
@@ -8883,10 +8883,10 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                         updateShareSmallView(mStringMemberEntityMap.get(shareFocusUserId));
                     }
                     break;
-                case 100003:
+                case SCROLL_TO_MODEL_PIP:
                     updateFocusMember(true);
                     break;
-                case 100006: // 隐藏白板协作按钮
+                case HIDE_WB_CB_TEXT: // 隐藏白板协作按钮
                     tvWbCb.setVisibility(View.GONE);
                     break;
                 default:
