@@ -931,9 +931,9 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
             // other code closes without one.
             EventBus.getDefault().post(new CloseEvent(0));
             if (code == 1) {
-                ToastUtils.showLong((Context) weakReference.get(), "您已被主持⼈移出当前会议");
+                ToastUtils.showLong(weakReference.get(), "您已被主持⼈移出当前会议");
             } else if (code == 2) {
-                ToastUtils.showLong((Context) weakReference.get(), "当前房间已解散");
+                ToastUtils.showLong(weakReference.get(), "当前房间已解散");
             }
         }
     };
@@ -1008,7 +1008,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                     if (ConstantsCode.isPresenter(MeetingOperationStatus.ROLE) || ConstantsCode.isCoPresenter(MeetingOperationStatus.ROLE) || MeetingOperationStatus.ALLOW_SELF_RELIEVE) {
                         localAudioSwitch(!MeetingOperationStatus.SOUND_ORIGINAL_STATE, true, mUserId);
                     } else if (!MeetingOperationStatus.SOUND_ORIGINAL_STATE) {
-                        ToastUtils.showShort((Context) weakReference.get(), "主持人已开启全员静音，您无法自行解除静音");
+                        ToastUtils.showShort(weakReference.get(), "主持人已开启全员静音，您无法自行解除静音");
                     }
                 }
             });
@@ -1029,7 +1029,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                         if (ConstantsCode.isPresenter(MeetingOperationStatus.ROLE) || ConstantsCode.isCoPresenter(MeetingOperationStatus.ROLE) || MeetingOperationStatus.ALLOW_SELF_RELIEVE || MeetingOperationStatus.SOUND_ORIGINAL_STATE) {
                             localAudioSwitch(!MeetingOperationStatus.SOUND_ORIGINAL_STATE, true, MeetingOperationStatus.ACCOUNT_ID);
                         } else if (!MeetingOperationStatus.SOUND_ORIGINAL_STATE) {
-                            ToastUtils.showShort((Context) weakReference.get(), "主持人已开启全员静音，您无法自行解除静音");
+                            ToastUtils.showShort(weakReference.get(), "主持人已开启全员静音，您无法自行解除静音");
                         }
                     }
                 });
@@ -4738,7 +4738,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
 
             // Only sent when the first ordered member is the account in MeetingOperationStatus.
             // userId must be a decimal number or parseLong throws.
-            if (MeetingOperationStatus.ACCOUNT_ID.equals(((MemberEntity) mAttendeeManager.getOrderedMemberList().get(0)).getUserId())) {
+            if (MeetingOperationStatus.ACCOUNT_ID.equals(mAttendeeManager.getOrderedMemberList().get(0).getUserId())) {
                 OperationEntity operationEntity = new OperationEntity();
                 operationEntity.setAid(Long.parseLong(userId));
 
@@ -4841,7 +4841,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
                 if (code != 0) {
                     MeetingStateSubject.getInstance().notifyObservers(MeetingStatus.MEETING_STATUS_FAILED, code);
                     DebugLog.e("IflyMeetingActivity", "onCallback: enterMeeting fail");
-                    ToastUtils.showLong((Context) weakReference.get(), msg);
+                    ToastUtils.showLong(weakReference.get(), msg);
                     finish();
                     return;
                 }
@@ -4966,7 +4966,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         // The operation is sent only when no sub streams remain and the first ordered member is
         // this account.
         if (subUserCount == 0 && mAttendeeManager.getOrderedMemberList().size() > 0) {
-            if (MeetingOperationStatus.ACCOUNT_ID.equals(((MemberEntity) mAttendeeManager.getOrderedMemberList().get(0)).getUserId())) {
+            if (MeetingOperationStatus.ACCOUNT_ID.equals(mAttendeeManager.getOrderedMemberList().get(0).getUserId())) {
                 OperationEntity operationEntity = new OperationEntity();
                 // userId must parse as a decimal long here, otherwise Long.parseLong throws
                 // NumberFormatException.
