@@ -6730,7 +6730,6 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
     }
 
     private boolean isInChangeImageZone(View view, int x, int y) {
-        boolean ret;
         if (mChangeImageBackgroundRect == null) {
             mChangeImageBackgroundRect = new Rect();
         }
@@ -6746,8 +6745,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         mChangeImageBackgroundRect.top = location[1];
         mChangeImageBackgroundRect.right += location[0];
         mChangeImageBackgroundRect.bottom += location[1];
-        ret = mChangeImageBackgroundRect.contains(x, y);
-        return ret;
+        return mChangeImageBackgroundRect.contains(x, y);
     }
 
     private void sendOperation() {
