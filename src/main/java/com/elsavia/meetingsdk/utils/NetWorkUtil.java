@@ -178,7 +178,7 @@ public class NetWorkUtil {
 
                     // Starts after the last space before the '%', and the end index keeps the '%'. So
                     // "4 packets transmitted, 4 received, 0% packet loss" gives "0%".
-                    s2 = (String)s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1);
+                    s2 = s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1);
                 }
                 if (s1.contains("avg")) {
                     // Searching from index 20 skips the slashes in the "min/avg/max/mdev" header.
@@ -188,7 +188,7 @@ public class NetWorkUtil {
                     int j = s1.indexOf(".", i);
                     // 抽取ping值
                     DebugLog.e(TAG, "延迟:" + s1.substring(i + 1, j));
-                    s3 = (String)s1.substring(i + 1, j);
+                    s3 = s1.substring(i + 1, j);
                     s3 = s3 + " ms";
                 }
             }
