@@ -157,8 +157,8 @@ public class NetWorkUtil {
         Runtime run = Runtime.getRuntime();
         Process proc = null;
 
-        String s2 = new String();
-        String s3 = new String();
+        String loss = new String();
+        String delay = new String();
         try {
             String str = "ping -c 4 " + ip;
             DebugLog.e(TAG,str);
@@ -166,30 +166,30 @@ public class NetWorkUtil {
             proc = run.exec(str);
             BufferedReader buf =
                     new BufferedReader(new InputStreamReader(proc.getInputStream()));
-            String s1 = new String();
-            while ((s1 = buf.readLine()) != null) {
+            String line = new String();
+            while ((line = buf.readLine()) != null) {
 
-                if (s1.contains("packet loss")) {
-                    int i = s1.indexOf("received");
-                    int j = s1.indexOf("%");
+                if (line.contains("packet loss")) {
+                    int i = line.indexOf("received");
+                    int j = line.indexOf("%");
 
                     // 丢包率
-                    DebugLog.e(TAG, "丢包率:" + s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1));
+                    DebugLog.e(TAG, "丢包率:" + line.substring(line.lastIndexOf(' ', j) + 1, j + 1));
 
                     // Starts after the last space before the '%', and the end index keeps the '%'. So
                     // "4 packets transmitted, 4 received, 0% packet loss" gives "0%".
-                    s2 = s1.substring(s1.lastIndexOf(' ', j) + 1, j + 1);
+                    loss = line.substring(line.lastIndexOf(' ', j) + 1, j + 1);
                 }
-                if (s1.contains("avg")) {
+                if (line.contains("avg")) {
                     // Searching from index 20 skips the slashes in the "min/avg/max/mdev" header.
                     // This yields the integer part of avg, so "rtt min/avg/max/mdev =
                     // 10.123/20.456/30.789/1.234 ms" gives "20 ms".
-                    int i = s1.indexOf("/", 20);
-                    int j = s1.indexOf(".", i);
+                    int i = line.indexOf("/", 20);
+                    int j = line.indexOf(".", i);
                     // 抽取ping值
-                    DebugLog.e(TAG, "延迟:" + s1.substring(i + 1, j));
-                    s3 = s1.substring(i + 1, j);
-                    s3 = s3 + " ms";
+                    DebugLog.e(TAG, "延迟:" + line.substring(i + 1, j));
+                    delay = line.substring(i + 1, j);
+                    delay = delay + " ms";
                 }
             }
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class NetWorkUtil {
             } catch (Exception e) {
             }
         }
-        return new String[] {s3, s2};
+        return new String[] {delay, loss};
     }
 
     /**
