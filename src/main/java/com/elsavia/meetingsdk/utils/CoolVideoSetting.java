@@ -92,7 +92,7 @@ public final class CoolVideoSetting {
         String result = null;
 
         try {
-            result = mSharedPref.getString(name, (String) null);
+            result = mSharedPref.getString(name, null);
         } catch (Exception e) {
             Log.e(TAG, "getString()", e);
         }
