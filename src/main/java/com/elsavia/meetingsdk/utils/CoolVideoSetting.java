@@ -25,7 +25,7 @@ public final class CoolVideoSetting {
     private SharedPreferences.Editor mEditor;
 
     private CoolVideoSetting(Context context) {
-        mSharedPref = context.getSharedPreferences(FLYSETTING, 0);
+        mSharedPref = context.getSharedPreferences(FLYSETTING, Context.MODE_PRIVATE);
         mEditor = mSharedPref.edit();
     }
 
