@@ -22,7 +22,7 @@ public final class SettingStore {
 
     public SettingStore(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs != null) {
             editor = prefs.edit();
         }
