@@ -38,7 +38,6 @@ public class CookiesManager implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         // PersistentCookieStore.get always builds a new list, so this never returns null. OkHttp
         // expects a non-null list.
-        List<Cookie> cookies = persistentCookieStore.get(url);
-        return cookies;
+        return persistentCookieStore.get(url);
     }
 }
