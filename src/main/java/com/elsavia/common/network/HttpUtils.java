@@ -121,8 +121,7 @@ public class HttpUtils {
 
             @Override
             public long contentLength() {
-                int ava = is.length;
-                return ava;
+                return is.length;
             }
 
             @Override
