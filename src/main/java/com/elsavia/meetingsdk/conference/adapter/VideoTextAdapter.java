@@ -82,8 +82,7 @@ public class VideoTextAdapter extends RecyclerView.Adapter<VideoTextAdapter.View
         View view;
         if (viewType == NORMAL_TYPE) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ifly_voice_text_item, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view, viewType);
-            return viewHolder;
+            return new ViewHolder(view, viewType);
         } else {
             // With a null parent, the footer root's layout_* attributes are not applied.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ifly_layout_voice_text_foot_view, null);
