@@ -52,8 +52,7 @@ public class ChatAttendeeAdapter extends RecyclerView.Adapter<ChatAttendeeAdapte
     @Override
     public MeetingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(mContext, R.layout.ifly_item_chat_attendee, null);
-        MeetingListViewHolder holder = new MeetingListViewHolder(inflate);
-        return holder;
+        return new MeetingListViewHolder(inflate);
     }
 
     @Override
