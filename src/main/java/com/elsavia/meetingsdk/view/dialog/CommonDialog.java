@@ -242,7 +242,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         // A width of 0 or less falls back to 304dp. The result is stored, so later show() calls
         // reuse it.
         if(width <= 0){
-            width = (int) ScreenUtil.dip2px(getContext(),304f);
+            width = ScreenUtil.dip2px(getContext(),304f);
         }
         // The width is applied after super.show(), once the window exists for this dialog.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
