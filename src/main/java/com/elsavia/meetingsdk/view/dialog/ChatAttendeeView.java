@@ -487,7 +487,7 @@ public class ChatAttendeeView extends Dialog implements View.OnClickListener {
                 UIUtil.fullScreen(window);
             }else {
                 window.setGravity(Gravity.BOTTOM);
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtil.dip2px(getContext(), 600.0F));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), 600.0F));
             }
             // The keyboard overlays the fixed-size window instead of resizing it.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
