@@ -37,7 +37,7 @@ public class MoreOperationView extends LinearLayout implements View.OnClickListe
         // every findViewById returns null.
         inflate(context, R.layout.ifly_view_more_operation, this);
         setOrientation(VERTICAL);
-        initView((MoreOperationView) this);
+        initView(this);
     }
 
     private void initView(MoreOperationView rootView) {
