@@ -31,13 +31,13 @@ public class AgreementActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawableResource(R.color.white);
         setContentView(R.layout.activity_agreement);
         TextView agreementTextView = findViewById(R.id.agreement_tv);
-        String str1 = getString(R.string.you_can_see_full);
-        String str2 = getString(R.string.left_1) + getString(R.string.m_user_server) + getString(R.string.right_1);
-        String str3 = getString(R.string.and);
-        String str2ft = getString(R.string.left_1) + getString(R.string.m_user_pri) + getString(R.string.right_1);
+        String introText = getString(R.string.you_can_see_full);
+        String userAgreementText = getString(R.string.left_1) + getString(R.string.m_user_server) + getString(R.string.right_1);
+        String andText = getString(R.string.and);
+        String privacyText = getString(R.string.left_1) + getString(R.string.m_user_pri) + getString(R.string.right_1);
         // The span offsets below are computed from these same pieces, so any change to the
         // concatenation order must change them too.
-        SpannableString span = new SpannableString(str1+str2+str3+str2ft);
+        SpannableString span = new SpannableString(introText+userAgreementText+andText+privacyText);
         int colorInt = ContextCompat.getColor(this, R.color.ck_base_blue);
 
         AgreementClickSpan clickableSpan1 = new AgreementClickSpan(getApplicationContext(), colorInt, false) {
@@ -57,8 +57,8 @@ public class AgreementActivity extends AppCompatActivity {
         };
 
         // Each link covers its whole piece, brackets included.
-        span.setSpan(clickableSpan1, str1.length(), (str1 + str2).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        span.setSpan(clickableSpan2, (str1 + str2 + str3).length(), (str1 + str2 + str3 + str2ft).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(clickableSpan1, introText.length(), (introText + userAgreementText).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(clickableSpan2, (introText + userAgreementText + andText).length(), (introText + userAgreementText + andText + privacyText).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
