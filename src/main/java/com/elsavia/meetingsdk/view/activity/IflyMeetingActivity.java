@@ -2528,7 +2528,7 @@ public class IflyMeetingActivity extends BaseMeetingActivity implements XRTCMeet
         // Within 500 ms of the last accepted click, this returns true without moving
         // lastClickTime. Clicks at 0, 300 and 600 ms: 300 is rejected, and 600 is accepted because
         // it is 600 ms after 0.
-        if (time - lastClickTime < 500) {
+        if (time - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return true;
         }
         lastClickTime = time;
