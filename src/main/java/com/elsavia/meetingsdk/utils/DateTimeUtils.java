@@ -104,7 +104,7 @@ public class DateTimeUtils {
         // Measured from today's local midnight: under 24 h is today, 24 to 48 h tomorrow, 48 to 72
         // h the day after. Past or later times give an empty string.
         long interval = time - getNearbyPointDay(0);
-        return interval >= 0L && interval < 86400000L ? "今日" : (interval >= 86400000L && interval < 172800000L ? "明日" : (interval >= 172800000L && interval < 259200000L ? "后日" : ""));
+        return interval >= 0L && interval < MILLISECOND_PER_DAY ? "今日" : (interval >= MILLISECOND_PER_DAY && interval < 172800000L ? "明日" : (interval >= 172800000L && interval < 259200000L ? "后日" : ""));
     }
 
     public static String day2Week(long time) {
@@ -141,7 +141,7 @@ public class DateTimeUtils {
     public static long getNearbyPointDay(int interval) {
         Calendar calendar = Calendar.getInstance();
         // interval may be negative; -1 gives yesterday's local midnight.
-        calendar.setTimeInMillis(calendar.getTimeInMillis() + (long) interval * 86400000L);
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + (long) interval * MILLISECOND_PER_DAY);
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so this truncates to
         // midnight.
         calendar.set(11, 0);
