@@ -654,24 +654,21 @@ public class DateUtil {
     public static String getDatePoint(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.getDefault());
         Date date = new Date(millisecond);
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String getDatePoint02(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault());
         Date date = new Date(millisecond);
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String getDatePoint03(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         Date date = new Date(millisecond);
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     /**
@@ -697,8 +694,7 @@ public class DateUtil {
     public static int getHour(long milliseconde) {
         try {
             Date date = new Date(milliseconde);
-            int hour = date.getHours();
-            return hour;
+            return date.getHours();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -826,9 +822,7 @@ public class DateUtil {
 
         format.setDecimalFormatSymbols(unusualSymbols);
 
-        String newValue = format.format(value);
-
-        return newValue;
+        return format.format(value);
     }
 
     /**
