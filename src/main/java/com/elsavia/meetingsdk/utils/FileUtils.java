@@ -71,8 +71,7 @@ public class FileUtils {
         // here. decodeByteArray returns null when the bytes are not a decodable image.
         byte[] bytes = Base64.decode(base64String, Base64.NO_WRAP);
         //根据转码后的数据来创建图片对象
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
     }
 
