@@ -42,8 +42,7 @@ public final class SettingStore {
     public String getStringOrDefault(String key, String defValue) {
         try {
             if (prefs != null) {
-                String value = prefs.getString(key, defValue);
-                return value;
+                return prefs.getString(key, defValue);
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "getString()", e);
@@ -90,8 +89,7 @@ public final class SettingStore {
     public String getString2 (String key) {
         try {
             if (prefs != null) {
-                String value = prefs.getString(key, null);
-                return value;
+                return prefs.getString(key, null);
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "getString()", e);
