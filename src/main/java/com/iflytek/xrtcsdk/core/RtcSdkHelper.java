@@ -57,8 +57,7 @@ public class RtcSdkHelper {
         if (TextUtils.isEmpty(serverUrl)) {
             return false;
         }
-        boolean isHttpsUrl = serverUrl.startsWith("https");
-        return isHttpsUrl;
+        return serverUrl.startsWith("https");
     }
 
     public static boolean hasParams() {
