@@ -74,8 +74,7 @@ public class SettingsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.activity_setting2, container, false);
-        return root;
+        return inflater.inflate(R.layout.activity_setting2, container, false);
     }
 
     @Override
