@@ -19,8 +19,7 @@ public class ReadAssetsJsonUtil {
     public static JSONArray getJSONArray(String path, Context context) {
         try {
             String jsons = getJson(path, context);
-            JSONArray jsonArray = new JSONArray(jsons);
-            return jsonArray;
+            return new JSONArray(jsons);
         } catch (JSONException e) {
             e.printStackTrace();
         }
