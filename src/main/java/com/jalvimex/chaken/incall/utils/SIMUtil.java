@@ -158,8 +158,7 @@ public class SIMUtil {
             if (res != null) {
                 // An empty array throws here. That exception, a missing method or a null service
                 // all end in -1.
-                int subId = ((int[]) res)[0];
-                return subId;
+                return ((int[]) res)[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
