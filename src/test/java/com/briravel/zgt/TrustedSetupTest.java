@@ -254,7 +254,9 @@ public class TrustedSetupTest {
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
         shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_ABSENT);
         app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
-        AppDriver.until(() -> TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)));
+        // The two slots are cleared one after the other off the test's thread: wait for both.
+        AppDriver.until(() -> TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)) && TextUtils.isEmpty(PhoneUtil.getPhoneNumber(1)));
+        assertTrue(TextUtils.isEmpty(PhoneUtil.getPhoneNumber(0)));
         assertTrue(TextUtils.isEmpty(PhoneUtil.getPhoneNumber(1)));
     }
 
