@@ -134,7 +134,7 @@ public class CustomApi extends BaseApi implements Handler.Callback {
      */
     private void sendJumpArgumentError(ICallback callback, String message) {
         try {
-            JSONObject response = new JSONObject(new JsResult(20003, message).toJSONStr());
+            JSONObject response = new JSONObject(new JsResult(JsResult.ARGUMENT_VALUE_ERROR, message).toJSONStr());
             callback.onFail(response);
         } catch (JSONException e) {
             callback.onFail();
