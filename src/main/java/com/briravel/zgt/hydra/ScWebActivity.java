@@ -2272,7 +2272,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                 map.put("data", "蓝牙断开连接");
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                JsResult jsResult = new JsResult(30001, json, 0);
+                JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
                 if(blueToothInit==true && blueToothPluginConn!=null && blueToothJsConn!=null ){//表是当前正常链接
                     blueToothPluginConn.sendResult(blueToothJsConn,jsResult);
                 }else {
@@ -2297,7 +2297,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                     map.put("data", "蓝牙连接成功");
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    JsResult jsResult = new JsResult(10000, json, 0);
+                    JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_FINISH);
                     blueToothPluginConn.sendResult(blueToothJsConn,jsResult);
                 }else {
                     //链接后
@@ -2305,7 +2305,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                     map.put("data", encodedData);
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    JsResult jsResult = new JsResult(10000, json, 1);
+                    JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_RUNNING);
                     if( blueToothPluginLister!=null && blueToothJsLister!=null ){//表是当前正常链接
                         blueToothPluginLister.sendResult(blueToothJsLister,jsResult);
                     }
@@ -2331,7 +2331,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                 map.put("data", "蓝牙断开连接");
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                JsResult jsResult = new JsResult(30001, json, 0);
+                JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
                 if(commonBlueToothInit==true && commonBluetoothPluginConn!=null && commonBlueToothJsConn!=null ){//表是当前正常链接
                     commonBluetoothPluginConn.sendResult(commonBlueToothJsConn,jsResult);
                 }else {
@@ -2349,7 +2349,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                     map.put("data", "蓝牙连接成功");
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    JsResult jsResult = new JsResult(10000, json, 0);
+                    JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_FINISH);
                     commonBluetoothPluginConn.sendResult(commonBlueToothJsConn,jsResult);
                 }
             }
@@ -2361,7 +2361,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
                 map.put("data", receivedData);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                JsResult jsResult = new JsResult(10000, json, 1);
+                JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_RUNNING);
                 if( commonBluetoothPluginLister!=null && commonBlueToothJsLister!=null ){//表是当前正常链接
                     commonBluetoothPluginLister.sendResult(commonBlueToothJsLister,jsResult);
                 }
@@ -2393,7 +2393,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             map.put("data", "蓝牙写入失败");
             Gson gson = new Gson();
             String json = gson.toJson(map);
-            JsResult jsResult = new JsResult(30001, json, 0);
+            JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
             blueTooth.sendResult(js,jsResult);
             return;
         }
@@ -2402,7 +2402,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             map.put("data", "蓝牙写入失败");
             Gson gson = new Gson();
             String json = gson.toJson(map);
-            JsResult jsResult = new JsResult(30001, json, 0);
+            JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
             blueTooth.sendResult(js,jsResult);
             return;
         }
@@ -2415,7 +2415,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         map.put("data", "蓝牙写入成功");
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        JsResult jsResult = new JsResult(10000, json, 0);
+        JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_FINISH);
         blueTooth.sendResult(js,jsResult);
     }
     public void onWriteCommonBlueTooth(byte[] bytes, JsMessage js, CommonBluetoothPlugin blueTooth) {//写蓝牙
@@ -2424,7 +2424,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             map.put("data", "蓝牙写入失败");
             Gson gson = new Gson();
             String json = gson.toJson(map);
-            JsResult jsResult = new JsResult(30001, json, 0);
+            JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
             blueTooth.sendResult(js,jsResult);
             return;
         }
@@ -2433,7 +2433,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
             map.put("data", "蓝牙写入失败");
             Gson gson = new Gson();
             String json = gson.toJson(map);
-            JsResult jsResult = new JsResult(30001, json, 0);
+            JsResult jsResult = new JsResult(JsResult.IO_ERROR, json, JsResult.STATUS_FINISH);
             blueTooth.sendResult(js,jsResult);
             return;
         }
@@ -2446,7 +2446,7 @@ public class ScWebActivity extends ScBaseWebActivity implements View.OnClickList
         map.put("data", "蓝牙写入成功");
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        JsResult jsResult = new JsResult(10000, json, 0);
+        JsResult jsResult = new JsResult(JsResult.OK, json, JsResult.STATUS_FINISH);
         blueTooth.sendResult(js,jsResult);
     }
     public void closeDeviceConnect(){
