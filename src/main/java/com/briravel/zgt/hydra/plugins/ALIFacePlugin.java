@@ -98,7 +98,7 @@ public class ALIFacePlugin extends HydraPlugin implements Handler.Callback {
         // No result is sent until a request has been recorded.
         if (mJsMessage != null) {
             String result = new Gson().toJson(map);
-            sendResult(mJsMessage, new JsResult(10000, result));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, result));
             EventBus.getDefault().unregister(this);
         }
     }
@@ -132,7 +132,7 @@ public class ALIFacePlugin extends HydraPlugin implements Handler.Callback {
             map.put("flag","false");
             if (mJsMessage != null) {
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, result));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, result));
                 EventBus.getDefault().unregister(this);
             }
         }
