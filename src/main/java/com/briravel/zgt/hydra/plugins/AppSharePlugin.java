@@ -78,7 +78,7 @@ public class AppSharePlugin extends HydraPlugin {
             default:
                 map.put("flag","false");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, result));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, result));
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class AppSharePlugin extends HydraPlugin {
             public void run() {
                 // Answers whatever context share() last stored, so overlapping shares report to
                 // the latest request.
-                sendResult(CallBackContextUtil.getCallbackContext(), new JsResult(10000, json));
+                sendResult(CallBackContextUtil.getCallbackContext(), new JsResult(JsResult.OK, json));
             }
         });
     }
