@@ -61,7 +61,7 @@ public class BaiduMapPlugin extends HydraPlugin {
                             locationUtil.stopLocationUpdates();
                             ((Activity) mContext).runOnUiThread(() -> {
                                 String result = JSON.toJSONString(geoPos);
-                                sendResult(jsMessage, new JsResult(10000, result));
+                                sendResult(jsMessage, new JsResult(JsResult.OK, result));
                             });
                         }
                     }
@@ -75,14 +75,14 @@ public class BaiduMapPlugin extends HydraPlugin {
                         // A location error stops updates and answers with the same code and text
                         // as a refused permission, so the page cannot tell the two apart.
                         locationUtil.stopLocationUpdates();
-                        sendResult(jsMessage, new JsResult(99999, "获取授权失败"));
+                        sendResult(jsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取授权失败"));
                     }
                 });
             }
 
             @Override
             public void onFiled() {
-                sendResult(jsMessage, new JsResult(99999, "获取授权失败"));
+                sendResult(jsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取授权失败"));
             }
         }).request(getContext());
     }
