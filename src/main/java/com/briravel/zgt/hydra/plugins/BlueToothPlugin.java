@@ -124,7 +124,7 @@ public class BlueToothPlugin extends HydraPlugin {
                         String retMsg = new Gson().toJson(mDataMap[0]);
                         // Progress messages pass 1 as the third argument, and the final scan
                         // message at the end passes 0.
-                        JsResult jsResult = new JsResult(10000, retMsg, 1);
+                        JsResult jsResult = new JsResult(JsResult.OK, retMsg, JsResult.STATUS_RUNNING);
                         sendResult(jsMessage, jsResult);
                     }
                 }
@@ -137,7 +137,7 @@ public class BlueToothPlugin extends HydraPlugin {
                     // A scan that finds no named device sends "[]" as data.
                     mDataMap[0].put("data", new Gson().toJson(bluetoothBeanList));
                     String retMsg = new Gson().toJson(mDataMap[0]);
-                    JsResult jsResult = new JsResult(10000, retMsg,0);
+                    JsResult jsResult = new JsResult(JsResult.OK, retMsg,JsResult.STATUS_FINISH);
                     sendResult(jsMessage, jsResult);
                 }
             });
@@ -165,7 +165,7 @@ public class BlueToothPlugin extends HydraPlugin {
                         Map map = new HashMap();
                         map.put("data", new Gson().toJson(bluetoothBean));
                         String retMsg = new Gson().toJson(map);
-                        sendResult(jsMessage, 10000, retMsg);
+                        sendResult(jsMessage, JsResult.OK, retMsg);
                     }
                 }).show();
     }
@@ -419,7 +419,7 @@ public class BlueToothPlugin extends HydraPlugin {
                     if (jsMessageBluetooth != null) {
                         // Scan failures answer with code 99999 and the raw error text.
                         sendResult(jsMessageBluetooth,
-                                99999, error);
+                                JsResult.ERROR_UNDEF, error);
                     }
                     BlueToothUtil.getInstance().unRegisterScan(getContext());
                 }
@@ -490,7 +490,7 @@ public class BlueToothPlugin extends HydraPlugin {
         Map map = new HashMap();
         map.put("data", "关闭成功");
         String retMsg = new Gson().toJson(map);
-        sendResult(jsMessage,10000, retMsg);
+        sendResult(jsMessage,JsResult.OK, retMsg);
     }
 
 
@@ -507,7 +507,7 @@ public class BlueToothPlugin extends HydraPlugin {
                     map.put("data", "蓝牙连接成功");
                     String retMsg = new Gson().toJson(map);
                     // Connection results use 10000 for success and 30001 for failure.
-                    JsResult jsResult = new JsResult(10000, retMsg,0);
+                    JsResult jsResult = new JsResult(JsResult.OK, retMsg,JsResult.STATUS_FINISH);
                     sendResult(jsMessageBluetooth, jsResult);
                 }
                 break;
@@ -516,7 +516,7 @@ public class BlueToothPlugin extends HydraPlugin {
                     Map map = new HashMap();
                     map.put("data", "蓝牙连接失败");
                     String retMsg = new Gson().toJson(map);
-                    JsResult jsResult = new JsResult(30001, retMsg,0);
+                    JsResult jsResult = new JsResult(JsResult.IO_ERROR, retMsg,JsResult.STATUS_FINISH);
                     sendResult(jsMessageBluetooth, jsResult);
                 }
                 break;
@@ -525,12 +525,12 @@ public class BlueToothPlugin extends HydraPlugin {
                     Map map = new HashMap();
                     map.put("data", "蓝牙传输数据成功");
                     String retMsg = new Gson().toJson(map);
-                    sendResult(jsMessageWriteData, 10000,retMsg);
+                    sendResult(jsMessageWriteData, JsResult.OK,retMsg);
                 }
                 break;
             case 4:
                 if(jsMessageWriteData != null){
-                    sendResult(jsMessageWriteData,30001, "蓝牙传输数据失败");
+                    sendResult(jsMessageWriteData,JsResult.IO_ERROR, "蓝牙传输数据失败");
                 }
                 break;
         }
@@ -591,7 +591,7 @@ public class BlueToothPlugin extends HydraPlugin {
                                         ScLogUtil.i(result);
                                         if(jsMessageBluetooth != null){
                                             sendResult(jsMessageBluetooth,
-                                                    10000, result);
+                                                    JsResult.OK, result);
                                         }
                                     }
 
@@ -603,7 +603,7 @@ public class BlueToothPlugin extends HydraPlugin {
                                             // as success; JsResult takes only JSON with it, so the
                                             // message goes in the dialog path's errorCode -1 shape.
                                             sendResult(jsMessageBluetooth,
-                                                    10000, new JSONObject().fluentPut("errorCode", -1).fluentPut("errorMsg", e).toJSONString());
+                                                    JsResult.OK, new JSONObject().fluentPut("errorCode", -1).fluentPut("errorMsg", e).toJSONString());
                                         }
                                     }
                                 })
@@ -620,7 +620,7 @@ public class BlueToothPlugin extends HydraPlugin {
                     if (jsMessageBluetooth != null) {
                         // Scan failures answer with 99999, as in connectByNormal.
                         sendResult(jsMessageBluetooth,
-                                99999, error);
+                                JsResult.ERROR_UNDEF, error);
                     }
                     BlueToothUtil.getInstance().unRegisterScan(getContext());
                 }
@@ -644,7 +644,7 @@ public class BlueToothPlugin extends HydraPlugin {
                                             ScLogUtil.i(result);
                                             if(jsMessageBluetooth != null){
                                                 sendResult(jsMessageBluetooth,
-                                                        10000, result);
+                                                        JsResult.OK, result);
                                             }
                                         }
 
@@ -659,7 +659,7 @@ public class BlueToothPlugin extends HydraPlugin {
                                                 jsonObject.put("errorCode",-1);
                                                 jsonObject.put("errorMsg",e);
                                                 sendResult(jsMessageBluetooth,
-                                                        10000, jsonObject.toJSONString());
+                                                        JsResult.OK, jsonObject.toJSONString());
                                             }
                                         }
                                     })
