@@ -197,7 +197,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                     ScLoading.dismiss(mContext);
                     if (jsMessageBluetooth != null) {
                         // A failed scan answers with 99999 and the raw message.
-                        sendResult(jsMessageBluetooth, 99999, message);
+                        sendResult(jsMessageBluetooth, JsResult.ERROR_UNDEF, message);
                     }
                     BlueToothUtil.getInstance().unRegisterScan(getContext());
                 }
@@ -237,7 +237,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                     Map<String, String> result = new HashMap<>();
                     result.put("statue", "蓝牙扫描结束");
                     String jsonResult = new Gson().toJson(result);
-                    JsResult jsResult = new JsResult(10000, jsonResult, 0);
+                    JsResult jsResult = new JsResult(JsResult.OK, jsonResult, JsResult.STATUS_FINISH);
                     sendResult(jsMessageBluetooth, jsResult);
                 }
             });
@@ -285,7 +285,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                             ((ScWebActivity) getContext()).onWriteCommonBlueTooth(bytes, jsMessage, CommonBluetoothPlugin.this);
                         } else {
                             // A missing "bytes" key is answered with 20003 and no write happens.
-                            JsResult jsResult = new JsResult(20003, "参数不合法");
+                            JsResult jsResult = new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法");
                             sendResult(jsMessage, jsResult);
                         }
                     }
@@ -313,7 +313,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
         Map<String, String> result = new HashMap<>();
         result.put("data", "关闭成功");
         String jsonResult = new Gson().toJson(result);
-        sendResult(jsMessage, 10000, jsonResult);
+        sendResult(jsMessage, JsResult.OK, jsonResult);
     }
 
     // 发生事件：连接、传输数据结果
@@ -327,7 +327,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                     Map<String, String> result = new HashMap<>();
                     result.put("data", "蓝牙连接成功");
                     String jsonResult = new Gson().toJson(result);
-                    JsResult jsResult = new JsResult(10000, jsonResult, 0);
+                    JsResult jsResult = new JsResult(JsResult.OK, jsonResult, JsResult.STATUS_FINISH);
                     sendResult(jsMessageBluetooth, jsResult);
                 }
                 break;
@@ -336,7 +336,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                     Map<String, String> result = new HashMap<>();
                     result.put("data", "蓝牙连接失败");
                     String jsonResult = new Gson().toJson(result);
-                    JsResult jsResult = new JsResult(30001, jsonResult, 0);
+                    JsResult jsResult = new JsResult(JsResult.IO_ERROR, jsonResult, JsResult.STATUS_FINISH);
                     sendResult(jsMessageBluetooth, jsResult);
                 }
                 break;
@@ -345,12 +345,12 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                     Map<String, String> result = new HashMap<>();
                     result.put("data", "蓝牙传输数据成功");
                     String jsonResult = new Gson().toJson(result);
-                    sendResult(jsMessageWriteData, 10000, jsonResult);
+                    sendResult(jsMessageWriteData, JsResult.OK, jsonResult);
                 }
                 break;
             case 4:  //蓝牙传输失败
                 if (jsMessageWriteData != null) {
-                    sendResult(jsMessageWriteData, 30001, "蓝牙传输数据失败");
+                    sendResult(jsMessageWriteData, JsResult.IO_ERROR, "蓝牙传输数据失败");
                 }
                 break;
             default:
@@ -402,7 +402,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                             public void onResult(String result) {
                                 ScLogUtil.i(result);
                                 if (jsMessageBluetooth != null) {
-                                    sendResult(jsMessageBluetooth, 10000, result);
+                                    sendResult(jsMessageBluetooth, JsResult.OK, result);
                                 }
                             }
 
@@ -412,7 +412,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                             public void onError(String result) {
                                 ScLogUtil.i(result);
                                 if (jsMessageBluetooth != null) {
-                                    sendResult(jsMessageBluetooth, 10000, result);
+                                    sendResult(jsMessageBluetooth, JsResult.OK, result);
                                 }
                             }
                         }).jdBlueToothConnect(sName, pingContent, defaultKeyType, defaultAilas, addressId, sourceTxt);
@@ -424,7 +424,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                 @Override
                 public void onFail(String message) {
                     if (jsMessageBluetooth != null) {
-                        sendResult(jsMessageBluetooth, 99999, message);
+                        sendResult(jsMessageBluetooth, JsResult.ERROR_UNDEF, message);
                     }
                     BlueToothUtil.getInstance().unRegisterScan(getContext());
                 }
@@ -447,7 +447,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                                 public void onResult(String result) {
                                     ScLogUtil.i(result);
                                     if (jsMessageBluetooth != null) {
-                                        sendResult(jsMessageBluetooth, 10000, result);
+                                        sendResult(jsMessageBluetooth, JsResult.OK, result);
                                     }
                                 }
 
@@ -460,7 +460,7 @@ public class CommonBluetoothPlugin extends HydraPlugin {
                                         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                                         jsonObject.put("errorCode", -1);
                                         jsonObject.put("errorMsg", result);
-                                        sendResult(jsMessageBluetooth, 10000, jsonObject.toJSONString());
+                                        sendResult(jsMessageBluetooth, JsResult.OK, jsonObject.toJSONString());
                                     }
                                 }
                             }).jdBlueToothConnect(sName, pingContent, defaultKeyType, defaultAilas, addressId, sourceTxt);
