@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.scmpframebase.utils.permission.PermissionCallBack;
 import com.iflytek.scmpframebase.utils.permission.PermissionHandler;
 import com.briravel.zgt.hydra.bean.ContactsBean;
@@ -40,14 +41,14 @@ public class ContactPlugin extends HydraPlugin {
                 // "flag" is the string "true", not a boolean.
                 result.put("data", JSON.toJSONString(list));
                 String jsonResult = new Gson().toJson(result);
-                sendResult(jsMessage,10000, jsonResult);
+                sendResult(jsMessage,JsResult.OK, jsonResult);
             }
 
             @Override
             public void onFiled() {
                 Map<String, String> result = new HashMap<>();
                 result.put("flag", "false");
-                sendResult(jsMessage, 10000, new Gson().toJson(result));
+                sendResult(jsMessage, JsResult.OK, new Gson().toJson(result));
             }
         }).request(getContext());
     }
