@@ -68,13 +68,13 @@ public class CustomFilePlugin extends HydraPlugin {
                 base64Str = base64Str.substring(base64Str.indexOf(",") + 1);
             }
         } else {
-            sendError(mJsMessage, 20004, "binary and base64");
+            sendError(mJsMessage, JsResult.ARGUMENT_MISSING, "binary and base64");
             return;
         }
         if (argObject.getAsJsonPrimitive("fileName") != null && StringUtils.isNotBlank(argObject.getAsJsonPrimitive("fileName").getAsString())) {
             fileName = argObject.getAsJsonPrimitive("fileName").getAsString();
         } else {
-            sendError(mJsMessage, 20004, "fileName");
+            sendError(mJsMessage, JsResult.ARGUMENT_MISSING, "fileName");
             return;
         }
         if (argObject.getAsJsonPrimitive("downloadDir") != null && StringUtils.isNotBlank(argObject.getAsJsonPrimitive("downloadDir").getAsString())) {
@@ -99,12 +99,12 @@ public class CustomFilePlugin extends HydraPlugin {
         if (argObject.getAsJsonPrimitive("filePath") != null && StringUtils.isNotBlank(argObject.getAsJsonPrimitive("filePath").getAsString())) {
             temp = argObject.getAsJsonPrimitive("filePath").getAsString();
         } else {
-            sendError(mJsMessage, 20004, "filePath");
+            sendError(mJsMessage, JsResult.ARGUMENT_MISSING, "filePath");
             return;
         }
         File f = new File(temp);
         if (!f.exists()) {
-            sendError(mJsMessage, 50003);
+            sendError(mJsMessage, JsResult.FILE_NOT_FOUND);
             return;
         }
         try {
@@ -118,11 +118,11 @@ public class CustomFilePlugin extends HydraPlugin {
                     data.put("msg", "打开成功");
                     Gson gson = new Gson();
                     String result = gson.toJson(data);
-                    sendResult(jsMessage, new JsResult(10000, result));
+                    sendResult(jsMessage, new JsResult(JsResult.OK, result));
                 }
             });
         } catch (Exception e) {
-            sendError(mJsMessage, 30004);
+            sendError(mJsMessage, JsResult.OPEN_FILE_FAIL);
         }
     }
 
@@ -165,7 +165,7 @@ public class CustomFilePlugin extends HydraPlugin {
             data.put("path", saveFile.getAbsolutePath());
             Gson gson = new Gson();
             String result = gson.toJson(data);
-            sendResult(mJsMessage, new JsResult(10000, result));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, result));
         } else {
             HydraLog.d(PLUGIN_NAME, "保存失败！");
             sendError(mJsMessage, 70029);
@@ -197,7 +197,7 @@ public class CustomFilePlugin extends HydraPlugin {
             if (permissionAsked && !mActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // 用户选择了"不再询问"，显示引导设置界面
                 showPermissionDeniedDialog(mActivity);
-                sendError(mJsMessage, 60004);
+                sendError(mJsMessage, JsResult.NO_SDCARD_PERMISSION);
                 return true;
             }
             permissionAsked = true;
@@ -236,7 +236,7 @@ public class CustomFilePlugin extends HydraPlugin {
                 // 权限被拒绝
 
                 if (mJsMessage != null) {
-                    sendError(mJsMessage, 60004);
+                    sendError(mJsMessage, JsResult.NO_SDCARD_PERMISSION);
                 }
             }
         }
