@@ -46,7 +46,7 @@ public class CustomJumpPlugin extends HydraPlugin implements Handler.Callback {
      */
     public void jump(JsMessage jsMessage) throws JSONException {
         H5JumpDispatcher jumpDispatcher = new H5JumpDispatcher((Activity) getContext(), arg0 ->
-                sendResult(jsMessage, new JsResult(20003, arg0)));
+                sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, arg0)));
         jumpDispatcher.jump(String.valueOf(jsMessage.parameters));
     }
 
@@ -54,7 +54,7 @@ public class CustomJumpPlugin extends HydraPlugin implements Handler.Callback {
      * 根据服务id跳转功能
      */
     public void serviceIdJump(JsMessage jsMessage) throws JSONException {
-        H5JumpDispatcher jumpDispatcher = new H5JumpDispatcher((Activity) getContext(), arg0 -> sendResult(jsMessage, new JsResult(20003, arg0)));
+        H5JumpDispatcher jumpDispatcher = new H5JumpDispatcher((Activity) getContext(), arg0 -> sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, arg0)));
         jumpDispatcher.serviceIdJump(String.valueOf(jsMessage.parameters));
     }
 
@@ -91,10 +91,10 @@ public class CustomJumpPlugin extends HydraPlugin implements Handler.Callback {
             if (ScStringUtil.isNotBlank(xcxId)) {
                 WechatPlatformUtil.getInstance(mContext).callProgram(xcxId, xcxPath, xcxParams, xcxType);
             } else {
-                sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+                sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             }
         } else {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -113,13 +113,13 @@ public class CustomJumpPlugin extends HydraPlugin implements Handler.Callback {
         JsonParser parser = new JsonParser();
         JsonObject argObject = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (argObject == null || argObject.getAsJsonPrimitive("fileUrl") == null || argObject.getAsJsonPrimitive("fileName") == null) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         String fileUrl = argObject.getAsJsonPrimitive("fileUrl").getAsString();
         String fileName = argObject.getAsJsonPrimitive("fileName").getAsString();
         if (!fileUrl.startsWith("http://") && !fileUrl.startsWith("https://")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -160,9 +160,9 @@ public class CustomJumpPlugin extends HydraPlugin implements Handler.Callback {
                     }
                 } else {
                     if (StringUtils.isNotBlank(soapResult.getErrorName())) {
-                        sendResult(jsMessage, new JsResult(99999, soapResult.getErrorName()));
+                        sendResult(jsMessage, new JsResult(JsResult.ERROR_UNDEF, soapResult.getErrorName()));
                     } else {
-                        sendResult(jsMessage, new JsResult(99999, "接口请求异常"));
+                        sendResult(jsMessage, new JsResult(JsResult.ERROR_UNDEF, "接口请求异常"));
                     }
                 }
             } catch (Exception e) {
