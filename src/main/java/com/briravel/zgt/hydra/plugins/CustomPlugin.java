@@ -84,7 +84,7 @@ public class CustomPlugin extends HydraPlugin{
             e.printStackTrace();
         }
         String result = new Gson().toJson(data);
-        sendResult(message, new JsResult(10000, result));
+        sendResult(message, new JsResult(JsResult.OK, result));
     }
 
 
@@ -103,7 +103,7 @@ public class CustomPlugin extends HydraPlugin{
             data.put("flag", "false");
         }
         String result = new Gson().toJson(data);
-        sendResult(message, new JsResult(10000, result));
+        sendResult(message, new JsResult(JsResult.OK, result));
     }
 
     /**
@@ -152,7 +152,7 @@ public class CustomPlugin extends HydraPlugin{
         if(application.isLogin()) {
             Map<String, Object> data = new HashMap<>();
             String result = new Gson().toJson(data);
-            sendResult(message, new JsResult(10000, result));
+            sendResult(message, new JsResult(JsResult.OK, result));
         }else {
             ScActivityUtil.start(activity, LoginActivity.class);
         }
@@ -180,7 +180,7 @@ public class CustomPlugin extends HydraPlugin{
                 }
             }
         }else{
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
 
     }
@@ -196,7 +196,7 @@ public class CustomPlugin extends HydraPlugin{
             Map<String, Object> data = new HashMap<>();
             data.put(SysCode.DEVICE_TOKEN, SpUtil.getInstance().decodeString(SysCode.DEVICE_TOKEN));
             String result = new Gson().toJson(data);
-            sendResult(message, new JsResult(10000, result));
+            sendResult(message, new JsResult(JsResult.OK, result));
         }else{
             sendResult(message, new JsResult(20003, "请稍后再试"));
         }
@@ -255,7 +255,7 @@ public class CustomPlugin extends HydraPlugin{
 
     private void sendMessage(JsMessage message, Map<String, Object> data) {
         String result = new Gson().toJson(data);
-        sendResult(message, new JsResult(10000, result));
+        sendResult(message, new JsResult(JsResult.OK, result));
     }
 
     /**
