@@ -52,7 +52,7 @@ public class FacePlugin extends HydraPlugin implements Handler.Callback {
 
         if (mJsMessage != null) {
             String result = new Gson().toJson(data);
-            sendResult(mJsMessage, new JsResult(10000, result));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, result));
             EventBus.getDefault().unregister(this);
         }
 
