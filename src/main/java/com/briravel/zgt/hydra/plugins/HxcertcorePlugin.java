@@ -45,7 +45,7 @@ public class HxcertcorePlugin extends HydraPlugin {
             Map<String, Object> data = new HashMap<>();
             data.put("errMsg", "用户未登录或登录失效");
             String result = new Gson().toJson(data);
-            sendResult(mJsMessageManage, new JsResult(10000, result));
+            sendResult(mJsMessageManage, new JsResult(JsResult.OK, result));
             return;
         }
         if (SpUtil.getInstance().decodeString(SysCode.USER_JSON) != null) {
@@ -78,7 +78,7 @@ public class HxcertcorePlugin extends HydraPlugin {
             Map<String, Object> data = new HashMap<>();
             data.put("errMsg", "用户未登录或登录失效");
             String result = new Gson().toJson(data);
-            sendResult(mJsMessage, new JsResult(10000, result));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, result));
             return;
         }
         if (SpUtil.getInstance().decodeString(SysCode.USER_JSON) != null) {
@@ -131,9 +131,9 @@ public class HxcertcorePlugin extends HydraPlugin {
         String result = new Gson().toJson(stringObjectMap);
 
         if (mJsMessageManage != null) {
-            sendResult(mJsMessageManage, new JsResult(10000, result));
+            sendResult(mJsMessageManage, new JsResult(JsResult.OK, result));
         } else {
-            sendResult(mJsMessage, new JsResult(10000, result));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, result));
         }
 
     }
