@@ -8,6 +8,7 @@ import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraLog;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.scmpframebase.utils.ScLogUtil;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
 
@@ -48,7 +49,7 @@ public class QRCodePlugin extends HydraPlugin {
             switch (resultCode) {
                 case 0:
                     // 处理取消码
-                    sendError(mJsMessage, 10007);
+                    sendError(mJsMessage, JsResult.CANCEL);
                     HydraLog.d("QRCodePlugin", "scan cancel");
                     break;
                 case 2:
@@ -58,13 +59,13 @@ public class QRCodePlugin extends HydraPlugin {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("result", result);
-                            sendResult(mJsMessage, 10000, jsonObject.toString());
+                            sendResult(mJsMessage, JsResult.OK, jsonObject.toString());
                             ScLogUtil.d("QRCodePlugin", "scan success");
                         } catch (JSONException e) {
                             HydraLog.e("QRCodePlugin", "json error");
                         }
                     } else {
-                        sendError(mJsMessage, 70040);
+                        sendError(mJsMessage, JsResult.INVALID_QRCODE);
                         HydraLog.e("QRCodePlugin", "scan fail");
                     }
                     break;
