@@ -94,7 +94,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
             Map<String, String> result = new HashMap<>();
             result.put("status", "fail");
             result.put("code", "-1");
-            sendResult(jsMessage, new JsResult(10000, new Gson().toJson(result)));
+            sendResult(jsMessage, new JsResult(JsResult.OK, new Gson().toJson(result)));
             return;
         }
         filePath = saveDir + System.currentTimeMillis() + "gigvideo.mp4";
@@ -179,7 +179,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
                     }
                     String json = new Gson().toJson(result);
 
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
             }
 
@@ -206,7 +206,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
                             result.put("code", "-1");
                         }
                         String json = new Gson().toJson(result);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         EventBus.getDefault().unregister(ScanRecordPlugin.this);
                     }
                 } else {
@@ -220,7 +220,7 @@ public class ScanRecordPlugin extends HydraPlugin implements Handler.Callback {
                         }
                         String json = new Gson().toJson(result);
 
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         EventBus.getDefault().unregister(ScanRecordPlugin.this);
                     }
                 }
