@@ -293,12 +293,12 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             } else {
                 // 20003 is the invalid-parameter answer. Success and user cancel both use 10000,
                 // with a "flag" field inside.
-                sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+                sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             }
         } catch (Exception e){
             // Any exception is logged and answered with the invalid-parameter code.
             e.printStackTrace();
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -318,7 +318,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                     Map<String, String> map = new HashMap<>();
                     map.put("flag", "false");
                     String webViewString = new Gson().toJson(map);
-                    sendResult(mJsMessage, new JsResult(10000, webViewString));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, webViewString));
                     // A null event skips every branch in chooseRequest and only runs its final
                     // unregister.
                     chooseRequest(null);
@@ -641,18 +641,18 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                             webViewMap.put("flag", "true");
                                             webViewMap.put("files", array);
                                             String webViewString = new Gson().toJson(webViewMap);
-                                            sendResult(mJsMessage, new JsResult(10000, webViewString));
+                                            sendResult(mJsMessage, new JsResult(JsResult.OK, webViewString));
                                         }
                                     } else {
                                         // 99999 means the photo could not be read. The other
                                         // branches answer with 10000.
-                                        sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                                     }
 
                                 }
                             }).start();
                         } else {
-                            sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                            sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                         }
                         break;
                     // 相册多选
@@ -707,7 +707,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             webViewMap.put("flag", "true");
                             webViewMap.put("files", array);
                             String webViewString = new Gson().toJson(webViewMap);
-                            sendResult(mJsMessage, new JsResult(10000, webViewString));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, webViewString));
                         }
                         break;
                     // 选择文件
@@ -730,7 +730,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                     ScToastUtil.showCenterToast(MyApplication.myApplication, "请上传小于" + 10 + "MB的文件");
                                     Map<String, String> webViewMapLarge = new HashMap<>();
                                     webViewMapLarge.put("flag", "false");
-                                    sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(webViewMapLarge)));
+                                    sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(webViewMapLarge)));
                                     break;
                                 }
                             }
@@ -748,7 +748,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                 Map<String, String> webViewMapFalse = new HashMap<>();
                                 webViewMapFalse.put("flag", "false");
                                 String webViewStringFalse = new Gson().toJson(webViewMapFalse);
-                                sendResult(mJsMessage, new JsResult(10000, webViewStringFalse));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, webViewStringFalse));
                                 // This break leaves the switch, so the final unregister still
                                 // runs.
                                 break;
@@ -764,7 +764,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                 webViewMap.put("flag", "true");
                                 webViewMap.put("files", array);
                                 String webViewString = new Gson().toJson(webViewMap);
-                                sendResult(mJsMessage, new JsResult(10000, webViewString));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, webViewString));
                             }
                         }
                         break;
@@ -777,7 +777,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             map.put("flag", "true");
                             map.put("certifyId", certifyId);
                             String str = new Gson().toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, str));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, str));
                         }
                         break;
                     default:
@@ -788,7 +788,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 Map<String, String> map = new HashMap<>();
                 map.put("flag", "false");
                 String str = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, str));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, str));
             }
         }
         // 解除注册
@@ -809,7 +809,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 webViewMap.put("flag", "true");
                 webViewMap.put("files", array);
                 String webViewString = new Gson().toJson(webViewMap);
-                sendResult(mJsMessage, new JsResult(10000, webViewString));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, webViewString));
             }
         }
         // Returning false also lets Handler.handleMessage run, which does nothing for a plain
