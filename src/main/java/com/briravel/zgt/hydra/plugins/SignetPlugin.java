@@ -104,7 +104,7 @@ public class SignetPlugin extends HydraPlugin implements Handler.Callback {
                 parameters, new DispatchResultCallBack() {
                     @Override
                     public void onResult(String result) {
-                        sendResult(jsMessage, new com.iflytek.hydra.framework.bridge.JsResult(10000, result));
+                        sendResult(jsMessage, new com.iflytek.hydra.framework.bridge.JsResult(JsResult.OK, result));
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class SignetPlugin extends HydraPlugin implements Handler.Callback {
                         result.put("userCode", SpUtil.getInstance().decodeString(SysCode.USER_userId));
                         String json = new Gson().toJson(result);
 
-                        sendResult(mJsMessage, new com.iflytek.hydra.framework.bridge.JsResult(10000, json));
+                        sendResult(mJsMessage, new com.iflytek.hydra.framework.bridge.JsResult(JsResult.OK, json));
                     } else {
                         ScActivityUtil.start((Activity) mContext, LoginActivity.class);
                     }
