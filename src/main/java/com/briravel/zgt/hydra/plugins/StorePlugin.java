@@ -51,6 +51,6 @@ public class StorePlugin extends HydraPlugin {
         }
 
         String result = new Gson().toJson(resultMap);
-        sendResult(jsMessage, new com.iflytek.hydra.framework.bridge.JsResult(10000, result));
+        sendResult(jsMessage, new com.iflytek.hydra.framework.bridge.JsResult(JsResult.OK, result));
     }
 }
