@@ -72,7 +72,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
             Map<String,String>map=new HashMap<>();
             map.put("errMsg", "用户未登录或登录失效");
             String json = new Gson().toJson(map);
-            sendResult(mJsMessage, new JsResult(10000,json));
+            sendResult(mJsMessage, new JsResult(JsResult.OK,json));
         }
     }
     public void logout(JsMessage jsMessage) throws JSONException {
@@ -89,7 +89,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
         Map<String,String>map=new HashMap<>();
         map.put("channelid", "YOUR_CHANNEL_ID");
         String json = new Gson().toJson(map);
-        sendResult(jsMessage, new JsResult(10000,json));
+        sendResult(jsMessage, new JsResult(JsResult.OK,json));
     }
     private void getGXUserInfo() {
         Map<String, String> parmars = new HashMap<>();
@@ -114,14 +114,14 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
                 map.put("token",application.getToken());
                 map.put("channelid", "YOUR_CHANNEL_ID");
                 String json = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000,json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK,json));
             }else {
-                sendResult(mJsMessage, new JsResult(99999,"请稍后再试"));
+                sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF,"请稍后再试"));
             }
             EventBus.getDefault().unregister(this);
         } else if (event.getMsg().equals("login_service_cancel")) {
             if (!MyApplication.myApplication.isLogin()) {
-                sendResult(mJsMessage, new JsResult(99999,"取消登录"));
+                sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF,"取消登录"));
             }
             EventBus.getDefault().unregister(this);
         }
@@ -138,7 +138,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
                         map.put("token",application.getToken());
                         map.put("channelid", "YOUR_CHANNEL_ID");
                         String json = new Gson().toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000,json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK,json));
                     }
                     else {
                         if (ScClickCountUtil.isClickAllowed()) {
@@ -152,7 +152,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
                         }
                     }
                 } catch (Exception e) {
-                    sendResult(mJsMessage, new JsResult(99999,"请稍后再试"));
+                    sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF,"请稍后再试"));
                 }
                 break;
             case 17782: //不会跳转到登录界面
@@ -162,19 +162,19 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback{
                         map.put("token",application.getToken());
                         map.put("channelid", "YOUR_CHANNEL_ID");
                         String json = new Gson().toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000,json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK,json));
                     }
                     else {
                         Map<String,String>map=new HashMap<>();
                         map.put("errMsg", "用户未登录或登录失效");
                         String json = new Gson().toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000,json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK,json));
                     }
                 } catch (Exception e) {
                     Map<String,String>map=new HashMap<>();
                     map.put("errMsg", "用户未登录或登录失效");
                     String json = new Gson().toJson(map);
-                    sendResult(mJsMessage, new JsResult(10000,json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK,json));
                 }
                 break;
         }
