@@ -139,7 +139,7 @@ public class UtilPlugin extends HydraPlugin {
     
                 Gson gson = new Gson();
                 String jsonMap = gson.toJson(mDataMap);
-                sendResult(mJsMessage, new JsResult(10000, jsonMap));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, jsonMap));
             }
         
             @Override
@@ -147,7 +147,7 @@ public class UtilPlugin extends HydraPlugin {
                 mDataMap.put("flag", "false");
                 Gson gson = new Gson();
                 String jsonMap = gson.toJson(mDataMap);
-                sendResult(mJsMessage, new JsResult(10000, jsonMap));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, jsonMap));
             }
         }).request(getContext());
             
@@ -167,7 +167,7 @@ public class UtilPlugin extends HydraPlugin {
             map.put("flag", "false");
         }
         String string = new Gson().toJson(map);
-        sendResult(mJsMessage, new JsResult(10000, string));
+        sendResult(mJsMessage, new JsResult(JsResult.OK, string));
     }
 
     public void readClipBoard(JsMessage jsMessage) {
@@ -196,19 +196,19 @@ public class UtilPlugin extends HydraPlugin {
 
     
         String string = new Gson().toJson(map);
-        sendResult(mJsMessage, new JsResult(10000, string));
+        sendResult(mJsMessage, new JsResult(JsResult.OK, string));
     }
 
     public void checkAppInstalled(JsMessage jsMessage) throws JSONException {
         JsonObject paramsObj = (JsonObject) new JsonParser().parse(String.valueOf(jsMessage.parameters));
         if(paramsObj.getAsJsonPrimitive("pkgName") == null || ScStringUtil.isBlank(paramsObj.getAsJsonPrimitive("pkgName").getAsString())){
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         String pkgName = paramsObj.getAsJsonPrimitive("pkgName").getAsString();
 
         if (pkgName == null || pkgName.isEmpty()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
 
         PackageInfo packageInfo = null;
@@ -226,19 +226,19 @@ public class UtilPlugin extends HydraPlugin {
             map.put("flag", "true");
         }
         String string = new Gson().toJson(map);
-        sendResult(jsMessage, new JsResult(10000, string));
+        sendResult(jsMessage, new JsResult(JsResult.OK, string));
     }
 
     public void openURLScheme(JsMessage jsMessage) throws JSONException {
         JsonObject paramsObj = (JsonObject) new JsonParser().parse(String.valueOf(jsMessage.parameters));
         if(paramsObj.getAsJsonPrimitive("urlScheme") == null || ScStringUtil.isBlank(paramsObj.getAsJsonPrimitive("urlScheme").getAsString())){
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         String urlScheme = paramsObj.getAsJsonPrimitive("urlScheme").getAsString();
 
         if (urlScheme == null || urlScheme.isEmpty()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
         try{
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlScheme));
@@ -299,7 +299,7 @@ public class UtilPlugin extends HydraPlugin {
         Gson gson = new Gson();
         String jsonMap = gson.toJson(pMap);
         ScLogUtil.i(jsonMap);
-        sendResult(mJsMessage, new JsResult(10000, jsonMap));
+        sendResult(mJsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     public String[] checkNetType() {
@@ -336,7 +336,7 @@ public class UtilPlugin extends HydraPlugin {
         Gson gson = new Gson();
         String jsonMap = gson.toJson(pMap);
         ScLogUtil.i(jsonMap);
-        sendResult(jsMessage, new JsResult(10000, jsonMap));
+        sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     public void getNetType(JsMessage jsMessage){
@@ -346,7 +346,7 @@ public class UtilPlugin extends HydraPlugin {
         Gson gson = new Gson();
         String jsonMap = gson.toJson(deviceInfoBean);
         ScLogUtil.i(jsonMap);
-        sendResult(jsMessage, new JsResult(10000, jsonMap));
+        sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     public String getSSID() {
@@ -397,7 +397,7 @@ public class UtilPlugin extends HydraPlugin {
         Gson gson = new Gson();
         String jsonMap = gson.toJson(pMap);
         ScLogUtil.i(jsonMap);
-        sendResult(jsMessage, new JsResult(10000, jsonMap));
+        sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     private SensorManager sensorManager;
@@ -439,7 +439,7 @@ public class UtilPlugin extends HydraPlugin {
                             Gson gson = new Gson();
                             String jsonMap = gson.toJson(pMap);
                             ScLogUtil.i(jsonMap);
-                            sendResult(jsMessage, new JsResult(10000, jsonMap));
+                            sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
                             break;
                     }
                 }
@@ -485,11 +485,11 @@ public class UtilPlugin extends HydraPlugin {
             pMap.put("flag", "true");
             Gson gson = new Gson();
             String jsonMap = gson.toJson(pMap);
-            sendResult(jsMessage, new JsResult(10000, jsonMap));
+            sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
         } else {
             Map pMap = new HashMap();
             pMap.put("flag", "false");
-            sendResult(jsMessage, new JsResult(10000, new Gson().toJson(pMap)));
+            sendResult(jsMessage, new JsResult(JsResult.OK, new Gson().toJson(pMap)));
         }
     }
 
@@ -499,7 +499,7 @@ public class UtilPlugin extends HydraPlugin {
         pMap.put("flag", "true");
         Gson gson = new Gson();
         String jsonMap = gson.toJson(pMap);
-        sendResult(jsMessage, new JsResult(10000, jsonMap));
+        sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     public void closeAntiScreenshot(JsMessage jsMessage){
@@ -508,7 +508,7 @@ public class UtilPlugin extends HydraPlugin {
         pMap.put("flag", "true");
         Gson gson = new Gson();
         String jsonMap = gson.toJson(pMap);
-        sendResult(jsMessage, new JsResult(10000, jsonMap));
+        sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
     }
 
     private android.os.Handler mHandler = new android.os.Handler();
@@ -539,7 +539,7 @@ public class UtilPlugin extends HydraPlugin {
                     pMap.put("data", "您尚未安装应用");
                     Gson gson = new Gson();
                     String jsonMap = gson.toJson(pMap);
-                    sendResult(mJsMessage, new JsResult(10000, jsonMap));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, jsonMap));
                 }
 
             }
@@ -548,7 +548,7 @@ public class UtilPlugin extends HydraPlugin {
             e.printStackTrace();
             Map pMap = new HashMap();
             pMap.put("flag", "false");
-            sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(pMap)));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(pMap)));
         }
     }
 
@@ -567,7 +567,7 @@ public class UtilPlugin extends HydraPlugin {
             pMap.put("data", "您尚未安装应用");
             Gson gson = new Gson();
             String jsonMap = gson.toJson(pMap);
-            sendResult(mJsMessage, new JsResult(10000, jsonMap));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, jsonMap));
         }
     }
 
@@ -588,7 +588,7 @@ public class UtilPlugin extends HydraPlugin {
                 DeviceInfoBean deviceInfoBean = new DeviceInfoBean(strings[1]);
                 Gson gson = new Gson();
                 String jsonMap = gson.toJson(deviceInfoBean);
-                sendResult(jsMessage, new JsResult(10000, jsonMap));
+                sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
                 ScLogUtil.i(strings[0]+"-----"+strings[1]);
             }
         }
