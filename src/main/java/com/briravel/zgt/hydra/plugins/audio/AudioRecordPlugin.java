@@ -104,7 +104,7 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
             } else {
                 // A denial answers the stored startRecord message with 60001. This is the same
                 // code the recorder reports for its error 4.
-                sendError(mRecordJsMessage, 60001);
+                sendError(mRecordJsMessage, JsResult.NO_RECORD_PERMISSION);
             }
         }
     }
@@ -133,7 +133,7 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
 
         // A missing, null or empty path all answer 20004 naming the filePath parameter.
         if (jsonObject.isNull(PARAM_FILE_PATH)) {
-            sendError(mPlayJsMessage, 20004, PARAM_FILE_PATH);
+            sendError(mPlayJsMessage, JsResult.ARGUMENT_MISSING, PARAM_FILE_PATH);
             return;
         }
         // A failed read leaves path null, and the empty check below catches it.
@@ -143,7 +143,7 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
 
         }
         if(TextUtils.isEmpty(path)) {
-            sendError(mPlayJsMessage, 20004, PARAM_FILE_PATH);
+            sendError(mPlayJsMessage, JsResult.ARGUMENT_MISSING, PARAM_FILE_PATH);
             return;
         }
         PlayerManager.getInstance().startPlay(this, path);
@@ -209,7 +209,7 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
      */
     private void sendCallback(JsMessage message, int errorCode, String data, int errKey){
         // 10000 is the success code
-        if (errorCode == 10000) {
+        if (errorCode == JsResult.OK) {
             sendResult(message, new JsResult(errorCode, data, errKey));
         } else {
             sendError(message, errorCode, data);
