@@ -1,6 +1,7 @@
 package com.briravel.zgt.hydra.plugins.audio.handler;
 
 import com.iflytek.hydra.framework.HydraLog;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.logger.UnicLog;
 import com.iflytek.mobilex.OnStateChangedListener;
 import com.iflytek.mobilex.audioPlayer.AudioPlayer;
@@ -198,7 +199,7 @@ public class PlayerManager implements IAudioHandler {
             case 0:
                 if (mPlayDoneCallback != null) {
                     JSONObject jsonObject = new JSONObject();
-                    mPlayDoneCallback.callback(AudioCallback.EVENT_PLAY_STOP, 10000, jsonObject.toString(), 0);
+                    mPlayDoneCallback.callback(AudioCallback.EVENT_PLAY_STOP, JsResult.OK, jsonObject.toString(), 0);
                     mPlayDoneCallback = null;
                 }
                 break;
@@ -211,7 +212,7 @@ public class PlayerManager implements IAudioHandler {
 
                     HydraLog.e(e);
                 }
-                mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, 10000, jsonObject.toString(), 0);
+                mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, JsResult.OK, jsonObject.toString(), 0);
                 mStartPlayCallback = null;
                 break;
         }
@@ -229,10 +230,10 @@ public class PlayerManager implements IAudioHandler {
                         mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, SysCode.OPEN_PLAYER_FAIL, null, 0);
                         break;
                     case 1:
-                        mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, 30001, null, 0);
+                        mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, JsResult.IO_ERROR, null, 0);
                         break;
                     default:
-                        mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, 99999, "play error", 0);
+                        mStartPlayCallback.callback(AudioCallback.EVENT_PLAY, JsResult.ERROR_UNDEF, "play error", 0);
                         break;
                 }
                 mStartPlayCallback = null;
