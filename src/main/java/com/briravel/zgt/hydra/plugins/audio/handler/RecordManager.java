@@ -1,5 +1,6 @@
 package com.briravel.zgt.hydra.plugins.audio.handler;
 
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.logger.UnicLog;
 import com.iflytek.mobilex.OnStateChangedListener;
 import com.iflytek.mobilex.recorder.AudioManager;
@@ -182,12 +183,12 @@ public class RecordManager implements IAudioHandler {
                     } catch (JSONException e) {
 
                     }
-                    mRecordDoneCallback.callback(AudioCallback.EVENT_RECORD_STOP, 10000, jsonObject.toString(), 0);
+                    mRecordDoneCallback.callback(AudioCallback.EVENT_RECORD_STOP, JsResult.OK, jsonObject.toString(), 0);
                     mRecordDoneCallback = null;
                 }
                 break;
             case 1:
-                mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, 10000, new JSONObject().toString(), 0);
+                mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, JsResult.OK, new JSONObject().toString(), 0);
                 mStartRecordCallback = null;
                 break;
         }
@@ -206,16 +207,16 @@ public class RecordManager implements IAudioHandler {
                         mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, SysCode.OPEN_RECORDER_FAIL, null, 0);
                         break;
                     case 1:
-                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, 30001, null, 0);
+                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, JsResult.IO_ERROR, null, 0);
                         break;
                     case 3:
                         mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, SysCode.RECORDER_IS_BUSY, null, 0);
                         break;
                     case 4:
-                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, 60001, null, 0);
+                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, JsResult.NO_RECORD_PERMISSION, null, 0);
                         break;
                     default:
-                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, 99999, "record error", 0);
+                        mStartRecordCallback.callback(AudioCallback.EVENT_RECORD, JsResult.ERROR_UNDEF, "record error", 0);
                         break;
                 }
                 mStartRecordCallback = null;
