@@ -2,6 +2,7 @@ package com.briravel.zgt.hydra.plugins.audio.listener;
 
 import com.briravel.zgt.hydra.plugins.audio.AudioCallback;
 import com.briravel.zgt.hydra.plugins.audio.SysCode;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.mobilex.audioPlayer.AudioPlayer;
 
 import org.json.JSONException;
@@ -46,9 +47,9 @@ public class PlayListener extends ProgressTicker {
             case 2:
                 return SysCode.OPEN_PLAYER_FAIL;
             case 1:
-                return 30001;
+                return JsResult.IO_ERROR;
             default:
-                return 99999;
+                return JsResult.ERROR_UNDEF;
         }
     }
 }
