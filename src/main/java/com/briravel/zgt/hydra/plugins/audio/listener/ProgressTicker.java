@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.briravel.zgt.hydra.plugins.audio.AudioCallback;
 import com.briravel.zgt.hydra.plugins.audio.IAudioListener;
 
@@ -31,7 +32,7 @@ abstract class ProgressTicker implements IAudioListener {
             if (!listening) {
                 return;
             }
-            callback.callback(eventType, 10000, progress().toString(), 1);
+            callback.callback(eventType, JsResult.OK, progress().toString(), 1);
             handler.postDelayed(this, INTERVAL);
         }
     };
@@ -62,7 +63,7 @@ abstract class ProgressTicker implements IAudioListener {
 
     @Override
     public void stopListenering() {
-        finish(10000, progress().toString());
+        finish(JsResult.OK, progress().toString());
     }
 
     @Override
