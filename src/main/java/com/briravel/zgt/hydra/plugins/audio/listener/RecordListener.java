@@ -2,6 +2,7 @@ package com.briravel.zgt.hydra.plugins.audio.listener;
 
 import com.briravel.zgt.hydra.plugins.audio.AudioCallback;
 import com.briravel.zgt.hydra.plugins.audio.SysCode;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.mobilex.recorder.AudioManager;
 
 /**
@@ -27,13 +28,13 @@ public class RecordListener extends ProgressTicker {
             case 2:
                 return SysCode.OPEN_RECORDER_FAIL;
             case 1:
-                return 30001;
+                return JsResult.IO_ERROR;
             case 3:
                 return SysCode.RECORDER_IS_BUSY;
             case 4:
-                return 60001;
+                return JsResult.NO_RECORD_PERMISSION;
             default:
-                return 99999;
+                return JsResult.ERROR_UNDEF;
         }
     }
 }
