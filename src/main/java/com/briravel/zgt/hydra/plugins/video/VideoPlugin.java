@@ -169,12 +169,12 @@ public class VideoPlugin extends HydraPlugin {
         VodkaParams params = JsonUtil.fromJson(playParamters, VodkaParams.class);
         // Unparseable parameters fail with 20005 before any view is built.
         if (null == params) {
-            sendError(jsMessage, 20005);
+            sendError(jsMessage, JsResult.JSON_FORMAT_ERROR);
             return;
         }
         // An empty url fails with 20004 before any view is built.
         if (TextUtils.isEmpty(params.getVideoUrl())) {
-            sendError(jsMessage, 20004, "url");
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, "url");
             return;
         }
         init(params);
@@ -351,7 +351,7 @@ public class VideoPlugin extends HydraPlugin {
                 }
             } else {
                 if (null != mPlayVideoJsMessage)
-                    sendError(mPlayVideoJsMessage, 60004);
+                    sendError(mPlayVideoJsMessage, JsResult.NO_SDCARD_PERMISSION);
             }
         }
     }
