@@ -258,6 +258,18 @@ public class HydraBridgeTest {
 
     @Test
     @Config(application = MyApplication.class)
+    public void customJumpWithTheX5CoreFlagOpensTheTargetServiceInANewPage() throws Exception {
+        ScWebActivity web = openService();
+        AppDriver.exec(web.mHydraWebView,
+                "{\"service\":\"CustomPlugin\",\"action\":\"jump\",\"callback\":\"cb_jumpx5\",\"params\":"
+                + "{\"isLogin\":\"0\",\"isHaveX5Core\":\"1\",\"extra_url\":\"https://h5.example/gjj\"}}");
+        ScWebActivity target = (ScWebActivity) AppDriver.open(AppDriver.next(web, ScWebActivity.class));
+        AppDriver.await(() -> target.mHydraWebView != null);
+        assertEquals("https://h5.example/gjj", shadowOf(target.mHydraWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
     public void jumpWithoutIsLoginAnswersIllegalArgument() throws Exception {
         ScWebActivity web = openService();
         JSONObject reply = AppDriver.call(web.mHydraWebView,

@@ -340,6 +340,7 @@ public class CustomPlugin extends HydraPlugin{
             }
             if("1".equals(native2H5Bean.getIsHaveX5Core())){
                 hydraConfig = new  HydraConfig.Builder().setWebParam(webUrl).create();
+                HydraManager.getInstance().init(hydraConfig).loadWebView(activity);
             }else{
                 hydraConfig = new HydraConfig.Builder().setWebParam(webUrl).create();
                 HydraManager.getInstance().init(hydraConfig).loadWebView(activity);
