@@ -255,6 +255,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void legalProfileKeepsTheLegalPhoneTheServerHolds() throws Exception {
+        AccountRoutes.Profile user = AccountRoutes.profile(gateway, PHONE);
+        user.usertype = "2";
+        user.extproperties.put("legalPhone", "13912345678");
+        AppDriver.loadUser();
+
+        Activity legal = AppDriver.click(openProfile(), R.id.edit);
+        ((TextView) legal.findViewById(R.id.phone)).setText("07715551234");
+        ((TextView) legal.findViewById(R.id.email)).setText("fa@jia.example");
+        AppDriver.click(legal, R.id.submit);
+        AppDriver.await(legal::isFinishing);
+        assertEquals("13912345678", user.extproperties.get("legalPhone"));
+        assertEquals("13912345678", new Gson().fromJson(SpUtil.getInstance().decodeString(SysCode.USER_JSON), GXUserInfo.class)
+                .getExtproperties().getLegalPhone());
+    }
+
+    @Test
     public void legalProfileRefusesAMalformedEmail() throws Exception {
         AccountRoutes.profile(gateway, PHONE).usertype = "2";
         AppDriver.loadUser();

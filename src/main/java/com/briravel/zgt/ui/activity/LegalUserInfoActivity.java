@@ -139,11 +139,10 @@ public class LegalUserInfoActivity extends ScBaseActivity implements View.OnClic
             // success, failure and exception alike.
             ScLoading.dismiss(activity);
             try {
-                // On success the trimmed field values are written back into the cached user JSON,
-                // so later reads see the new email and phone.
+                // On success the trimmed email the server got is written back into the cached user
+                // JSON, so later reads see the new email.
                 if (result.isFlag() && ScStringUtil.isNotBlank(result.getData())) {
                     gxUserInfo.getExtproperties().setLegalEmail(binding.email.getText().toString().trim());
-                    gxUserInfo.getExtproperties().setLegalPhone(binding.phone.getText().toString().trim());
                     SpUtil.getInstance().encode(SysCode.USER_JSON, new Gson().toJson(gxUserInfo));
                     ScToastUtil.showCenterToast(activity, "信息修改成功");
                     finish();
