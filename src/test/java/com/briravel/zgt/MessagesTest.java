@@ -31,6 +31,7 @@ import com.briravel.zgt.entity.MessageFormsBean;
 import com.briravel.zgt.ui.adapter.NewMessageListAdapter;
 import com.briravel.zgt.ui.fragment.NewMsgInfoFragment;
 import com.briravel.zgt.ui.activity.NewMessageListActivity;
+import com.briravel.zgt.ui.activity.PreviewActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.briravel.zgt.ui.fragment.NewMsgListFragment;
 import com.briravel.zgt.ui.fragment.NotifyChatFragment;
@@ -264,6 +265,13 @@ public class MessagesTest {
         ListView messages = AppDriver.find(chat.getWindow().getDecorView(), ListView.class);
         AppDriver.until(() -> messages.getAdapter().getCount() == 1);
         assertTrue(messages.getAdapter().getItem(0).toString().endsWith(": 今晚八点防汛会商"));
+    }
+
+    @Test
+    public void thePicturePreviewOpenedWithNoPictureSaysSoAndCloses() throws Exception {
+        Activity preview = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class));
+        assertEquals("请稍后再试", AppDriver.toast());
+        assertTrue(preview.isFinishing());
     }
 
     @Test

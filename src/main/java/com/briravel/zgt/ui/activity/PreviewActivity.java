@@ -52,12 +52,16 @@ public class PreviewActivity extends ScBaseActivity {
         }
         if (ScStringUtil.isBlank(data) || ScStringUtil.isBlank(type)) {
             ScToastUtil.showCenterToast(PreviewActivity.this, "请稍后再试");
+            finish();
             return;
         }
     }
 
     @Override
     protected void initData() {
+        if (isFinishing()) {
+            return;
+        }
         if (type.equals("multi")) {
             binding.viewPager2.setVisibility(View.VISIBLE);
             binding.photoview.setVisibility(View.GONE);
