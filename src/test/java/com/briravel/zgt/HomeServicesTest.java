@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravel.zgt.application.MyApplication;
+import com.briravel.zgt.dao.SearchLogic;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.HomeRoutes;
 import com.briravel.zgt.hydra.ScWebActivity;
@@ -33,6 +34,7 @@ import com.briravel.zgt.ui.activity.AlipayMiniCallbackActivity;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.MyCollectActivity;
 import com.briravel.zgt.ui.activity.QrCodeActivity;
+import com.briravel.zgt.ui.activity.SearchActivity;
 import com.briravel.zgt.ui.activity.ServiceStatisticsActivity;
 import com.briravel.zgt.ui.activity.VerifyActivity;
 import com.briravel.zgt.ui.activity.shortcutPage.ShortcutPageActivity;
@@ -223,6 +225,15 @@ public class HomeServicesTest {
         View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
         AppDriver.until(() -> news.findViewById(R.id.empty).isShown());
         assertEquals("暂无数据 | ", AppDriver.text(news));
+    }
+
+    @Test
+    public void theSearchScreenOpensWithTheSavedSearchListed() throws Exception {
+        SearchLogic.getInstance().cleanHistory();
+        SearchLogic.getInstance().save("公积金");
+        Activity search = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        assertNotNull(((RecyclerView) search.findViewById(R.id.rv_list)).getAdapter());
+        assertTrue(AppDriver.text(search.findViewById(R.id.rv_history_list)).contains("公积金"));
     }
 
     @Test

@@ -118,6 +118,7 @@ public class SearchActivity extends ScBaseActivity implements Handler.Callback, 
         hotSearchList = new ArrayList<>();
         binding.searchBefore.rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         binding.searchBefore.rvList.setNestedScrollingEnabled(false);
+        mHotMineSAdapter = new SearchHotAdapter(new ArrayList<>());
         binding.searchBefore.rvList.setAdapter(mHotMineSAdapter);
         mHotMineSAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
