@@ -551,6 +551,27 @@ public class MessagesTest {
     }
 
     @Test
+    public void theGroupsChatHistoryShowsEachFoundMessageInItsRow() throws Exception {
+        groupOfThree();
+        AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");
+        Activity chat = groupChat();
+        say(chat, "今晚八点防汛会商");
+        say(chat, "明早九点大堤集合");
+        Activity details = details(chat);
+        AppDriver.tap(details, R.id.ll_four);
+        Activity history = AppDriver.openNext(details);
+        RecyclerView rows = history.findViewById(R.id.rv_history);
+        ((TextView) history.findViewById(R.id.txt_search)).setText("八点");
+        AppDriver.tap(history, R.id.btn_search);
+        assertTrue(AppDriver.text(AppDriver.row(rows, 0)).contains("今晚八点防汛会商"));
+        Thread.sleep(1000); // the search button ignores a second tap within a second
+        ((TextView) history.findViewById(R.id.txt_search)).setText("九点");
+        AppDriver.tap(history, R.id.btn_search);
+        String shown = AppDriver.text(AppDriver.row(rows, 0));
+        assertTrue(shown, shown.contains("明早九点大堤集合") && !shown.contains("八点"));
+    }
+
+    @Test
     public void anAnnouncementTheOwnerPublishesReachesAMemberWhoClearsIt() throws Exception {
         groupOfThree();
         AppDriver.login(gateway, "13800000071", "孙组长", "1", "450102197507071234");

@@ -49,9 +49,9 @@ public class ChatHistoryAdapter extends BaseQuickAdapter<Message, BaseViewHolder
         } else {
             user = RongContext.getInstance().getUserInfoFromCache(item.getTargetId());
         }
-        // When the user is not in the cache, nothing in the row is updated.
+        // When the user is not in the cache, the row shows no name and no portrait.
         if (user == null) {
-            return;
+            user = new UserInfo(null, "", null);
         }
 
         helper.setText(R.id.txt_name, user.getName());
