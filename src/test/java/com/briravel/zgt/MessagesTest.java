@@ -23,7 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
+import com.briravel.zgt.service.RMConnectService;
+import org.robolectric.Robolectric;
 import com.briravel.zgt.hydra.ScWebActivity;
 import com.briravel.zgt.hydra.control.HydraConfig;
 import com.briravel.zgt.gateway.MessageRoutes;
@@ -275,6 +278,17 @@ public class MessagesTest {
     }
 
     @Test
+    public void anImTokenTheImServerRefusesIsReplacedByOneForTheUserAndConnects() throws Exception {
+        AppDriver.login(gateway, "13800000041", "蒙干部", "1", "450102198003031234");
+        // The IM token kept is one the IM server refuses (an empty one): the IM service asks the app's server
+        // for a new token for the user and connects with it.
+        MyApplication.myApplication.setOM_Login("");
+        Robolectric.buildService(RMConnectService.class).create().startCommand(0, 1);
+        AppDriver.await(() -> "im13800000041".equals(MyApplication.myApplication.getIM_Token()));
+        assertEquals("im13800000041", MyApplication.myApplication.getIM_Token());
+    }
+
+    @Test
     public void aContactFollowedFromTheirDetailShowsInTheFollowListUntilUnfollowed() throws Exception {
         String org = routes.addOrg("自治区数据局", null);
         routes.addContact(org, "韦建华", "im13900000042", "13900000042");
@@ -404,7 +418,7 @@ public class MessagesTest {
     /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */
     private static void recent(String imId) throws Exception {
         assertTrue(AppDriver.request("/addressBook/addLinkUser",
-                java.util.Map.of("id", imId, "token", com.briravel.zgt.application.MyApplication.myApplication.getToken())).isFlag());
+                java.util.Map.of("id", imId, "token", MyApplication.myApplication.getToken())).isFlag());
     }
 
     /** An intent that names no class, given the activity that answers it in the manifest, as Android resolves it. */

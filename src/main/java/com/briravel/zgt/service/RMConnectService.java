@@ -85,14 +85,14 @@ public class RMConnectService extends Service implements Handler.Callback {
                     // other error also requests a new token.
                     if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT)) {
                         //从 APP 服务获取新 token，并重连
-                        setIM_Token(application.getIM_Token(), SpUtil.getInstance().decodeString(SysCode.USER_name));
+                        setIM_Token(SpUtil.getInstance().decodeString(SysCode.USER_userId), SpUtil.getInstance().decodeString(SysCode.USER_name));
 
 
                     } else if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                         //连接超时，重新连接
                         initConnect(application.getIM_Token());
                     } else {
-                        setIM_Token(application.getIM_Token(), SpUtil.getInstance().decodeString(SysCode.USER_name));
+                        setIM_Token(SpUtil.getInstance().decodeString(SysCode.USER_userId), SpUtil.getInstance().decodeString(SysCode.USER_name));
 
                     }
                 }
