@@ -1047,7 +1047,7 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                         case RC_CONN_TOKEN_INCORRECT:
                             rmCount++;
                             if (rmCount < 5) { //token错误
-                                homeViewModel.setIM_Token(ScBaseActivity.application.getIM_Token(), SpUtil.getInstance().decodeString(SysCode.USER_name));
+                                homeViewModel.setIM_Token(SpUtil.getInstance().decodeString(SysCode.USER_userId), SpUtil.getInstance().decodeString(SysCode.USER_name));
                             }
                             break;
                         case RC_CONNECT_TIMEOUT:
@@ -1058,7 +1058,7 @@ public class HomeActivity extends ScBaseActivity implements View.OnClickListener
                             //不管
                             break;
                         default: //其他异常
-                            homeViewModel.setIM_Token(ScBaseActivity.application.getIM_Token(), SpUtil.getInstance().decodeString(SysCode.USER_name));
+                            homeViewModel.setIM_Token(SpUtil.getInstance().decodeString(SysCode.USER_userId), SpUtil.getInstance().decodeString(SysCode.USER_name));
                             break;
                     }
                 }
