@@ -239,6 +239,29 @@ public class PkiTest {
     }
 
     @Test
+    public void gatewayAnswerComesBackAsTheServerSentIt() throws Exception {
+        // The CA's trust becomes the process's default first: the client built here keeps the default trust it meets.
+        pki.caPort();
+        cn.com.talvevo.android.ida.util.ini.PKIConstant.setAndroidContext(RuntimeEnvironment.getApplication());
+        byte[] body = "<?xml version=\"1.0\" encoding=\"GBK\"?>\r\n<message>\n<head><errCode>0</errCode><errMsg>成功</errMsg></head>\n</message>\n"
+                .getBytes("GBK");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            cn.com.talvevo.pnxclient.net.ConnectParam param = new cn.com.talvevo.pnxclient.net.ConnectParam(
+                    "127.0.0.1", server.getAddress().getPort(), "answer", 0);
+            assertArrayEquals(body, cn.com.talvevo.pnxclient.net.ConnectFactory.getConnect("httpclient").connServer(param));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void cloudCertificateIsAppliedForFromTheAppsStartAndStored() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

@@ -7,10 +7,9 @@ import cn.com.talvevo.android.ida.util.ini.PKIConstant;
 import cn.com.talvevo.pnxclient.log.Log;
 import cn.com.talvevo.pnxclient.net.ssl.HttpSSLSocketFactory;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -436,16 +435,13 @@ public class HttpConnect implements IConnect
     private static byte[] readResponse(InputStream in)
             throws IOException
     {
-        // Line breaks are dropped, and the text is decoded and re-encoded with the platform
-        // default charset. The returned bytes can therefore differ from the raw body.
-        BufferedReader reader = new BufferedReader(
-                new InputStreamReader(in));
-        StringBuffer buffer = new StringBuffer();
-        String line = null;
-        while ((line = reader.readLine()) != null)
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[1024];
+        int len;
+        while ((len = in.read(chunk)) != -1)
         {
-            buffer.append(line);
+            buffer.write(chunk, 0, len);
         }
-        return buffer.toString().getBytes();
+        return buffer.toByteArray();
     }
 }
