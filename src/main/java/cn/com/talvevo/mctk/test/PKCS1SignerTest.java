@@ -37,7 +37,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 
 	
-	public void d_sign_p1_sha1_Test() throws MCTKException {	
+	public void test_d_sign_p1_sha1() throws MCTKException {	
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		// This literal matches PWD. If the password changes, both places must change.
 		signer.setCertPwd("1");
@@ -46,7 +46,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 		assertNotNull(signresult);
 	}
 	
-	public void d_vsign_p1_sha1_Test() throws MCTKException {
+	public void test_d_vsign_p1_sha1() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd("1");
 		String srcData = "sWSl9vatRDjkGbT8zGnMyy8Rw4TgW98zlXZA+vhX9GXUrzjBJ5ZSj8TyXCiHAuNiJBGHCHa0VMIRgsNs564FLrOUUEDzUXrUMNuj9M42Ufz0XTBrq26gJL211TwypTRbuEFSVs6Z0q3lVZC9NQ9cpWLgzgLEF9s3xQ6OPy+LqSs=";
@@ -60,7 +60,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 		assertEquals(result,true);
 	}
 	
-	public void d_getcert_vsign_p1_sha1_Test()throws MCTKException {
+	public void test_d_getcert_vsign_p1_sha1()throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		CertEntry certEntry =null;
@@ -76,7 +76,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 		assertNotNull(certEntry);
 	}
 	
-	public void d_sign_p1_sha256_Test() throws MCTKException {
+	public void test_d_sign_p1_sha256() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		// This is set before signing so the digest matches what the SHA256 verify tests below
@@ -87,7 +87,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 		assertNotNull(signresult);
 	}
 	
-	public void d_vsign_p1_sha256_Test() throws MCTKException {
+	public void test_d_vsign_p1_sha256() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		// The stored signature here was made with SHA256, so the digest must be set the same way
@@ -101,7 +101,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 
-	public void d_getcert_vsign_p1_sha256_Test()throws MCTKException {
+	public void test_d_getcert_vsign_p1_sha256()throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		signer.setDigestAlg("SHA256");
@@ -117,9 +117,9 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_sign_p1_sha256_param_Test() throws MCTKException {
+	public void test_d_sign_p1_sha256_param() throws MCTKException {
 		// This passes the digest at creation instead of calling setDigestAlg afterwards. The
-		// signing path is otherwise the same as d_sign_p1_sha256_Test.
+		// signing path is otherwise the same as test_d_sign_p1_sha256.
 		PKCS1Signer signer = pnxclient.createPKCS1Signer("SHA256");
 		signer.setCertPwd(PWD);
 		byte[] signresult = signer.sign(PLANDATA);
@@ -128,17 +128,17 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_sign_p1_sha1_Test() throws MCTKException {	
+	public void test_p_sign_p1_sha1() throws MCTKException {	
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		// The alias picks the signing key explicitly. This signature should then verify against
-		// P_AILAS, as in p_vsign_p1_sha1_Test.
+		// P_AILAS, as in test_p_vsign_p1_sha1.
 		byte[] signresult = signer.sign(PLANDATA,P_AILAS);
 		Log.i(TAG, new String(Base64.encode(signresult)));
 		assertNotNull(signresult);
 	}
 	
-	public void p_vsign_p1_sha1_Test() throws MCTKException {
+	public void test_p_vsign_p1_sha1() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		String srcData = "oZa7RhAnriD3J23dgyd6xGEeoF68hgMVMpdTI910Aei9AZjgeIXKXlWL1vVTouQv9f2rzwb/TLkhJHJaMbF9rDrS/QPgvtUEHhIweUhM0imtlNbDMye01zMkp8uf+f+MArpl+BQ5BY/f0zrbNBQExkjeH8Ybz5tZEzthEIjHuzQ=";
@@ -149,7 +149,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_getcert_vsign_p1_sha1_Test()throws MCTKException {
+	public void test_p_getcert_vsign_p1_sha1()throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		CertEntry certEntry =null;
@@ -164,7 +164,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_sign_p1_sha256_Test() throws MCTKException {
+	public void test_p_sign_p1_sha256() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		signer.setDigestAlg("SHA256");
@@ -174,7 +174,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 		assertNotNull(signresult);
 	}
 	
-	public void p_vsign_p1_sha256_Test() throws MCTKException {
+	public void test_p_vsign_p1_sha256() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		signer.setDigestAlg("SHA256");
@@ -186,7 +186,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 
-	public void p_getcert_vsign_p1_sha256_Test()throws MCTKException {
+	public void test_p_getcert_vsign_p1_sha256()throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PWD);
 		signer.setDigestAlg("SHA256");
@@ -202,7 +202,7 @@ public class PKCS1SignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_sign_p1_sha256_param_Test() throws MCTKException {
+	public void test_p_sign_p1_sha256_param() throws MCTKException {
 		PKCS1Signer signer = pnxclient.createPKCS1Signer("SHA256");
 		signer.setCertPwd(PWD);
 		byte[] signresult = signer.sign(PLANDATA,P_AILAS);
