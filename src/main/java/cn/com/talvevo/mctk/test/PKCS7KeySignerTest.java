@@ -60,7 +60,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,附加原文签名
 	 * */
-	public void d_sign_attach_sha1_Test() throws MCTKException{
+	public void test_d_sign_attach_sha1() throws MCTKException{
 		// No sign type or digest is set, so this test runs on the signer's defaults, which the doc
 		// comment names as SHA1 with the original attached.
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
@@ -78,7 +78,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,附加原文验签
 	 * */
-	public void d_vsign_attach_sha1_Test() throws MCTKException{
+	public void test_d_vsign_attach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Fixed Base64 text of an attached signature. The replaceAll calls strip CR and LF, so a
 		// wrapped block pasted here decodes the same. This literal holds no line breaks, so for it
@@ -120,9 +120,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,带证书附加原文验签
 	 * */
-	public void d_getcert_vsign_attach_sha1_Test() throws MCTKException{
+	public void test_d_getcert_vsign_attach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in d_vsign_attach_sha1_Test, so both tests verify one and the same
+		// Same Base64 text as in test_d_vsign_attach_sha1, so both tests verify one and the same
 		// signature.
 		byte[] p7sign = Base64
 				.decode(("MIIDZAYJKoZIhvcNAQcCoIIDVTCCA1ECAQExCTAHBgUr"
@@ -165,11 +165,11 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,附加原文签名
 	 * */
-	public void d_sign_attach_sha256_Test() throws MCTKException{
+	public void test_d_sign_attach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Certificate password is set before signing, as in every signing test of this class.
 		signer.setCertPwd(PIN);
-		// Setter form of the digest choice. d_sign_detach_sha256_Test passes the digest to the
+		// Setter form of the digest choice. test_d_sign_detach_sha256 passes the digest to the
 		// factory instead.
 		signer.setDigestAlg("SHA256");
 		byte[] result = signer.sign(PLANDATA);
@@ -180,7 +180,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,附加原文验签
 	 * */
-	public void d_vsign_attach_sha256_Test() throws MCTKException{
+	public void test_d_vsign_attach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Attached signature whose doc comment names SHA256. It is verified by a signer left at
 		// its default digest.
@@ -221,9 +221,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,带证书附加原文验签
 	 * */
-	public void d_getcert_vsign_attach_sha256_Test() throws MCTKException{
+	public void test_d_getcert_vsign_attach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in d_vsign_attach_sha256_Test.
+		// Same Base64 text as in test_d_vsign_attach_sha256.
 		byte[] p7sign = Base64.decode((
 				"MIIDeQYJKoZIhvcNAQcCoIIDajCCA2YCAQExDTALBglg"
 				+ "hkgBZQMEAgEwEQYJKoZIhvcNAQcBoAQEAmRkoIICXTCCAlkw"
@@ -264,11 +264,11 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,分离型签名
 	 * */
-	public void d_sign_detach_sha1_Test() throws MCTKException{
+	public void test_d_sign_detach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		signer.setCertPwd(PIN);
 		// With DETACH the signature does not carry the original, so verifying such a result needs
-		// PLANDATA passed back in, as d_vsign_detach_sha1_Test does.
+		// PLANDATA passed back in, as test_d_vsign_detach_sha1 does.
 		signer.setSignType("DETACH");
 		byte[] result = signer.sign(PLANDATA);
 		Log.i(TAG,new String(Base64.encode(result)));
@@ -278,7 +278,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,分离型验签
 	 * */
-	public void d_vsign_detach_sha1_Test() throws MCTKException{
+	public void test_d_vsign_detach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Detached signature; unlike the attached texts, the original is not inside it and is
 		// supplied at verify time.
@@ -315,9 +315,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA1算法,带证书分离型验签
 	 * */
-	public void d_getcert_vsign_detach_sha1_Test() throws MCTKException{
+	public void test_d_getcert_vsign_detach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in d_vsign_detach_sha1_Test.
+		// Same Base64 text as in test_d_vsign_detach_sha1.
 		byte[] p7sign = Base64
 				.decode(("MIIDXgYJKoZIhvcNAQcCoIIDTzCCA0sCAQExCTAHBgUr"
 						+ "DgMCGjALBgkqhkiG9w0BBwGgggJQMIICTDCCAbWgAwIBAgIIWV9xOwLh"
@@ -355,7 +355,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,分离型签名
 	 * */
-	public void d_sign_detach_sha256_Test() throws MCTKException{
+	public void test_d_sign_detach_sha256() throws MCTKException{
 		// Sign type and digest are given at creation instead of through setters, sign type first,
 		// then digest. The digest is not left at the default here.
 		PKCS7Signer signer = pnxclient.createPKCS7Signer("DETACH", "SHA256");
@@ -370,7 +370,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,分离型验签
 	 * */
-	public void d_vsign_detach_sha256_Test() throws MCTKException{
+	public void test_d_vsign_detach_sha256() throws MCTKException{
 		// The verifier is created with no digest setting even though the doc comment names SHA256
 		// for this signature. This test expects a default-configured signer to verify it.
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
@@ -407,9 +407,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * 自带密钥扩展SHA256算法,带证书分离型验签
 	 * */
-	public void d_getcert_vsign_detach_sha256_Test() throws MCTKException{
+	public void test_d_getcert_vsign_detach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in d_vsign_detach_sha256_Test.
+		// Same Base64 text as in test_d_vsign_detach_sha256.
 		byte[] p7sign = Base64
 				.decode(("MIIDcwYJKoZIhvcNAQcCoIIDZDCCA2ACAQExDTALBglg"
 						+ "hkgBZQMEAgEwCwYJKoZIhvcNAQcBoIICXTCCAlkwggHCoAMCAQIC"
@@ -449,7 +449,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA1算法,附加原文签名
 	 * */
-	public void p_sign_attach_sha1_Test() throws Exception{
+	public void test_p_sign_attach_sha1() throws Exception{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		//这里设置证书密码
 		signer.setCertPwd(PIN);
@@ -467,7 +467,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA1算法,附加原文验签
 	 * */
-	public void p_vsign_attach_sha1_Test() throws MCTKException{
+	public void test_p_vsign_attach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		byte[] p7sign = Base64
 				.decode(("MIIDagYJKoZIhvcNAQcCoIIDWzCCA1cCAQExCTAHBgUr"
@@ -506,9 +506,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA1算法,带证书附加原文验签
 	 * */
-	public void p_getcert_vsign_attach_sha1_Test() throws MCTKException{
+	public void test_p_getcert_vsign_attach_sha1() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in p_vsign_attach_sha1_Test.
+		// Same Base64 text as in test_p_vsign_attach_sha1.
 		byte[] p7sign = Base64
 				.decode(("MIIDagYJKoZIhvcNAQcCoIIDWzCCA1cCAQExCTAHBgUr"
 						+ "DgMCGjARBgkqhkiG9w0BBwGgBAQCZGSgggJWMIICUjCCAbug"
@@ -549,12 +549,12 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,附加原文签名
 	 * */
-	public void p_sign_attach_sha256_Test() throws Exception{
+	public void test_p_sign_attach_sha256() throws Exception{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		//这里设置证书密码
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");//默认为SHA1，可以通过该接口设置签名算法
-		// Same rule as in p_sign_attach_sha1_Test: at least two key entries are needed, and the
+		// Same rule as in test_p_sign_attach_sha1: at least two key entries are needed, and the
 		// second one signs.
 		KeyEntry entry = (KeyEntry) hard.getKeyEntryList().get(1);
 		// Signs with the alias of that entry, after the digest was switched to SHA256 above.
@@ -566,7 +566,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,附加原文验签
 	 * */
-	public void p_vsign_attach_sha256_Test() throws MCTKException{
+	public void test_p_vsign_attach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Attached SHA256 signature from a card key; verified with null as the original.
 		byte[] p7sign = Base64
@@ -604,10 +604,10 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,带证书附加原文验签
 	 * */
-	public void p_getcert_vsign_attach_sha256_Test() throws MCTKException{
+	public void test_p_getcert_vsign_attach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 
-		// Same Base64 text as in p_vsign_attach_sha256_Test.
+		// Same Base64 text as in test_p_vsign_attach_sha256.
 		byte[] p7sign = Base64
 				.decode(("MIIDcgYJKoZIhvcNAQcCoIIDYzCCA18CAQExDTALBglg"
 						+ "hkgBZQMEAgEwEQYJKoZIhvcNAQcBoAQEAmRkoIICVjCCAlIw"
@@ -648,8 +648,8 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,分离型签名
 	 * */
-	public void p_sign_detach_sha256_Test() throws Exception{
-		// Sign type and digest are both set by setters here. p_sign_detach_sha256_param_Test sets
+	public void test_p_sign_detach_sha256() throws Exception{
+		// Sign type and digest are both set by setters here. test_p_sign_detach_sha256_param sets
 		// the same pair through the factory.
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		signer.setCertPwd(PIN);
@@ -665,7 +665,7 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,分离型验签
 	 * */
-	public void p_vsign_detach_sha256_Test() throws MCTKException{
+	public void test_p_vsign_detach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
 		// Detached SHA256 signature from a card key; PLANDATA is supplied at verify time.
 		byte[] p7sign = Base64
@@ -704,9 +704,9 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名扩展SHA256算法,带证书分离型验签
 	 * */
-	public void p_getcert_vsign_detach_sha256_Test() throws MCTKException{
+	public void test_p_getcert_vsign_detach_sha256() throws MCTKException{
 		PKCS7Signer signer = pnxclient.createPKCS7Signer();
-		// Same Base64 text as in p_vsign_detach_sha256_Test.
+		// Same Base64 text as in test_p_vsign_detach_sha256.
 		byte[] p7sign = Base64
 				.decode(("MIIDbAYJKoZIhvcNAQcCoIIDXTCCA1kCAQExDTALBglg"
 						+ "hkgBZQMEAgEwCwYJKoZIhvcNAQcBoIICVjCCAlIwggG7oAMC"
@@ -748,8 +748,8 @@ public class PKCS7KeySignerTest extends AndroidTestCase{
 	/**
 	 * PIN签名SHA256算法,分离型签名(创建对象时指定算法和签名方式)
 	 * */
-	public void p_sign_detach_sha256_param_Test() throws Exception{
-		// Factory form of p_sign_detach_sha256_Test: sign type first, then digest, with no setters
+	public void test_p_sign_detach_sha256_param() throws Exception{
+		// Factory form of test_p_sign_detach_sha256: sign type first, then digest, with no setters
 		// for either.
 		PKCS7Signer signer = pnxclient.createPKCS7Signer("DETACH","SHA256");
 		signer.setCertPwd(PIN);
