@@ -13,8 +13,8 @@ import cn.com.talvevo.pnxclient.handler.HardCardHandler;
 import cn.com.talvevo.pnxclient.pojo.CertEntry;
 
 /**
- * Signs and verifies PLANDATA with a PKCS#1 signer. Tests starting with d sign with the default
- * key and verify against key entry 0. Tests starting with p name key entry 1 by alias for both
+ * Signs and verifies PLANDATA with a PKCS#1 signer. Tests starting with test_d sign with the default
+ * key and verify against key entry 0. Tests starting with test_p name key entry 1 by alias for both
  * steps.
  */
 public class PKCS1KeySignerTest extends AndroidTestCase {
@@ -48,7 +48,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 
 
-	public void d_sign_p1_sha1_Test() throws MCTKException{
+	public void test_d_sign_p1_sha1() throws MCTKException{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		byte[] signature=signer.sign(PLANDATA);
@@ -58,7 +58,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_vsign_p1_sha1_Test() throws Exception{
+	public void test_d_vsign_p1_sha1() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		String keystr="dCn7ir74XQBRfLS/t5SrIBIumb6YzzWWic0Fx1cyzIxkyE2LumNTb4085llcMdnFwfGN15IDk9LiEpBOaYaiMcvrf3ruuFxD+170OEP2yp0cf+gsskHk3U4Bbltt0QbSAMp7j51YyEdL5NHu86+9X9POien2o7zDd00mkiOGLPw=";
@@ -77,7 +77,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_getcert_vsign_p1_sha1_Test() throws Exception{
+	public void test_d_getcert_vsign_p1_sha1() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		String keystr="dCn7ir74XQBRfLS/t5SrIBIumb6YzzWWic0Fx1cyzIxkyE2LumNTb4085llcMdnFwfGN15IDk9LiEpBOaYaiMcvrf3ruuFxD+170OEP2yp0cf+gsskHk3U4Bbltt0QbSAMp7j51YyEdL5NHu86+9X9POien2o7zDd00mkiOGLPw=";
@@ -100,7 +100,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_sign_p1_sha256_Test() throws MCTKException{
+	public void test_d_sign_p1_sha256() throws MCTKException{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");
@@ -110,7 +110,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_vsign_p1_sha256_Test() throws Exception{
+	public void test_d_vsign_p1_sha256() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		// The digest must match the one the literal below was signed with, and it must be set
@@ -129,7 +129,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_getcert_vsign_p1_sha256_Test() throws Exception{
+	public void test_d_getcert_vsign_p1_sha256() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");
@@ -153,7 +153,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void d_sign_p1_sha256_param_Test() throws MCTKException{
+	public void test_d_sign_p1_sha256_param() throws MCTKException{
 		// Passes the digest when the signer is created instead of through setDigestAlg.
 		PKCS1Signer signer=pnxclient.createPKCS1Signer("SHA256");
 		signer.setCertPwd(PIN);
@@ -163,7 +163,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 
 	
-	public void p_sign_p1_sha1_Test() throws Exception{
+	public void test_p_sign_p1_sha1() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 	
@@ -177,7 +177,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 
-	public void p_vsign_p1_sha1_Test() throws Exception{
+	public void test_p_vsign_p1_sha1() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		String keystr="QMT6oiKKy6vDe5RFcd4zbOTVPNFNyC9wKFXc5fQVhwtoFEzaRrGT+161naRLZR4QIqH0V3P1jScU9YFHHV9EWvmtRodY9kQ+5IF4lMI8ZEdcSGV61FA/3KCzbtug82vefHCnsv4E9BY/6MbD2qibL+CHBDjdUOZZDG2JI46kDl8=";
@@ -200,7 +200,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	 * 通过验签获取签名证书信息	
 	 * @throws Exception 
 	 */
-	public void p_getcert_vsign_p1_sha1_Test() throws Exception{
+	public void test_p_getcert_vsign_p1_sha1() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		String keystr="QMT6oiKKy6vDe5RFcd4zbOTVPNFNyC9wKFXc5fQVhwtoFEzaRrGT+161naRLZR4QIqH0V3P1jScU9YFHHV9EWvmtRodY9kQ+5IF4lMI8ZEdcSGV61FA/3KCzbtug82vefHCnsv4E9BY/6MbD2qibL+CHBDjdUOZZDG2JI46kDl8=";
@@ -222,7 +222,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_sign_p1_sha256_Test() throws Exception{
+	public void test_p_sign_p1_sha256() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");
@@ -234,7 +234,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_vsign_p1_sha256_Test() throws Exception{
+	public void test_p_vsign_p1_sha256() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");
@@ -252,7 +252,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_getcert_vsign_p1_sha256_Test() throws Exception{
+	public void test_p_getcert_vsign_p1_sha256() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer();
 		signer.setCertPwd(PIN);
 		signer.setDigestAlg("SHA256");
@@ -277,7 +277,7 @@ public class PKCS1KeySignerTest extends AndroidTestCase {
 	}
 	
 	
-	public void p_sign_p1_sha256_param_Test() throws Exception{
+	public void test_p_sign_p1_sha256_param() throws Exception{
 		PKCS1Signer signer=pnxclient.createPKCS1Signer("SHA256");
 		signer.setCertPwd(PIN);
 		KeyEntry entry=(KeyEntry) hard.getKeyEntryList().get(1);
