@@ -9,7 +9,6 @@ import com.iflytek.xrtcsdk.asr.IXASRConstant;
 import com.iflytek.xrtcsdk.basic.IXCoolVideoSDK;
 import com.iflytek.xrtcsdk.basic.log.IXLog;
 import com.iflytek.xrtcsdk.basic.net.socket.IXMessage;
-import com.iflytek.xrtcsdk.basic.util.IXHttpsUtils;
 import com.iflytek.xrtcsdk.basic.util.IXNetworkUtil;
 import com.iflytek.xrtcsdk.conference.IXRTCCloudDef;
 import com.iflytek.xrtcsdk.core.RtcSdkHelper;
@@ -378,8 +377,10 @@ public final class AsrSocketManager {
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
         if (!HttpConfig.isSslEnabled()) {
-            httpClient = IXHttpsUtils.getHttpsClientIgnoreSLL();
-            IXLog.d(TAG, "IXASRSocketManager: ignore SLL ");
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .build();
+            IXLog.d(TAG, "IXASRSocketManager: SSL not enabled");
         } else {
             httpClient = new OkHttpClient.Builder()
                     .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
