@@ -262,6 +262,32 @@ public class PkiTest {
     }
 
     @Test
+    public void pinDialogOfTheCertificateClientGivesBackTheTypedPin() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[] outcome = new Object[1];
+        // The dialog blocks its thread in a message loop until confirmed, so it gets a thread of its own.
+        Thread shower = new Thread(() -> {
+            android.os.Looper.prepare();
+            // Runs inside the dialog's loop: types the PIN and confirms.
+            new android.os.Handler(android.os.Looper.myLooper()).post(() -> {
+                android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                ((android.widget.EditText) dialog.findViewById(R.id.password)).setText("111111");
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            });
+            cn.com.talvevo.pnxclient.demo.MessageBox box = new cn.com.talvevo.pnxclient.demo.MessageBox();
+            try {
+                box.ShowPassWord(activity);
+                outcome[0] = box.getPassWord();
+            } catch (RuntimeException e) {
+                outcome[0] = e;
+            }
+        });
+        shower.start();
+        shower.join(30000);
+        assertEquals("111111", outcome[0]);
+    }
+
+    @Test
     public void cloudCertificateIsAppliedForFromTheAppsStartAndStored() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

@@ -86,7 +86,7 @@ public class MessageBox {
     private void CreatePassWord(Context ctx, String[] sTitle) {
         dialog = null;
         LayoutInflater inflater = LayoutInflater.from(ctx);
-        final View layView = inflater.inflate(R.array.chinese_week_string_array, null);
+        final View layView = inflater.inflate(R.layout.dialog_password, null);
         AlertDialog.Builder builder = null;
         if (sTitle != null && sTitle.length >= 2) {
             builder = new AlertDialog.Builder(ctx)
@@ -108,7 +108,7 @@ public class MessageBox {
 
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                EditText et = (EditText) layView.findViewById(cj.mobile.R.drawable.abc_list_divider_mtrl_alpha);
+                EditText et = (EditText) layView.findViewById(R.id.password);
                 strPassword = et.getText().toString();
                 dialog.dismiss();
                 Close();
@@ -117,7 +117,7 @@ public class MessageBox {
         });
 
 
-        EditText et = (EditText) layView.findViewById(cj.mobile.R.drawable.abc_list_divider_mtrl_alpha);
+        EditText et = (EditText) layView.findViewById(R.id.password);
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v,
@@ -128,7 +128,7 @@ public class MessageBox {
                 // handling.
                 if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!(dialog == null)) {
-                        EditText et = (EditText) layView.findViewById(cj.mobile.R.drawable.abc_list_divider_mtrl_alpha);
+                        EditText et = (EditText) layView.findViewById(R.id.password);
                         strPassword = et.getText().toString();
                         dialog.dismiss();
                         // Nulling dialog makes a repeated Enter event a no-op, so Close() is not
