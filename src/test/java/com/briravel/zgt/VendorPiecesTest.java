@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.Base64;
+import android.widget.TextView;
 
+import com.alnerel.hxcertcore.activity.AgreementActivity;
+import com.alnerel.hxcertcore.activity.StartLiveDetectActivity;
 import com.briravel.zgt.Module.ad.AppAdSwitchManager;
 import com.briravel.zgt.event.LoginEvent;
 import com.briravel.zgt.gateway.GatewayServer;
@@ -181,6 +187,21 @@ public class VendorPiecesTest {
         });
         AppDriver.await(() -> !answers.isEmpty());
         assertEquals(List.of("fail"), answers);
+    }
+
+    @Test
+    public void theAgreementTitleOnTheFaceConsentScreenOpensTheAgreement() throws Exception {
+        ActivityController<StartLiveDetectActivity> consent = Robolectric.buildActivity(StartLiveDetectActivity.class).setup();
+        try {
+            TextView agreement = consent.get().findViewById(com.alnerel.hxcertcore.R.id.app_agreement);
+            Spanned text = (Spanned) agreement.getText();
+            text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agreement);
+            Intent opened = shadowOf(consent.get()).getNextStartedActivity();
+            assertNotNull("the title opened nothing", opened);
+            assertEquals(new ComponentName(consent.get(), AgreementActivity.class), opened.getComponent());
+        } finally {
+            consent.pause().stop().destroy();
+        }
     }
 
     @Test

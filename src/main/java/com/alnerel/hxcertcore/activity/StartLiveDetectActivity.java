@@ -91,9 +91,8 @@ public class StartLiveDetectActivity extends AppCompatActivity {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        // Tapping the bracketed title asks for the camera permission under request
-                        // code 777.
-                        ActivityCompat.requestPermissions(StartLiveDetectActivity.this, new String[]{Manifest.permission.CAMERA}, 777);
+                        // Tapping the bracketed title opens the agreement page.
+                        startActivity(new Intent(StartLiveDetectActivity.this, AgreementActivity.class));
                     }
 
                     @Override
