@@ -172,8 +172,11 @@ public class WebContainerTest {
     @Test
     public void loggedInHomeBindsThisInstallsPushTokenAndAPageGetsTheSameToken() throws Exception {
         AppDriver.login(gateway, "13800000043", "韦推送", "3", "450102199101013456");
-        Activity home = AppDriver.launchToHome();
+        // The push SDK registers on a background thread from the start screen; home binds the token it holds.
+        SpUtil.getInstance().encode("USER_AUTHORIZATION", "authorization");
+        Activity start = AppDriver.launch();
         AppDriver.await(() -> SpUtil.getInstance().hasKey(SysCode.DEVICE_TOKEN));
+        Activity home = AppDriver.follow(start, com.briravel.zgt.ui.activity.HomeActivity.class);
         String token = SpUtil.getInstance().decodeString(SysCode.DEVICE_TOKEN);
         AppDriver.await(() -> gateway.getDeviceBinding(token) != null);
         assertEquals("450102199101013456", gateway.getDeviceBinding(token));
