@@ -228,6 +228,23 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void aNewsRefreshTheServerFailsEndsTheRefreshAndShowsTheEmptyResult() throws Exception {
+        Activity search = openSearch();
+        submit(search, "公积金");
+        selectTab(search, "资讯");
+        View news = AppDriver.child(search, com.briravel.zgt.ui.search.SmartSearchMsgFragment.class).requireView();
+        AppDriver.until(() -> AppDriver.text(news.findViewById(R.id.rv)).contains("公积金提取新规出台"));
+
+        gateway.register("/search-rest/search/searchInformation", call -> new GatewayServer.Reply(500, "application/json", "{}"));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppDriver.until(() -> news.findViewById(R.id.empty).isShown()
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+        assertEquals("暂无数据 | ", AppDriver.text(news));
+    }
+
+    @Test
     public void theSearchScreenOpensWithTheSavedSearchListed() throws Exception {
         SearchLogic.getInstance().cleanHistory();
         SearchLogic.getInstance().save("公积金");

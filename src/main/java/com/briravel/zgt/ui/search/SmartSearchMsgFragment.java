@@ -227,8 +227,8 @@ public class SmartSearchMsgFragment extends ScBaseFragment implements Handler.Ca
     private void getSearchAppServiceNew() {
         try{
             // The reply is posted to handler so parsing and view updates run on the UI thread.
-            // onFailed does nothing, so a failed request leaves the current list unchanged. The
-            // page size sent is the literal 10, the same threshold resetData uses.
+            // A failed request posts 328 with no reply, which closes the indicators and shows the
+            // empty view. The page size sent is the literal 10, the same threshold resetData uses.
             AgileOkUtil.create(getContext()).setLoadCallBack(new AgileOkUtil.LoadCallBack() {
                 @Override
                 public void onSuccess(String data) {
@@ -239,7 +239,7 @@ public class SmartSearchMsgFragment extends ScBaseFragment implements Handler.Ca
                 }
                 @Override
                 public void onFailed() {
-
+                    handler.sendEmptyMessage(328);
                 }
             }).getSearchAppService(searchName,"10");
 
