@@ -81,6 +81,7 @@ public class SearchGroupAdapter extends BaseQuickAdapter<SearchLxrBean, BaseView
 
     public void setMyData(List<SearchLxrBean> mList) {
         this.mList = mList;
+        setNewInstance(mList);
         notifyDataSetChanged();
     }
 }
