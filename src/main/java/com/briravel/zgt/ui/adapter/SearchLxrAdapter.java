@@ -64,6 +64,7 @@ public class SearchLxrAdapter extends BaseQuickAdapter<SearchLxrBean, BaseViewHo
     public void setMyData(List<SearchLxrBean> newData) {
         // Rebinds every row at once, without item-level change notifications.
         this.mList = newData;
+        setNewInstance(newData);
         notifyDataSetChanged();
     }
 }
