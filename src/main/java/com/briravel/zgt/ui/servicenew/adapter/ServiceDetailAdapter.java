@@ -30,11 +30,10 @@ public class ServiceDetailAdapter extends BaseQuickAdapter<SourcesBean, BaseView
     }
 
     /**
-     * The list being cleared is the object handed to the constructor, so the caller's list is
-     * emptied as well.
+     * The section shows the given list; the list handed to the constructor is left as it is.
      */
     public void setAllDetailList(List<SourcesBean> list) {
-        this.allDetailList.clear();
+        setNewInstance(list);
         this.allDetailList = list;
         notifyDataSetChanged();
     }
