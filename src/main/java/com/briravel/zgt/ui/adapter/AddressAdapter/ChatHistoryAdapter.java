@@ -92,11 +92,11 @@ public class ChatHistoryAdapter extends BaseQuickAdapter<Message, BaseViewHolder
 
     /**
      * keyWord and key are read again on rebind, and notifyDataSetChanged rebinds every row, so the
-     * new highlight and lookup apply at once. The rows shown still come from the adapter's own
-     * data.
+     * new highlight and lookup apply at once. The rows shown are the given list.
      */
     public void setMyData(List<Message> mList, String keyWord, String key) {
         this.mList = mList;
+        setNewInstance(mList);
         this.keyWord = keyWord;
         this.key = key;
         notifyDataSetChanged();
