@@ -157,6 +157,26 @@ public class WebContainerTest {
     }
 
     @Test
+    public void aBlockedLinksDialogShownOnHomeClosesWhenTheScreenIsRecreated() throws Exception {
+        WebRoutes.of(gateway).putSystemConfig(WebViewDomainWhitelistManager.CONFIG_KEY,
+                "{\"interceptSwitch\":\"1\",\"domains\":[\"h5.example\"]}");
+        // A link copied elsewhere is offered when home shows; opening it meets the whitelist.
+        RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class).setPrimaryClip(
+                android.content.ClipData.newPlainText("Label", "https://forms.other.example/apply"));
+        Activity home = AppDriver.launchToHome();
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        AppDriver.await(() -> AppDriver.findText(home, "即将离开智桂通") != null);
+        assertNotNull(AppDriver.findText(home, "https://forms.other.example/apply"));
+
+        home.recreate(); // a rotation
+        AppDriver.idle();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && AppDriver.findText(dialog.getWindow().getDecorView(), "即将离开智桂通") != null);
+        }
+    }
+
+    @Test
     public void pageAskingUserPluginToLogInGetsTheLoggedInUsersToken() throws Exception {
         AppDriver.login(gateway, "13800000041", "周市民", "3", "450102199101011234");
         Activity home = AppDriver.launchToHome();

@@ -55,9 +55,21 @@ public class ExternalLinkDialog extends DialogFragment {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    public ExternalLinkDialog() {
+    }
+
     public ExternalLinkDialog(String url, OnOpenLinkListener onOpenLinkListener) {
         this.url = url;
         this.onOpenLinkListener = onOpenLinkListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, process restore): url and listener are not kept, so close.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @NonNull
