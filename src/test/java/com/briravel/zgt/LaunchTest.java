@@ -3,6 +3,7 @@ package com.briravel.zgt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.briravel.zgt.Module.ad.AppAdSwitchManager;
 import com.briravel.zgt.application.MyApplication;
 import com.briravel.zgt.gateway.GatewayServer;
 import com.briravel.zgt.gateway.HomeRoutes;
+import com.briravel.zgt.service.AmpsManager;
 import com.briravel.zgt.ui.activity.HomeActivity;
 import com.briravel.zgt.ui.activity.welcome.AdvertisementActivity;
 import com.briravel.zgt.ui.activity.welcome.PrivacyAgreementActivity;
@@ -135,5 +137,39 @@ public class LaunchTest {
         Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         AppDriver.reset(AppAdSwitchManager.class, "instance"); // the next test's process starts without them
+    }
+
+    @Test
+    public void aSplashAdSdkReadyOnlyAfterTheWaitLeavesTheAdScreenForHomeOnce() throws Exception {
+        // the splash from the ad SDK (倍孜) switched on, read by the start after the one that fetched it
+        gateway.setSpecialGroups("1777432359639", Arrays.asList(
+                GatewayServer.group("广告配置", Arrays.asList(GatewayServer.apply("总开关", "开启", null),
+                        GatewayServer.apply("开屏每日上限", "3", null))),
+                GatewayServer.group("开屏广告", Arrays.asList(GatewayServer.apply("开屏", "倍孜", null)))));
+        SpUtil.getInstance().encode("AD_STATIC", true);
+        AppDriver.reset(AppAdSwitchManager.class, "instance");
+        try {
+            AppDriver.launchToHome();
+            android.content.SharedPreferences switches = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("app_ad_switch_pref", android.content.Context.MODE_PRIVATE);
+            AppDriver.await(() -> switches.contains("app_ad_switch_snapshot"));
+            AppDriver.reset(AppAdSwitchManager.class, "instance"); // a new process reads the stored switches
+            AppAdSwitchManager.getInstance().loadSessionSnapshot(RuntimeEnvironment.getApplication());
+            // In that process the ad SDK is still starting when the ad screen opens.
+            for (String flag : new String[]{"initFinished", "initSuccess"}) {
+                java.lang.reflect.Field field = AmpsManager.class.getDeclaredField(flag);
+                field.setAccessible(true);
+                field.setBoolean(AmpsManager.getInstance(), false);
+            }
+            Activity ad = AppDriver.follow(AppDriver.launch(), AdvertisementActivity.class);
+
+            AppDriver.idle(); // five seconds without the SDK
+            assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+            AmpsManager.getInstance().setInitSuccess(true); // the SDK is ready after all
+            AppDriver.idle();
+            assertNull(shadowOf(ad).getNextStartedActivity());
+        } finally { // the next test's process starts without them
+            AppDriver.reset(AppAdSwitchManager.class, "instance");
+        }
     }
 }

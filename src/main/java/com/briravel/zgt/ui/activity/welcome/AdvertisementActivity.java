@@ -180,8 +180,12 @@ public class AdvertisementActivity extends ScBaseActivity implements View.OnClic
 
     private void tryLoadAMPSAd() {
         // Two paths race here. The ready callback either loads the ad or goes home, and the 5 s
-        // check below goes home only if SDK init has not finished by then.
+        // check below goes home only if SDK init has not finished by then; a ready callback after
+        // that finds this screen finishing and does nothing.
         AmpsManager.getInstance().runWhenReady(() -> {
+            if (isFinishing()) {
+                return;
+            }
             if (AmpsManager.getInstance().isInitSuccess()) {
                 loadAMPSAd();
             } else {
