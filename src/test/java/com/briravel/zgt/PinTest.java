@@ -151,6 +151,38 @@ public class PinTest {
     }
 
     @Test
+    public void aPictureRemovedAfterAFailedSendIsNotSent() throws Exception {
+        senderWithTwoContacts();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "材料清单.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gateway is busy once, then saves as before.
+        java.lang.reflect.Field handlers = GatewayServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        GatewayServer.Handler save = ((Map<String, GatewayServer.Handler>) handlers.get(gateway)).get("/pin-rest/pin/savePinInfo");
+        List<String> sent = new ArrayList<>();
+        gateway.register("/pin-rest/pin/savePinInfo", call -> {
+            sent.add(call.body);
+            return sent.size() == 1 ? GatewayServer.fail("500", "系统繁忙") : save.handle(call);
+        });
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity create = writePin(home, AppDriver.child(home, NotifyChatFragment.class), "请核对材料", picture);
+        create.findViewById(R.id.done).performClick();
+        AppDriver.until(() -> "请稍后再试".equals(AppDriver.toast()));
+        assertFalse(create.isFinishing());
+
+        RecyclerView files = create.findViewById(R.id.recyclerView);
+        files.getChildAt(0).findViewById(R.id.close).performClick();
+        AppDriver.until(() -> files.getAdapter().getItemCount() == 0);
+        create.findViewById(R.id.done).performClick();
+        AppDriver.until(create::isFinishing);
+        assertTrue(create.isFinishing());
+        assertFalse(sent.get(1), sent.get(1).contains("annexs"));
+    }
+
+    @Test
     public void aMessageLeftOnASentPinShowsInItsDetail() throws Exception {
         senderWithTwoContacts();
         Activity home = AppDriver.launchToHome();
@@ -198,6 +230,15 @@ public class PinTest {
     private static NotifyChatFragment sendPin(Activity home, String content, File picture) throws Exception {
         home.findViewById(R.id.tab_bar_notify).performClick();
         NotifyChatFragment chat = AppDriver.child(home, NotifyChatFragment.class);
+        Activity create = writePin(home, chat, content, picture);
+        create.findViewById(R.id.done).performClick();
+        AppDriver.until(create::isFinishing);
+        assertTrue(create.isFinishing());
+        return chat;
+    }
+
+    /** As sendPin, up to "done": the pin screen's new pin, written. */
+    private static Activity writePin(Activity home, NotifyChatFragment chat, String content, File picture) throws Exception {
         Activity pinHome = openPins(home, chat);
         Thread.sleep(1100);
         pinHome.findViewById(R.id.add_program).performClick();
@@ -239,10 +280,7 @@ public class PinTest {
             RecyclerView files = create.findViewById(R.id.recyclerView);
             AppDriver.until(() -> files.getAdapter().getItemCount() == 1);
         }
-        create.findViewById(R.id.done).performClick();
-        AppDriver.until(create::isFinishing);
-        assertTrue(create.isFinishing());
-        return chat;
+        return create;
     }
 
     /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */

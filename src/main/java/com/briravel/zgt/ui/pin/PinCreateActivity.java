@@ -312,6 +312,8 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                 annexsBeans.add(annexsBean);
             }
             pinSaveBean.setAnnexs(annexsBeans);
+        } else {
+            pinSaveBean.setAnnexs(null);
         }
         return true;
     }
