@@ -241,6 +241,25 @@ public class CalendarTest {
         assertEquals("暂无数据 | ", AppDriver.cloudMeetings());
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // an empty photo does not decode
+    public void aPhotoTheCameraLeftEmptyLeavesTheMeetingFormFree() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        login();
+        Activity subscribe = newMeeting();
+        loaded();
+        subscribe.findViewById(R.id.addFile).performClick();
+        AppDriver.idle();
+        ((FragmentActivity) subscribe).getSupportFragmentManager().findFragmentByTag("BottomDialog")
+                .requireView().findViewById(R.id.camera).performClick();
+        Intent camera = AppDriver.next(subscribe);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(subscribe).receiveResult(camera, Activity.RESULT_OK, null); // the camera wrote nothing
+        loaded();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The room list and the intents that opened it and the time screen, for the results handed back. */
     private Activity rooms;
     private Intent toRooms;

@@ -1173,6 +1173,7 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
                             e.printStackTrace();
                         }
                         if (bitmap == null || bitmap.getByteCount() <= 0) {
+                            runOnUiThread(() -> ScLoading.dismiss(getActivity()));
                             return;
                         }
                         ImageUtil otil = new ImageUtil();
