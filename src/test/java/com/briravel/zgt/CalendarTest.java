@@ -242,6 +242,30 @@ public class CalendarTest {
     }
 
     @Test
+    public void aPictureTheFileServerRefusesLeavesTheMeetingFormFree() throws Exception {
+        gateway.register(com.briravel.zgt.gateway.WebFileRoutes.UPLOAD_PATH, call -> GatewayServer.fail("500", "系统繁忙"));
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "会议材料.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        login();
+        Activity subscribe = newMeeting();
+        loaded();
+        subscribe.findViewById(R.id.addFile).performClick();
+        AppDriver.idle();
+        ((FragmentActivity) subscribe).getSupportFragmentManager().findFragmentByTag("BottomDialog")
+                .requireView().findViewById(R.id.picture).performClick();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(subscribe).receiveResult(AppDriver.next(subscribe), Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppDriver.until(() -> "上传失败".equals(AppDriver.toast()));
+        assertEquals("上传失败", AppDriver.toast());
+        loaded();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // an empty photo does not decode
     public void aPhotoTheCameraLeftEmptyLeavesTheMeetingFormFree() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,

@@ -1369,9 +1369,11 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
                             ScLoading.dismiss(getActivity());
                         }
                     } else {
+                        ScLoading.dismiss(getActivity());
                         ScToastUtil.showCenterToast(getActivity(), "上传失败");
                     }
                 } else {
+                    ScLoading.dismiss(getActivity());
                     ScToastUtil.showCenterToast(getActivity(), "上传失败");
                 }
 
