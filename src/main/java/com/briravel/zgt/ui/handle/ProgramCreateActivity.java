@@ -911,6 +911,8 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
                                 Message message = new Message();
                                 message.what = 16452;
                                 handler.sendMessage(message);
+                            } else {
+                                runOnUiThread(() -> ScLoading.dismiss(getActivity()));
                             }
                         }
                     }).start();

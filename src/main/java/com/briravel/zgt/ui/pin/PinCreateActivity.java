@@ -579,7 +579,7 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                 }
                 // Decoding, rotating and writing run off the main thread. The result goes back
                 // through handler as 16452, so the upload and UI work run on the handler's thread.
-                // If no bitmap results, nothing is posted.
+                // If no bitmap results, only the loading dialog is closed.
                 new Thread(new Runnable() {// 开启线程来保存bitmap到指定文件夹
                     @Override
                     public void run() {
@@ -603,6 +603,8 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                             Message msg = new Message();
                             msg.what = 16452;
                             handler.sendMessage(msg);
+                        } else {
+                            runOnUiThread(() -> ScLoading.dismiss(getActivity()));
                         }
                     }
                 }).start();
