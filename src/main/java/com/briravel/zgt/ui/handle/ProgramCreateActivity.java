@@ -1058,9 +1058,11 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
                             ScLoading.dismiss(getActivity());
                         }
                     } else {
+                        ScLoading.dismiss(getActivity());
                         ScToastUtil.showCenterToast(getActivity(), "上传失败");
                     }
                 } else {
+                    ScLoading.dismiss(getActivity());
                     ScToastUtil.showCenterToast(getActivity(), "上传失败");
                 }
             }
