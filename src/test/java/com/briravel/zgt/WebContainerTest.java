@@ -355,6 +355,30 @@ public class WebContainerTest {
     }
 
     @Test
+    public void jssdkDistanceToATargetWithoutItsLongitudeAnswersThePageWithTheError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/where.html");
+        LocationManager locations = home.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(5);
+
+        assertNull(page.exec("GetLocationPlugin", "getDistance", "GetLocationPlugin1", "[\"30.25,\"]"));
+        for (int i = 0; i < 30 && shadowOf(page.webView).getLastEvaluatedJavascript() == null; i++) {
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(fix);
+            AppDriver.idle();
+            Thread.sleep(500);
+        }
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertNotNull("no answer to GetLocationPlugin1", js);
+        assertTrue(js, js.contains("cordova.callbackFromNative('GetLocationPlugin1',false,") && js.contains("目标经纬度有误"));
+    }
+
+    @Test
     public void jssdkVoiceRecordedIsUploadedAndThePageGetsALinkServingIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -65,7 +65,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                             double nowlatitude = bundle.getDouble("latitude", 0d);
                             double nowlongitude = bundle.getDouble("longitude", 0d);
                             // The target must be "lat,lng" with latitude first, e.g.
-                            // "30.25,120.16". A string without a comma gets the error reply.
+                            // "30.25,120.16". A string without a comma, or without two numbers
+                            // around it, gets the error reply.
                             if(poi.contains(",")){
                                 String[] arr = poi.split(",");
                                 double lat1 = Double.parseDouble(arr[0]);
@@ -78,6 +79,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {//poi点有误
+                        mCallbackContext.error("目标经纬度有误");
                     }
 
                     break;
