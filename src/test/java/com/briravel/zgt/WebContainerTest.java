@@ -379,6 +379,23 @@ public class WebContainerTest {
     }
 
     @Test
+    public void aJssdkPageWhoseDeviceSwitchIsOffClosesAfterALocationCall() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/where.html");
+        com.eldero.android.utils.Constant.GOT_DEVICE_PLUGIN = false; // the service's 设备能力 switch is off
+        try {
+            String[] refused = page.exec("GetLocationPlugin", "getLocation", "GetLocationPlugin1", "[]");
+            assertNotNull(refused);
+            assertTrue(refused[1], refused[1].contains("设备能力组件未被开启"));
+            Activity web = (Activity) page.webView.getContext();
+            web.recreate(); // e.g. the screen turns: the page and its plugins are destroyed
+            AppDriver.idle();
+        } finally {
+            com.eldero.android.utils.Constant.GOT_DEVICE_PLUGIN = true;
+        }
+    }
+
+    @Test
     public void jssdkVoiceRecordedIsUploadedAndThePageGetsALinkServingIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -120,7 +120,9 @@ public class GetLocationPlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLocationUtil.destroyLocation();
+        if (getLocationUtil != null) {
+            getLocationUtil.destroyLocation();
+        }
         if (mDisposable != null) {
             mDisposable.dispose();
         }
