@@ -31,7 +31,7 @@ public class SwitchButton extends View {
     private RadialGradient shadowGradient;
     private float shadowHeight;
     private boolean isOpened = false;
-    private boolean isNeedRestore = false;
+    private boolean isNeedRestore = true;
 
     /**
      * 拇指的位置（px）
@@ -437,8 +437,8 @@ public class SwitchButton extends View {
         final SavedState ss = new SavedState(superState);
         ss.isOpened = isOpened;
         ss.state = state;
-        // The restore below applies only if this instance saved its state and has not changed
-        // state since.
+        // The restore below applies unless this instance has changed state since it was made or
+        // since it saved its state.
         isNeedRestore = true;
         return ss;
     }
