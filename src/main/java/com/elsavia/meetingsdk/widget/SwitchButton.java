@@ -62,7 +62,7 @@ public class SwitchButton extends View {
     private float sAnim;            //开关小圆、被开关区域缩放比例值
     private float bAnim;            //按钮缩放、位移比例值
     private boolean isOpened = false;
-    private boolean isNeedRestore = false;
+    private boolean isNeedRestore = true;
     private long currentTime;
 
     public SwitchButton(Context context, AttributeSet attrs) {
