@@ -333,15 +333,26 @@ public class HomeServicesTest {
         assertNotEquals("很抱歉,程序出现异常,即将退出", AppDriver.toast());
         assertTrue(AppDriver.text(dialog).contains("修复了若干问题"));
 
-        // A newer version starts its download at once; upgrading then finds the package kept.
+        // Upgrading downloads the package and keeps it whole.
         File saved = new File(home.getExternalFilesDir(null), "zgt_download/zgt.apk");
-        AppDriver.until(() -> saved.length() == gateway.getPackage().length);
-        assertEquals(gateway.getPackage().length, saved.length());
         assertTrue(dialog.findViewById(R.id.update_now).performClick());
-        AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.until(() -> saved.length() == gateway.getPackage().length && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(gateway.getPackage().length, saved.length());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertArrayEquals(gateway.getPackage(), Files.readAllBytes(saved.toPath()));
         assertEquals("版本更新了", AppDriver.toast());
+    }
+
+    @Test
+    public void theUpdateDialogDownloadsNothingBeforeTheUserAnswers() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        offerUpdate(home, null);
+        File saved = new File(home.getExternalFilesDir(null), "zgt_download/zgt.apk");
+        Thread.sleep(1000);
+        AppDriver.idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof com.briravel.zgt.customview.UpdateProgressDialog && d.isShowing()));
+        assertFalse(saved.exists());
     }
 
     @Test
@@ -945,7 +956,7 @@ public class HomeServicesTest {
         saved.getParentFile().mkdirs();
         byte[] published = gateway.getPackage();
         Files.write(saved.toPath(), java.util.Arrays.copyOf(published, published.length / 2)); // an earlier download broke off
-        offerUpdate(home, null);
+        assertTrue(offerUpdate(home, null).findViewById(R.id.update_now).performClick());
         AppDriver.until(() -> saved.length() == published.length);
         assertEquals(published.length, saved.length());
         assertArrayEquals(published, Files.readAllBytes(saved.toPath()));

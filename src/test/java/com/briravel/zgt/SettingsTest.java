@@ -439,6 +439,8 @@ public class SettingsTest {
             View mine = AppDriver.child(home, MineNewFragment.class).requireView();
             AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
             AppDriver.tap(AppDriver.findText(mine, "检查更新"));
+            AppDriver.until(() -> updateDialog() != null);
+            AppDriver.tap(updateDialog().findViewById(R.id.update_now)); // 立即升级
             AppDriver.until(() -> progressDialog() != null);
             Dialog progress = progressDialog();
             AppDriver.tap(progress.findViewById(R.id.btn_minimize)); // 后台下载

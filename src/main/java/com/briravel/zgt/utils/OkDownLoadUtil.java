@@ -549,8 +549,8 @@ public class OkDownLoadUtil {
         if (!UPDATE_NEED.equals(upDateMode) && !"3".equals(upDateMode)) {
             cancel = "退出应用";
         }
-        // This check runs regardless of the dialog. When the server version is higher, the
-        // download is started on the UI thread before the user answers.
+        // This check runs regardless of the dialog. When the server version is higher, it only
+        // says so; the download starts when the user presses OK.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -569,7 +569,6 @@ public class OkDownLoadUtil {
 
                     ((Activity) context).runOnUiThread(() -> {
                         ScToastUtil.showCenterToast(context, "版本更新了");
-                        judgeUpdate(context, upDateMode, null, versionCode, downUrl, md5);
                     });
 
                 }
