@@ -356,6 +356,19 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void mineCheckUpdateOffersAVersionNamedWithDotsWithoutEndingTheApp() throws Exception {
+        Activity home = AppDriver.launchToHome();
+        int installed = com.briravel.zgt.utils.DownloadUtil.instance().getVersionCode(home);
+        gateway.setLatestVersion(installed + 1, "9.9.9", "2", "修复了若干问题", gateway.packageUrl());
+        View mine = showMine(home);
+        AppDriver.until(() -> AppDriver.findText(mine, "检查更新") != null);
+        assertTrue(clickItemIn(mine, "检查更新"));
+        AppDriver.until(() -> "版本更新了".equals(AppDriver.toast()));
+        assertEquals("版本更新了", AppDriver.toast());
+        assertNotNull(AppDriver.findText(home, "9.9.9"));
+    }
+
+    @Test
     public void upgradeNowRefusesAPackageThatIsNotThePublishedOne() throws Exception {
         Activity home = AppDriver.launchToHome();
         View dialog = offerUpdate(home, "别的安装包".getBytes(StandardCharsets.UTF_8));

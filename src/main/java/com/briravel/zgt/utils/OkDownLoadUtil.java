@@ -564,8 +564,9 @@ public class OkDownLoadUtil {
                 }
 
 
-                // Integer.parseInt throws NumberFormatException for a non-numeric versionCode.
-                if (Integer.parseInt(versionCode) > info.versionCode) {
+                // progress carries the server's version code; versionCode is the version name
+                // shown in the dialog, e.g. "2.3.1".
+                if (progress > info.versionCode) {
 
                     ((Activity) context).runOnUiThread(() -> {
                         ScToastUtil.showCenterToast(context, "版本更新了");
