@@ -85,8 +85,8 @@ public class ElsaviaSdkHelper {
                                 // Only this branch sets the server location; the third-party
                                 // branch leaves the previous value in place.
                                 CoolVideoConstant.SDK_SERVER_LOCATION = success.getAreaCode();
-                                callback(initAuthSDKCallback, 0);
                                 setIpAndPort();
+                                callback(initAuthSDKCallback, 0);
                             } else {
                                 callback(initAuthSDKCallback, 1);
                             }
