@@ -1,6 +1,7 @@
 package com.iflytek.scmpframebase.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,16 +50,10 @@ public class ScToastUtil
         }
         catch (Exception e)
         {
-            // A thread without a Looper gets one prepared so a Toast can be created there.
-            // Looper.loop() then runs that thread's message queue and does not return until the
-            // looper quits.
-            if (Looper.myLooper() == null)
-            {
-                Looper.prepare();
-            }
+            // A thread without a Looper cannot create a Toast, so the toast is posted to the main
+            // thread and the caller goes on.
             // This fallback uses LENGTH_LONG rather than TOAST_TIME.
-            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, Toast.LENGTH_LONG).show());
         }
     }
 
