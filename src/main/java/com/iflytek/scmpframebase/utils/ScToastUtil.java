@@ -101,21 +101,18 @@ public class ScToastUtil
             text.setText(message);
             centerToast.show();
         } catch (Exception e) {
-            if (Looper.myLooper() == null)
-            {
-                Looper.prepare();
-            }
-            // Rebuilds the centered toast and its TextView from scratch, replacing the shared
-            // instances.
-            centerToast = new Toast(context);
-            centerToast.setGravity(Gravity.CENTER, 0, 0);
-            centerToast.setDuration(TOAST_TIME);
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-            text = (TextView) view.findViewById(R.id.text);
-            centerToast.setView(view);
-            text.setText(message);
-            centerToast.show();
-            Looper.loop();
+            // Rebuilds the centered toast and its TextView from scratch on the main thread,
+            // replacing the shared instances.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                centerToast = new Toast(context);
+                centerToast.setGravity(Gravity.CENTER, 0, 0);
+                centerToast.setDuration(TOAST_TIME);
+                View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
+                text = (TextView) view.findViewById(R.id.text);
+                centerToast.setView(view);
+                text.setText(message);
+                centerToast.show();
+            });
         }
     }
 
