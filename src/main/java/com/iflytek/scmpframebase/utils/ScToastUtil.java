@@ -79,12 +79,7 @@ public class ScToastUtil
         }
         catch (Exception e)
         {
-            if (Looper.myLooper() == null)
-            {
-                Looper.prepare();
-            }
-            Toast.makeText(context, str, showTime).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, showTime).show());
         }
     }
 
@@ -131,19 +126,16 @@ public class ScToastUtil
             text.setText(message);
             centerToast.show();
         } catch (Exception e) {
-            if (Looper.myLooper() == null)
-            {
-                Looper.prepare();
-            }
-            centerToast = new Toast(context);
-            centerToast.setGravity(Gravity.CENTER, 0, 0);
-            centerToast.setDuration(showTime);
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
-            text = (TextView) view.findViewById(R.id.text);
-            centerToast.setView(view);
-            text.setText(message);
-            centerToast.show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                centerToast = new Toast(context);
+                centerToast.setGravity(Gravity.CENTER, 0, 0);
+                centerToast.setDuration(showTime);
+                View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
+                text = (TextView) view.findViewById(R.id.text);
+                centerToast.setView(view);
+                text.setText(message);
+                centerToast.show();
+            });
         }
     }
 
