@@ -288,6 +288,15 @@ public class PkiTest {
     }
 
     @Test
+    public void pkiDeviceIdTheSystemRefusesGivesTheFallbackId() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // The system refuses the device id to the app, as current platforms do to all but privileged apps.
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        assertEquals("androidpad", cn.com.talvevo.android.ida.util.pki.util.DevUtil.genDeviceId(app));
+    }
+
+    @Test
     public void cloudCertificateIsAppliedForFromTheAppsStartAndStored() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

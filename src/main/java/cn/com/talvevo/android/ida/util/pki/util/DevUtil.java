@@ -35,12 +35,16 @@ public class DevUtil {
           return TextUtils.isEmpty(ANDROID_ID) ? "" : ANDROID_ID;
       }
 	 /**
-	  * Exceptions from the telephony service propagate to the caller; only a null or empty result
-	  * gets the fallback.
+	  * Returns null when the platform refuses the device id to this app, so the caller uses its
+	  * fallback as for a null or empty result.
 	  */
 	 final public static String getImei(Context context) {
 	  TelephonyManager telephonyManager = (TelephonyManager)
 	  context.getSystemService(Context.TELEPHONY_SERVICE);
-	  return telephonyManager.getDeviceId();
+	  try {
+	   return telephonyManager.getDeviceId();
+	  } catch (SecurityException e) {
+	   return null;
+	  }
 	  }
 }
