@@ -297,6 +297,18 @@ public class PkiTest {
     }
 
     @Test
+    public void mctkTestScreenOpensWithItsTwoButtons() throws Exception {
+        ActivityController<cn.com.talvevo.mctk.test.MainactivityTest> screen =
+                Robolectric.buildActivity(cn.com.talvevo.mctk.test.MainactivityTest.class).setup();
+        try {
+            assertTrue(screen.get().findViewById(R.id.insert) instanceof android.widget.Button);
+            assertTrue(screen.get().findViewById(R.id.sign) instanceof android.widget.Button);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void cloudCertificateIsAppliedForFromTheAppsStartAndStored() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

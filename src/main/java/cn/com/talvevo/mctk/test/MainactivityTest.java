@@ -14,12 +14,12 @@ public class MainactivityTest extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.lunar_first_of_month);
+		setContentView(R.layout.activity_mctk_test);
 
 		// findViewById searches only the view set by setContentView, so both button lookups must
 		// come after it.
-		insert=(Button) findViewById(cj.mobile.R.drawable.abc_list_focused_holo);
-		sign=(Button) findViewById(cj.mobile.R.drawable.abc_list_longpressed_holo);
+		insert=(Button) findViewById(R.id.insert);
+		sign=(Button) findViewById(R.id.sign);
 	}
 
 }
