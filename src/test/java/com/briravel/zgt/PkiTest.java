@@ -288,6 +288,48 @@ public class PkiTest {
     }
 
     @Test
+    public void gatewayRequestBuiltWhileAnotherCallerAbortsItsOwnStillGetsItsAnswer() throws Exception {
+        cn.com.talvevo.android.ida.util.ini.PKIConstant.setAndroidContext(RuntimeEnvironment.getApplication());
+        byte[] body = "<message><head><errCode>0</errCode></head></message>".getBytes("GBK");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            cn.com.talvevo.pnxclient.net.IConnect connect = cn.com.talvevo.pnxclient.net.ConnectFactory.getConnect("httpclient");
+            cn.com.talvevo.pnxclient.net.ConnectParam finishing = new cn.com.talvevo.pnxclient.net.ConnectParam("127.0.0.1", port, "other", 0);
+            finishing.setAbort(true);
+            cn.com.talvevo.pnxclient.net.ConnectParam param = new cn.com.talvevo.pnxclient.net.ConnectParam("127.0.0.1", port, "answer", 0) {
+                @Override
+                public String getBodyParams() {
+                    // While this request is being built, another caller's request, marked to abort, finishes.
+                    Thread other = new Thread(() -> {
+                        try {
+                            connect.connServer(finishing);
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    });
+                    other.start();
+                    try {
+                        other.join(30000);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                    return super.getBodyParams();
+                }
+            };
+            assertArrayEquals(body, connect.connServer(param));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void pkiDeviceIdTheSystemRefusesGivesTheFallbackId() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The system refuses the device id to the app, as current platforms do to all but privileged apps.

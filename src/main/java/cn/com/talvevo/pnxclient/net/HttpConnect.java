@@ -201,9 +201,8 @@ public class HttpConnect implements IConnect
         byte[] result;
         try
         {
-            createHttpClient(param.getPort());
             request = createHttpRequest(param);
-            result = httpClient.execute(request, responseHandler);
+            result = createHttpClient(param.getPort()).execute(request, responseHandler);
         }
         catch (ClientProtocolException e)
         {
@@ -415,7 +414,7 @@ public class HttpConnect implements IConnect
      * 中断请求
      * @param request 请求对象
      */
-    private void abortConnection(HttpRequestBase request)
+    private synchronized void abortConnection(HttpRequestBase request)
     {
         if (request != null)
         {
