@@ -249,9 +249,8 @@ public class HttpConnect implements IConnect
         byte[] result;
         try
         {
-            createHttpClient(param.getPort());
             request = createHttpRequest(param);
-            result = httpClient.execute(request, responseHandler);
+            result = createHttpClient(param.getPort()).execute(request, responseHandler);
         }
         catch (ClientProtocolException e)
         {
