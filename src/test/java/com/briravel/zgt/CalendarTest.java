@@ -251,10 +251,7 @@ public class CalendarTest {
         login();
         Activity subscribe = newMeeting();
         loaded();
-        subscribe.findViewById(R.id.addFile).performClick();
-        AppDriver.idle();
-        ((FragmentActivity) subscribe).getSupportFragmentManager().findFragmentByTag("BottomDialog")
-                .requireView().findViewById(R.id.picture).performClick();
+        addFileFrom(subscribe, R.id.picture);
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(picture.getPath());
         shadowOf(subscribe).receiveResult(AppDriver.next(subscribe), Activity.RESULT_OK,
@@ -273,15 +270,20 @@ public class CalendarTest {
         login();
         Activity subscribe = newMeeting();
         loaded();
-        subscribe.findViewById(R.id.addFile).performClick();
-        AppDriver.idle();
-        ((FragmentActivity) subscribe).getSupportFragmentManager().findFragmentByTag("BottomDialog")
-                .requireView().findViewById(R.id.camera).performClick();
+        addFileFrom(subscribe, R.id.camera);
         Intent camera = AppDriver.next(subscribe);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(subscribe).receiveResult(camera, Activity.RESULT_OK, null); // the camera wrote nothing
         loaded();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Adds a file to the meeting from the bottom sheet's picture or camera entry. */
+    private static void addFileFrom(Activity subscribe, int entry) {
+        subscribe.findViewById(R.id.addFile).performClick();
+        AppDriver.idle();
+        ((FragmentActivity) subscribe).getSupportFragmentManager().findFragmentByTag("BottomDialog")
+                .requireView().findViewById(entry).performClick();
     }
 
     /** The room list and the intents that opened it and the time screen, for the results handed back. */

@@ -245,13 +245,7 @@ public class PkiTest {
         cn.com.talvevo.android.ida.util.ini.PKIConstant.setAndroidContext(RuntimeEnvironment.getApplication());
         byte[] body = "<?xml version=\"1.0\" encoding=\"GBK\"?>\r\n<message>\n<head><errCode>0</errCode><errMsg>成功</errMsg></head>\n</message>\n"
                 .getBytes("GBK");
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        com.sun.net.httpserver.HttpServer server = serve(body);
         try {
             cn.com.talvevo.pnxclient.net.ConnectParam param = new cn.com.talvevo.pnxclient.net.ConnectParam(
                     "127.0.0.1", server.getAddress().getPort(), "answer", 0);
@@ -259,6 +253,18 @@ public class PkiTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A local HTTP server that answers every request with body. */
+    private static com.sun.net.httpserver.HttpServer serve(byte[] body) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     @Test
@@ -291,13 +297,7 @@ public class PkiTest {
     public void gatewayRequestBuiltWhileAnotherCallerAbortsItsOwnStillGetsItsAnswer() throws Exception {
         cn.com.talvevo.android.ida.util.ini.PKIConstant.setAndroidContext(RuntimeEnvironment.getApplication());
         byte[] body = "<message><head><errCode>0</errCode></head></message>".getBytes("GBK");
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        com.sun.net.httpserver.HttpServer server = serve(body);
         try {
             int port = server.getAddress().getPort();
             cn.com.talvevo.pnxclient.net.IConnect connect = cn.com.talvevo.pnxclient.net.ConnectFactory.getConnect("httpclient");

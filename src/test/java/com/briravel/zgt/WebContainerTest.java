@@ -335,19 +335,8 @@ public class WebContainerTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AppDriver.launchToHome();
         JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/where.html");
-        LocationManager locations = home.getSystemService(LocationManager.class);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.25);
-        fix.setLongitude(120.16);
-        fix.setAccuracy(5);
-
         assertNull(page.exec("GetLocationPlugin", "getLocation", "GetLocationPlugin1", "[]"));
-        for (int i = 0; i < 30 && shadowOf(page.webView).getLastEvaluatedJavascript() == null; i++) {
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(locations).simulateLocation(fix);
-            AppDriver.idle();
-            Thread.sleep(500);
-        }
+        answerWithFix(home, page);
         JSONObject where = new JSONObject(page.callbackFromNative("GetLocationPlugin1"));
         // AMap answers in its own (GCJ-02) coordinates, a few hundred metres off the GPS fix.
         assertEquals(30.25, where.getDouble("latitude"), 0.01);
@@ -360,22 +349,26 @@ public class WebContainerTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AppDriver.launchToHome();
         JssdkPage page = openJssdkPage(home, "https://h5.example/jssdk/where.html");
+        assertNull(page.exec("GetLocationPlugin", "getDistance", "GetLocationPlugin1", "[\"30.25,\"]"));
+        answerWithFix(home, page);
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertNotNull("no answer to GetLocationPlugin1", js);
+        assertTrue(js, js.contains("cordova.callbackFromNative('GetLocationPlugin1',false,") && js.contains("目标经纬度有误"));
+    }
+
+    /** The device reports a fix at 30.25, 120.16 until the page gets an answer. */
+    private static void answerWithFix(Activity home, JssdkPage page) throws Exception {
         LocationManager locations = home.getSystemService(LocationManager.class);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.16);
         fix.setAccuracy(5);
-
-        assertNull(page.exec("GetLocationPlugin", "getDistance", "GetLocationPlugin1", "[\"30.25,\"]"));
         for (int i = 0; i < 30 && shadowOf(page.webView).getLastEvaluatedJavascript() == null; i++) {
             fix.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(fix);
             AppDriver.idle();
             Thread.sleep(500);
         }
-        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
-        assertNotNull("no answer to GetLocationPlugin1", js);
-        assertTrue(js, js.contains("cordova.callbackFromNative('GetLocationPlugin1',false,") && js.contains("目标经纬度有误"));
     }
 
     @Test
