@@ -402,6 +402,12 @@ public class PkiTest {
     }
 
     @Test
+    public void pki30ExceptionMessageGivesItsCodeAndItsDescription() {
+        assertEquals("PK30E0100", cn.com.talvevo.ida.exception.PKI30ExceptionMessage.PK30E0100.getErrorCode());
+        assertEquals("MOFPKCS7 session is null", cn.com.talvevo.ida.exception.PKI30ExceptionMessage.PK30E0100.getErrorDesc());
+    }
+
+    @Test
     public void ctlOfTwoCertificatesParsesBackToThem() throws Exception {
         JCrypto crypto = JCrypto.getInstance();
         crypto.initialize(JCrypto.JSOFT_LIB, null);

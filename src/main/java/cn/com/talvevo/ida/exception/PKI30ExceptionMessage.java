@@ -152,21 +152,21 @@ public enum PKI30ExceptionMessage  implements ExceptionMsg{
         this.errorDesc = errorDesc;
     }
     /**
-     * Returns the English message, not a code. For PK30E0002 this gives "convertEdKey failed, seq
-     * size is not 2 or 4".
+     * Returns the constant name as the code, e.g. "PK30E0002". Renaming a constant changes what
+     * callers receive here.
      */
     @Override
     public String getErrorCode() {
-        return errorDesc;
+        return this.name();
     }
 
     /**
-     * 不要修改该方法，可以在getErrorCode中修改errorDesc为你想要的错误描述
+     * 不要修改该方法，可以在常量中修改errorDesc为你想要的错误描述
      */
     @Override
     public String getErrorDesc() {
-        // Returns the constant name, e.g. "PK30E0002". Renaming a constant changes what callers
-        // receive here.
-        return this.name();
+        // Returns the English message. For PK30E0002 this gives "convertEdKey failed, seq size is
+        // not 2 or 4".
+        return errorDesc;
     }
 }

@@ -181,7 +181,6 @@ public class MOFPKCS7 extends PKCS7 {
     }
 
     private static PKIException exception(PKI30ExceptionMessage msg) {
-        // PKI30ExceptionMessage的getErrorDesc给出常量名（错误码），getErrorCode给出英文描述
-        return new PKIException(msg.getErrorDesc(), msg.getErrorCode());
+        return new PKIException(msg.getErrorCode(), msg.getErrorDesc());
     }
 }
