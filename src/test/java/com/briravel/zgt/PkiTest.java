@@ -330,6 +330,39 @@ public class PkiTest {
     }
 
     @Test
+    public void gatewayRequestWithItsOwnTimeoutStopsWaitingWhenTheClientAlreadyExists() throws Exception {
+        cn.com.talvevo.android.ida.util.ini.PKIConstant.setAndroidContext(RuntimeEnvironment.getApplication());
+        byte[] body = "<message><head><errCode>0</errCode></head></message>".getBytes("GBK");
+        com.sun.net.httpserver.HttpServer server = serve(body);
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(4000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            int port = server.getAddress().getPort();
+            cn.com.talvevo.pnxclient.net.IConnect connect = cn.com.talvevo.pnxclient.net.ConnectFactory.getConnect("httpclient");
+            // An ordinary request first, so the shared client exists with the default read timeout.
+            assertArrayEquals(body, connect.connServer(new cn.com.talvevo.pnxclient.net.ConnectParam("127.0.0.1", port, "answer", 0)));
+            cn.com.talvevo.pnxclient.net.ConnectParam slow = new cn.com.talvevo.pnxclient.net.ConnectParam("127.0.0.1", port, "slow", 0);
+            slow.setBodyParams("");
+            try {
+                connect.connServer(slow, 1);
+                throw new AssertionError("the request waited past its 1 s timeout");
+            } catch (java.net.SocketTimeoutException expected) {
+                // the answer took longer than the request's own timeout
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void pkiDeviceIdTheSystemRefusesGivesTheFallbackId() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The system refuses the device id to the app, as current platforms do to all but privileged apps.

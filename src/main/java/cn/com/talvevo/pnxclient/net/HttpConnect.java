@@ -69,8 +69,8 @@ public class HttpConnect implements IConnect
     private static final String HTTP = "http";
 
     /**
-     * Socket read timeout in seconds. The default is 300, and httpconfig.ini or connServer(param,
-     * timeout) can replace it. newParams converts it to milliseconds.
+     * Socket read timeout in seconds. The default is 300, and httpconfig.ini can replace it;
+     * connServer(param, timeout) overrides it for one request. newParams converts it to milliseconds.
      */
     private int conection_time = 300;
 
@@ -81,7 +81,7 @@ public class HttpConnect implements IConnect
 
     /**
      * One client shared by all callers. createHttpClient builds it lazily and abortConnection
-     * discards it. Timeout and proxy changes take effect only when it is rebuilt.
+     * discards it. Proxy changes take effect only when it is rebuilt.
      */
     private static DefaultHttpClient httpClient;
 
@@ -239,9 +239,6 @@ public class HttpConnect implements IConnect
     public byte[] connServer(ConnectParam param, int timeout)
             throws Exception
     {
-        // The new timeout reaches the socket only when the client is next built. An existing
-        // client keeps its old read timeout.
-        this.conection_time = timeout;
         Log.d("HttpConnect.connServer INPARAM: ", param.toString());
         long start = System.currentTimeMillis();
 
@@ -250,6 +247,9 @@ public class HttpConnect implements IConnect
         try
         {
             request = createHttpRequest(param);
+            // The timeout is set on this request, so it applies whether or not the shared client
+            // already exists, and other callers keep the default.
+            HttpConnectionParams.setSoTimeout(request.getParams(), timeout * 1000);
             result = createHttpClient(param.getPort()).execute(request, responseHandler);
         }
         catch (ClientProtocolException e)
