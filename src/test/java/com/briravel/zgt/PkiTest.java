@@ -481,6 +481,22 @@ public class PkiTest {
         assertEquals(1, parsed.getSigner().size());
     }
 
+    @Test
+    public void softKeyPairForAnEcdsaMechanismIsAnEcKeyOnItsCurveThatSigns() throws Exception {
+        JCrypto crypto = JCrypto.getInstance();
+        crypto.initialize(JCrypto.JSOFT_LIB, null);
+        Session session = crypto.openSession(JCrypto.JSOFT_LIB);
+
+        cn.com.talvevo.ida.util.pki.cipher.JKeyPair pair = session.generateKeyPair(new Mechanism("ECDSA_secp256r1_der"), 256);
+
+        assertEquals(JKey.ECDSA_PRV_KEY, pair.getPrivateKey().getKeyType());
+        java.security.interfaces.ECPublicKey pub = (java.security.interfaces.ECPublicKey) java.security.KeyFactory.getInstance("EC")
+                .generatePublic(new java.security.spec.X509EncodedKeySpec(pair.getPublicKey().getKey()));
+        assertEquals(org.bouncycastle.jce.ECNamedCurveTable.getParameterSpec("secp256r1").getN(), pub.getParams().getOrder());
+        byte[] signature = session.sign(new Mechanism("SHA256withECDSA"), pair.getPrivateKey(), "pay 100".getBytes());
+        assertTrue(session.verifySign(new Mechanism("SHA256withECDSA"), pair.getPublicKey(), "pay 100".getBytes(), signature));
+    }
+
     private static KeyPair rsaKeyPair() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

@@ -46,6 +46,11 @@ class SoftSession implements Session {
                 g.initialize(new ECGenParameterSpec("sm2p256v1"), random);
                 pub = JKey.SM2_PUB_KEY;
                 prv = JKey.SM2_PRV_KEY;
+            } else if (t.startsWith("ECDSA_")) {
+                g = KeyPairGenerator.getInstance("EC", BC);
+                g.initialize(new ECGenParameterSpec(mechanism.getNativeMechanismType()), random);
+                pub = JKey.ECDSA_PUB_KEY;
+                prv = JKey.ECDSA_PRV_KEY;
             } else {
                 g = KeyPairGenerator.getInstance("RSA", BC);
                 g.initialize(keyLength, random);
