@@ -497,6 +497,53 @@ public class PkiTest {
         assertTrue(session.verifySign(new Mechanism("SHA256withECDSA"), pair.getPublicKey(), "pay 100".getBytes(), signature));
     }
 
+    @Test
+    public void sm2FileParsedOnAnotherThreadLeavesThisThreadsCertificateAndKey() throws Exception {
+        byte[] first = sm2File("CN=First");
+        byte[] second = sm2File("CN=Second");
+        cn.com.talvevo.ida.util.pki.util.SMFileTool.parseSMFile(first, "111111");
+        JKey firstKey = cn.com.talvevo.ida.util.pki.util.SMFileTool.getPrvKey();
+        // Meanwhile another import parses its own key file.
+        Thread other = new Thread(() -> {
+            try {
+                cn.com.talvevo.ida.util.pki.util.SMFileTool.parseSMFile(second, "111111");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        other.start();
+        other.join(30000);
+
+        assertEquals("CN=First", cn.com.talvevo.ida.util.pki.util.SMFileTool.getCert().getSubject());
+        assertArrayEquals(firstKey.getKey(), cn.com.talvevo.ida.util.pki.util.SMFileTool.getPrvKey().getKey());
+    }
+
+    /** An SM2 key file with password 111111, as the app stores one, for a new key and a self-signed certificate. */
+    private static byte[] sm2File(String dn) throws Exception {
+        java.security.Provider bc = new org.bouncycastle.jce.provider.BouncyCastleProvider();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", bc);
+        generator.initialize(new java.security.spec.ECGenParameterSpec("sm2p256v1"));
+        KeyPair keys = generator.generateKeyPair();
+        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.156.10197.1.501"));
+        org.bouncycastle.asn1.x509.V3TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V3TBSCertificateGenerator();
+        tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(BigInteger.ONE));
+        tbs.setIssuer(new org.bouncycastle.asn1.x500.X500Name(dn));
+        tbs.setSubject(new org.bouncycastle.asn1.x500.X500Name(dn));
+        tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new Date(1700000000000L)));
+        tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new Date(1900000000000L)));
+        tbs.setSignature(alg);
+        tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
+        org.bouncycastle.asn1.x509.TBSCertificate body = tbs.generateTBSCertificate();
+        Signature signer = Signature.getInstance("SM3withSM2", bc);
+        signer.initSign(keys.getPrivate());
+        signer.update(body.getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER));
+        X509Cert cert = new X509Cert(new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
+                body, alg, new org.bouncycastle.asn1.DERBitString(signer.sign())}).getEncoded());
+        return cn.com.talvevo.ida.util.pki.util.SMFileTool.genSM2FileFromJIT("111111", cert,
+                new JKey(JKey.SM2_PRV_KEY, keys.getPrivate().getEncoded()));
+    }
+
     private static KeyPair rsaKeyPair() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

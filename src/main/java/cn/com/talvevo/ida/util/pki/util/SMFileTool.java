@@ -43,7 +43,7 @@ import org.bouncycastle.jce.spec.ECPrivateKeySpec;
  *     sm2Cert        SEQUENCE { type OID sm2Data, cert OCTET STRING } }
  * </pre>
  * 私钥（32字节的d）用SM4/CBC/PKCS7Padding加密，密钥与IV取口令SM3摘要的后、前16字节。
- * 解析结果（证书、私钥）保存在本类的静态状态中，由 getCert/getPrvKey 取出。
+ * 解析结果（证书、私钥）按线程保存在本类的静态状态中，由同一线程的 getCert/getPrvKey 取出。
  */
 public class SMFileTool {
 
@@ -51,17 +51,17 @@ public class SMFileTool {
     private static final ASN1ObjectIdentifier SM4 = new ASN1ObjectIdentifier("1.2.156.10197.1.104");
     private static final Provider BC = new BouncyCastleProvider();
 
-    private static X509Cert cert;
-    private static JKey prvKey;
+    private static final ThreadLocal<X509Cert> cert = new ThreadLocal<X509Cert>();
+    private static final ThreadLocal<JKey> prvKey = new ThreadLocal<JKey>();
 
-    /** 最近一次解析得到的证书 */
+    /** 本线程最近一次解析得到的证书 */
     public static X509Cert getCert() {
-        return cert;
+        return cert.get();
     }
 
-    /** 最近一次解析得到的私钥（PKCS#8编码的SM2私钥） */
+    /** 本线程最近一次解析得到的私钥（PKCS#8编码的SM2私钥） */
     public static JKey getPrvKey() {
-        return prvKey;
+        return prvKey.get();
     }
 
     public static void parseSMFile(String filePath, String password) throws PKIException {
@@ -118,8 +118,8 @@ public class SMFileTool {
                 throw new PKIException("8171", "\u53e3\u4ee4\u9519\u8bef\uff0c\u79c1\u94a5\u4e0e\u8bc1\u4e66\u4e0d\u5339\u914d");
             }
             byte[] pkcs8 = KeyFactory.getInstance("EC", BC).generatePrivate(new ECPrivateKeySpec(k, spec)).getEncoded();
-            cert = c;
-            prvKey = new JKey(JKey.SM2_PRV_KEY, pkcs8);
+            cert.set(c);
+            prvKey.set(new JKey(JKey.SM2_PRV_KEY, pkcs8));
         } catch (PKIException e) {
             throw e;
         } catch (Exception e) {
