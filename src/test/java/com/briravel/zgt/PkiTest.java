@@ -544,6 +544,20 @@ public class PkiTest {
                 new JKey(JKey.SM2_PRV_KEY, keys.getPrivate().getEncoded()));
     }
 
+    @Test
+    public void p10RequestWithSubjectStoresNoPasswordBesideTheKeyAndTheImportPasswordStillMatches() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("p10").toFile();
+        java.io.File pub = new java.io.File(dir, "tmp.softpub");
+        cn.com.talvevo.android.ida.util.pki.keystore.KeyStoreManager ksm = new cn.com.talvevo.android.ida.util.pki.keystore.KeyStoreManager();
+        ksm.setPrivateKeyPassWord("246810");
+        ksm.genP10RequestWithSubject(pub.getPath(), new java.io.File(dir, "tmp.softpri").getPath(), "CN=zhang-san", "tmp", "RSA", 1024);
+
+        assertFalse(new String(java.nio.file.Files.readAllBytes(pub.toPath())).contains("246810"));
+        cn.com.talvevo.pnxclient.util.PubFileVo stored = cn.com.talvevo.pnxclient.util.FileUtil.getPubFileContent(dir.getPath(), ".softpub").get(0);
+        assertTrue(stored.isEquals("246810"));
+        assertFalse(stored.isEquals("135790"));
+    }
+
     private static KeyPair rsaKeyPair() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

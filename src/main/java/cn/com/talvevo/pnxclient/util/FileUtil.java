@@ -329,7 +329,7 @@ public class FileUtil {
     // ---------------------------------------------------------------- P10公钥文件
 
     /**
-     * 读取目录下以ext结尾的公钥文件（P10申请时记录的别名与口令）
+     * 读取目录下以ext结尾的公钥文件（P10申请时记录的别名与口令摘要）
      */
     public static List<PubFileVo> getPubFileContent(String dir, String ext) {
         List<PubFileVo> list = new ArrayList<PubFileVo>();

@@ -1,5 +1,6 @@
 package cn.com.talvevo.pnxclient.util;
 
+import cn.com.talvevo.android.ida.util.pki.keystore.KeyStoreManager;
 import cn.com.talvevo.ida.util.pki.cert.X509Cert;
 
 /**
@@ -59,9 +60,9 @@ public class PubFileVo {
     }
 
     /**
-     * 密码是否与文件记录的一致
+     * 密码是否与文件记录的一致（文件记录口令摘要，见KeyStoreManager.passwordDigest；早先的文件记录口令本身）
      */
     public boolean isEquals(String pwd) {
-        return password != null && password.equals(pwd);
+        return password != null && (password.equals(KeyStoreManager.passwordDigest(p10Alias, pwd)) || password.equals(pwd));
     }
 }

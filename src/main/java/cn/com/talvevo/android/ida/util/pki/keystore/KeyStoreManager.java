@@ -77,7 +77,7 @@ import org.bouncycastle.util.BigIntegers;
  * setPrivateKeyPassWord设置的口令保护。生成P10时新私钥以"p10_"+别名暂存在证书库中，证书下来后换成私钥条目。</li>
  * <li>SM2证书存放为SM2分段密钥文件（.jit/.doublejit，见SmSplitFile）和证书文件（.cer/.doublecer）。生成P10时
  * 新私钥加密（PKCS#8，PBE）暂存为缓存目录下的 别名.p12。</li>
- * <li>genP10RequestWithSubject 把私钥加密存到 .softpri，把别名和口令存到 .softpub，导入P7B时据此配对。</li>
+ * <li>genP10RequestWithSubject 把私钥加密存到 .softpri，把别名和口令摘要（passwordDigest）存到 .softpub，导入P7B时据此配对。</li>
  * </ul>
  */
 public class KeyStoreManager {
@@ -334,7 +334,7 @@ public class KeyStoreManager {
         writeEncryptedKey(priPath, kp.getPrivate(), privateKeyPassWord);
         Properties p = new Properties();
         p.setProperty("alias", aliasOf(kp.getPublic()));
-        p.setProperty("password", privateKeyPassWord == null ? "" : privateKeyPassWord);
+        p.setProperty("password", passwordDigest(aliasOf(kp.getPublic()), privateKeyPassWord));
         try {
             FileOutputStream out = new FileOutputStream(pubPath);
             try {
@@ -656,6 +656,17 @@ public class KeyStoreManager {
         } catch (Exception e) {
             throw new PKIException("8121", "\u6458\u8981\u5931\u8d25", e);
         }
+    }
+
+    /**
+     * .softpub 记录的口令摘要：以别名为盐、与私钥PBE同样迭代次数的PBKDF2（HMAC-SHA256）的Base64，口令本身不落盘
+     */
+    public static String passwordDigest(String alias, String password) {
+        org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator g =
+                new org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator(new org.bouncycastle.crypto.digests.SHA256Digest());
+        g.init(org.bouncycastle.crypto.PBEParametersGenerator.PKCS5PasswordToUTF8Bytes((password == null ? "" : password).toCharArray()),
+                alias.getBytes(java.nio.charset.StandardCharsets.UTF_8), PBE_ITERATIONS);
+        return new String(Base64.encode(((org.bouncycastle.crypto.params.KeyParameter) g.generateDerivedParameters(256)).getKey()));
     }
 
     private static Certificate certificate(X509Cert cert) throws Exception {
