@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -46,8 +47,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -160,6 +163,29 @@ public class HydraPluginFamiliesTest {
         assertEquals(new File(com.briravel.zgt.hydra.plugins.audio.SysCode.DEFAULT_VOICE_DIR).getCanonicalPath(),
                 recording.getParentFile().getCanonicalPath());
         assertTrue(recording.getName().endsWith(".m4a"));
+    }
+
+    @Test
+    public void mediaRecordingAskedBeforeThePermissionIsGrantedRecordsInTheRequestedFormat() throws Exception {
+        // The recorder is process-wide and keeps its last format; this test starts from its default (AMR).
+        AppDriver.reset(com.iflytek.mobilex.recorder.AudioManager.class, "sInstance");
+        AppDriver.reset(com.briravel.zgt.hydra.plugins.audio.handler.RecordManager.class, "sInstance");
+        Page page = openService();
+        page.send("{\"service\":\"AudioRecordPlugin\",\"action\":\"startRecord\",\"callback\":\"cb_rec\","
+                + "\"params\":{\"audioFormat\":\"aac\"}}");
+        // The person allows the microphone and storage in the system dialog the proxy screen shows.
+        ActivityController<HydraProxyActivity> proxy = Robolectric.buildActivity(HydraProxyActivity.class,
+                AppDriver.next(page.web, HydraProxyActivity.class)).setup();
+        String[] asked = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(asked);
+        proxy.get().onRequestPermissionsResult(201, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        proxy.pause().stop().destroy();
+
+        assertEquals(10000, page.await("cb_rec", answer -> true).getInt("code"));
+        JSONObject stopped = page.call("{\"service\":\"AudioRecordPlugin\",\"action\":\"stopRecord\",\"callback\":\"cb_stop\"}",
+                "cb_stop");
+        assertEquals(10000, stopped.getInt("code"));
+        assertTrue(new JSONObject(stopped.getString("message")).getString("filePath").endsWith(".m4a"));
     }
 
     @Test

@@ -60,13 +60,6 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
             sendError(mRecordJsMessage, SysCode.RECORD_FAIL_IN_PLAYING);
             return;
         }
-        // When a permission is missing, the call ends here and recording resumes from
-        // onRequestPermissionsResult. audioFormat is therefore applied only when both permissions
-        // were already granted.
-        if (requestRecordPermissionIfNeed()) {
-            HydraLog.d("Need to request record permission");
-            return;
-        }
         if (!jsonObject.isNull(PARAM_AUDIO_FORMAT)) {
             Log.e("AudioPlugin",jsonObject.getString(PARAM_AUDIO_FORMAT));
             // The name is looked up in AudioManager.AudioFormat, so a value with no matching
@@ -74,6 +67,12 @@ public class AudioRecordPlugin extends HydraPlugin implements AudioCallback{
             RecordManager.getInstance().setFormat(jsonObject.getString(PARAM_AUDIO_FORMAT));
         } else {
             Log.e("AudioPlugin","null");
+        }
+        // When a permission is missing, the call ends here and recording resumes from
+        // onRequestPermissionsResult, in the audioFormat already applied above.
+        if (requestRecordPermissionIfNeed()) {
+            HydraLog.d("Need to request record permission");
+            return;
         }
         RecordManager.getInstance().startRecord(this);
     }
