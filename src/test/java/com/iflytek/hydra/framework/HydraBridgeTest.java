@@ -25,6 +25,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -57,9 +59,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -502,6 +506,24 @@ public class HydraBridgeTest {
                 "{\"service\":\"UtilPlugin\",\"action\":\"vibration\",\"callback\":\"cb_vib\",\"params\":{\"type\":\"s\"}}", "cb_vib");
         assertEquals(10000, reply.getInt("code"));
         assertEquals("false", new JSONObject(reply.getString("message")).getString("flag"));
+    }
+
+    @Test
+    @Config(application = MyApplication.class)
+    public void watchShakeAnswersTheShakeAndReleasesTheAccelerometer() throws Exception {
+        ScWebActivity web = openService();
+        SensorManager sensors = (SensorManager) web.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        AppDriver.exec(web.mHydraWebView, "{\"service\":\"UtilPlugin\",\"action\":\"watchShake\",\"callback\":\"cb_shake\"}");
+        AppDriver.idle();
+        // The person shakes the phone hard.
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{25f, 3f, 9.8f}).build());
+
+        JSONObject reply = AppDriver.awaitAnswer(web.mHydraWebView, "cb_shake");
+        assertEquals("true", new JSONObject(reply.getString("message")).getString("flag"));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

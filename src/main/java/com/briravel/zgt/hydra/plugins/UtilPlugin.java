@@ -326,7 +326,19 @@ public class UtilPlugin extends HydraPlugin {
             getContext().unregisterReceiver(networkChangeReceiver);
             networkChangeReceiver = null;
         }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorEventListener);
+        }
         super.onContainerDestroyed();
+    }
+
+    @Override
+    public void onPageChanged(String url) {
+        super.onPageChanged(url);
+        // The page that watched for a shake is gone, and the engine drops this plugin.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorEventListener);
+        }
     }
 
     public void getAppVersion(JsMessage jsMessage){
@@ -440,6 +452,8 @@ public class UtilPlugin extends HydraPlugin {
                             String jsonMap = gson.toJson(pMap);
                             ScLogUtil.i(jsonMap);
                             sendResult(jsMessage, new JsResult(JsResult.OK, jsonMap));
+                            // The answer finishes the page's call, so the accelerometer is released.
+                            sensorManager.unregisterListener(sensorEventListener);
                             break;
                     }
                 }
