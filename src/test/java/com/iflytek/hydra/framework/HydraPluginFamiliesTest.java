@@ -63,6 +63,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -333,6 +335,27 @@ public class HydraPluginFamiliesTest {
         AppDriver.await(() -> new File(dir, "form-a.txt").exists() && new File(dir, "form-b.txt").exists());
         assertEquals("表格A", new String(Files.readAllBytes(new File(dir, "form-a.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("表格B", new String(Files.readAllBytes(new File(dir, "form-b.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadTaskListsAUrlThePageIsStillDownloading() throws Exception {
+        // A server slow to answer: it has taken the connection and not replied yet.
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        String url = "http://" + slow.getInetAddress().getHostAddress() + ":" + slow.getLocalPort() + "/form-c.txt";
+        allowDownloads();
+        Page page = openService();
+        assertEquals(10000, page.call("{\"service\":\"DownloadPlugin\",\"action\":\"download\",\"callback\":\"cb_dl\","
+                + "\"params\":{\"url\":\"" + url + "\",\"downloadDir\":\"zgt-test/dl\"}}", "cb_dl").getInt("code"));
+
+        JSONObject reply = page.call("{\"service\":\"DownloadPlugin\",\"action\":\"downloadTask\",\"callback\":\"cb_task\","
+                + "\"params\":{\"urls\":\"[\\\"" + url + "\\\"]\",\"downloadDir\":\"zgt-test/tasks\"}}", "cb_task");
+        assertEquals(10000, reply.getInt("code"));
+        Activity tasks = AppDriver.open(AppDriver.next(page.web, DownTaskActivity.class));
+        ListView list = (ListView) ((ViewGroup) tasks.findViewById(android.R.id.content)).getChildAt(0);
+        int rows = list.getAdapter().getCount();
+        slow.close();
+        assertEquals(1, rows);
+        assertEquals(3, status(page.await("cb_dl", answer -> status(answer) == 3)));
     }
 
     // ------------------------------------------------------------------ certificates and keys

@@ -44,6 +44,13 @@ public class DownLoaderManger {
         return url != null && tasks.containsKey(url);
     }
 
+    /**
+     * @return the task queued, running or paused for this url, or null.
+     */
+    public BaseFileDownloader getTask(String url) {
+        return url == null ? null : tasks.get(url);
+    }
+
     public void addTask(BaseFileDownloader task, boolean overrideFile) {
         task.setOverrideFile(overrideFile);
         task.setManager(this);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.iflytek.plugin.download.downloader.BaseFileDownloader;
 import com.iflytek.plugin.download.downloader.FileDownloader;
 import com.iflytek.plugin.download.entity.DownloadResponse;
 import com.iflytek.plugin.download.entity.FileInfo;
@@ -42,8 +43,11 @@ public class DownTaskActivity extends Activity implements OnButtonClickListener 
             return;
         }
         for (String url : urls) {
-            // A url already downloading (for example from the page) is not started twice.
-            if (DownLoaderManger.getInstance().isExist(url)) {
+            // A url already downloading (for example from the page) is not started twice; its row
+            // shows that task.
+            BaseFileDownloader running = DownLoaderManger.getInstance().getTask(url);
+            if (running != null) {
+                responses.put(url, running.getEntity());
                 continue;
             }
             FileDownloader task = new FileDownloader(new FileInfo(url, downloadDir), new DownloadTaskCallback() {
