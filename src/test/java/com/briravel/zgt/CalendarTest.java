@@ -278,6 +278,34 @@ public class CalendarTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aPictureTakenBeforeTheFileServerRefusesTheNextShowsOnTheSchedule() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger uploads = new java.util.concurrent.atomic.AtomicInteger();
+        String url = com.briravel.zgt.gateway.WebFileRoutes.of(gateway).putFile("议程.png", "png");
+        gateway.register(com.briravel.zgt.gateway.WebFileRoutes.UPLOAD_PATH, call -> uploads.incrementAndGet() == 1
+                ? GatewayServer.ok(Map.of("fileName", "议程.png", "filePath", url)) : GatewayServer.fail("500", "系统繁忙"));
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"议程.png", "名单.png"}) {
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(picture.getPath());
+            picked.add(media);
+        }
+        login();
+        Activity home = AppDriver.launchToHome();
+        home.findViewById(R.id.tab_bar_notify).performClick();
+        Activity create = newSchedule(home, AppDriver.child(home, NotifyChatFragment.class));
+        addFileFrom(create, R.id.picture);
+        shadowOf(create).receiveResult(AppDriver.next(create), Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(picked)));
+        AppDriver.until(() -> "上传失败".equals(AppDriver.toast()));
+        loaded();
+        assertEquals("议程.png | ", AppDriver.text(create.findViewById(R.id.recyclerView)));
+    }
+
     /** Adds a file to the meeting from the bottom sheet's picture or camera entry. */
     private static void addFileFrom(Activity subscribe, int entry) {
         subscribe.findViewById(R.id.addFile).performClick();

@@ -1058,10 +1058,12 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
                             ScLoading.dismiss(getActivity());
                         }
                     } else {
+                        fileListAdapter.notifyDataSetChanged();
                         ScLoading.dismiss(getActivity());
                         ScToastUtil.showCenterToast(getActivity(), "上传失败");
                     }
                 } else {
+                    fileListAdapter.notifyDataSetChanged();
                     ScLoading.dismiss(getActivity());
                     ScToastUtil.showCenterToast(getActivity(), "上传失败");
                 }
