@@ -1032,6 +1032,7 @@ public class ProgramCreateActivity extends ScBaseActivity implements View.OnClic
         OkUploadUtil.create(getActivity()).setUploadCallBack(new OkUploadUtil.UploadCallBack() {
             @Override
             public void onFailed() {
+                fileListAdapter.notifyDataSetChanged();
                 ScLoading.dismiss(getActivity());
                 ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
             }
