@@ -1335,6 +1335,7 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
         OkUploadUtil.create(getActivity()).setUploadCallBack(new OkUploadUtil.UploadCallBack() {
             @Override
             public void onFailed() {
+                fileListAdapter.notifyDataSetChanged();
                 ScLoading.dismiss(getActivity());
                 ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
             }
@@ -1369,10 +1370,12 @@ public class MeetingSubscribeActivity extends ScBaseActivity implements View.OnC
                             ScLoading.dismiss(getActivity());
                         }
                     } else {
+                        fileListAdapter.notifyDataSetChanged();
                         ScLoading.dismiss(getActivity());
                         ScToastUtil.showCenterToast(getActivity(), "上传失败");
                     }
                 } else {
+                    fileListAdapter.notifyDataSetChanged();
                     ScLoading.dismiss(getActivity());
                     ScToastUtil.showCenterToast(getActivity(), "上传失败");
                 }
