@@ -670,6 +670,7 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
         OkUploadUtil.create(getActivity()).setUploadCallBack(new OkUploadUtil.UploadCallBack() {
             @Override
             public void onFailed() {
+                fileListAdapter.notifyDataSetChanged();
                 ScToastUtil.showCenterToast(getActivity(), "请稍后再试");
             }
 
@@ -689,10 +690,12 @@ public class PinCreateActivity extends ScBaseActivity implements View.OnClickLis
                             fileListAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        fileListAdapter.notifyDataSetChanged();
                         ScToastUtil.showCenterToast(getActivity(), "上传失败");
                     }
 
                 } else {
+                    fileListAdapter.notifyDataSetChanged();
                     ScToastUtil.showCenterToast(getActivity(), "上传失败");
                 }
             }
