@@ -22,8 +22,8 @@ public class LogUploader {
     public static LogUploader sharedInstance;
     public ConcurrentLinkedQueue<UploadTask> pendingFiles;
     /**
-     * Holds the keys not yet uploaded. A key is added on enqueue and removed only on success, so a
-     * failed upload still counts as pending.
+     * Holds the keys queued or being uploaded. A key is added on enqueue and removed when its upload
+     * ends, so a failed file can be queued again.
      */
     public Map<String, String> uploadedPaths;
 
@@ -36,7 +36,7 @@ public class LogUploader {
         @Override
         public void run() {
             // Each run takes at most one task. The next run comes from a success, after
-            // UPLOAD_DELAY_MS, or from another addLogFile. A failure schedules nothing.
+            // UPLOAD_DELAY_MS, from a failure, or from another addLogFile.
             ConcurrentLinkedQueue<UploadTask> queue = pendingFiles;
             if (queue != null && !queue.isEmpty()) {
                 UploadTask task = queue.poll();
@@ -146,6 +146,12 @@ public class LogUploader {
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     IXLog.e(TAG, "onFail errorCode: " + errorCode + " errorMsg:" + errorMsg);
+                    synchronized (LogUploader.this) {
+                        if (uploadedPaths != null) {
+                            uploadedPaths.remove(key);
+                        }
+                    }
+                    scheduleUpload();
                 }
 
                 @Override
