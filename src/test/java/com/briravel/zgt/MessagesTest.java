@@ -919,4 +919,67 @@ public class MessagesTest {
         assertEquals("解散群聊成功", AppDriver.toast());
         assertTrue(MessageRoutes.groupMembers(group).isEmpty());
     }
+
+    @Test
+    public void aPhotoPickedForANewGroupStaysItsPictureWhenAMemberIsTakenOut() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000111", "13800000111");
+        routes.addContact(org, "韦队员", "im13900000112", "13900000112");
+        routes.addContact(org, "覃队员", "im13900000113", "13900000113");
+        AppDriver.login(gateway, "13800000111", "孙组长", "1", "450102197511111234");
+        recent("im13900000113");
+        recent("im13900000112");
+        // The file server answers each upload by the name of the file sent.
+        List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        gateway.register(com.briravel.zgt.gateway.WebFileRoutes.UPLOAD_PATH, call -> {
+            String name = new String(call.bytes, java.nio.charset.StandardCharsets.UTF_8).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+            uploads.add(name);
+            return GatewayServer.ok(java.util.Map.of("fileName", name, "filePath", name));
+        });
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        Activity pick = startGroup();
+        RecyclerView near = pick.findViewById(R.id.address_add_near);
+        AppDriver.until(() -> near.getChildCount() == 2);
+        AppDriver.tap(AppDriver.row(near, 0).findViewById(R.id.item));
+        AppDriver.tap(AppDriver.row(near, 1).findViewById(R.id.item));
+        AppDriver.tap(pick, R.id.btn_add);
+        ShadowEnvironment.addExternalDir("sdcard"); // a device has shared storage; the avatar asks for it
+        Activity sure = AppDriver.openNext(pick);
+        AppDriver.until(() -> uploads.size() == 1); // the members' pictures, put together
+        // The group's picture: a photo from the gallery.
+        AppDriver.tap(sure, R.id.img_sel);
+        ((FragmentActivity) sure).getSupportFragmentManager().findFragmentByTag("BottomDialog")
+                .requireView().findViewById(R.id.picture).performClick();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        shadowOf(sure).receiveResult(AppDriver.next(sure), Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppDriver.until(() -> uploads.size() == 2);
+        // One member taken out: the grid's last item opens the list to take people out.
+        RecyclerView grid = sure.findViewById(R.id.add_list);
+        AppDriver.tap(AppDriver.row(grid, 3));
+        Intent toDel = AppDriver.next(sure);
+        Activity del = AppDriver.open(toDel);
+        AppDriver.tap(AppDriver.row(del.findViewById(R.id.del_list), 1).findViewById(R.id.ll_del));
+        AppDriver.tap(del, R.id.app_right);
+        AppDriver.deliver(sure, toDel, del);
+        AppDriver.until(() -> uploads.size() > 2);
+
+        ((TextView) sure.findViewById(R.id.et_name)).setText("防汛工作群");
+        AppDriver.tap(sure, R.id.btn_sure);
+        Intent[] opened = new Intent[1];
+        AppDriver.await(() -> (opened[0] = shadowOf(sure).getNextStartedActivity()) != null);
+        Activity chat = AppDriver.open(resolved(opened[0]));
+        String groupId = chat.getIntent().getData().getQueryParameter("targetId");
+        assertEquals(List.of("im13800000111", "im13900000112"), MessageRoutes.groupMembers(groupId));
+        assertEquals(List.of("group.png", "photo.jpg"), uploads);
+        assertEquals("photo.jpg", io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance()
+                .getGroupInfo(groupId).getPortraitUri().toString());
+    }
 }

@@ -214,7 +214,7 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                     }
                 }
                 // Message 1 makes handleMessage build the composite avatar after asking for
-                // storage permission.
+                // storage permission, unless the user has taken or picked a photo.
                 Message msg = new Message();
                 msg.what = 1;
                 handler.sendMessage(msg);
@@ -603,9 +603,12 @@ public class SureGroupMemberActivity extends ScBaseActivity implements Handler.C
                 }
                 break;
             // Builds the composite avatar from headList, capped at 9 images. Nothing happens if
-            // storage permission is denied.
+            // storage permission is denied, or once the user has taken or picked a photo.
             case 1:
                 // 合成群头像
+                if (!"1".equals(isDefaultImg)) {
+                    break;
+                }
                 PermissionHandler.getInstance().setPermissionType(PermissionHandler.STORAGE).setPermissionListener(new PermissionCallBack() {
                     @Override
                     public void onSuccess() {
