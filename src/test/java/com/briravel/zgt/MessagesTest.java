@@ -982,4 +982,30 @@ public class MessagesTest {
         assertEquals("photo.jpg", io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance()
                 .getGroupInfo(groupId).getPortraitUri().toString());
     }
+
+    @Test
+    public void aDepartmentWithNoRowsTappedInThePathLeavesNoPeopleListedFromBefore() throws Exception {
+        String bureau = routes.addOrg("自治区大数据发展局", null);
+        String office = routes.addOrg("数据资源处", bureau);
+        routes.addContact(office, "覃处长", "im13800000121", "13800000121");
+        routes.addContact(office, "陆科员", "im13900000122", "13900000122");
+        AppDriver.login(gateway, "13800000121", "覃处长", "1", "450102197912121234");
+        Activity department = myDepartment();
+        RecyclerView people = department.findViewById(R.id.address_list);
+        assertTrue(AppDriver.text(AppDriver.row(people, 1)).contains("陆科员"));
+        RecyclerView path = department.findViewById(R.id.rv_tips);
+        AppDriver.until(() -> AppDriver.text(path).startsWith("自治区大数据发展局 | 数据资源处"));
+
+        // The bureau's departments come back as no rows.
+        boolean[] asked = new boolean[1];
+        gateway.register("/addressBook/queryOrgListPage", call -> {
+            asked[0] = true;
+            return GatewayServer.ok(java.util.Map.of("rows", List.of(), "total", 0));
+        });
+        AppDriver.tap(AppDriver.row(path, 0).findViewById(R.id.item));
+        AppDriver.until(() -> asked[0] && !ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.idle();
+        assertFalse(AppDriver.text(people).contains("覃处长"));
+        assertFalse(AppDriver.text(people).contains("陆科员"));
+    }
 }

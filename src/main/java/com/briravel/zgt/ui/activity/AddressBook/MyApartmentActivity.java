@@ -258,6 +258,7 @@ public class MyApartmentActivity extends ScBaseActivity implements
                 }
                 if (mOrgPerList.size() > 0) {
                     mOrgPerList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 List<UserOrgBean> beans = new ArrayList<>();
                 for (int i = 0; i <= position; i++) {
