@@ -230,6 +230,27 @@ public class LoginTest {
     }
 
     @Test
+    public void forgottenPasswordCodeIsResentToTheCorrectedNumber() throws Exception {
+        gateway.putUser(user(PHONE, "Anna Berg", PASSPORT, "414"));
+        Activity login = passportLogin(AppDriver.launchToHome());
+        tap(login, R.id.question);
+        Activity forget = AppDriver.open(AppDriver.next(login, ForgetEditActivity.class));
+        type(forget, R.id.etNullPhone, "13977120008");
+        tap(forget, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode("13977120008") != null);
+
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Thread.sleep(1000); // the button's own double-tap guard reads the wall clock
+        type(forget, R.id.etNullPhone, PHONE);
+        tap(forget, R.id.btn_send);
+        AppDriver.await(() -> gateway.getLastSmsCode(PHONE) != null);
+        assertNotNull(AppDriver.toast(), gateway.getLastSmsCode(PHONE));
+        type(forget, R.id.regist_code, gateway.getLastSmsCode(PHONE));
+        tap(forget, R.id.sure_btn);
+        AppDriver.awaitNext(forget, ForgetPwdActivity.class);
+    }
+
+    @Test
     public void malformedAccountIsRefusedBeforeAnyLookup() throws Exception {
         Activity login = loginFromHome(AppDriver.launchToHome());
         for (String account : Arrays.asList("1397712000", "450102199003071239")) {

@@ -116,9 +116,9 @@ public class ForgetEditActivity extends ScBaseActivity implements Handler.Callba
     }
 
     private void sendMsg() {
-        // Only the first send copies the typed number. Once phone is non-blank, later edits to
-        // etNullPhone are ignored.
-        if (ScStringUtil.isBlank(phone)) {
+        // While etNullPhone is shown, each send copies the typed number, so a corrected number is
+        // the one resent and verified.
+        if (binding.llNullPhone.getVisibility() == View.VISIBLE) {
             phone = binding.etNullPhone.getText().toString().trim();
         }
 
