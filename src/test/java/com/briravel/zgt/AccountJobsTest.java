@@ -339,6 +339,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void deleteContentSendsAPassportHoldersPassportNumberOn() throws Exception {
+        gateway.getUser(PHONE).idcardtype = "414";
+        AppDriver.loadUser();
+        AppDriver.launchToHome();
+        Activity delete = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), DeleteContentActivity.class));
+        ((TextView) delete.findViewById(R.id.idNum)).setText("E12345678");
+        ((TextView) delete.findViewById(R.id.password)).setText("Pass1234");
+        ((TextView) delete.findViewById(R.id.regist_code)).setText("123456");
+        AppDriver.click(delete, R.id.regist_btn);
+        // The screen's own key is a placeholder here, so no code reaches the phone; the gateway answers.
+        AppDriver.await(() -> "验证码错误".equals(AppDriver.toast()));
+        assertEquals("验证码错误", AppDriver.toast());
+    }
+
+    @Test
     public void legalPersonInvitesAPersonWhoJoinsAndLeavesTheEnterprise() throws Exception {
         GatewayServer.User person = gateway.getUser(PHONE);
         Activity manage = legalPersonAddsThem(person);

@@ -187,7 +187,8 @@ public class DeleteContentActivity extends ScBaseActivity implements View.OnClic
             ScToastUtil.showCenterToast(getActivity(), "请输入真实的证件号");
             return;
         }
-        if (!CommUtil.checkIdcard(binding.idNum.getText().toString().trim())) {
+        if ("111".equals(SpUtil.getInstance().decodeString(SysCode.User_IdcardType))
+                && !CommUtil.checkIdcard(binding.idNum.getText().toString().trim())) {
             ScToastUtil.showCenterToast(getActivity(), "请输入正确的身份证号");
             return;
         }
