@@ -170,7 +170,7 @@ public class LoginActivity extends ScBaseActivity implements View.OnClickListene
                         }
                         break;
                     case LoginViewModel.WX_LOGIN_JUMP:
-                        startBindLogin(wxAuthCode, "Credence_007");
+                        startBindLogin((String) data.getData(), "Credence_007");
                         break;
                     case LoginViewModel.ZFB_LOGIN_JUMP:
                         startBindLogin(zfbAuthCode, "Credence_008");
@@ -447,7 +447,6 @@ public class LoginActivity extends ScBaseActivity implements View.OnClickListene
         ScActivityUtil.start(getActivity(), intent);
     }
 
-    private String wxAuthCode = "";
     private String zfbAuthCode = "";
 
     /**

@@ -49,6 +49,8 @@ public class LoginViewModel extends AndroidViewModel implements Handler.Callback
      * FACE_LOGIN_READY.
      */
     private String pendingFaceToken = "";
+    /** The WeChat auth code wxLogin was given last; WX_LOGIN_JUMP hands it to the bind page. */
+    private String wxAuthCode = "";
 
     public MutableLiveData<LiveDataBean> getLiveDataBean() {
         return liveDataBean;
@@ -156,6 +158,7 @@ public class LoginViewModel extends AndroidViewModel implements Handler.Callback
     }
 
     public void wxLogin(String authCode) {
+        wxAuthCode = authCode;
         Map<String, String> body = new HashMap<>();
         body.put("code", authCode);
         WstRestClient.getInstance().apiRequest("/gxrz-rest/weixin/userAuthorizationAndLoginV2",
@@ -291,9 +294,9 @@ public class LoginViewModel extends AndroidViewModel implements Handler.Callback
                         SpUtil.getInstance().removeKey(SysCode.LOGIN_PAGE_TYPE);
                         getUserInfo(result.getData());
                     } else {
-                        // Error code 20001 emits WX_LOGIN_JUMP instead of a toast.
+                        // Error code 20001 emits WX_LOGIN_JUMP, with the auth code, instead of a toast.
                         if ("20001".equals(result.getErrorCode())) {
-                            liveDataBean.setValue(new LiveDataBean(WX_LOGIN_JUMP, true));
+                            liveDataBean.setValue(new LiveDataBean(WX_LOGIN_JUMP, wxAuthCode));
                         } else {
                             ScToastUtil.showCenterToast(context, result.getErrorName());
                         }
