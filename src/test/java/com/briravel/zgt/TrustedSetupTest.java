@@ -273,4 +273,14 @@ public class TrustedSetupTest {
         AppDriver.deliver(login, request, countries);
         assertEquals("+61", AppDriver.textOf(login, com.jalvimex.chaken.incall.R.id.area_code_tv));
     }
+
+    /** The country list opened with no current country starts with its first letter and marks none. */
+    @Test
+    public void countryListWithoutACurrentCountryMarksNoneSelected() throws Exception {
+        // The app always passes the current country; the list is opened directly without one.
+        Activity countries = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CountrySelectActivity.class));
+        View first = AppDriver.row(countries.findViewById(com.jalvimex.chaken.incall.R.id.lv_area), 0);
+        assertEquals("A", AppDriver.textOf(first.findViewById(com.jalvimex.chaken.incall.R.id.tag_tv)));
+        assertFalse(first.findViewById(com.jalvimex.chaken.incall.R.id.selected_iv).isShown());
+    }
 }

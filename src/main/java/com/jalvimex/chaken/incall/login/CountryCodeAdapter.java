@@ -16,14 +16,17 @@ import com.jalvimex.chaken.incall.R;
 import java.util.List;
 
 /**
- * Adapter for country rows. Outside search mode it expects the current selection at index 0,
- * followed by a list sorted by firstSpell. bindData draws the letter headers from that layout.
+ * Adapter for country rows. Outside search mode it expects the current selection, if any, at index 0
+ * (setFirstEntry tells which), followed by a list sorted by firstSpell. bindData draws the letter
+ * headers from that layout.
  */
 public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.BaseViewHolder> {
 
     protected Context context;
     private List<CountryCode> data;
     private boolean searchMode = false;//是否是搜索模式(true:不显示标签和选中标记,false:显示已选项和A,B,C标签)
+    // Index of the first sorted entry: 1 when a selection row sits at index 0, else 0.
+    private int firstEntry = 1;
 
 
     public CountryCodeAdapter(Context context, List<CountryCode> data) {
@@ -33,6 +36,10 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
     public void setSearchMode (boolean mode) {
         searchMode = mode;
+    }
+
+    public void setFirstEntry(int firstEntry) {
+        this.firstEntry = firstEntry;
     }
 
     /**
@@ -60,14 +67,14 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
             mTvTag.setVisibility(View.GONE);
             mLineView.setVisibility(View.VISIBLE);
             mIvSelect.setVisibility(View.GONE);
-        } else if (holder.getAdapterPosition() == 0) {
+        } else if (holder.getAdapterPosition() < firstEntry) {
             mTvTag.setText(R.string.ck_selected);
             mTvTag.setVisibility(View.VISIBLE);
             mLineView.setVisibility(View.GONE);
             mIvSelect.setVisibility(View.VISIBLE);
         } else {
-            // Row 1 starts the sorted list, so it always shows its letter.
-            if (holder.getAdapterPosition() == 1) {
+            // The first sorted row always shows its letter.
+            if (holder.getAdapterPosition() == firstEntry) {
                 mTvTag.setVisibility(View.VISIBLE);
                 mTvTag.setText(curr);
                 mLineView.setVisibility(View.VISIBLE);

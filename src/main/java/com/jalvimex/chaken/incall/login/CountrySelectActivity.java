@@ -127,6 +127,7 @@ public class CountrySelectActivity extends AppCompatActivity {
 
         mData.clear();
         mFirstEntry = country_code != null ? 1 : 0;
+        mAdapter.setFirstEntry(mFirstEntry);
 
         JSONArray array = ReadAssetsJsonUtil.getJSONArray("area_code_app.json",mContext);
         // A missing or unreadable asset gives an empty list rather than a crash.
