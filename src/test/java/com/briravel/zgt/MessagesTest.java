@@ -651,13 +651,7 @@ public class MessagesTest {
 
     @Test
     public void myDepartmentListsItsPeopleAndOneIsPickedIntoANewGroup() throws Exception {
-        String bureau = routes.addOrg("自治区大数据发展局", null);
-        String office = routes.addOrg("数据资源处", bureau);
-        routes.addContact(office, "覃处长", "im13800000091", "13800000091");
-        routes.addContact(office, "陆科员", "im13900000092", "13900000092");
-        AppDriver.login(gateway, "13800000091", "覃处长", "1", "450102197909091234");
-
-        Activity department = myDepartment();
+        Activity department = dataOfficeDepartment();
         RecyclerView people = department.findViewById(R.id.address_list);
         assertTrue(AppDriver.text(AppDriver.row(people, 0)).contains("覃处长"));
         assertTrue(AppDriver.text(AppDriver.row(people, 1)).contains("陆科员"));
@@ -733,6 +727,16 @@ public class MessagesTest {
     }
 
     /** 消息 → 通讯录 → 我的部门. */
+    /** 覃处长 of the bureau's 数据资源处, with 陆科员, logged in: his 我的部门. */
+    private Activity dataOfficeDepartment() throws Exception {
+        String bureau = routes.addOrg("自治区大数据发展局", null);
+        String office = routes.addOrg("数据资源处", bureau);
+        routes.addContact(office, "覃处长", "im13800000091", "13800000091");
+        routes.addContact(office, "陆科员", "im13900000092", "13900000092");
+        AppDriver.login(gateway, "13800000091", "覃处长", "1", "450102197909091234");
+        return myDepartment();
+    }
+
     private static Activity myDepartment() throws Exception {
         Activity book = addressBook();
         AppDriver.tap(book, R.id.address_wdbm);
@@ -985,12 +989,7 @@ public class MessagesTest {
 
     @Test
     public void aDepartmentWithNoRowsTappedInThePathLeavesNoPeopleListedFromBefore() throws Exception {
-        String bureau = routes.addOrg("自治区大数据发展局", null);
-        String office = routes.addOrg("数据资源处", bureau);
-        routes.addContact(office, "覃处长", "im13800000121", "13800000121");
-        routes.addContact(office, "陆科员", "im13900000122", "13900000122");
-        AppDriver.login(gateway, "13800000121", "覃处长", "1", "450102197912121234");
-        Activity department = myDepartment();
+        Activity department = dataOfficeDepartment();
         RecyclerView people = department.findViewById(R.id.address_list);
         assertTrue(AppDriver.text(AppDriver.row(people, 1)).contains("陆科员"));
         RecyclerView path = department.findViewById(R.id.rv_tips);

@@ -524,22 +524,8 @@ public class PkiTest {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", bc);
         generator.initialize(new java.security.spec.ECGenParameterSpec("sm2p256v1"));
         KeyPair keys = generator.generateKeyPair();
-        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
-                new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.156.10197.1.501"));
-        org.bouncycastle.asn1.x509.V3TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V3TBSCertificateGenerator();
-        tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(BigInteger.ONE));
-        tbs.setIssuer(new org.bouncycastle.asn1.x500.X500Name(dn));
-        tbs.setSubject(new org.bouncycastle.asn1.x500.X500Name(dn));
-        tbs.setStartDate(new org.bouncycastle.asn1.x509.Time(new Date(1700000000000L)));
-        tbs.setEndDate(new org.bouncycastle.asn1.x509.Time(new Date(1900000000000L)));
-        tbs.setSignature(alg);
-        tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
-        org.bouncycastle.asn1.x509.TBSCertificate body = tbs.generateTBSCertificate();
-        Signature signer = Signature.getInstance("SM3withSM2", bc);
-        signer.initSign(keys.getPrivate());
-        signer.update(body.getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER));
-        X509Cert cert = new X509Cert(new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
-                body, alg, new org.bouncycastle.asn1.DERBitString(signer.sign())}).getEncoded());
+        X509Cert cert = new X509Cert(selfSigned(keys, dn, 1, new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.156.10197.1.501")), Signature.getInstance("SM3withSM2", bc)));
         return cn.com.talvevo.ida.util.pki.util.SMFileTool.genSM2FileFromJIT("111111", cert,
                 new JKey(JKey.SM2_PRV_KEY, keys.getPrivate().getEncoded()));
     }
@@ -566,9 +552,14 @@ public class PkiTest {
 
     /** A self-signed SHA256withRSA certificate, built with Bouncy Castle's ASN.1 classes. */
     private static byte[] selfSigned(KeyPair keys, String dn, long serial) throws Exception {
-        org.bouncycastle.asn1.x509.AlgorithmIdentifier alg = new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+        return selfSigned(keys, dn, serial, new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
                 org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.sha256WithRSAEncryption,
-                org.bouncycastle.asn1.DERNull.INSTANCE);
+                org.bouncycastle.asn1.DERNull.INSTANCE), Signature.getInstance("SHA256withRSA"));
+    }
+
+    /** A self-signed certificate whose signature algorithm is alg, signed by signer. */
+    private static byte[] selfSigned(KeyPair keys, String dn, long serial,
+            org.bouncycastle.asn1.x509.AlgorithmIdentifier alg, Signature signer) throws Exception {
         org.bouncycastle.asn1.x509.V3TBSCertificateGenerator tbs = new org.bouncycastle.asn1.x509.V3TBSCertificateGenerator();
         tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(BigInteger.valueOf(serial)));
         tbs.setIssuer(new org.bouncycastle.asn1.x500.X500Name(dn));
@@ -578,7 +569,6 @@ public class PkiTest {
         tbs.setSignature(alg);
         tbs.setSubjectPublicKeyInfo(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
         org.bouncycastle.asn1.x509.TBSCertificate body = tbs.generateTBSCertificate();
-        Signature signer = Signature.getInstance("SHA256withRSA");
         signer.initSign(keys.getPrivate());
         signer.update(body.getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER));
         return new org.bouncycastle.asn1.DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
