@@ -156,13 +156,7 @@ public class MessagesTest {
 
     @Test
     public void aGroupCreatedFromThePlusMenuDeliversItsMessageToAMember() throws Exception {
-        String org = routes.addOrg("自治区应急管理厅", null);
-        routes.addContact(org, "孙组长", "im13800000031", "13800000031");
-        routes.addContact(org, "韦队员", "im13900000032", "13900000032");
-        routes.addContact(org, "覃队员", "im13900000033", "13900000033");
-        AppDriver.login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
-        recent("im13900000033");
-        recent("im13900000032");
+        sunWithTwoRecentContacts();
 
         Activity home = AppDriver.launchToHome();
         home.findViewById(R.id.tab_bar_notify).performClick();
@@ -413,6 +407,17 @@ public class MessagesTest {
         AppDriver.until(() -> "周处长".contentEquals(name.getText()));
         assertEquals("周处长", name.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.likeBg).getVisibility());
+    }
+
+    /** 孙组长 logged in, with 覃队员 and then 韦队员 among his recent contacts. */
+    private void sunWithTwoRecentContacts() throws Exception {
+        String org = routes.addOrg("自治区应急管理厅", null);
+        routes.addContact(org, "孙组长", "im13800000031", "13800000031");
+        routes.addContact(org, "韦队员", "im13900000032", "13900000032");
+        routes.addContact(org, "覃队员", "im13900000033", "13900000033");
+        AppDriver.login(gateway, "13800000031", "孙组长", "1", "450102197505051234");
+        recent("im13900000033");
+        recent("im13900000032");
     }
 
     /** Adds a contact (IM id) to the user's recent contacts, as opening a chat with them does. */
@@ -926,13 +931,7 @@ public class MessagesTest {
 
     @Test
     public void aPhotoPickedForANewGroupStaysItsPictureWhenAMemberIsTakenOut() throws Exception {
-        String org = routes.addOrg("自治区应急管理厅", null);
-        routes.addContact(org, "孙组长", "im13800000111", "13800000111");
-        routes.addContact(org, "韦队员", "im13900000112", "13900000112");
-        routes.addContact(org, "覃队员", "im13900000113", "13900000113");
-        AppDriver.login(gateway, "13800000111", "孙组长", "1", "450102197511111234");
-        recent("im13900000113");
-        recent("im13900000112");
+        sunWithTwoRecentContacts();
         // The file server answers each upload by the name of the file sent.
         List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
         gateway.register(com.briravel.zgt.gateway.WebFileRoutes.UPLOAD_PATH, call -> {
@@ -981,7 +980,7 @@ public class MessagesTest {
         AppDriver.await(() -> (opened[0] = shadowOf(sure).getNextStartedActivity()) != null);
         Activity chat = AppDriver.open(resolved(opened[0]));
         String groupId = chat.getIntent().getData().getQueryParameter("targetId");
-        assertEquals(List.of("im13800000111", "im13900000112"), MessageRoutes.groupMembers(groupId));
+        assertEquals(List.of("im13800000031", "im13900000032"), MessageRoutes.groupMembers(groupId));
         assertEquals(List.of("group.png", "photo.jpg"), uploads);
         assertEquals("photo.jpg", io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance()
                 .getGroupInfo(groupId).getPortraitUri().toString());

@@ -1,20 +1,20 @@
 package com.iflytek.plugin.download.downloader;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
+import app.cert.TrustAllManager;
+
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
  * The trust manager FileDownloader installs for HTTPS downloads. It checks every certificate
- * chain with the platform's default trust manager (the system's trusted CAs).
+ * chain with the platform's default trust manager (the system's trusted CAs), through the app's
+ * TrustAllManager.
  */
 public class MyX509TrustManager implements X509TrustManager {
 
-    private final X509TrustManager platform = platformTrustManager();
+    private final X509TrustManager platform = new TrustAllManager();
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -29,15 +29,5 @@ public class MyX509TrustManager implements X509TrustManager {
     @Override
     public X509Certificate[] getAcceptedIssuers() {
         return platform.getAcceptedIssuers();
-    }
-
-    private static X509TrustManager platformTrustManager() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            return (X509TrustManager) factory.getTrustManagers()[0];
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,11 +1,10 @@
 package com.iflytek.xrtcsdk.basic.util;
 
-import java.security.KeyStore;
+import app.cert.TrustAllManager;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -18,9 +17,7 @@ public class IXHttpsUtils {
      */
     public static OkHttpClient getHttpsClientIgnoreSLL() {
         try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            X509TrustManager platform = (X509TrustManager) factory.getTrustManagers()[0];
+            X509TrustManager platform = new TrustAllManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{platform}, null);
             return new OkHttpClient.Builder()

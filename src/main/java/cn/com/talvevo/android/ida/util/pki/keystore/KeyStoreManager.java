@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -61,9 +62,13 @@ import org.bouncycastle.asn1.pkcs.RSAPrivateKey;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.jce.ECNamedCurveTable;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
@@ -662,11 +667,10 @@ public class KeyStoreManager {
      * .softpub 记录的口令摘要：以别名为盐、与私钥PBE同样迭代次数的PBKDF2（HMAC-SHA256）的Base64，口令本身不落盘
      */
     public static String passwordDigest(String alias, String password) {
-        org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator g =
-                new org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator(new org.bouncycastle.crypto.digests.SHA256Digest());
-        g.init(org.bouncycastle.crypto.PBEParametersGenerator.PKCS5PasswordToUTF8Bytes((password == null ? "" : password).toCharArray()),
-                alias.getBytes(java.nio.charset.StandardCharsets.UTF_8), PBE_ITERATIONS);
-        return new String(Base64.encode(((org.bouncycastle.crypto.params.KeyParameter) g.generateDerivedParameters(256)).getKey()));
+        PKCS5S2ParametersGenerator g = new PKCS5S2ParametersGenerator(new SHA256Digest());
+        g.init(PBEParametersGenerator.PKCS5PasswordToUTF8Bytes((password == null ? "" : password).toCharArray()),
+                alias.getBytes(StandardCharsets.UTF_8), PBE_ITERATIONS);
+        return new String(Base64.encode(((KeyParameter) g.generateDerivedParameters(256)).getKey()));
     }
 
     private static Certificate certificate(X509Cert cert) throws Exception {
